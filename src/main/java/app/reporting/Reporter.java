@@ -1,0 +1,7 @@
+package app.reporting;
+
+/**
+ * Empty base type; InstallReporter returns an anonymous subclass of it.
+ */
+public abstract class Reporter {
+}

@@ -1,0 +1,99 @@
+package com.cloud.im.db.cache2;
+
+import com.cloud.im.IMClient;
+import com.cloud.im.db.DatabaseManager;
+import com.cloud.im.db.entity.GroupEntity;
+import com.cloud.im.db.dao.IMUserPODao;
+import com.cloud.im.util.ValueChecks;
+
+import java.util.List;
+
+public class GroupDao {
+    private static volatile GroupDao instance;
+    /**
+     * Bound to the current uid's database when constructed. Call clearInstance before the uid
+     * changes.
+     */
+    private IMUserPODao dao = DatabaseManager.getInstance(IMClient.getInstance().getUid()).getDaoSession().getIMUserPODao();
+
+    private GroupDao() {}
+
+    public static GroupDao getInstance() {
+        if (instance == null) {
+            synchronized (GroupDao.class) {
+                if (instance == null) {
+                    instance = new GroupDao();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public static void clearInstance() {
+        instance = null;
+    }
+
+    /**
+     * A null entity is ignored. Otherwise merges into the row with the same uid: empty strings, a
+     * status of 0 or less and a version of 0 or less keep the stored values. When no row exists,
+     * the entity is inserted as given.
+     */
+    public void saveOrUpdate(GroupEntity entity) {
+        if (entity == null) return;
+        GroupEntity existing = dao.queryBuilder()
+                .where(IMUserPODao.Properties.Uid.eq(entity.getUserId()))
+                .build()
+                .unique();
+        if (existing != null) {
+            if (ValueChecks.isNotEmptyString(entity.getNickname())) {
+                existing.setNickname(entity.getNickname());
+            }
+            if (ValueChecks.isNotEmptyString(entity.getAvatar())) {
+                existing.setAvatar(entity.getAvatar());
+            }
+            if (ValueChecks.isNotEmptyString(entity.getRemark())) {
+                existing.setRemark(entity.getRemark());
+            }
+            if (entity.getStatus() > 0) {
+                existing.setStatus(entity.getStatus());
+            }
+            if (ValueChecks.isNotEmptyString(entity.getReason())) {
+                existing.setReason(entity.getReason());
+            }
+            if (ValueChecks.isNotEmptyString(entity.getOperator())) {
+                existing.setOperator(entity.getOperator());
+            }
+            if (ValueChecks.isNotEmptyString(entity.getCreatedAt())) {
+                existing.setCreatedAt(entity.getCreatedAt());
+            }
+            // Copied unconditionally, so a merge can clear the blocked flag.
+            existing.setBlocked(entity.getBlocked());
+            if (entity.getVersion() > 0) {
+                existing.setVersion(entity.getVersion());
+            }
+            dao.update(existing);
+        } else {
+            dao.insertOrReplace(entity);
+        }
+    }
+
+    /**
+     * Returns null when no row has this uid.
+     */
+    public GroupEntity getByUid(long uid) {
+        return dao.queryBuilder()
+                .where(IMUserPODao.Properties.Uid.eq(uid))
+                .build()
+                .unique();
+    }
+
+    /**
+     * Returns all rows of this user type, an empty list when none match.
+     */
+    public List<GroupEntity> getByUserType(int userType) {
+        return dao.queryBuilder()
+                .where(IMUserPODao.Properties.UserType.eq(userType))
+                .build()
+                .list();
+    }
+}

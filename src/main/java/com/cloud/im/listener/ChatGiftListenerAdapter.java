@@ -1,0 +1,28 @@
+package com.cloud.im.listener;
+
+import com.cloud.im.CommandListener;
+import com.cloud.im.model.newmsg.ChatMessage;
+import com.cloud.im.model.newmsg.MsgGiftEntity;
+import com.cloud.im.model.newmsg.MsgVideoEntity2;
+
+/**
+ * Empty defaults for the gift, notice and gift-update callbacks, so a subclass overrides only the
+ * ones it needs; the rest of CommandListener stays abstract.
+ */
+public abstract class ChatGiftListenerAdapter implements CommandListener{
+
+    @Override
+    public void onChatGift(ChatMessage msg, MsgGiftEntity entity) {
+
+    }
+
+    @Override
+    public void onNotice(MsgVideoEntity2 msg) {
+
+    }
+
+    @Override
+    public void onChatGiftUpdate(ChatMessage sourceMsg, MsgGiftEntity sourceEntity) {
+
+    }
+}

@@ -1,0 +1,23 @@
+package com.cloud.im.listener;
+
+import com.cloud.im.CommandListener;
+import com.cloud.im.model.newmsg.ChatMessage;
+import com.cloud.im.model.newmsg.MsgGiftEntity;
+import com.cloud.im.model.newmsg.MsgVideoEntity2;
+
+/**
+ * Empty defaults for the notice and gift-update callbacks only; a subclass must still handle
+ * onChatGift itself.
+ */
+public abstract class NoticeListenerAdapter implements CommandListener{
+
+    @Override
+    public void onNotice(MsgVideoEntity2 msg) {
+
+    }
+
+    @Override
+    public void onChatGiftUpdate(ChatMessage sourceMsg, MsgGiftEntity sourceEntity) {
+
+    }
+}

@@ -1,0 +1,329 @@
+package com.cloud.im.model;
+
+import androidx.annotation.NonNull;
+
+import com.cloud.im.db.entity.GroupEntity;
+import com.cloud.im.model.newmsg.ChatMessage;
+import com.cloud.im.proto.PbCommon;
+import com.cloud.im.proto.PbLiveConnect;
+import com.cloud.im.proto.PbMediaCall;
+import com.cloud.im.util.ValueChecks;
+
+import java.io.Serializable;
+
+/**
+ * Holds a user's profile for the IM layer. Two instances are equal when their uid matches.
+ */
+public class IMConversation implements Serializable {
+    /**
+     * 用户ID
+     */
+    private long uid;
+    /**
+     * 用户token
+     */
+    private String token;
+
+    private String avatar;
+
+    private String nickname;
+
+    private int gender;
+
+    private String age;
+
+    private String country;
+
+    private String countryIcon;
+
+    private int userType;
+
+    /**
+     * 是否VIP
+     */
+    private boolean isVip;
+
+    private int membership;
+
+    private String matchId;
+
+    private String recommendId;
+
+    /**
+     * GroupEntity columns are reused for other fields: token goes to nickname, nickname to remark,
+     * gender to status, age to reason, country to operator, countryIcon to createdAt, isVip to
+     * blocked and userType to version. fromDbEntity reads back the same mapping, so both sides
+     * must change together. membership, matchId and recommendId are not stored.
+     */
+    public GroupEntity toDbEntity() {
+        GroupEntity entity = new GroupEntity();
+        entity.setUserId(uid);
+        entity.setNickname(token);
+        entity.setAvatar(avatar);
+        entity.setRemark(nickname);
+        entity.setStatus(gender);
+        entity.setReason(age);
+        entity.setOperator(country);
+        entity.setCreatedAt(countryIcon);
+        entity.setBlocked(isVip);
+        entity.setVersion(userType);
+        return entity;
+    }
+
+    /**
+     * age is parsed as an integer birthday, so "25" gives 25 and null gives 0. A non-numeric age
+     * throws NumberFormatException. membership, matchId, recommendId, token and countryIcon are
+     * not sent.
+     */
+    public PbCommon.UserInfo toProto() {
+        PbCommon.UserInfo.Builder builder = PbCommon.UserInfo.newBuilder()
+                .setUid(uid)
+                .setAvatar(avatar)
+                .setNickname(nickname)
+                .setGender(getGender())
+                .setBirthday(null != age ? Integer.parseInt(age) : 0L)
+                .setCountry(country)
+                .setIsVip(isVip)
+                .setUserType(userType);
+        return builder.build();
+    }
+
+    public static IMConversation fromDbEntity(@NonNull GroupEntity entity) {
+        IMConversation user = new IMConversation();
+        user.setUid2(entity.getUserId());
+        user.setToken(entity.getNickname());
+        user.setAvatar2(entity.getAvatar());
+        user.setNickname2(entity.getRemark());
+        user.setGender2(entity.getStatus());
+        user.setAge(entity.getReason());
+        user.setCountry2(entity.getOperator());
+        user.setCountryIcon(entity.getCreatedAt());
+        user.setVip(entity.getBlocked());
+        user.setUserType2(entity.getVersion());
+        return user;
+    }
+
+    /**
+     * convId becomes the uid. Without senderInfo, gender stays 0 and age, country and countryIcon
+     * stay null, which the getters return as "0" or "". VIP is always false.
+     */
+    public static IMConversation fromNewMsgInfo(@NonNull ChatMessage info) {
+        IMConversation user = new IMConversation();
+        user.setUid2(info.convId);
+        user.setToken("");
+        user.setAvatar2(info.avater);
+        user.setNickname2(info.fromNick);
+        if (null != info.senderInfo) {
+            user.setGender2(info.senderInfo.gender);
+            user.setAge(info.senderInfo.age);
+            user.setCountry2(info.senderInfo.country);
+            user.setCountryIcon(info.senderInfo.countryIcon);
+        }
+        user.setVip(false);
+        user.setUserType2(info.fromUserType);
+        return user;
+    }
+
+    /**
+     * gender is fixed at 0 and userType is not set, so it stays 0. The notify's birthday string is
+     * stored as age.
+     */
+    public static IMConversation fromMediaCallNotify(@NonNull PbMediaCall.S2CMediaCallNotify info) {
+        IMConversation user = new IMConversation();
+        user.setUid2(info.getFromUin());
+        user.setToken("");
+        user.setAvatar2(info.getAvatar());
+        user.setNickname2(info.getFromNickname());
+        user.setGender2(0);
+        user.setAge(info.getBirthday());
+        user.setCountry2(info.getCountry());
+        user.setCountryIcon(info.getCountryIcon());
+        user.setVip(false);
+        // 用户还缺 membership、matchId、recommendId
+        return user;
+    }
+
+    public static IMConversation fromLiveConnectNotify(@NonNull PbLiveConnect.S2CLiveConnectNotify info) {
+        IMConversation user = new IMConversation();
+        user.setUid2(info.getFromUin());
+        user.setToken("");
+        user.setAvatar2(info.getAvatar());
+        user.setNickname2(info.getFromNickname());
+        user.setGender2(0);
+        user.setAge(info.getBirthday());
+        user.setCountry2(info.getCountry());
+        user.setCountryIcon(info.getCountryIcon());
+        user.setVip(false);
+        // 用户还缺 membership、matchId、recommendId
+        return user;
+    }
+
+    /**
+     * UserInfo is not read for age or countryIcon here. They are set to "0" and "".
+     */
+    public static IMConversation fromProto(@NonNull PbCommon.UserInfo info) {
+        IMConversation user = new IMConversation();
+        user.setUid2(info.getUid());
+        user.setToken("");
+        user.setAvatar2(info.getAvatar());
+        user.setNickname2(info.getNickname());
+        user.setGender2(info.getGender());
+        user.setAge("0");
+        user.setCountry2(info.getCountry());
+        user.setCountryIcon("");
+        user.setVip(info.getIsVip());
+        user.setUserType2(info.getUserType());
+        // 用户还缺 membership、matchId、recommendId
+        return user;
+    }
+
+    public long getUid() {
+        return uid;
+    }
+
+    public void setUid2(long uid) {
+        this.uid = uid;
+    }
+
+    /**
+     * This getter and the string getters below return "" for empty values, and getAge returns "0".
+     * getMatchId and getRecommendId return the raw field.
+     */
+    public String getToken() {
+        return ValueChecks.isNotEmptyString(token)?token:"";
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public String getAvatar() {
+        return ValueChecks.isNotEmptyString(avatar)?avatar:"";
+    }
+
+    public void setAvatar2(String avatar) {
+        this.avatar = avatar;
+    }
+
+    public String getNickname() {
+        return ValueChecks.isNotEmptyString(nickname)?nickname:"";
+    }
+
+    public void setNickname2(String nickname) {
+        this.nickname = nickname;
+    }
+
+    public int getGender() {
+        return gender;
+    }
+
+    public void setGender2(int gender) {
+        this.gender = gender;
+    }
+
+    public String getAge() {
+        return ValueChecks.isNotEmptyString(age)?age:"0";
+    }
+
+    public void setAge(String age) {
+        this.age = age;
+    }
+
+    public String getCountry() {
+        return ValueChecks.isNotEmptyString(country)?country:"";
+    }
+
+    public void setCountry2(String country) {
+        this.country = country;
+    }
+
+    public String getCountryIcon() {
+        return ValueChecks.isNotEmptyString(countryIcon)?countryIcon:"";
+    }
+
+    public void setCountryIcon(String countryIcon) {
+        this.countryIcon = countryIcon;
+    }
+
+    public boolean isVip() {
+        return isVip;
+    }
+
+    public void setVip(boolean vip) {
+        isVip = vip;
+    }
+
+    public int getUserType() {
+        return userType;
+    }
+
+    public void setUserType2(int userType) {
+        this.userType = userType;
+    }
+
+    public int getMembership() {
+        return membership;
+    }
+
+    public void setMembership(int membership) {
+        this.membership = membership;
+    }
+
+    public String getMatchId() {
+        return matchId;
+    }
+
+    public void setMatchId(String matchId) {
+        this.matchId = matchId;
+    }
+
+    public String getRecommendId() {
+        return recommendId;
+    }
+
+    public void setRecommendId(String recommendId) {
+        this.recommendId = recommendId;
+    }
+
+    /**
+     * Keeps a reference to an existing user. Its own inherited fields start at their defaults and
+     * are not copied from originUser.
+     */
+    public static class CallInfoBuilder extends IMConversation {
+        public IMConversation originUser;
+
+        public CallInfoBuilder(IMConversation originUser) {
+            this.originUser = originUser;
+        }
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        // The getClass check means a CallInfoBuilder never equals a plain IMConversation, even
+        // when both have the same uid.
+        if (o == null || getClass() != o.getClass()) {
+            return false;
+        }
+        IMConversation that = (IMConversation) o;
+        return uid == that.getUid();
+    }
+
+    @Override
+    public String toString() {
+        return "IMUser{" +
+                "uid=" + uid +
+                ", token='" + token + '\'' +
+                ", avatar='" + avatar + '\'' +
+                ", nickname='" + nickname + '\'' +
+                ", gender=" + gender +
+                ", age='" + age + '\'' +
+                ", country='" + country + '\'' +
+                ", countryIcon='" + countryIcon + '\'' +
+                ", isVip=" + isVip +
+                ", userType=" + userType +
+                '}';
+    }
+}

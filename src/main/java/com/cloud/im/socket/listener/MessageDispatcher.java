@@ -1,0 +1,74 @@
+package com.cloud.im.socket.listener;
+
+import com.cloud.im.CommandListener;
+import com.cloud.im.LiveVideoListener;
+import com.cloud.im.MediaCallListener;
+import com.cloud.im.MessageListener;
+import com.cloud.im.MessageListener2;
+import com.cloud.im.MessageStatusListener;
+import com.cloud.im.NotifyListener;
+import com.cloud.im.ReadyCallback;
+import com.cloud.im.UnreadCountListener;
+import com.cloud.im.model.IMConversation;
+import com.cloud.im.model.mediacall.IMMediaCallErrorInfo;
+import com.cloud.im.model.mediacall.IMMediaCallMsgType;
+import com.cloud.im.model.message.ChatStatus;
+import com.cloud.im.model.message.CmdType;
+import com.cloud.im.model.newmsg.ChatMessage;
+import com.cloud.im.model.newmsg.Conversation;
+import com.cloud.im.proto.PbFrame;
+
+/**
+ * Routes decoded frames to the matching handle method and fans results out to registered
+ * listeners; each register call has a paired unregister.
+ */
+public interface MessageDispatcher {
+    long getServerTime();
+    /**
+     * The heartbeat interval given here is separate from IMConfig.heartbeatInterval, which
+     * HeartbeatTimer uses.
+     */
+    void updateStatus(int min, int heartbeatInterval);
+    void onHeartbeat(long serverTime);
+    void registerAccountListener(CommandListener listener);
+    void registerContactListener(MessageListener listener);
+    void registerGroupListener(LiveVideoListener listener);
+    void registerChatListener(MessageListener2 listener);
+    void registerNoticeListener(MediaCallListener listener);
+    void registerSystemListener(MessageStatusListener listener);
+    void registerCallListener(NotifyListener listener);
+    void registerSyncListener(UnreadCountListener listener);
+    void registerOfflineListener(ReadyCallback listener);
+    void onCallError(IMMediaCallErrorInfo info);
+
+    void dispatchCommand(CmdType cmdType, Object data);
+    void handleNewMessage(Conversation conversation);
+    void sendChatMessage(ChatMessage msg, IMConversation ss);
+    void sendMediaCallMessage(ChatMessage msg, IMMediaCallMsgType type);
+    /**
+     * Entry point for every inbound Frame, before it is split by type into handleAck, handleLogin,
+     * handleHeartbeat or handleSync.
+     */
+    void onFrameReceived(PbFrame.Frame frame);
+
+    void setCurrentUser(String userId);
+    void updateChatStatus(String msgId, long localId, ChatStatus status);
+    void reset();
+    void clearCallError(IMMediaCallErrorInfo info);
+    void unregisterAccountListener(CommandListener listener);
+    void unregisterContactListener(MessageListener listener);
+    void updateChatMessage(ChatMessage msg, IMConversation ss);
+    void unregisterGroupListener(LiveVideoListener listener);
+    void unregisterChatListener(MessageListener2 listener);
+    void unregisterNoticeListener(MediaCallListener listener);
+    void unregisterSystemListener(MessageStatusListener listener);
+    void unregisterCallListener(NotifyListener listener);
+    void unregisterSyncListener(UnreadCountListener listener);
+    void unregisterOfflineListener(ReadyCallback listener);
+
+    void onFrameError(PbFrame.Frame frame);
+    void handleAck(PbFrame.Frame frame);
+    void handleLogin(PbFrame.Frame frame);
+    void handleHeartbeat(PbFrame.Frame frame);
+    void handleSync(PbFrame.Frame frame);
+}

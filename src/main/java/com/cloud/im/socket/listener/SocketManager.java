@@ -1,0 +1,57 @@
+package com.cloud.im.socket.listener;
+
+import com.cloud.im.model.IMConversation;
+import com.cloud.im.proto.PbFrame;
+import com.cloud.im.socket.IMSAppStatus;
+
+import java.util.Vector;
+
+/**
+ * Owns one IM connection and the callbacks handed to it in initialize.
+ */
+public interface SocketManager {
+
+    /**
+     * 请求建立IM连接
+     */
+    void connect();
+    /**
+     * 修正服务器时间
+     */
+    void setServerTime(long ackTime);
+
+    void login(IMConversation conversation);
+
+    /**
+     * The text argument may be null, as the heartbeat sends.
+     */
+    void sendFrame(PbFrame.Frame frame, String text);
+
+    /**
+     * tokenHolder is a shared Vector, so the token it holds can be read and replaced across
+     * threads.
+     */
+    void initialize(IMConversation conversation,
+                           Vector<String> tokenHolder,
+                           MessageDispatcher dispatcher,
+                           EventListener listener,
+                           LoginCallback loginCallback,
+                           ConnectionCallback connectionCallback);
+
+    void sendFrameWithAck(PbFrame.Frame frame, String text, boolean sendBySys);
+    void setAppStatus(IMSAppStatus appStatus);
+
+    void disconnect();
+    boolean isSocketOpen();
+    boolean isAuthenticated();
+    boolean isReconnecting();
+
+    IMConversation getUser();
+    ConnectionCallback getConnectionCallback();
+    MessageDispatcher getMessageDispatcher();
+    EventListener getEventListener();
+    ErrorCallback getErrorCallback();
+    int getHeartbeatInterval();
+
+    void clearSession();
+}

@@ -1,0 +1,20 @@
+package com.ixnoria.live.ads;
+
+/**
+ * Several keys share one unit id, for example A, B and C all map to AD_UNIT_ID_1, so they share
+ * ready state, callbacks and retry counters.
+ */
+public class AdKeys {
+    public static String adKeyA = "AD_UNIT_ID_1";
+    public static String adKeyB = "AD_UNIT_ID_1";
+    public static String adKeyC = "AD_UNIT_ID_1";
+    public static String adKeyD = "AD_UNIT_ID_2";
+    public static String adKeyE = "AD_UNIT_ID_2";
+    public static String adKeyF = "AD_UNIT_ID_2";
+    public static String adKeyG = "AD_UNIT_ID_3";
+    public static String adKeyH = "AD_UNIT_ID_4";
+    public static String adKeyI = "AD_UNIT_ID_4";
+    public static String adKeyJ = "AD_UNIT_ID_5";
+    public static String adKeyK = "AD_UNIT_ID_5";
+    public static String adKeyL = "AD_UNIT_ID_4";
+}

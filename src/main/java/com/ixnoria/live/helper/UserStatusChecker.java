@@ -1,0 +1,27 @@
+package com.ixnoria.live.helper;
+
+import android.text.TextUtils;
+
+import com.ixnoria.live.data.UserManager;
+import com.ixnoria.live.network.bean.ConfigInfo;
+
+public class UserStatusChecker {
+    /**
+     * True only when the user is a game user with both URLs set and membership 1. A null config or
+     * detail throws.
+     */
+    public static boolean isVipProfileComplete() {
+        ConfigInfo configInfo = UserManager.getInstance().getConfigInfo();
+        return configInfo.getIsGameUser() == 1
+                && !TextUtils.isEmpty(configInfo.getCatGameBannerUrl())
+                && !TextUtils.isEmpty(configInfo.getCatGameUrl())
+                && UserManager.getInstance().getUserDetail().getMembership() == 1;
+    }
+    /**
+     * Only checks the game-user flag, despite the name.
+     */
+    public static boolean isVipUser() {
+        ConfigInfo configInfo = UserManager.getInstance().getConfigInfo();
+        return configInfo.getIsGameUser() == 1;
+    }
+}

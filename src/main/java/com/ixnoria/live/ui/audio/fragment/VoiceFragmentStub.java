@@ -1,0 +1,8 @@
+package com.ixnoria.live.ui.audio.fragment;
+
+/**
+ * Declares no members.
+ */
+public class VoiceFragmentStub {
+
+}

@@ -1,0 +1,228 @@
+package com.ixnoria.live.ui.giftfeed.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.DefaultItemAnimator;
+
+import com.cloud.im.model.message.GiftScene;
+import com.ixnoria.live.R;
+import com.ixnoria.live.base.BaseMvpFragment;
+import com.ixnoria.live.databinding.GiftToGiveFragmentBinding;
+import com.ixnoria.live.databinding.ItemGiftFootBinding;
+import com.ixnoria.live.network.bean.BaseResponse;
+import com.ixnoria.live.network.bean.GiftItem;
+import com.ixnoria.live.network.bean.UserDetailsResponse;
+import com.ixnoria.live.pref.UserManager;
+import com.ixnoria.live.ui.giftfeed.GiftRecordsActivity;
+import com.ixnoria.live.ui.giftfeed.GiftUserRecordsActivity;
+import com.ixnoria.live.ui.giftfeed.contract.GiftReceivedContract;
+import com.ixnoria.live.ui.giftfeed.adpter.GiftsReceivedTabAdapter;
+import com.ixnoria.live.ui.giftfeed.presenter.GiftTabPresenter;
+import com.ixnoria.live.ui.message.MessageConverter;
+import com.ixnoria.live.util.ToastUtils;
+import com.ixnoria.live.widget.CustomGridLayoutManager;
+import com.ixnoria.live.zego.ui.dialog.GiftUnRechargeDialog;
+
+import java.util.ArrayList;
+
+/**
+ * Grid of gifts this user sent; the tap target and button depend on who views whom.
+ */
+public class GiftToGiveFragment extends BaseMvpFragment<GiftToGiveFragmentBinding, GiftReceivedContract.Presenter, GiftReceivedContract.View2> implements GiftReceivedContract.View2 {
+    GiftsReceivedTabAdapter giftsReceivedTabAdapter;
+    /**
+     * Bundle key for the serialized user details, shared with getInstance.
+     */
+    private static String USER_ID = "userDetails";
+    private UserDetailsResponse mDetails;
+    // 发送礼物
+    private String SEND = "SEND";
+    /**
+     * Viewer case set in isUserType: 0 fan on self, 1 fan on host, 2 host on self, 3 host on fan.
+     */
+    private int isUserType = 0;
+
+    public static GiftToGiveFragment getInstance(UserDetailsResponse details) {
+
+	GiftToGiveFragment fragment = new GiftToGiveFragment();
+	Bundle mBundle = new Bundle();
+	mBundle.putSerializable(USER_ID, details);
+	fragment.setArguments(mBundle);
+
+	return fragment;
+    }
+
+    @Override
+    protected int getContentViewID() {
+	return R.layout.gift_to_give_fragment;
+    }
+
+    @Override
+    protected void initViewsAndData(View view) {
+	Bundle bundle = getArguments();
+	if (bundle != null) {
+	    mDetails = (UserDetailsResponse) bundle.getSerializable(USER_ID);
+	}
+	// Must run before anything reads isUserType, and needs mDetails from the arguments; a missing
+	// bundle leaves mDetails null and the fetch below fails.
+	isUserType();
+	initRv();
+	fetchPusherList(true);
+
+	btnClick();
+
+
+    }
+
+    private void btnClick() {
+	mBinding.tvClick.setOnClickListener(v -> {
+	    // Opens the gift dialog in request mode, matching the "ask for a gift" button shown only
+	    // in case 3.
+	    GiftUnRechargeDialog giftUnRechargeDialog = GiftUnRechargeDialog.create(getFragmentManager(),
+		MessageConverter.toImModelAlt(mDetails), true, GiftScene.REQUEST.value());
+	    giftUnRechargeDialog.show();
+	});
+    }
+
+    private void initRv() {
+	giftsReceivedTabAdapter = new GiftsReceivedTabAdapter();
+	CustomGridLayoutManager linearLayoutManager = new CustomGridLayoutManager(getActivity(), 4);
+	giftsReceivedTabAdapter.bindToRecyclerView(mBinding.recycler);
+	mBinding.recycler.setLayoutManager(linearLayoutManager);
+	mBinding.recycler.setAdapter(giftsReceivedTabAdapter);
+	//解决更新闪屏
+	((DefaultItemAnimator) mBinding.recycler.getItemAnimator()).setSupportsChangeAnimations(false);
+	mBinding.recycler.getItemAnimator().setChangeDuration(0);
+	mBinding.refresh.setOnRefreshListener(() -> fetchPusherList(true));
+	giftsReceivedTabAdapter.setOnItemClickListener((adapter, view, position) -> {
+
+	    GiftItem item = (GiftItem) adapter.getData().get(position);
+	    // A gift with zero count has no records to open, so the tap is ignored.
+	    if (item.getNum() <= 0){
+		return;
+	    }
+	    // Total diamond value, e.g. 20 diamonds times 3 gifts gives 60.0.
+	    double diamond = item.getDiamond() * item.getNum();
+
+	    switch (isUserType) {
+		case 0:
+		case 3:
+		    // 主播查看粉丝,粉丝查看自己ui界面跳转
+		    GiftUserRecordsActivity.start(getContext(), mDetails, String.valueOf(item.getGiftId()), 1, item.getGiftImage(), diamond);
+		    break;
+		case 1:
+		case 2:
+		    //主播查看自己 ,粉丝查看主播
+		    GiftRecordsActivity.start(getContext(), mDetails, String.valueOf(item.getGiftId()), 1, item.getGiftImage(), diamond, item.getNum());
+		    break;
+		default:
+		    break;
+	    }
+
+	});
+
+	ItemGiftFootBinding inflate = ItemGiftFootBinding.inflate(getLayoutInflater(), null,
+	    false);
+	giftsReceivedTabAdapter.addFooterView(inflate.getRoot());
+    }
+
+    private void fetchPusherList(boolean isRefresh) {
+	// Always asks for the first page; scene type is fixed at 1.
+	mPresenter.fetchRecords(String.valueOf(mDetails.getUserId()), SEND, 1, isRefresh);
+    }
+
+    @Override
+    protected GiftReceivedContract.Presenter initPresenter() {
+	return new GiftTabPresenter();
+    }
+
+    @Override
+    public void loadRequestStarted() {
+	// Full-page state 3 only on a first load with an empty list; pull-to-refresh keeps the content
+	// shown.
+	if (!mBinding.refresh.isRefreshing() && giftsReceivedTabAdapter.getItemCount() <= 0) {
+	    mBinding.multiView.setViewState(3);
+	} else {
+	    mBinding.multiView.setViewState(0);
+	}
+    }
+
+    @Override
+    public void loadRequestCompleted() {
+	mBinding.refresh.setRefreshing(false);
+	if (giftsReceivedTabAdapter != null) {
+	    giftsReceivedTabAdapter.loadMoreComplete();
+	    if (giftsReceivedTabAdapter.getItemCount() > 0) {
+		mBinding.multiView.setViewState(0);
+	    } else {
+		mBinding.multiView.setViewState(2);
+	    }
+	}
+    }
+
+    @Override
+    public void showErrorNetwork() {
+	ToastUtils.showToast(1000);
+
+	if (giftsReceivedTabAdapter.getItemCount() > 0) {
+	    mBinding.multiView.setViewState(0);
+	} else {
+	    mBinding.multiView.setViewState(1);
+	}
+    }
+
+    @Override
+    public void showLoadingError() {
+	// With items on screen this sets state 2, the same state loadRequestCompleted uses for an
+	// empty list.
+	if (giftsReceivedTabAdapter.getItemCount() > 0) {
+	    mBinding.multiView.setViewState(2);
+	} else {
+	    mBinding.multiView.setViewState(0);
+	}
+    }
+
+    @Override
+    public void showRefresh(BaseResponse<ArrayList<GiftItem>> response) {
+	giftsReceivedTabAdapter.setNewData(response.getData());
+    }
+
+    /**
+     * Empty because the presenter never calls it for this tab.
+     */
+    public void showLoadMore(BaseResponse<ArrayList<GiftItem>> response) {
+
+    }
+
+    @Override
+    public Context getViewContext() {
+	return mActivity;
+    }
+
+    private void isUserType() {
+	// && binds tighter than ||, so a target of type 4 matches this branch whatever the viewer's
+	// type. A pair that matches no branch keeps case 0 and the button's layout visibility.
+	if (UserManager.getInstance().getUserDetails().getUserType() == 1 && mDetails.getUserType() == 5 || mDetails.getUserType() == 4) {
+	    // 粉丝查看主播
+	    isUserType = 1;
+	    mBinding.tvClick.setVisibility(View.GONE);
+	} else if (UserManager.getInstance().getUserDetails().getUserType() == 1 && mDetails.getUserType() == 1) {
+	    //粉丝查看自己的界面
+	    isUserType = 0;
+	    mBinding.tvClick.setVisibility(View.GONE);
+	} else if (UserManager.getInstance().getUserDetails().getUserType() == 5 && mDetails.getUserType() == 5) {
+	    // "主播查看自己的礼物记录";
+	    isUserType = 2;
+	    mBinding.tvClick.setVisibility(View.GONE);
+	} else if (UserManager.getInstance().getUserDetails().getUserType() == 5 && mDetails.getUserType() == 1) {
+	    // 主播查看粉丝的礼物记录";
+	    isUserType = 3;
+	    mBinding.tvClick.setVisibility(View.VISIBLE);
+	    mBinding.tvClick.setText(getString(R.string.ask_for_a_gift));
+	}
+
+    }
+
+}

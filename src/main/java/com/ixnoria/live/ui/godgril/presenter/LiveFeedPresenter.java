@@ -1,0 +1,89 @@
+package com.ixnoria.live.ui.godgril.presenter;
+
+import com.ixnoria.live.base.BasePresenter;
+import com.ixnoria.live.base.common.click.CommonUtils;
+import com.ixnoria.live.base.common.click.NetworkUtil;
+import com.ixnoria.live.network.ApiClient;
+import com.ixnoria.live.network.bean.BaseResponse;
+import com.ixnoria.live.ui.godgril.contract.UserLiveContract;
+import com.ixnoria.live.util.RxUtils;
+
+import java.util.UUID;
+
+/**
+ * Presenter for the paged live feed; it keeps at most one request handle, replaced on each
+ * updateLiveState call.
+ */
+public class LiveFeedPresenter extends BasePresenter<UserLiveContract.UserLiveView>
+        implements UserLiveContract.UserLivePresenter {
+
+    /**
+     * Set by each updateLiveState call and released through RxUtils.disposeSafely once a result or
+     * error arrives.
+     */
+    private io.reactivex.b.b_2 requestDisposable;
+
+    @Override
+    public void updateLiveState(int page, String lastId, boolean isRefresh) {
+        // Cancel a request that is still running before starting a new one
+        if (CommonUtils.isNotNull(requestDisposable)) {
+            RxUtils.disposeSafely(requestDisposable);
+        }
+        // With no view attached, the network check is skipped and the request is still sent.
+        if (CommonUtils.isNotNull(view)) {
+            if (!NetworkUtil.isNetworkAvailable(getContext())) {
+                // The earlier request is already released here, so after this return no request is
+                // in flight.
+                view.loadRequestCompleted();
+                view.showErrorNetwork();
+                return;
+            }
+        }
+        // Sends page and lastId with a new random UUID and the current time on every call.
+        requestDisposable = ApiClient.getApi().requestLiveFeed(page, lastId, UUID.randomUUID().toString(), System.currentTimeMillis())
+                .b(io.reactivex.g.a_2.b())
+                .a((io.reactivex.d.d<io.reactivex.b.b_2>) disposable -> onRequestStarted(disposable))
+                .a(io.reactivex.a.b.a_2.a())
+                .a(response -> onLoadSuccess(isRefresh, response),
+                        error -> onLoadError(error));
+    }
+
+    private void onRequestStarted(io.reactivex.b.b_2 disposable) throws Exception {
+        if (CommonUtils.isNotNull(view)) {
+            view.loadRequestStarted();
+        }
+    }
+
+    /**
+     * A null response shows a loading error; otherwise isRefresh decides between replacing and
+     * appending.
+     */
+    private void onLoadSuccess(boolean isRefresh, BaseResponse response) throws Exception {
+        if (CommonUtils.isNotNull(view)) {
+            if (CommonUtils.isNotNull(response)) {
+                if (isRefresh) {
+                    view.showRefresh(response);
+                } else {
+                    view.showLoadMore(response);
+                }
+            }else{
+                view.showLoadingError();
+            }
+            // Runs on both branches, so the view always leaves its loading state when it is
+            // attached.
+            view.loadRequestCompleted();
+        }
+        RxUtils.disposeSafely(requestDisposable);
+    }
+
+    /**
+     * Any error is shown as a network error after the loading state is cleared.
+     */
+    private void onLoadError(Throwable error) throws Exception {
+        if (CommonUtils.isNotNull(view)) {
+            view.loadRequestCompleted();
+            view.showErrorNetwork();
+        }
+        RxUtils.disposeSafely(requestDisposable);
+    }
+}

@@ -1,0 +1,70 @@
+package com.ixnoria.live.ui.home;
+
+import com.ixnoria.live.network.ApiClient;
+import com.ixnoria.live.network.bean.ConfigInfo;
+import com.ixnoria.live.network.bean.BaseResponse;
+import com.ixnoria.live.base.common.click.CommonUtils;
+import com.ixnoria.live.preferences.UserManager;
+import com.ixnoria.live.util.RxUtils;
+
+import java.util.UUID;
+
+/**
+ * Loads the config from the server and hands it to a callback.
+ */
+public class HomeConfigManager {
+
+    static HomeConfigManager instance;
+
+    io.reactivex.b.b_2 requestDisposable;
+
+    /**
+     * Creates the instance on the first call and returns the same one afterwards.
+     */
+    public static HomeConfigManager getInstance() {
+        if (instance == null) {
+            instance = new HomeConfigManager();
+        }
+        return instance;
+    }
+
+    public void loadConfig(HomeConfigCallback callback) {
+        // Each call replaces the stored handle, so only the latest request's handle is kept.
+        requestDisposable = ApiClient.getApi().configInfo(UUID.randomUUID().toString(), System.currentTimeMillis())
+                .b(io.reactivex.g.a_2.b())
+                .a(io.reactivex.a.b.a_2.a())
+                .a(response -> onConfigLoaded(callback, response),
+                        error -> onConfigError(callback, error));
+    }
+
+    /**
+     * A null response calls neither onSuccess nor onFailure, so the callback may never hear back.
+     */
+    private void onConfigLoaded(HomeConfigCallback callback, BaseResponse response) throws Exception {
+        if (CommonUtils.isNotNull(response)) {
+            if (response.getStatus() == 200) {
+                // Store the config and notify listeners that it changed
+                UserManager.getInstance().setConfigInfo((ConfigInfo) response.getData());
+                org.greenrobot.eventbus.c_2.a().c("EVENT_UPDATE_CONFIG");
+                callback.onSuccess((ConfigInfo) response.getData());
+            } else {
+                callback.onFailure();
+            }
+        }
+        RxUtils.disposeSafely(requestDisposable);
+    }
+
+    /**
+     * Reports failure first, then logs the stack trace and releases the request handle.
+     */
+    private void onConfigError(HomeConfigCallback callback, Throwable error) throws Exception {
+        callback.onFailure();
+        error.printStackTrace();
+        RxUtils.disposeSafely(requestDisposable);
+    }
+
+    public interface HomeConfigCallback{
+        void onFailure();
+        void onSuccess(ConfigInfo info);
+    }
+}

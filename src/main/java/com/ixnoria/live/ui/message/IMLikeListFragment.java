@@ -1,0 +1,147 @@
+package com.ixnoria.live.ui.message;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.ixnoria.live.R;
+import com.ixnoria.live.base.BaseMvpFragment;
+import com.ixnoria.live.databinding.ImLikeListFragmentBinding;
+import com.ixnoria.live.network.bean.BaseResponse;
+import com.ixnoria.live.network.bean.FollowResponse;
+import com.ixnoria.live.ui.message.adapter.IMLikeListAdapter;
+import com.ixnoria.live.ui.message.contract.LikeListContract;
+import com.ixnoria.live.ui.message.presenter.LikeListPresenterImpl;
+import com.ixnoria.live.widget.CustomLinearLayoutManager;
+import com.ixnoria.live.widget.LoadMoreView;
+
+import java.util.ArrayList;
+
+import org.greenrobot.eventbus.Subscribe;
+
+public class IMLikeListFragment extends BaseMvpFragment<ImLikeListFragmentBinding, LikeListContract.LikeListPresenter, LikeListContract.LikeListView> implements LikeListContract.LikeListView {
+
+
+    private IMLikeListAdapter mImLikeListAdapter;
+    private int currentPage;
+
+    public static IMLikeListFragment newInstance() {
+        Bundle args = new Bundle();
+        IMLikeListFragment fragment = new IMLikeListFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    public IMLikeListFragment() {
+        this.currentPage = 1;
+
+    }
+
+    @Override
+    protected int getContentViewID() {
+        return R.layout.im_like_list_fragment;
+    }
+
+    @Override
+    protected void initViewsAndData(View view) {
+        initRv();
+    }
+
+
+    private void initRv() {
+        mImLikeListAdapter = new IMLikeListAdapter();
+        mImLikeListAdapter.setEnableLoadMore(true);
+        mImLikeListAdapter.setLoadMoreView(new LoadMoreView());
+        mBinding.recycleView.setLayoutManager(new CustomLinearLayoutManager(getApplicationContext()));
+        mBinding.recycleView.setAdapter(mImLikeListAdapter);
+        mImLikeListAdapter.setOnLoadMoreListener(() -> fetchPusherList(false), mBinding.recycleView);
+        mBinding.refresh.setOnRefreshListener(() -> fetchPusherList(true));
+        // Page 1 loads here, and onVisible loads it again each time the fragment is shown.
+        fetchPusherList(true);
+    }
+
+
+    @Override
+    protected void onVisible() {
+        super.onVisible();
+        // Reloads page 1 each time the fragment becomes visible, so the list is fresh after
+        // switching tabs.
+        fetchPusherList(true);
+    }
+
+    @Override
+    protected void initData() {
+        super.initData();
+
+    }
+
+    public void fetchPusherList(boolean pullToRefresh) {
+        if ((pullToRefresh) || mImLikeListAdapter.getData().size() == 0) {
+            currentPage = 1;
+        } else {
+            currentPage++;
+        }
+        mPresenter.loadLikeList(currentPage, 20, pullToRefresh);
+    }
+
+
+    @Override
+    protected LikeListContract.LikeListPresenter initPresenter() {
+        return new LikeListPresenterImpl();
+    }
+
+    public void loadRequestStarted() {
+
+    }
+
+    @Override
+    public void loadRequestCompleted() {
+        mBinding.refresh.setRefreshing(false);
+        if (mImLikeListAdapter != null) {
+            mImLikeListAdapter.loadMoreComplete();
+        }
+    }
+
+    @Override
+    public void showErrorNetwork() {
+
+    }
+
+    @Override
+    public void showLoadingError() {
+
+    }
+
+    @Override
+    public void showRefresh(BaseResponse<ArrayList<FollowResponse>> response) {
+        mImLikeListAdapter.setNewData(response.getData());
+        // Jumps back to the top so the refreshed first page is what the user sees.
+        mBinding.recycleView.scrollToPosition(0);
+    }
+
+    @Override
+    public void showLoadMore(BaseResponse<ArrayList<FollowResponse>> response) {
+        ArrayList<FollowResponse> data = response.getData();
+        // A null or empty page ends load-more.
+        if (data != null && data.size() > 0) {
+            mImLikeListAdapter.addData(data);
+        } else {
+            mImLikeListAdapter.loadMoreEnd();
+        }
+    }
+
+    @Override
+    @Subscribe
+    public void onMessageEvent(String msg) {
+        if (TextUtils.equals("REFRESH_LIKE", msg)) {
+            fetchPusherList(true);
+
+        }
+    }
+
+    @Override
+    public Context getViewContext() {
+        return mActivity;
+    }
+}

@@ -1,0 +1,9 @@
+package com.ixnoria.live.ui.message;
+
+public class UserIdHolder {
+    public long userId;
+
+    public UserIdHolder(long userId) {
+        this.userId = userId;
+    }
+}

@@ -1,0 +1,62 @@
+package com.ixnoria.live.ui.shortvideo.helper;
+
+import com.ixnoria.live.base.common.click.CommonUtils;
+import com.ixnoria.live.network.ApiClient;
+import com.ixnoria.live.util.RxUtils;
+
+import io.reactivex.a.b.AndroidSchedulers;
+import io.reactivex.b.Disposable;
+import io.reactivex.g.Schedulers;
+
+import java.util.UUID;
+
+/**
+ * Lazily created singleton with no locking, so it is meant to be used from one thread.
+ */
+public class VideoUnlocker {
+    static VideoUnlocker instance;
+    /**
+     * Only the newest subscription is held; a second call before the first ends replaces it.
+     */
+    Disposable mDisposable;
+
+    public interface UnlockCallback {
+        void onUnlockSuccess(String videoUrl);
+
+        void onUnlockFailed();
+    }
+
+    public static VideoUnlocker getInstance() {
+        if (instance == null) {
+            instance = new VideoUnlocker();
+        }
+        return instance;
+    }
+
+
+    /**
+     * Each request sends a new random UUID and the current time in milliseconds.
+     */
+    public void unlockVideo2(long videoId, UnlockCallback callback) {
+        mDisposable = ApiClient.getInstance().unlockVideo(videoId, UUID.randomUUID().toString(), System.currentTimeMillis())
+                .b(Schedulers.b())
+                .a(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
+                    // A null response calls neither callback method.
+                    if (CommonUtils.isNotNull(response)) {
+                        if (response.getStatus() == 200) {
+                            // Status 200 counts as success, and the data is cast to String as the
+                            // video URL.
+                            callback.onUnlockSuccess((String) response.getData());
+                        } else {
+                            callback.onUnlockFailed();
+                        }
+                    }
+                    RxUtils.dispose(mDisposable);
+                }, throwable -> {
+                    callback.onUnlockFailed();
+                    throwable.printStackTrace();
+                    RxUtils.dispose(mDisposable);
+                });
+    }
+}

@@ -1,0 +1,11 @@
+package com.ixnoria.live.zego;
+
+import com.ixnoria.live.ui.me.bean.UserDetail;
+import com.ixnoria.live.data.UserManager;
+
+public class AnchorChecker {
+    public static boolean isAnchor() {
+        UserDetail info = UserManager.getInstance().getUserDetail();
+        return info.getUserType() == 5 || info.getUserType() == 6;
+    }
+}

@@ -1,0 +1,246 @@
+package com.live.game.games.slotmachine.data;
+
+import android.util.SparseArray;
+
+import com.live.game.model.bean.g1003.BetInfo;
+import com.live.game.model.bean.g1003.FreeSpinState;
+import com.live.game.model.bean.g1003.GameConfig;
+import com.live.game.model.bean.g1003.GameState;
+import com.live.game.model.bean.g1003.JackpotConfig;
+import com.live.game.model.bean.g1003.JackpotPoolType;
+import com.live.game.model.bean.g1003.JackpotState;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * Process-wide holder of the current slot machine config, server state, jackpot pools and
+ * timestamp selection.
+ */
+public class SlotMachineState {
+
+    private static SlotMachineState instance;
+
+    private GameConfig config;
+    private GameState state;
+    private BetInfo bet;
+    private boolean ready;
+    private int freeCount;
+    private boolean autoMode;
+    private boolean jackpotEnabled;
+    private SparseArray<JackpotState> jackpotPoints = new SparseArray<>();
+
+    private int index = 0;
+    private List<Long> timestamps = new ArrayList<>();
+
+    private SlotMachineState() {
+
+    }
+
+    /**
+     * Double-checked lock; the field is not volatile, and reset() clears it without locking.
+     */
+    public static SlotMachineState getInstance() {
+        if (instance == null) {
+            synchronized (SlotMachineState.class) {
+                if (instance == null) {
+                    instance = new SlotMachineState();
+                }
+            }
+        }
+        return instance;
+    }
+
+
+    public static void reset() {
+        instance = null;
+    }
+
+    public void setConfig(GameConfig config) {
+        this.config = config;
+    }
+
+    public GameConfig getConfig() {
+        return config;
+    }
+
+    public void setState(GameState state) {
+        this.state = state;
+        if (state != null) {
+            // Jackpot entries are merged by pool type, and pools missing from the new state keep
+            // their old values.
+            setJackpotStates(state.jackpotStates);
+            setAutoMode(state.jackpotSwitch);
+            setFreeCount(state.freeCount);
+        }
+    }
+
+    public GameState getState() {
+        return state;
+    }
+
+    private void setFreeCount(int count) {
+        this.freeCount = count;
+    }
+
+    public int getFreeCount() {
+        return freeCount;
+    }
+
+    /**
+     * Later entries with the same poolType replace earlier ones; a null list changes nothing.
+     */
+    public void setJackpotStates(List<JackpotState> list) {
+        if (list != null) {
+            for (JackpotState jp : list) {
+                jackpotPoints.put(jp.poolType, jp);
+            }
+        }
+    }
+
+    public void setBet(BetInfo bet) {
+        this.bet = bet;
+    }
+
+    public BetInfo getBet() {
+        return bet;
+    }
+
+    public void toggleReady() {
+        this.ready = !this.ready;
+    }
+
+
+    public void setReady(boolean ready) {
+        this.ready = ready;
+    }
+
+    public boolean isReady() {
+        return ready;
+    }
+
+
+
+    public int getIndex() {
+        return index;
+    }
+
+    public void setIndex(int i) {
+        this.index = i;
+    }
+
+
+    /**
+     * Returns 0 when the index is past the list, including when the list is empty.
+     */
+    public long getCurrentTimestamp() {
+        if (timestamps != null && timestamps.size() > index) {
+            return timestamps.get(index);
+        }
+        return 0;
+    }
+
+    public long getScaledTimestamp() {
+        // Example: a current timestamp of 100 gives 2100.
+        return getCurrentTimestamp() * 21L;
+    }
+
+
+    public void setTimestamps(List<Long> ts) {
+        if(ts == null) {
+            return;
+        }
+        timestamps.clear();
+        timestamps.addAll(ts);
+    }
+
+    public List<Long> getTimestamps() {
+        return timestamps;
+    }
+
+    public void decrementIndex() {
+        index--;
+        // Clamps at 0, so the index never goes negative.
+        if(index <= 0) {
+            index = 0;
+        }
+    }
+
+    public void incrementIndex() {
+        index ++;
+        // On an empty list the index ends at -1, and getCurrentTimestamp then throws because -1
+        // passes the size check.
+        if (index >= timestamps.size()) {
+            index = timestamps.size() - 1;
+        }
+    }
+
+    public JackpotPoolType resolvePoolType() {
+        if (config == null || config.jackpotConfigs == null || config.jackpotConfigs.isEmpty()) {
+            return JackpotPoolType.Unknown;
+        }
+
+        // highest bet limit first
+        Collections.sort(config.jackpotConfigs, new Comparator() {
+            @Override
+            public int compare(Object o1, Object o2) {
+                return compareBetLimit((JackpotConfig) o1, (JackpotConfig) o2);
+            }
+
+            public int compareBetLimit(JackpotConfig first, JackpotConfig second) {
+                if (first.betLimit == second.betLimit) {
+                    return 0;
+                }
+                return first.betLimit < second.betLimit ? 1 : -1;
+            }
+        });
+
+        // Picks the first pool whose betLimit is at most this value; with limits 1000 and 100 and
+        // a value of 500, the 100 pool is chosen. If none qualify, type 0 is passed to forNumber.
+        long bet = getInstance().getScaledTimestamp();
+        int type = 0;
+        for (int i = 0; i < config.jackpotConfigs.size(); i++) {
+            JackpotConfig jackpotConfig = config.jackpotConfigs.get(i);
+            if (jackpotConfig.betLimit <= bet) {
+                type = jackpotConfig.poolType;
+                break;
+            }
+        }
+
+        return JackpotPoolType.forNumber(type);
+    }
+
+    public long getJackpotPoints() {
+        JackpotPoolType type = resolvePoolType();
+        if (type == JackpotPoolType.Unknown) {
+            return 0;
+        }
+        JackpotState jp = jackpotPoints.get(type.code);
+        if (jp != null) {
+            return jp.jackpotPoint;
+        }
+        return 0;
+    }
+
+    public void setAutoMode(boolean value) {
+        this.autoMode = value;
+    }
+
+    public boolean isAutoMode() {
+        return autoMode;
+    }
+
+    public boolean isJackpotEnabled() {
+        return jackpotEnabled;
+    }
+
+    public void setJackpotEnabled(boolean jackpotEnabled) {
+        this.jackpotEnabled = jackpotEnabled;
+    }
+
+    public void applyState(FreeSpinState state) {
+        setFreeCount(state.freeCount);
+    }
+}
