@@ -17,7 +17,7 @@ import com.obs.services.LogConfigurator;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.ixnoria.live.config.AppConfig;
-import com.ixnoria.live.pref.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.ui.audio.AudioRoomActivity;
 import com.ixnoria.live.ui.audio.floatview.FloatViewLifecycleHelper;
 import com.ixnoria.live.ui.audio.floatview.FloatViewManager;

@@ -2,7 +2,7 @@ package com.ixnoria.live.ads;
 
 import android.app.Activity;
 
-import com.ixnoria.live.data.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 
 public class AdManagerProvider {
 

@@ -9,7 +9,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.ixnoria.live.R;
 import com.ixnoria.live.manager.AdSettings;
 import com.ixnoria.live.manager.RoomConfig;
-import com.ixnoria.live.manager.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.util.LogUtils;
 
 public class RemoteConfigManager {

@@ -15,7 +15,7 @@ public class AnchorInviteHelper {
 
     private static final AnchorInviteHelper INSTANCE = new AnchorInviteHelper();
 
-    private io.reactivex.b.b_2 disposable;
+    private io.reactivex.disposables.Disposable disposable;
 
     private AnchorInviteHelper() {
     }
@@ -29,8 +29,8 @@ public class AnchorInviteHelper {
         // disposed from here. The request runs on the io scheduler and its result is delivered on
         // the main thread.
         disposable = ApiClient.getInstance().requestAnchorInvite(UUID.randomUUID().toString(), System.currentTimeMillis())
-                .b(io.reactivex.g.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(response -> onInviteSuccess(callback, response),
                         error -> onInviteError(callback, error));
     }

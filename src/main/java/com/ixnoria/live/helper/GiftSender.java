@@ -24,7 +24,7 @@ import com.cloud.im.util.ValueChecks;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ixnoria.live.R;
 import com.ixnoria.live.SocialApplication;
-import com.ixnoria.live.user.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.firebase.FirebaseTracker;
 import com.ixnoria.live.network.ApiClient;
 import com.ixnoria.live.network.bean.BaseResponse;
@@ -116,8 +116,8 @@ public class GiftSender {
                 // Role 5 sends through the server; the local balance is neither checked nor
                 // reduced on this path.
                 ApiClient.getApi().sendGift(UUID.randomUUID().toString(), System.currentTimeMillis(), UserManager.getInstance().getUserInfo().getUid(), targetId, gift.getId(), scene.value(),0)
-                        .b(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .a(this::onSendResponse, this::onSendFailure);
             }
         } else {

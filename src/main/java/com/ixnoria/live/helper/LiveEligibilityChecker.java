@@ -1,6 +1,6 @@
 package com.ixnoria.live.helper;
 
-import com.ixnoria.live.data.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.network.bean.ConfigInfo;
 
 public class LiveEligibilityChecker {

@@ -17,7 +17,7 @@ public class LiveStartHelper {
 
     private static final LiveStartHelper INSTANCE = new LiveStartHelper();
 
-    private io.reactivex.b.b_2 disposable;
+    private io.reactivex.disposables.Disposable disposable;
 
     private LiveStartHelper() {
     }
@@ -30,8 +30,8 @@ public class LiveStartHelper {
         // A new call overwrites the field, so an earlier in-flight request can no longer be
         // disposed here.
         disposable = ApiClient.getInstance().requestLiveStart(UUID.randomUUID().toString(), System.currentTimeMillis())
-                .b(io.reactivex.g.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(this::onStartLiveResult, this::onStartLiveError);
     }
 

@@ -7,7 +7,7 @@ import com.cloud.im.util.StringUtils;
 import com.ixnoria.live.network.ApiClient;
 import com.ixnoria.live.network.config.ApiConfig;
 import com.ixnoria.live.network.bean.BaseResponse;
-import com.ixnoria.live.user.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.ui.register.bean.UploadBean;
 import com.ixnoria.live.ui.register.upload.ProgressObserver;
 import com.ixnoria.live.ui.register.upload.ProgressRequestBody;
@@ -96,8 +96,8 @@ public class LogUploader {
         // upload.
         ApiConfig config = ApiConfig.parse(UserManager.getInstance().getLogUploadConfig());
         ApiClient.getUploadApi(config).uploadLog(config.accessId, config.accessKey, config.path, part)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(LogUploader::onUploadSuccess, LogUploader::onUploadFailure);
     }
 

@@ -26,7 +26,7 @@ public class ProductDataCache {
      * Never assigned: none of the subscriptions here are stored, so every dispose call gets the
      * initial value.
      */
-    private io.reactivex.b.b_2 disposable;
+    private io.reactivex.disposables.Disposable disposable;
 
     private ProductDataCache() {
     }
@@ -43,8 +43,8 @@ public class ProductDataCache {
 
     private void loadFirstPaymentConfig() {
         ApiClient.getInstance().paymentConfig(UUID.randomUUID().toString(), System.currentTimeMillis(), 1)
-                .b(io.reactivex.g.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(this::onFirstPaymentConfig, this::onFirstPaymentError);
     }
 
@@ -59,8 +59,8 @@ public class ProductDataCache {
 
     private void loadSecondPaymentConfig() {
         ApiClient.getInstance().paymentConfig(UUID.randomUUID().toString(), System.currentTimeMillis(), 2)
-                .b(io.reactivex.g.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(this::onSecondPaymentConfig, this::onSecondPaymentError);
     }
 
@@ -97,8 +97,8 @@ public class ProductDataCache {
 
     private void loadInBuyProducts(int channelType) {
         ApiClient.getInstance().getInBuyProduct(UUID.randomUUID().toString(), System.currentTimeMillis(), channelType)
-                .b(io.reactivex.g.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(response -> cacheInBuyProducts(channelType, response), ProductDataCache::onInBuyError);
     }
 
@@ -122,8 +122,8 @@ public class ProductDataCache {
 
     private void loadSubscriptionProducts(int channelType) {
         ApiClient.getInstance().getSubscriptionProduct(UUID.randomUUID().toString(), System.currentTimeMillis(), channelType)
-                .b(io.reactivex.g.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(response -> cacheSubscriptionProducts(channelType, response),
                         ProductDataCache::onSubscriptionError);
     }

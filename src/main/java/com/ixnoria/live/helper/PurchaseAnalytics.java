@@ -2,7 +2,7 @@ package com.ixnoria.live.helper;
 
 import com.umeng.analytics.MobclickAgent;
 import com.ixnoria.live.SocialApplication;
-import com.ixnoria.live.data.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.ui.me.bean.UserDetail;
 
 import java.util.HashMap;

@@ -40,8 +40,8 @@ public class PushHelper {
         tokenDisposable = ApiClient.getApi().bindToken(UUID.randomUUID().toString(), System.currentTimeMillis(), FirebaseInstanceId.getInstance().d(),
                 DeviceUtils.getDeviceId(), DeviceUtils.getOsVersion(), ApiClient.getClientVersion(),
                 Build.MODEL, ScreenUtils.getResolution(SocialApplication.getContext()))
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(this::onBindTokenSuccess, this::onBindTokenFailure);
     }
 
@@ -63,8 +63,8 @@ public class PushHelper {
      */
     public void reportPush(String id, boolean accept){
         reportDisposable = ApiClient.getApi().pushReport(UUID.randomUUID().toString(), System.currentTimeMillis(), id, accept)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(this::onReportSuccess, this::onReportFailure);
     }
 

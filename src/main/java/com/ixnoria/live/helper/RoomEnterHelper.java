@@ -29,7 +29,7 @@ public class RoomEnterHelper {
 
     private static final RoomEnterHelper INSTANCE = new RoomEnterHelper();
 
-    private io.reactivex.b.b_2 disposable;
+    private io.reactivex.disposables.Disposable disposable;
 
     private CommonLoadingDialog loadingDialog;
 
@@ -54,8 +54,8 @@ public class RoomEnterHelper {
         }
         loadingDialog.show();
         disposable = ApiClient.getInstance().prepareRoom(UUID.randomUUID().toString(), System.currentTimeMillis())
-                .b(io.reactivex.g.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(this::onPrepareRoomResult, this::onPrepareRoomError);
     }
 
@@ -102,8 +102,8 @@ public class RoomEnterHelper {
         }
         loadingDialog.show();
         disposable = ApiClient.getInstance().roomInfo(UUID.randomUUID().toString(), System.currentTimeMillis(), roomId)
-                .b(io.reactivex.g.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(this::onRoomInfoResult, this::onRoomInfoError);
     }
 

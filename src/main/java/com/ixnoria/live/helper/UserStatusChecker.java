@@ -2,7 +2,7 @@ package com.ixnoria.live.helper;
 
 import android.text.TextUtils;
 
-import com.ixnoria.live.data.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.network.bean.ConfigInfo;
 
 public class UserStatusChecker {

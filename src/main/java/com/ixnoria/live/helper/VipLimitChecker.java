@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.cloud.im.util.LogUtils;
 import com.ixnoria.live.R;
-import com.ixnoria.live.user.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.firebase.FirebaseTracker;
 import com.ixnoria.live.ui.dialog.PayGuideDialog;
 import com.ixnoria.live.ui.me.bean.UserDetail;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.ixnoria.live.SocialApplication;
 import com.ixnoria.live.data.AdSettings;
-import com.ixnoria.live.data.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.firebase.FirebaseTracker;
 import com.ixnoria.live.ui.me.bean.UserDetail;
 import com.ixnoria.live.ui.subscription.SubscriptionActivity;

@@ -1,7 +1,7 @@
 package com.ixnoria.live.zego;
 
 import com.ixnoria.live.ui.me.bean.UserDetail;
-import com.ixnoria.live.data.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 
 public class AnchorChecker {
     public static boolean isAnchor() {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.ixnoria.live.SocialApplication;
 import com.ixnoria.live.network.auth.ApiConfig;
 import com.ixnoria.live.network.auth.RequestSigner;
-import com.ixnoria.live.pref.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.util.ScreenUtils;
 
 import java.io.IOException;

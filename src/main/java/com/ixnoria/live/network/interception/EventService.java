@@ -4,7 +4,7 @@ import c.c.o;
 
 import com.ixnoria.live.network.bean.BaseResponse;
 
-import io.reactivex.i;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -13,6 +13,6 @@ import okhttp3.RequestBody;
  */
 public interface EventService {
     @o(a = "/api/v1/report")
-    i<BaseResponse<Object>> sendEvent(@c.c.a_2 RequestBody body);
+    Observable<BaseResponse<Object>> sendEvent(@c.c.a_2 RequestBody body);
 
 }

@@ -8,7 +8,7 @@ import com.ixnoria.live.SocialApplication;
 import com.ixnoria.live.network.auth.ApiKeyProvider;
 import com.ixnoria.live.network.auth.RequestSigner;
 import com.ixnoria.live.network.crypto.DataCipher;
-import com.ixnoria.live.pref.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.util.CountryUtils;
 import com.ixnoria.live.util.LogUtils;
 import com.ixnoria.live.util.ScreenUtils;

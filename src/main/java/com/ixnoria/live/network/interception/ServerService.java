@@ -95,7 +95,7 @@ import com.ixnoria.live.network.bean.signin.SignInFinishResponse;
 import com.ixnoria.live.network.bean.signin.SignInRewardResponse;
 import com.ixnoria.live.network.bean.signin.SignInStatusResponse;
 
-import io.reactivex.i;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,7 +116,7 @@ public interface ServerService {
 
     @POST("/api/v1/anchorTask/list")
     @FormUrlEncoded
-    i<BaseResponse<AnchorTaskList>> getAnchorTask(@Field("nonce") String nonce, @Field("timestamp") long timestamp);
+    Observable<BaseResponse<AnchorTaskList>> getAnchorTask(@Field("nonce") String nonce, @Field("timestamp") long timestamp);
 
 
     /**
@@ -124,12 +124,12 @@ public interface ServerService {
      */
     @POST("/api/v1/anchorTask/reward")
     @FormUrlEncoded
-    i<BaseResponse<String>> rewardAnchorTask(@Field("nonce") String nonce, @Field("timestamp") long timestamp,
+    Observable<BaseResponse<String>> rewardAnchorTask(@Field("nonce") String nonce, @Field("timestamp") long timestamp,
                                                   @Field("taskId") int taskId);
 
     @POST("/api/v1/anchorUpgradeTask/info")
     @FormUrlEncoded
-    i<BaseResponse<UpgradeTaskInfoResponse>> getUpgradeTaskInfo(@Field("nonce") String nonce, @Field("timestamp") long timestamp);
+    Observable<BaseResponse<UpgradeTaskInfoResponse>> getUpgradeTaskInfo(@Field("nonce") String nonce, @Field("timestamp") long timestamp);
 
     /**
      * The four rank calls share one signature and differ only in path, so swapping daily and
@@ -137,19 +137,19 @@ public interface ServerService {
      */
     @POST("/api/v1/rank/minor/daily")
     @FormUrlEncoded
-    i<BaseResponse<RankListResponse>> getHerosDaily(@Field("pageIndex") int pageIndex, @Field("pageSize") int pageSize, @Field("nonce") String nonce, @Field("timestamp") long timestamp);
+    Observable<BaseResponse<RankListResponse>> getHerosDaily(@Field("pageIndex") int pageIndex, @Field("pageSize") int pageSize, @Field("nonce") String nonce, @Field("timestamp") long timestamp);
 
     @POST("/api/v1/rank/minor/weekly")
     @FormUrlEncoded
-    i<BaseResponse<RankListResponse>> getHerosWeekly(@Field("pageIndex") int pageIndex, @Field("pageSize") int pageSize, @Field("nonce") String nonce, @Field("timestamp") long timestamp);
+    Observable<BaseResponse<RankListResponse>> getHerosWeekly(@Field("pageIndex") int pageIndex, @Field("pageSize") int pageSize, @Field("nonce") String nonce, @Field("timestamp") long timestamp);
 
     @POST("/api/v1/rank/anchor/daily")
     @FormUrlEncoded
-    i<BaseResponse<RankListResponse>> getCharmersDaily(@Field("pageIndex") int pageIndex, @Field("pageSize") int pageSize, @Field("nonce") String nonce, @Field("timestamp") long timestamp);
+    Observable<BaseResponse<RankListResponse>> getCharmersDaily(@Field("pageIndex") int pageIndex, @Field("pageSize") int pageSize, @Field("nonce") String nonce, @Field("timestamp") long timestamp);
 
     @POST("/api/v1/rank/anchor/weekly")
     @FormUrlEncoded
-    i<BaseResponse<RankListResponse>> getCharmersWeekly(@Field("pageIndex") int pageIndex, @Field("pageSize") int pageSize, @Field("nonce") String nonce, @Field("timestamp") long timestamp);
+    Observable<BaseResponse<RankListResponse>> getCharmersWeekly(@Field("pageIndex") int pageIndex, @Field("pageSize") int pageSize, @Field("nonce") String nonce, @Field("timestamp") long timestamp);
 
     /**
      * A null description is omitted from the form body by Retrofit rather than sent as an empty
@@ -157,15 +157,15 @@ public interface ServerService {
      */
     @POST("/api/v1/users/me/profile")
     @FormUrlEncoded
-    i<BaseResponse<String>> profileMeAbout(@Field("nonce") String nonce, @Field("timestamp") long timestamp, @Field("description") String description);
+    Observable<BaseResponse<String>> profileMeAbout(@Field("nonce") String nonce, @Field("timestamp") long timestamp, @Field("description") String description);
     @POST("/api/v1/message/status")
     @FormUrlEncoded
-    i<BaseResponse<MessageStatus>> messageStatus(@Field("userType") int userType, @Field("nonce") String nonce, @Field("timestamp") long timestamp);
+    Observable<BaseResponse<MessageStatus>> messageStatus(@Field("userType") int userType, @Field("nonce") String nonce, @Field("timestamp") long timestamp);
 
 
     @POST("/api/v1/file/uploadImg")
     @Multipart
-    i<BaseResponse<String>> uploadImg(@Part("timestamp") String timestamp, @Part("nonce") String nonce, @Part MultipartBody.Part body);
+    Observable<BaseResponse<String>> uploadImg(@Part("timestamp") String timestamp, @Part("nonce") String nonce, @Part MultipartBody.Part body);
 
     /**
      * Seven parameters all bind by name. Several of them are adjacent Strings (type, description,
@@ -174,14 +174,14 @@ public interface ServerService {
      */
     @POST("/api/v1/orderFeedback/add")
     @FormUrlEncoded
-    i<BaseResponse<String>> feedbackRequst(@Field("type") String type, @Field("description") String description,
+    Observable<BaseResponse<String>> feedbackRequst(@Field("type") String type, @Field("description") String description,
                                                 @Field("voucher") String voucher, @Field("email") String email,
                                                 @Field("orderId") String orderId, @Field("nonce") String nonce,
                                                 @Field("timestamp") long timestamp);
 
     @POST("/api/v1/album/list")
     @FormUrlEncoded
-    i<BaseResponse<ArrayList<BannerInfo2>>> requestAuditIMGlist(@Field("nonce") String nonce, @Field("timestamp") long timestamp);
+    Observable<BaseResponse<ArrayList<BannerInfo2>>> requestAuditIMGlist(@Field("nonce") String nonce, @Field("timestamp") long timestamp);
 
     /**
      * imgList is one String, so callers must join several images into that single value before the
@@ -189,12 +189,12 @@ public interface ServerService {
      */
     @POST("/api/v1/album/add")
     @FormUrlEncoded
-    i<BaseResponse<String>> requestUpdateAuditImg(@Field("imgList") String imgList, @Field("nonce") String nonce, @Field("timestamp") long timestamp);
+    Observable<BaseResponse<String>> requestUpdateAuditImg(@Field("imgList") String imgList, @Field("nonce") String nonce, @Field("timestamp") long timestamp);
 
 
     @POST("/api/v1/config/autoMessage")
     @FormUrlEncoded
-    i<BaseResponse<String>> requestAuthMessage(@Field("status") int status, @Field("nonce") String nonce, @Field("timestamp") long timestamp);
+    Observable<BaseResponse<String>> requestAuthMessage(@Field("status") int status, @Field("nonce") String nonce, @Field("timestamp") long timestamp);
 
 
     /**
@@ -202,12 +202,12 @@ public interface ServerService {
      */
     @POST("/api/v1/users/pullBlackList")
     @FormUrlEncoded
-    i<BaseResponse<List<Long>>> requestBlackList(@Field("nonce") String nonce, @Field("timestamp") long timestamp, @Field("userId") long userId);
+    Observable<BaseResponse<List<Long>>> requestBlackList(@Field("nonce") String nonce, @Field("timestamp") long timestamp, @Field("userId") long userId);
 
 
     @POST("/api/v1/users/video/info")
     @FormUrlEncoded
-    i<BaseResponse<VideoResponse>> videoInfo(@Field("nonce") String nonce, @Field("timestamp") long timestamp,
+    Observable<BaseResponse<VideoResponse>> videoInfo(@Field("nonce") String nonce, @Field("timestamp") long timestamp,
                                                   @Field("userId") long userId);
 
     /**
@@ -216,12 +216,12 @@ public interface ServerService {
      */
     @POST("/api/v1/users/video/recording")
     @FormUrlEncoded
-    i<BaseResponse<Object>> videoRecordUrl(@Field("nonce") String nonce, @Field("timestamp") long timestamp,
+    Observable<BaseResponse<Object>> videoRecordUrl(@Field("nonce") String nonce, @Field("timestamp") long timestamp,
                                                 @Field("videoUrl") String url);
 
     @POST("/api/v1/anchorVerifyScreenshot/submit")
     @FormUrlEncoded
-    i<BaseResponse<String>> submitVerifyPicture(@Field("nonce") String nonce, @Field("timestamp") long timestamp,
+    Observable<BaseResponse<String>> submitVerifyPicture(@Field("nonce") String nonce, @Field("timestamp") long timestamp,
                                                      @Field("imgList") String url);
 
     /**
@@ -230,17 +230,17 @@ public interface ServerService {
      */
     @POST("/api/v1/file/image")
     @Multipart
-    i<BaseResponse<String>> uploadImage(@Part("timestamp") String timestamp, @Part("nonce") String nonce,
+    Observable<BaseResponse<String>> uploadImage(@Part("timestamp") String timestamp, @Part("nonce") String nonce,
                                              @Part MultipartBody.Part body);
 
     @POST("/api/v1/file/uploadVideo")
     @Multipart
-    i<BaseResponse<String>> uploadVideo(@Part("timestamp") String timestamp, @Part("nonce") String nonce,
+    Observable<BaseResponse<String>> uploadVideo(@Part("timestamp") String timestamp, @Part("nonce") String nonce,
                                              @Part MultipartBody.Part body);
 
     @POST("/api/v1/users/me/userInfo")
     @FormUrlEncoded
-    i<BaseResponse<UserDetail>> userInfo(@Field("nonce") String nonce, @Field("timestamp") long timestamp);
+    Observable<BaseResponse<UserDetail>> userInfo(@Field("nonce") String nonce, @Field("timestamp") long timestamp);
 
     /**
      * age is sent as a String. Null fields are dropped from the form, so a caller can leave out
@@ -249,7 +249,7 @@ public interface ServerService {
      */
     @POST("/api/v1/users/me/updateInfo")
     @FormUrlEncoded
-    i<BaseResponse<String>> updateInfo(@Field("email") String email, @Field("imgList") String imgList,
+    Observable<BaseResponse<String>> updateInfo(@Field("email") String email, @Field("imgList") String imgList,
                                             @Field("userName") String userName, @Field("voiceUrl") String voiceUrl,
                                             @Field("age") String age,
                                             @Field("nonce") String nonce, @Field("timestamp") long timestamp);
@@ -258,7 +258,7 @@ public interface ServerService {
 
     @POST("/api/v1/report/add")
     @FormUrlEncoded
-    i<BaseResponse<String>> addReport(@Field("userId") long userId, @Field("description") String description,
+    Observable<BaseResponse<String>> addReport(@Field("userId") long userId, @Field("description") String description,
                                            @Field("reportType") int reportType, @Field("nonce") String nonce, @Field("timestamp") long timestamp);
     /**
      * Relative path: it is appended to the base URL's path instead of replacing it. tagIds carries
@@ -266,17 +266,17 @@ public interface ServerService {
      */
     @POST("api/v1/tag/add")
     @FormUrlEncoded
-    i<BaseResponse<String>> addTag(@Field("tagIds") String id, @Field("nonce") String nonce,
+    Observable<BaseResponse<String>> addTag(@Field("tagIds") String id, @Field("nonce") String nonce,
                                         @Field("timestamp") long timestamp);
 
     @POST("/api/v1/system/version/info")
     @FormUrlEncoded
-    i<BaseResponse<AppConfig>> versionInfo(@Field("userId") long userId, @Field("versionCode") String versionCode,
+    Observable<BaseResponse<AppConfig>> versionInfo(@Field("userId") long userId, @Field("versionCode") String versionCode,
                                                 @Field("nonce") String nonce, @Field("timestamp") long timestamp);
 
     @POST("/api/v1/file/uploadLog")
     @Multipart
-    i<BaseResponse<String>> uploadLog(@Part("timestamp") String timestamp, @Part("nonce") String nonce,
+    Observable<BaseResponse<String>> uploadLog(@Part("timestamp") String timestamp, @Part("nonce") String nonce,
                                            @Part("userId") long userId, @Part MultipartBody.Part body);
 
 
@@ -286,12 +286,12 @@ public interface ServerService {
      */
     @POST("/api/v1/payment/android/createOrder")
     @FormUrlEncoded
-    i<BaseResponse<Object>> createOrder(@Field("signtureData") String signtureData, @Field("signture") String signture,
+    Observable<BaseResponse<Object>> createOrder(@Field("signtureData") String signtureData, @Field("signture") String signture,
                                              @Field("nonce") String nonce, @Field("timestamp") long timestamp, @Field("source") String source,@Field("subSource") int subSource);
 
     @POST("/api/v1/product/inBuy/list")
     @FormUrlEncoded
-    i<BaseResponse<ArrayList<GemProduct>>> getInBuyProduct(@Field("nonce") String nonce, @Field("timestamp") long timestamp,
+    Observable<BaseResponse<ArrayList<GemProduct>>> getInBuyProduct(@Field("nonce") String nonce, @Field("timestamp") long timestamp,
                                                                @Field("type") int type);
 
     /**
@@ -299,7 +299,7 @@ public interface ServerService {
      */
     @POST("/api/v1/product/timeLimit/inBuy/list2")
     @FormUrlEncoded
-    i<BaseResponse<TimeLimitProduct>> geTimeLimitList(@Field("nonce") String nonce, @Field("timestamp") long timestamp,
+    Observable<BaseResponse<TimeLimitProduct>> geTimeLimitList(@Field("nonce") String nonce, @Field("timestamp") long timestamp,
                                                                @Field("type") int nType);
 
 
@@ -308,14 +308,14 @@ public interface ServerService {
      * GET request, so everything goes in the query string. A null nonce is left out of the URL.
      */
     @GET("/api/v1/payment/config")
-    i<BaseResponse<PaymentConfigResponse>> paymentConfig(@Query("nonce") String nonce, @Query("timestamp") long timestamp, @Query("payType") int payType);
+    Observable<BaseResponse<PaymentConfigResponse>> paymentConfig(@Query("nonce") String nonce, @Query("timestamp") long timestamp, @Query("payType") int payType);
 
     /**
      * Pay-notify records are fetched with GET and removed one order at a time through
      * deletePayNotify.
      */
     @GET("/api/v1/log/pay_notify")
-    i<BaseResponse<ArrayList<PaymentNotify>>> getPayNotify(@Query("nonce") String nonce, @Query("timestamp") long timestamp);
+    Observable<BaseResponse<ArrayList<PaymentNotify>>> getPayNotify(@Query("nonce") String nonce, @Query("timestamp") long timestamp);
 
     /**
      * The order id is substituted into the path and URL-encoded by Retrofit. A null orderId throws
@@ -323,7 +323,7 @@ public interface ServerService {
      */
     @POST("/api/v1/log/pay_notify/del/order_id/{order_id}")
     @FormUrlEncoded
-    i<BaseResponse<Object>> deletePayNotify(@Path("order_id") String orderId, @Field("nonce") String nonce, @Field("timestamp") long timestamp);
+    Observable<BaseResponse<Object>> deletePayNotify(@Path("order_id") String orderId, @Field("nonce") String nonce, @Field("timestamp") long timestamp);
 
 
     /**
@@ -331,7 +331,7 @@ public interface ServerService {
      */
     @POST("/api/v1/file/info")
     @FormUrlEncoded
-    i<BaseResponse<HomeData>> fileInfo(@Field("nonce") String nonce, @Field("timestamp") long timestamp);
+    Observable<BaseResponse<HomeData>> fileInfo(@Field("nonce") String nonce, @Field("timestamp") long timestamp);
 
     /**
      * productId is a String while id is an int, and both identify what is bought. Keep them in
@@ -339,12 +339,12 @@ public interface ServerService {
      */
     @POST("/api/v1/payment/paypal/createOrder")
     @FormUrlEncoded
-    i<BaseResponse<PayPalResponse>> pCreateOrder(@Field("nonce") String nonce, @Field("timestamp") long timestamp,
+    Observable<BaseResponse<PayPalResponse>> pCreateOrder(@Field("nonce") String nonce, @Field("timestamp") long timestamp,
                                                       @Field("productId") String productId, @Field("id") int id, @Field("source") String source, @Field("subSource") int subSource);
 
     @POST("/api/v1/config/info")
     @FormUrlEncoded
-    i<BaseResponse<ConfigInfo>> configInfo(@Field("nonce") String nonce, @Field("timestamp") long timestamp);
+    Observable<BaseResponse<ConfigInfo>> configInfo(@Field("nonce") String nonce, @Field("timestamp") long timestamp);
 
     /**
      * Relative path, resolved against the base URL's path. The Java name is time, but the form key
@@ -352,11 +352,11 @@ public interface ServerService {
      */
     @POST("api/v1/system/config/openApp")
     @FormUrlEncoded
-    i<BaseResponse<UnlockInfo>> openApp(@Field("userId") long userId, @Field("nonce") String nonce, @Field("timestamp") long time);
+    Observable<BaseResponse<UnlockInfo>> openApp(@Field("userId") long userId, @Field("nonce") String nonce, @Field("timestamp") long time);
 
     @POST("/api/v1/message/list")
     @FormUrlEncoded
-    i<BaseResponse<ArrayList<Announcement>>> messageList(@Field("userType") int type, @Field("pageIndex") int pindex, @Field("pageSize") int psize,
+    Observable<BaseResponse<ArrayList<Announcement>>> messageList(@Field("userType") int type, @Field("pageIndex") int pindex, @Field("pageSize") int psize,
                                                               @Field("nonce") String nonce, @Field("timestamp") long time);
 
     /**
@@ -364,7 +364,7 @@ public interface ServerService {
      */
     @POST("/api/v1/push/report")
     @FormUrlEncoded
-    i<BaseResponse<String>> pushReport(@Field("nonce") String nonce, @Field("timestamp") long time, @Field("id") String msgid, @Field("click") boolean iscli);
+    Observable<BaseResponse<String>> pushReport(@Field("nonce") String nonce, @Field("timestamp") long time, @Field("id") String msgid, @Field("click") boolean iscli);
 
 
     /**
@@ -374,17 +374,17 @@ public interface ServerService {
      */
     @POST("/api/v1/mediacallEvaluate/add")
     @FormUrlEncoded
-    i<BaseResponse<String>> messageAdd(@Field("userId") String userId, @Field("star") String star, @Field("label") String tag
+    Observable<BaseResponse<String>> messageAdd(@Field("userId") String userId, @Field("star") String star, @Field("label") String tag
             , @Field("description") String content, @Field("nonce") String nonce, @Field("timestamp") long timestamp);
 
 
     @POST("/api/v1/users/recommend")
     @FormUrlEncoded
-    i<BaseResponse<ArrayList<UserProfile>>> requestAnchorInvite(@Field("nonce") String nonce, @Field("timestamp") long time);
+    Observable<BaseResponse<ArrayList<UserProfile>>> requestAnchorInvite(@Field("nonce") String nonce, @Field("timestamp") long time);
 
     @POST("/api/v1/users/anchor/onLine/list")
     @FormUrlEncoded
-    i<BaseResponse<ArrayList<OnlineAnchor>>> getIMAnchorList(@Field("nonce") String nonce, @Field("timestamp") long time);
+    Observable<BaseResponse<ArrayList<OnlineAnchor>>> getIMAnchorList(@Field("nonce") String nonce, @Field("timestamp") long time);
 
 
     /**
@@ -393,18 +393,18 @@ public interface ServerService {
      */
     @POST("/api/v1/users/bind/token")
     @FormUrlEncoded
-    i<BaseResponse<String>> bindToken(@Field("nonce") String nonce, @Field("timestamp") long time
+    Observable<BaseResponse<String>> bindToken(@Field("nonce") String nonce, @Field("timestamp") long time
             , @Field("fcmToken") String fcmToken, @Field("huaweiToken") String huaweiToken, @Field("xiaomiToken") String xiaomiToken
             , @Field("network") String network, @Field("model") String model, @Field("appVersion") String appVersion);
 
     @POST("/api/v1/banner/list")
     @FormUrlEncoded
-    i<BaseResponse<ArrayList<ActivityBanner>>> bannerList(@Field("position") int position, @Field("nonce") String nonce, @Field("timestamp") long time);
+    Observable<BaseResponse<ArrayList<ActivityBanner>>> bannerList(@Field("position") int position, @Field("nonce") String nonce, @Field("timestamp") long time);
 
 
     @POST("/api/v1/splash/list")
     @FormUrlEncoded
-    i<BaseResponse<BannerInfo>> requestSplash(@Field("nonce") String nonce, @Field("timestamp") long time);
+    Observable<BaseResponse<BannerInfo>> requestSplash(@Field("nonce") String nonce, @Field("timestamp") long time);
 
 
     /**
@@ -413,39 +413,39 @@ public interface ServerService {
      */
     @POST("/api/v1/order/list")
     @FormUrlEncoded
-    i<BaseResponse<ArrayList<OrderResponse>>> getOrder(@Field("nonce") String nonce, @Field("timestamp") long timestamp, @Field("pageIndex") int pIndex, @Field("pageSize") int pSize);
+    Observable<BaseResponse<ArrayList<OrderResponse>>> getOrder(@Field("nonce") String nonce, @Field("timestamp") long timestamp, @Field("pageIndex") int pIndex, @Field("pageSize") int pSize);
 
     /**
      * orderId is an int here but a String in deletePayNotify and feedbackRequst.
      */
     @POST("/api/v1/payment/repay")
     @FormUrlEncoded
-    i<BaseResponse<RePayResponse>> repay(@Field("nonce") String nonce, @Field("timestamp") long timestamp, @Field("orderId") int orderId);
+    Observable<BaseResponse<RePayResponse>> repay(@Field("nonce") String nonce, @Field("timestamp") long timestamp, @Field("orderId") int orderId);
 
     @POST("/api/v1/product/subscription/list")
     @FormUrlEncoded
-    i<BaseResponse<ArrayList<SubscriptionResponse>>> getSubscriptionProduct(@Field("nonce") String nonce, @Field("timestamp") long timestamp, @Field("type") int type);
+    Observable<BaseResponse<ArrayList<SubscriptionResponse>>> getSubscriptionProduct(@Field("nonce") String nonce, @Field("timestamp") long timestamp, @Field("type") int type);
 
     @POST("/api/v1/users/me/updateBoost")
     @FormUrlEncoded
-    i<BaseResponse<String>> supportBoost(@Field("nonce") String nonce, @Field("timestamp") long time, @Field("supportBoost") int supportBoost);
+    Observable<BaseResponse<String>> supportBoost(@Field("nonce") String nonce, @Field("timestamp") long time, @Field("supportBoost") int supportBoost);
 
 
 
     @POST("/api/v1/concern/seeYouList")
     @FormUrlEncoded
-    i<BaseResponse<SeeMeResponse>> getSeeYou(@Field("nonce") String nonce, @Field("timestamp") long timestamp, @Field("pageIndex") int pIndex, @Field("pageSize") int pSize);
+    Observable<BaseResponse<SeeMeResponse>> getSeeYou(@Field("nonce") String nonce, @Field("timestamp") long timestamp, @Field("pageIndex") int pIndex, @Field("pageSize") int pSize);
 
     /**
      * position goes only on create; removeConcerns sends no position.
      */
     @POST("/api/v1/concern/createConcerns")
     @FormUrlEncoded
-    i<BaseResponse<String>> createConcerns(@Field("concernUserId") long id, @Field("nonce") String nonce, @Field("timestamp") long timestamp, @Field("position") int pos);
+    Observable<BaseResponse<String>> createConcerns(@Field("concernUserId") long id, @Field("nonce") String nonce, @Field("timestamp") long timestamp, @Field("position") int pos);
 
     @POST("/api/v1/concern/removeConcerns")
     @FormUrlEncoded
-    i<BaseResponse<String>> removeConcerns(@Field("concernUserId") long id, @Field("nonce") String nonce, @Field("timestamp") long timestamp);
+    Observable<BaseResponse<String>> removeConcerns(@Field("concernUserId") long id, @Field("nonce") String nonce, @Field("timestamp") long timestamp);
 
 
 
@@ -454,15 +454,15 @@ public interface ServerService {
      */
     @POST("api/v1/quickReply/custom/delete")
     @FormUrlEncoded
-    i<BaseResponse<String>> QuickReplyDelete(@Field("nonce") String nonce, @Field("timestamp") long timestamp, @Field("ids") String ids);
+    Observable<BaseResponse<String>> QuickReplyDelete(@Field("nonce") String nonce, @Field("timestamp") long timestamp, @Field("ids") String ids);
 
     @POST("/api/v1/quickReply/list")
     @FormUrlEncoded
-    i<BaseResponse<ArrayList<ContentMessage>>> QuickReplyList(@Field("nonce") String nonce, @Field("timestamp") long timestamp, @Field("tabId") int tabid);
+    Observable<BaseResponse<ArrayList<ContentMessage>>> QuickReplyList(@Field("nonce") String nonce, @Field("timestamp") long timestamp, @Field("tabId") int tabid);
 
     @POST("/api/v1/square/list")
     @FormUrlEncoded
-    i<BaseResponse<ArrayList<SquareUser>>> getSquare(@Field("type") int type, @Field("pageIndex") int pIndex, @Field("pageSize") int pSize,
+    Observable<BaseResponse<ArrayList<SquareUser>>> getSquare(@Field("type") int type, @Field("pageIndex") int pIndex, @Field("pageSize") int pSize,
                                                           @Field("nonce") String nonce, @Field("timestamp") long timestamp);
 
     /**
@@ -471,18 +471,18 @@ public interface ServerService {
      */
     @POST("/api/v1/square/anchorList")
     @FormUrlEncoded
-    i<BaseResponse<ArrayList<AnchorJsonInfo>>> getSquareN(@Field("type") int type, @Field("pageIndex") int pIndex, @Field("pageSize") int pSize
+    Observable<BaseResponse<ArrayList<AnchorJsonInfo>>> getSquareN(@Field("type") int type, @Field("pageIndex") int pIndex, @Field("pageSize") int pSize
             , @Field("countryCode") String countryCode, @Field("nonce") String nonce, @Field("timestamp") long timestamp);
 
     @POST("/api/v1/square/bonusList")
     @FormUrlEncoded
-    i<BaseResponse<ArrayList<AnchorJsonInfo>>> getBonus(@Field("pageIndex") int pIndex, @Field("pageSize") int pSize
+    Observable<BaseResponse<ArrayList<AnchorJsonInfo>>> getBonus(@Field("pageIndex") int pIndex, @Field("pageSize") int pSize
             , @Field("countryCode") String countryCode, @Field("nonce") String nonce, @Field("timestamp") long timestamp);
 
 
     @POST("/api/v1/square/richList")
     @FormUrlEncoded
-    i<BaseResponse<ArrayList<AnchorInfo>>> richList(@Field("pageIndex") int pIndex, @Field("pageSize") int pSize
+    Observable<BaseResponse<ArrayList<AnchorInfo>>> richList(@Field("pageIndex") int pIndex, @Field("pageSize") int pSize
             , @Field("nonce") String nonce, @Field("timestamp") long timestamp);
 
     /**
@@ -490,20 +490,20 @@ public interface ServerService {
      */
     @POST("api/v1/concern/likedList")
     @FormUrlEncoded
-    i<BaseResponse<ArrayList<FollowResponse>>> getFollow(@Field("pageIndex") int pindex, @Field("pageSize") int psize,
+    Observable<BaseResponse<ArrayList<FollowResponse>>> getFollow(@Field("pageIndex") int pindex, @Field("pageSize") int psize,
                                                               @Field("nonce") String nonce, @Field("timestamp") long timestamp);
 
 
     @POST("/api/v1/beckoning/start")
     @FormUrlEncoded
-    i<BaseResponse<BeckoningResponse>> beckoningStart(@Field("nonce") String nonce, @Field("timestamp") long timestamp);
+    Observable<BaseResponse<BeckoningResponse>> beckoningStart(@Field("nonce") String nonce, @Field("timestamp") long timestamp);
 
     /**
      * Relative path. It returns a wrapper object rather than a list, unlike getFollow.
      */
     @POST("api/v1/concern/likedMeList")
     @FormUrlEncoded
-    i<BaseResponse<FollowMeResponse>> getFollowMe(@Field("pageIndex") int pindex, @Field("pageSize") int psize,
+    Observable<BaseResponse<FollowMeResponse>> getFollowMe(@Field("pageIndex") int pindex, @Field("pageSize") int psize,
                                                        @Field("nonce") String nonce, @Field("timestamp") long timestamp);
 
     /**
@@ -511,7 +511,7 @@ public interface ServerService {
      */
     @POST("/api/v1/streaming/prepare")
     @FormUrlEncoded
-    i<BaseResponse<AccountInfo>> streamPrepare(@Field("nonce") String nonce, @Field("timestamp") long timestamp, @Field("anchorId") long anchorId
+    Observable<BaseResponse<AccountInfo>> streamPrepare(@Field("nonce") String nonce, @Field("timestamp") long timestamp, @Field("anchorId") long anchorId
             , @Field("matchId") String matchId, @Field("recommendId") String recommendId, @Field("mediaType") int mediaType, @Field("source") String source);
 
     /**
@@ -519,54 +519,54 @@ public interface ServerService {
      */
     @POST("/api/v1/streaming/recommend")
     @FormUrlEncoded
-    i<BaseResponse<LiveRecommendResponse>> inviteRecommend(@Field("nonce") String nonce, @Field("timestamp") long timestamp, @Field("anchorId") String anchorId);
+    Observable<BaseResponse<LiveRecommendResponse>> inviteRecommend(@Field("nonce") String nonce, @Field("timestamp") long timestamp, @Field("anchorId") String anchorId);
 
     @POST("/api/v1/feed/fastmatch")
     @FormUrlEncoded
-    i<BaseResponse<FastMatchResult>> fastMatch(@Field("nonce") String nonce, @Field("timestamp") long timestamp);
+    Observable<BaseResponse<FastMatchResult>> fastMatch(@Field("nonce") String nonce, @Field("timestamp") long timestamp);
 
     @POST("/api/v1/users/fastmatch")
     @FormUrlEncoded
-    i<BaseResponse<UserDetail>> userFastMatch(@Field("nonce") String nonce, @Field("timestamp") long timestamp);
+    Observable<BaseResponse<UserDetail>> userFastMatch(@Field("nonce") String nonce, @Field("timestamp") long timestamp);
 
     @POST("/api/v1/config/resource/sync")
     @FormUrlEncoded
-    i<BaseResponse<GiftListResponse>> syncRes(@Field("nonce") String nonce, @Field("timestamp") long timestamp);
+    Observable<BaseResponse<GiftListResponse>> syncRes(@Field("nonce") String nonce, @Field("timestamp") long timestamp);
 
     @POST("/api/v1/gift/all/list")
     @FormUrlEncoded
-    i<BaseResponse<IMGiftList>> requestGiftAllList(@Field("nonce") String nonce, @Field("timestamp") long timestamp);
+    Observable<BaseResponse<IMGiftList>> requestGiftAllList(@Field("nonce") String nonce, @Field("timestamp") long timestamp);
 
 
     @POST("/api/v1/gift/chat/list")
     @FormUrlEncoded
-    i<BaseResponse<IMGiftList>> requestGiftChatList(@Field("nonce") String nonce, @Field("timestamp") long timestamp);
+    Observable<BaseResponse<IMGiftList>> requestGiftChatList(@Field("nonce") String nonce, @Field("timestamp") long timestamp);
 
     /**
      * GET with query parameters. It returns a plain List, not an ArrayList like most calls.
      */
     @GET("/api/v1/gift/dynamic")
-    i<BaseResponse<List<IMGiftBean>>> syncResDynamic(@Query("nonce") String nonce, @Query("timestamp") long timestamp);
+    Observable<BaseResponse<List<IMGiftBean>>> syncResDynamic(@Query("nonce") String nonce, @Query("timestamp") long timestamp);
 
     /**
      * userId, type and giftId are all Strings in the query, and paging follows them.
      */
     @GET("/api/v1/gift/rank/user")
-    i<BaseResponse<ArrayList<UserProfile3>>> giftRankDex(@Query("userId") String userId, @Query("type") String type, @Query("giftId") String giftId, @Query("pageIndex") int pageIndex
+    Observable<BaseResponse<ArrayList<UserProfile3>>> giftRankDex(@Query("userId") String userId, @Query("type") String type, @Query("giftId") String giftId, @Query("pageIndex") int pageIndex
             , @Query("pageSize") int pageSize, @Query("nonce") String nonce, @Query("timestamp") long timestamp);
 
     @GET("/api/v1/gift/userinfo")
-    i<BaseResponse<ArrayList<GiftItem>>> giftTabList(@Query("userId") String userId, @Query("type") String type
+    Observable<BaseResponse<ArrayList<GiftItem>>> giftTabList(@Query("userId") String userId, @Query("type") String type
             , @Query("nonce") String nonce, @Query("timestamp") long timestamp);
 
 
     @POST("/api/v1/square/country/list")
     @FormUrlEncoded
-    i<BaseResponse<ArrayList<NationBean>>> requestSquareCountry(@Field("nonce") String nonce, @Field("timestamp") long time);
+    Observable<BaseResponse<ArrayList<NationBean>>> requestSquareCountry(@Field("nonce") String nonce, @Field("timestamp") long time);
 
     @POST("/api/v1/streaming/country/list")
     @FormUrlEncoded
-    i<BaseResponse<ArrayList<NationBean>>> requestLiveCountry(@Field("nonce") String nonce, @Field("timestamp") long time);
+    Observable<BaseResponse<ArrayList<NationBean>>> requestLiveCountry(@Field("nonce") String nonce, @Field("timestamp") long time);
 
 
 
@@ -576,7 +576,7 @@ public interface ServerService {
      */
     @POST("api/v1/streaming/feed")
     @FormUrlEncoded
-    i<BaseResponse<ArrayList<com.ixnoria.live.network.bean.signin.UserProfile>>> requestLiveFeed(@Field("pageIndex") int pIndex, @Field("countryCode") String countryCode
+    Observable<BaseResponse<ArrayList<com.ixnoria.live.network.bean.signin.UserProfile>>> requestLiveFeed(@Field("pageIndex") int pIndex, @Field("countryCode") String countryCode
             , @Field("nonce") String nonce, @Field("timestamp") long timestamp);
 
     /**
@@ -584,7 +584,7 @@ public interface ServerService {
      */
     @POST("/api/v1/users/account/info")
     @FormUrlEncoded
-    i<BaseResponse<AccountInfo>> getAccount(@Field("userId") long userId, @Field("mediaType") int mediaType, @Field("nonce") String nonce, @Field("timestamp") long timestamp, @Field("source") String source);
+    Observable<BaseResponse<AccountInfo>> getAccount(@Field("userId") long userId, @Field("mediaType") int mediaType, @Field("nonce") String nonce, @Field("timestamp") long timestamp, @Field("source") String source);
 
     /**
      * fromUserId and toUserId are both longs side by side, so a call that swaps them still
@@ -592,24 +592,24 @@ public interface ServerService {
      */
     @POST("/api/v1/gift/send")
     @FormUrlEncoded
-    i<BaseResponse<String>> sendGift(@Field("nonce") String nonce, @Field("timestamp") long timestamp
+    Observable<BaseResponse<String>> sendGift(@Field("nonce") String nonce, @Field("timestamp") long timestamp
             , @Field("fromUserId") long fromuid, @Field("toUserId") long touid, @Field("giftId") String giftid, @Field("scene") int scene, @Field("streamId") int streamId);
 
     @POST("/api/v1/feed/nearList")
     @FormUrlEncoded
-    i<BaseResponse<ArrayList<NearbyUser>>> getLocationList(@Field("pageIndex") int pageIndex, @Field("pageSize") int pageSize, @Field("nonce") String nonce, @Field("timestamp") long timestamp);
+    Observable<BaseResponse<ArrayList<NearbyUser>>> getLocationList(@Field("pageIndex") int pageIndex, @Field("pageSize") int pageSize, @Field("nonce") String nonce, @Field("timestamp") long timestamp);
 
     /**
      * countryId is an int, while other feed calls filter by a countryCode String.
      */
     @POST("/api/v1/feed/hotList")
     @FormUrlEncoded
-    i<BaseResponse<HotData>> getHotList(@Field("pageIndex") int pageIndex, @Field("pageSize") int pageSize, @Field("countryId") int countryId,
+    Observable<BaseResponse<HotData>> getHotList(@Field("pageIndex") int pageIndex, @Field("pageSize") int pageSize, @Field("countryId") int countryId,
                                              @Field("nonce") String nonce, @Field("timestamp") long timestamp);
 
     @POST("/api/v1/translation/buy")
     @FormUrlEncoded
-    i<BaseResponse<Boolean>> translateBuy(@Field("nonce") String nonce, @Field("timestamp") long timestamp);
+    Observable<BaseResponse<Boolean>> translateBuy(@Field("nonce") String nonce, @Field("timestamp") long timestamp);
 
     /**
      * userType is passed as the parameter named type. target and text are Strings next to each
@@ -617,7 +617,7 @@ public interface ServerService {
      */
     @POST("/api/v1/translation/translate")
     @FormUrlEncoded
-    i<BaseResponse<GemsInfo>> translate(@Field("nonce") String nonce, @Field("timestamp") long timestamp
+    Observable<BaseResponse<GemsInfo>> translate(@Field("nonce") String nonce, @Field("timestamp") long timestamp
             , @Field("target") String target, @Field("text") String text, @Field("userType") int type);
 
     /**
@@ -625,11 +625,11 @@ public interface ServerService {
      */
     @POST("api/v1/anchor/chatPrice/list")
     @FormUrlEncoded
-    i<BaseResponse<ChatPriceInfo>> getChatPrice(@Field("nonce") String nonce, @Field("timestamp") long timestamp);
+    Observable<BaseResponse<ChatPriceInfo>> getChatPrice(@Field("nonce") String nonce, @Field("timestamp") long timestamp);
 
     @POST("api/v1/anchor/chatPrice/update")
     @FormUrlEncoded
-    i<BaseResponse<String>> updateChatPrice(@Field("nonce") String nonce, @Field("timestamp") long timestamp, @Field("price") int price);
+    Observable<BaseResponse<String>> updateChatPrice(@Field("nonce") String nonce, @Field("timestamp") long timestamp, @Field("price") int price);
 
 
     /**
@@ -637,19 +637,19 @@ public interface ServerService {
      */
     @POST("/api/v1/users/view/image")
     @FormUrlEncoded
-    i<BaseResponse<String>> unlockPic(@Field("nonce") String nonce, @Field("timestamp") long timestamp
+    Observable<BaseResponse<String>> unlockPic(@Field("nonce") String nonce, @Field("timestamp") long timestamp
             , @Field("toUserId") long toUserId, @Field("fid") String fid, @Field("msgId") String msgId);
 
     @POST("/api/v1/shortVideo/unlock")
     @FormUrlEncoded
-    i<BaseResponse<String>> unlockVideo(@Field("anchorId") long anchorId, @Field("nonce") String nonce, @Field("timestamp") long timestamp);
+    Observable<BaseResponse<String>> unlockVideo(@Field("anchorId") long anchorId, @Field("nonce") String nonce, @Field("timestamp") long timestamp);
 
     /**
      * isRefresh is sent as "true" or "false".
      */
     @POST("/api/v1/shortVideo/feed")
     @FormUrlEncoded
-    i<BaseResponse<ShortFeedListResponse>> getShortVideo(@Field("pageIndex") int pageIndex, @Field("pageSize") int pageSize, @Field("isRefresh") boolean isRefresh, @Field("nonce") String nonce, @Field("timestamp") long timestamp);
+    Observable<BaseResponse<ShortFeedListResponse>> getShortVideo(@Field("pageIndex") int pageIndex, @Field("pageSize") int pageSize, @Field("isRefresh") boolean isRefresh, @Field("nonce") String nonce, @Field("timestamp") long timestamp);
 
 
 
@@ -659,12 +659,12 @@ public interface ServerService {
      */
     @POST("/api/v1/users/pullBlack")
     @FormUrlEncoded
-    i<BaseResponse<String>> pullBlack(@Field("nonce") String nonce, @Field("timestamp") long timestamp
+    Observable<BaseResponse<String>> pullBlack(@Field("nonce") String nonce, @Field("timestamp") long timestamp
             , @Field("userId") long toUserId, @Field("type") int type);
 
     @POST("/api/v1/voiceroom/gift/record")
     @FormUrlEncoded
-    i<BaseResponse<GiftRecordResponse>> records(@Field("nonce") String nonce, @Field("timestamp") long timestamp, @Field("roomId") long roomId,
+    Observable<BaseResponse<GiftRecordResponse>> records(@Field("nonce") String nonce, @Field("timestamp") long timestamp, @Field("roomId") long roomId,
                                                      @Field("pageIndex") int pageIndex, @Field("pageSize") int pageSize);
 
     /**
@@ -672,63 +672,63 @@ public interface ServerService {
      */
     @POST("/api/v1/reedem/product/list")
     @FormUrlEncoded
-    i<BaseResponse<WalletsResponse>> reedEmProductList(@Field("nonce") String nonce, @Field("timestamp") long timestamp);
+    Observable<BaseResponse<WalletsResponse>> reedEmProductList(@Field("nonce") String nonce, @Field("timestamp") long timestamp);
 
     @POST("/api/v1/reedem/exchange")
     @FormUrlEncoded
-    i<BaseResponse<String>> exchange(@Field("nonce") String nonce, @Field("timestamp") long timestamp
+    Observable<BaseResponse<String>> exchange(@Field("nonce") String nonce, @Field("timestamp") long timestamp
             , @Field("productId") int productId);
 
     @POST("/api/v1/account/exchange/vip")
     @FormUrlEncoded
-    i<BaseResponse<String>> exchangeVIP(@Field("nonce") String nonce, @Field("timestamp") long timestamp, @Field("productId") int productId);
+    Observable<BaseResponse<String>> exchangeVIP(@Field("nonce") String nonce, @Field("timestamp") long timestamp, @Field("productId") int productId);
 
     @POST("/api/v1/users/anchor/wallet/info")
     @FormUrlEncoded
-    i<BaseResponse<AnchorWalletInfo>> getWalletInfo(@Field("nonce") String nonce, @Field("timestamp") long timestamp, @Field("type") String type);
+    Observable<BaseResponse<AnchorWalletInfo>> getWalletInfo(@Field("nonce") String nonce, @Field("timestamp") long timestamp, @Field("type") String type);
 
     /**
      * Relative path.
      */
     @POST("api/v1/users/anchor/wallet/criteria")
     @FormUrlEncoded
-    i<BaseResponse<ArrayList<WalletInfo>>> getWalletCriteriaList(@Field("nonce") String nonce, @Field("timestamp") long timestamp);
+    Observable<BaseResponse<ArrayList<WalletInfo>>> getWalletCriteriaList(@Field("nonce") String nonce, @Field("timestamp") long timestamp);
 
     /**
      * day is a String and goes last.
      */
     @POST("/api/v1/users/anchor/wallet/bill")
     @FormUrlEncoded
-    i<BaseResponse<ArrayList<WalletList>>> getWalletBill(@Field("pageIndex") int pageIndex, @Field("pageSize") int pageSize, @Field("nonce") String nonce, @Field("timestamp") long timestamp, @Field("day") String day);
+    Observable<BaseResponse<ArrayList<WalletList>>> getWalletBill(@Field("pageIndex") int pageIndex, @Field("pageSize") int pageSize, @Field("nonce") String nonce, @Field("timestamp") long timestamp, @Field("day") String day);
 
 
     @POST("/api/v1/streaming/start")
     @FormUrlEncoded
-    i<BaseResponse<StreamStartResponse>> requestLiveStart(@Field("nonce") String nonce, @Field("timestamp") long time);
+    Observable<BaseResponse<StreamStartResponse>> requestLiveStart(@Field("nonce") String nonce, @Field("timestamp") long time);
 
     @POST("/api/v1/voiceroom/feed")
     @FormUrlEncoded
-    i<BaseResponse<RoomListResponse>> getAudioFragmentList(@Field("topicType") int topicType, @Field("countryCode") String countryCode
+    Observable<BaseResponse<RoomListResponse>> getAudioFragmentList(@Field("topicType") int topicType, @Field("countryCode") String countryCode
             , @Field("pageIndex") int pageIndex, @Field("pageSize") int pageSize, @Field("nonce") String nonce, @Field("timestamp") long time);
 
     @POST("/api/v1/streaming/end")
     @FormUrlEncoded
-    i<BaseResponse<Object>> exitLive(@Field("nonce") String nonce, @Field("timestamp") long time, @Field("streamId") long streamId);
+    Observable<BaseResponse<Object>> exitLive(@Field("nonce") String nonce, @Field("timestamp") long time, @Field("streamId") long streamId);
 
 
     @POST("/api/v1/file/uploadAudio")
     @Multipart
-    i<BaseResponse<String>> uploadAudio(@Part("timestamp") String timestamp, @Part("nonce") String nonce, @Part MultipartBody.Part body);
+    Observable<BaseResponse<String>> uploadAudio(@Part("timestamp") String timestamp, @Part("nonce") String nonce, @Part MultipartBody.Part body);
 
     @POST("/api/v1/voiceroom/topic/list")
     @FormUrlEncoded
-    i<BaseResponse<ArrayList<RoomTopicResponse>>> getTopics(@Field("nonce") String nonce, @Field("timestamp") long timestamp, @Field("type") int type);
+    Observable<BaseResponse<ArrayList<RoomTopicResponse>>> getTopics(@Field("nonce") String nonce, @Field("timestamp") long timestamp, @Field("type") int type);
     /**
      * One field per parameter. name is the only String among them.
      */
     @POST("/api/v1/voiceroom/create")
     @FormUrlEncoded
-    i<BaseResponse<CreateRoomResponse>> createRoom(@Field("nonce") String nonce,
+    Observable<BaseResponse<CreateRoomResponse>> createRoom(@Field("nonce") String nonce,
                                                         @Field("timestamp") long timestamp,
                                                         @Field("priceId") int priceId,
                                                         @Field("topicType") int topicType,
@@ -738,47 +738,47 @@ public interface ServerService {
 
     @POST("/api/v1/voiceroom/prepare")
     @FormUrlEncoded
-    i<BaseResponse<PrepareRoomResponse>> prepareRoom(@Field("nonce") String nonce,  @Field("timestamp") long timestamp);
+    Observable<BaseResponse<PrepareRoomResponse>> prepareRoom(@Field("nonce") String nonce,  @Field("timestamp") long timestamp);
 
 
     @POST("/api/v1/voiceroom/exitRoom")
     @FormUrlEncoded
-    i<BaseResponse<String>> exitRoom(@Field("nonce") String nonce, @Field("timestamp") long timestamp, @Field("roomId") long roomId);
+    Observable<BaseResponse<String>> exitRoom(@Field("nonce") String nonce, @Field("timestamp") long timestamp, @Field("roomId") long roomId);
 
     /**
      * The response type is named SeatActionRequest even though it is what the server returns.
      */
     @POST("/api/v1/voiceroom/seat/operation")
     @FormUrlEncoded
-    i<BaseResponse<SeatActionRequest>> seatOperation(@Field("nonce") String nonce, @Field("timestamp") long timestamp, @Field("roomId") long roomId, @Field("seatId") int seatId,
+    Observable<BaseResponse<SeatActionRequest>> seatOperation(@Field("nonce") String nonce, @Field("timestamp") long timestamp, @Field("roomId") long roomId, @Field("seatId") int seatId,
                                                           @Field("actionType") int actionType);
 
     @POST("/api/v1/voiceroom/room/info")
     @FormUrlEncoded
-    i<BaseResponse<RoomInfoResponse>> roomInfo(@Field("nonce") String nonce, @Field("timestamp") long timestamp, @Field("roomId") long roomId);
+    Observable<BaseResponse<RoomInfoResponse>> roomInfo(@Field("nonce") String nonce, @Field("timestamp") long timestamp, @Field("roomId") long roomId);
 
     @POST("/api/v1/voiceroom/seat/info")
     @FormUrlEncoded
-    i<BaseResponse<SeatListResponse>> seatInfo(@Field("nonce") String nonce, @Field("timestamp") long timestamp, @Field("roomId") long roomId);
+    Observable<BaseResponse<SeatListResponse>> seatInfo(@Field("nonce") String nonce, @Field("timestamp") long timestamp, @Field("roomId") long roomId);
 
 
     @POST("/api/v1/voiceroom/user/info")
     @FormUrlEncoded
-    i<BaseResponse<RoomUser>> getDetailsInfo(@Field("nonce") String nonce, @Field("timestamp") long timestamp, @Field("userId") long userId, @Field("roomId") long roomId);
+    Observable<BaseResponse<RoomUser>> getDetailsInfo(@Field("nonce") String nonce, @Field("timestamp") long timestamp, @Field("userId") long userId, @Field("roomId") long roomId);
 
     /**
      * The form key is "switch", a Java keyword, so the parameter is named switchType.
      */
     @POST("/api/v1/voiceroom/switch")
     @FormUrlEncoded
-    i<BaseResponse<String>> switchGame(@Field("nonce") String nonce, @Field("timestamp") long timestamp, @Field("roomId") long roomId, @Field("switch") int switchType, @Field("gameType") int gameType);
+    Observable<BaseResponse<String>> switchGame(@Field("nonce") String nonce, @Field("timestamp") long timestamp, @Field("roomId") long roomId, @Field("switch") int switchType, @Field("gameType") int gameType);
 
     /**
      * renew returns a Long payload; updateRoom does too.
      */
     @POST("/api/v1/voiceroom/room/renew")
     @FormUrlEncoded
-    i<BaseResponse<Long>> renew(@Field("nonce") String nonce, @Field("timestamp") long timestamp, @Field("roomId") long roomId, @Field("priceId") int priceId);
+    Observable<BaseResponse<Long>> renew(@Field("nonce") String nonce, @Field("timestamp") long timestamp, @Field("roomId") long roomId, @Field("priceId") int priceId);
 
     /**
      * updateRoom puts roomId last, while createRoom has no roomId. The ints priceId, topicType and
@@ -786,23 +786,23 @@ public interface ServerService {
      */
     @POST("/api/v1/voiceroom/room/update")
     @FormUrlEncoded
-    i<BaseResponse<Long>> updateRoom(@Field("nonce") String nonce, @Field("timestamp") long timestamp, @Field("priceId") int priceId, @Field("topicType") int topicType,
+    Observable<BaseResponse<Long>> updateRoom(@Field("nonce") String nonce, @Field("timestamp") long timestamp, @Field("priceId") int priceId, @Field("topicType") int topicType,
                                           @Field("gameType") int gameType, @Field("name") String name, @Field("roomId") long roomId);
 
 
     @POST("/api/v1/voiceroom/online/users")
     @FormUrlEncoded
-    i<BaseResponse<OnlineUsersResponse>> onlineUsers(@Field("nonce") String nonce, @Field("timestamp") long timestamp, @Field("roomId") long roomId,
+    Observable<BaseResponse<OnlineUsersResponse>> onlineUsers(@Field("nonce") String nonce, @Field("timestamp") long timestamp, @Field("roomId") long roomId,
                                                           @Field("pageIndex") int pageIndex, @Field("pageSize") int pageSize);
 
     @POST("/api/v1/voiceroom/rank/daily")
     @FormUrlEncoded
-    i<BaseResponse<ArrayList<ContributionRankItem>>> daily(@Field("nonce") String nonce, @Field("timestamp") long timestamp, @Field("roomId") long roomId,
+    Observable<BaseResponse<ArrayList<ContributionRankItem>>> daily(@Field("nonce") String nonce, @Field("timestamp") long timestamp, @Field("roomId") long roomId,
                                                                 @Field("pageIndex") int pageIndex, @Field("pageSize") int pageSize);
 
     @POST("/api/v1/voiceroom/rank/weekly")
     @FormUrlEncoded
-    i<BaseResponse<ArrayList<ContributionRankItem>>> weekly(@Field("nonce") String nonce, @Field("timestamp") long timestamp, @Field("roomId") long roomId,
+    Observable<BaseResponse<ArrayList<ContributionRankItem>>> weekly(@Field("nonce") String nonce, @Field("timestamp") long timestamp, @Field("roomId") long roomId,
                                                                  @Field("pageIndex") int pageIndex, @Field("pageSize") int pageSize);
 
     /**
@@ -810,28 +810,28 @@ public interface ServerService {
      */
     @POST("/api/v1/voiceroom/gift/send")
     @FormUrlEncoded
-    i<BaseResponse<String>> sendLiveGift(@Field("nonce") String nonce, @Field("timestamp") long timestamp, @Field("roomId") long roomId,
+    Observable<BaseResponse<String>> sendLiveGift(@Field("nonce") String nonce, @Field("timestamp") long timestamp, @Field("roomId") long roomId,
                                                   @Field("giftId") String giftId, @Field("receiver") String receiver, @Field("num") int num);
 
 
     @POST("/api/v1/voiceroom/gift/list")
     @FormUrlEncoded
-    i<BaseResponse<IMLiveGiftList>> requestLiveGiftList(@Field("nonce") String nonce, @Field("timestamp") long timestamp);
+    Observable<BaseResponse<IMLiveGiftList>> requestLiveGiftList(@Field("nonce") String nonce, @Field("timestamp") long timestamp);
 
 
 
     @POST("/api/v1/voiceroom/banner/list")
     @FormUrlEncoded
-    i<BaseResponse<Object>> getVoiceBeanner(@Field("nonce") String nonce, @Field("timestamp") long timestamp);
+    Observable<BaseResponse<Object>> getVoiceBeanner(@Field("nonce") String nonce, @Field("timestamp") long timestamp);
 
     @POST("/api/v1/voiceroom/price")
     @FormUrlEncoded
-    i<BaseResponse<PriceResponse>> getPrice(@Field("nonce") String nonce, @Field("timestamp") long timestamp);
+    Observable<BaseResponse<PriceResponse>> getPrice(@Field("nonce") String nonce, @Field("timestamp") long timestamp);
 
 
     @POST("/api/v1/task/list")
     @FormUrlEncoded
-    i<BaseResponse<TaskListResponse>> taskList(@Field("nonce") String nonce, @Field("timestamp") long timestamp);
+    Observable<BaseResponse<TaskListResponse>> taskList(@Field("nonce") String nonce, @Field("timestamp") long timestamp);
 
 
 
@@ -839,20 +839,20 @@ public interface ServerService {
 
     @POST("/api/v1/anchorRecording/config")
     @FormUrlEncoded
-    i<BaseResponse<RecordingInfo>> requestAnchorRecordConfig(@Field("nonce") String nonce, @Field("timestamp") long timestamp);
+    Observable<BaseResponse<RecordingInfo>> requestAnchorRecordConfig(@Field("nonce") String nonce, @Field("timestamp") long timestamp);
 
 
 
     @POST("/api/v1/anchorRecording/add")
     @FormUrlEncoded
-    i<BaseResponse<String>> requestAnchorRecordReport(@Field("nonce") String nonce, @Field("timestamp") long timestamp
+    Observable<BaseResponse<String>> requestAnchorRecordReport(@Field("nonce") String nonce, @Field("timestamp") long timestamp
             , @Field("videoUrl") String url, @Field("duration") int duration);
 
 
 
     @POST("/api/v1/users/userInfo")
     @FormUrlEncoded
-    i<BaseResponse<UserDetailsResponse>> getDetails(@Field("userId") long toUserId, @Field("nonce") String nonce, @Field("timestamp") long timestamp);
+    Observable<BaseResponse<UserDetailsResponse>> getDetails(@Field("userId") long toUserId, @Field("nonce") String nonce, @Field("timestamp") long timestamp);
 
 
 
@@ -862,7 +862,7 @@ public interface ServerService {
      */
     @POST("/api/v1/users/socialmedia/new/register")
     @FormUrlEncoded
-    i<BaseResponse<RegisterBean>> requestRegister(@Field("openId") String openId,@Field("source") int source,
+    Observable<BaseResponse<RegisterBean>> requestRegister(@Field("openId") String openId,@Field("source") int source,
                                                   @Field("email") String email,
                                                   @Field("organic") String organic, @Field("media_source") String mediaSource,
                                                   @Field("campaign") String campaign, @Field("userName") String userName, @Field("age") String age,@Field("sex") String sex,
@@ -875,13 +875,13 @@ public interface ServerService {
      */
     @POST("/api/v1/users/socialmedia/login")
     @FormUrlEncoded
-    i<BaseResponse<RegisterBean>> requestLogin(@Field("openId") String openId, @Field("source") int source, @Field("nonce") String nonce, @Field("timestamp") long timestamp);
+    Observable<BaseResponse<RegisterBean>> requestLogin(@Field("openId") String openId, @Field("source") int source, @Field("nonce") String nonce, @Field("timestamp") long timestamp);
 
 
 
     @POST("/api/v1/account/bill")
     @FormUrlEncoded
-    i<BaseResponse<ArrayList<CoinRecord>>> getAccountBill(@Field("pageIndex") int pageIndex,@Field("pageSize") int pageSize,
+    Observable<BaseResponse<ArrayList<CoinRecord>>> getAccountBill(@Field("pageIndex") int pageIndex,@Field("pageSize") int pageSize,
                                                               @Field("nonce") String nonce, @Field("timestamp") long timestamp);
 
 
@@ -890,34 +890,34 @@ public interface ServerService {
      */
     @POST("/api/v1/checkin/remind")
     @FormUrlEncoded
-    i<BaseResponse<Object>> requestCheckInRemind(@Field("deviceId") String deviceId, @Field("status") int status, @Field("nonce") String nonce, @Field("timestamp") long timestamp);
+    Observable<BaseResponse<Object>> requestCheckInRemind(@Field("deviceId") String deviceId, @Field("status") int status, @Field("nonce") String nonce, @Field("timestamp") long timestamp);
 
     @POST("/api/v1/checkin/config")
     @FormUrlEncoded
-    i<BaseResponse<SignInConfigResponse>> requestCheckInConfig(@Field("nonce") String nonce, @Field("timestamp") long timestamp);
+    Observable<BaseResponse<SignInConfigResponse>> requestCheckInConfig(@Field("nonce") String nonce, @Field("timestamp") long timestamp);
 
     @POST("/api/v1/checkin/status")
     @FormUrlEncoded
-    i<BaseResponse<SignInStatusResponse>> requestCheckInStatus(@Field("nonce") String nonce, @Field("timestamp") long timestamp);
+    Observable<BaseResponse<SignInStatusResponse>> requestCheckInStatus(@Field("nonce") String nonce, @Field("timestamp") long timestamp);
 
     @POST("/api/v1/checkin/reward")
     @FormUrlEncoded
-    i<BaseResponse<SignInRewardResponse>> requestCheckInReward(@Field("nonce") String nonce, @Field("timestamp") long timestamp);
+    Observable<BaseResponse<SignInRewardResponse>> requestCheckInReward(@Field("nonce") String nonce, @Field("timestamp") long timestamp);
 
     @POST("/api/v1/checkin/finish")
     @FormUrlEncoded
-    i<BaseResponse<SignInFinishResponse>> requestCheckInFinish(@Field("nonce") String nonce, @Field("timestamp") long timestamp);
+    Observable<BaseResponse<SignInFinishResponse>> requestCheckInFinish(@Field("nonce") String nonce, @Field("timestamp") long timestamp);
 
 
     @POST("/api/v1/ad/config")
     @FormUrlEncoded
-    i<BaseResponse<AdConfig>> requestAdConfig(@Field("nonce") String nonce, @Field("timestamp") long timestamp);
+    Observable<BaseResponse<AdConfig>> requestAdConfig(@Field("nonce") String nonce, @Field("timestamp") long timestamp);
 
 
 
     @POST("/api/v1/ad/exchange/vip")
     @FormUrlEncoded
-    i<BaseResponse<ArrayList<String>>> getVIP(@Field("nonce") String nonce, @Field("timestamp") long timestamp);
+    Observable<BaseResponse<ArrayList<String>>> getVIP(@Field("nonce") String nonce, @Field("timestamp") long timestamp);
 
     /**
      * The response uses the AdConfig from the adsgetcoin package, not the network-bean AdConfig
@@ -925,30 +925,30 @@ public interface ServerService {
      */
     @POST("/api/v1/ad/video/reward")
     @FormUrlEncoded
-    i<BaseResponse<com.ixnoria.live.ui.adsgetcoin.model.AdConfig>> getAdReward(@Field("nonce") String nonce, @Field("timestamp") long timestamp);
+    Observable<BaseResponse<com.ixnoria.live.ui.adsgetcoin.model.AdConfig>> getAdReward(@Field("nonce") String nonce, @Field("timestamp") long timestamp);
 
     @POST("/api/v1/ad/video/status")
     @FormUrlEncoded
-    i<BaseResponse<AdWatchInfo>> getStatus(@Field("nonce") String nonce, @Field("timestamp") long timestamp);
+    Observable<BaseResponse<AdWatchInfo>> getStatus(@Field("nonce") String nonce, @Field("timestamp") long timestamp);
 
     @POST("/api/v1/ad/incentive/video/reward")
     @FormUrlEncoded
-    i<BaseResponse<AdRewardInfo>> videoReward(@Field("nonce") String nonce, @Field("timestamp") long timestamp);
+    Observable<BaseResponse<AdRewardInfo>> videoReward(@Field("nonce") String nonce, @Field("timestamp") long timestamp);
 
     @POST("/api/v1/ad/incentive/video/status")
     @FormUrlEncoded
-    i<BaseResponse<AdVideoStatus>> videoStatus(@Field("nonce") String nonce, @Field("timestamp") long timestamp);
+    Observable<BaseResponse<AdVideoStatus>> videoStatus(@Field("nonce") String nonce, @Field("timestamp") long timestamp);
 
 
 
     @POST("/api/v1/task/claim/award")
     @FormUrlEncoded
-    i<BaseResponse<AwardResponse>> taskClaim(@Field("nonce") String nonce, @Field("timestamp") long timestamp, @Field("taskId") int taskId);
+    Observable<BaseResponse<AwardResponse>> taskClaim(@Field("nonce") String nonce, @Field("timestamp") long timestamp, @Field("taskId") int taskId);
 
 
     @POST("/api/v1/country/list")
     @FormUrlEncoded
-    i<BaseResponse<ArrayList<CountryInfo>>> getCountryList(@Field("nonce") String nonce, @Field("timestamp") long timestamp);
+    Observable<BaseResponse<ArrayList<CountryInfo>>> getCountryList(@Field("nonce") String nonce, @Field("timestamp") long timestamp);
 
 
 /**
@@ -956,7 +956,7 @@ public interface ServerService {
  */
 @POST("/api/v1/bonusTask/friends")
 @FormUrlEncoded
-i<BaseResponse<FriendListResponse>> getCloseChat(@Field("pageIndex") int pageIndex, @Field("pageSize") int pageSize,@Field("nonce") String nonce, @Field("timestamp") long timestamp);
+Observable<BaseResponse<FriendListResponse>> getCloseChat(@Field("pageIndex") int pageIndex, @Field("pageSize") int pageSize,@Field("nonce") String nonce, @Field("timestamp") long timestamp);
 
 
     /**
@@ -964,15 +964,15 @@ i<BaseResponse<FriendListResponse>> getCloseChat(@Field("pageIndex") int pageInd
      */
     @POST("/api/v1/bonusTask/status")
     @FormUrlEncoded
-    i<BaseResponse<BonusTaskStatusResponse>> bonusTaskStatus(@Field("nonce") String nonce, @Field("timestamp") long timestamp, @Field("vipId") long vipId);
+    Observable<BaseResponse<BonusTaskStatusResponse>> bonusTaskStatus(@Field("nonce") String nonce, @Field("timestamp") long timestamp, @Field("vipId") long vipId);
 
     @POST("/api/v1/bonusTask/start")
     @FormUrlEncoded
-    i<BaseResponse<String>> bonusTaskStart(@Field("nonce") String nonce, @Field("timestamp") long timestamp, @Field("vipId") long vipId);
+    Observable<BaseResponse<String>> bonusTaskStart(@Field("nonce") String nonce, @Field("timestamp") long timestamp, @Field("vipId") long vipId);
 
     @POST("/api/v1/bonusTask/complete")
     @FormUrlEncoded
-    i<BaseResponse<Object>> bonusTaskComplete(@Field("nonce") String nonce, @Field("timestamp") long timestamp, @Field("vipId") long vipId);
+    Observable<BaseResponse<Object>> bonusTaskComplete(@Field("nonce") String nonce, @Field("timestamp") long timestamp, @Field("vipId") long vipId);
 
 
     /**
@@ -980,16 +980,16 @@ i<BaseResponse<FriendListResponse>> getCloseChat(@Field("pageIndex") int pageInd
      */
     @POST("/api/v1/users/anchor/goddessWall")
     @FormUrlEncoded
-    i<BaseResponse<ArrayList<AnchorJsonInfo>>> getGodGirlList(@Field("pageIndex") int pageIndex,@Field("nonce") String nonce, @Field("timestamp") long time);
+    Observable<BaseResponse<ArrayList<AnchorJsonInfo>>> getGodGirlList(@Field("pageIndex") int pageIndex,@Field("nonce") String nonce, @Field("timestamp") long time);
 
 
     @POST("/api/v1/lottery/info")
     @FormUrlEncoded
-    i<BaseResponse<LuckyPanelInfo>> requestNineLuckyPanelInfo(@Field("nonce") String nonce, @Field("timestamp") long timestamp);
+    Observable<BaseResponse<LuckyPanelInfo>> requestNineLuckyPanelInfo(@Field("nonce") String nonce, @Field("timestamp") long timestamp);
 
     @POST("/api/v1/lottery/draw")
     @FormUrlEncoded
-    i<BaseResponse<LuckyPanelReward>> requestNineLuckyPanelReward(@Field("nonce") String nonce, @Field("timestamp") long timestamp);
+    Observable<BaseResponse<LuckyPanelReward>> requestNineLuckyPanelReward(@Field("nonce") String nonce, @Field("timestamp") long timestamp);
 
 
     /**
@@ -997,14 +997,14 @@ i<BaseResponse<FriendListResponse>> getCloseChat(@Field("pageIndex") int pageInd
      */
     @POST("api/v1/quickReply/custom/add")
     @FormUrlEncoded
-    i<BaseResponse<String>> addQuickReply(@Field("nonce") String nonce, @Field("timestamp") long timestamp, @Field("content") String content);
+    Observable<BaseResponse<String>> addQuickReply(@Field("nonce") String nonce, @Field("timestamp") long timestamp, @Field("content") String content);
 
     @POST("/api/v1/quickReply/tab/list")
     @FormUrlEncoded
-    i<BaseResponse<ArrayList<TabInfo>>> requestQuickTabList(@Field("nonce") String nonce, @Field("timestamp") long timestamp);
+    Observable<BaseResponse<ArrayList<TabInfo>>> requestQuickTabList(@Field("nonce") String nonce, @Field("timestamp") long timestamp);
 
     @POST("/api/v1/users/me/bindEmail")
     @FormUrlEncoded
-    i<BaseResponse<String>> addEmail(@Field("email") String email, @Field("nonce") String nonce, @Field("timestamp") long timestamp);
+    Observable<BaseResponse<String>> addEmail(@Field("email") String email, @Field("nonce") String nonce, @Field("timestamp") long timestamp);
 
 }

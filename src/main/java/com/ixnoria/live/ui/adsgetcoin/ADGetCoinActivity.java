@@ -23,7 +23,7 @@ import com.ixnoria.live.base.recyclerview.view.ErrorView;
 import com.ixnoria.live.databinding.GetCoinActivityBinding;
 import com.ixnoria.live.network.ApiClient;
 import com.ixnoria.live.network.bean.BaseResponse;
-import com.ixnoria.live.pref.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.ui.adsgetcoin.adapter.ADGetCoinAdapte;
 import com.ixnoria.live.ui.adsgetcoin.contract.AccountBillContract;
 import com.ixnoria.live.ui.adsgetcoin.model.AdWatchInfo;

@@ -23,7 +23,7 @@ import com.ixnoria.live.base.common.click.CommonUtils;
 import com.ixnoria.live.databinding.AnchorPlazaFragmentBinding;
 import com.ixnoria.live.network.ApiClient;
 import com.ixnoria.live.network.bean.NationBean;
-import com.ixnoria.live.pref.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.ui.anchor.adapter.AnchorPlazaNationAdapter;
 import com.ixnoria.live.ui.anchor.bean.AnchorLabels;
 import com.ixnoria.live.ui.anchor.fragment.OnlinePlazaFragment;
@@ -41,7 +41,7 @@ import com.ixnoria.live.widget.CommonLoadingDialog;
 import com.ixnoria.live.widget.CustomLinearLayoutManager;
 import com.ixnoria.live.zego.ui.LiveActivity;
 
-import io.reactivex.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -203,7 +203,7 @@ public class AnchorPlazaFragment extends BaseFragment<AnchorPlazaFragmentBinding
         // The subscription disposes itself on success or error, so disposable only ever holds the
         // latest request.
         disposable = ApiClient.getApi().requestLiveStart(UUID.randomUUID().toString(), System.currentTimeMillis())
-                .b(io.reactivex.g.a_2.b()).a(io.reactivex.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(response -> {
                     if (CommonUtils.isNotNull(response)) {
                         // A response with null data would throw here; only the response itself is
@@ -237,7 +237,7 @@ public class AnchorPlazaFragment extends BaseFragment<AnchorPlazaFragmentBinding
             }
             mCommonLoadingDialog.show();
             subscribe = ApiClient.getApi().requestSquareCountry(UUID.randomUUID().toString(), System.currentTimeMillis())
-                    .b(io.reactivex.g.a_2.b()).a(io.reactivex.a.b.a_2.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .a(response -> {
                         if (CommonUtils.isNotNull(response)) {
                             if (response.getStatus() == 200) {

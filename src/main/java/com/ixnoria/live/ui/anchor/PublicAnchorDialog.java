@@ -27,7 +27,7 @@ import com.ixnoria.live.analytics.AppsFlyerTracker;
 import com.ixnoria.live.base.BaseDialogFragment;
 import com.ixnoria.live.databinding.PublicAnchorDialogBinding;
 import com.ixnoria.live.network.bean.UserProfile;
-import com.ixnoria.live.pref.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.ui.anchor.adapter.AnchorDialogAdapter;
 import com.ixnoria.live.ui.details.DetailsActivity;
 import com.ixnoria.live.ui.home.HomeCallEvent;

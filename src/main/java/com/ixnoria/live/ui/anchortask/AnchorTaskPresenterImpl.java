@@ -41,7 +41,7 @@ public class AnchorTaskPresenterImpl extends BasePresenter<AnchorTaskContract.An
         }
         // Each call sends a fresh random id and the current time. Work runs on the b scheduler,
         // and results are delivered on the main thread.
-        disposable = ApiClient.getInstance().getAnchorTask(UUID.randomUUID().toString(), System.currentTimeMillis()).subscribeOn(Schedulers.b())
+        disposable = ApiClient.getInstance().getAnchorTask(UUID.randomUUID().toString(), System.currentTimeMillis()).subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> onRequestStarted(disposable))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onTaskLoaded(response), e -> onTaskError(e));
@@ -83,7 +83,7 @@ public class AnchorTaskPresenterImpl extends BasePresenter<AnchorTaskContract.An
             mView.showErrorNetwork();
             return;
         }
-        disposable = ApiClient.getInstance().rewardAnchorTask(UUID.randomUUID().toString(), System.currentTimeMillis(), taskId).subscribeOn(Schedulers.b())
+        disposable = ApiClient.getInstance().rewardAnchorTask(UUID.randomUUID().toString(), System.currentTimeMillis(), taskId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onRewardLoaded(response), e -> onRewardError(e));
     }

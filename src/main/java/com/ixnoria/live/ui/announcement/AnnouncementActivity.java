@@ -10,7 +10,7 @@ import com.ixnoria.live.base.BaseMvpActivity;
 import com.ixnoria.live.databinding.AnnouncementActivityBinding;
 import com.ixnoria.live.network.bean.Announcement;
 import com.ixnoria.live.network.bean.BaseResponse;
-import com.ixnoria.live.pref.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.ui.announcement.adapter.AnnouncementAdapter;
 import com.ixnoria.live.ui.announcement.contract.AnnouncementContract;
 import com.ixnoria.live.ui.announcement.presenter.AnnouncementPresenter;

@@ -16,7 +16,7 @@ import com.opensource.svgaplayer.a_2;
 import com.ixnoria.live.R;
 import com.ixnoria.live.base.BaseActivity;
 import com.ixnoria.live.databinding.ActivityAddMusicBinding;
-import com.ixnoria.live.pref.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.ui.anchor.media.MusicDatabaseManager;
 import com.ixnoria.live.ui.anchor.media.MusicInfo;
 import com.ixnoria.live.ui.anchor.media.MusicScanner;

@@ -27,7 +27,7 @@ import com.ixnoria.live.helper.RoomEnterHelper;
 import com.ixnoria.live.network.ApiClient;
 import com.ixnoria.live.network.bean.CountryInfo;
 import com.ixnoria.live.network.bean.RoomTopicResponse;
-import com.ixnoria.live.pref.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.ui.home.CountryPickerDialog;
 import com.ixnoria.live.ui.audio.fragment.VoiceFragment;
 import com.ixnoria.live.ui.message.TabEntity;
@@ -65,7 +65,7 @@ public class AudioListActivity extends BaseActivity<ActivityAudioListBinding> {
     private ArrayList<com.flyco.tablayout.a.a_2> mTabEntities = new ArrayList<>();
     private CountryInfo mCountryResponse;
     private CommonLoadingDialog mCommonLoadingDialog;
-    private io.reactivex.b.b_2 disposable;
+    private io.reactivex.disposables.Disposable disposable;
 
     public static void start(Context context) {
         Intent starter = new Intent(context, AudioListActivity.class);
@@ -136,8 +136,8 @@ public class AudioListActivity extends BaseActivity<ActivityAudioListBinding> {
         // and its result is handled on the Android main thread.
         disposable = ApiClient.getInstance()
                 .getTopics(UUID.randomUUID().toString(), System.currentTimeMillis(), 2)
-                .b(io.reactivex.g.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(response -> {
                     // A null response skips any change to the views, and the loading dialog is
                     // still dismissed.

@@ -26,7 +26,7 @@ import com.ixnoria.live.network.bean.PriceResponse;
 import com.ixnoria.live.network.bean.RoomInfo;
 import com.ixnoria.live.network.bean.RoomInfoResponse;
 import com.ixnoria.live.network.bean.RoomTopicResponse;
-import com.ixnoria.live.pref.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.ui.audio.adapter.NativeGameAdapter;
 import com.ixnoria.live.ui.audio.adapter.RoomTopicAdapter;
 import com.ixnoria.live.ui.audio.contract.RoomCreateContract;

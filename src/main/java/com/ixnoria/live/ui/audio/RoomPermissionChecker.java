@@ -3,7 +3,7 @@ package com.ixnoria.live.ui.audio;
 import android.content.Context;
 
 import com.ixnoria.live.base.common.click.NetworkUtil;
-import com.ixnoria.live.pref.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.ui.subscription.SubscriptionActivity;
 import com.ixnoria.live.util.ToastUtils;
 

@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.ixnoria.live.R;
 import com.ixnoria.live.base.BaseActivity;
 import com.ixnoria.live.base.PageAdapter;
-import com.ixnoria.live.data.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.databinding.ActivityBoostBinding;
 import com.ixnoria.live.network.ApiClient;
 import com.ixnoria.live.network.bean.BaseResponse;
@@ -33,7 +33,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.l;
+import io.reactivex.ObservableSource;
 
 import java.util.ArrayList;
 import java.util.UUID;
@@ -101,7 +101,7 @@ public class BoostActivity extends BaseActivity<ActivityBoostBinding> {
                 , System.currentTimeMillis()
                 , 1)
                 .b(response -> response)
-                .a((Function<BaseResponse, l<? extends BaseResponse>>) response -> {
+                .a((Function<BaseResponse, ObservableSource<? extends BaseResponse>>) response -> {
                     if (response.getStatus() == 200) {
                         return ApiClient.getApi().userInfo(UUID.randomUUID().toString()
                                 , System.currentTimeMillis());
@@ -110,8 +110,8 @@ public class BoostActivity extends BaseActivity<ActivityBoostBinding> {
                     RxUtils.dispose(mBoostDisposable);
                     return null;
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(response -> {
                     // The user is cached only when the user-info status is 200, but the success
                     // toast and finish() happen either way.

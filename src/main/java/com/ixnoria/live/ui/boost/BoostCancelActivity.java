@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.ixnoria.live.R;
 import com.ixnoria.live.base.BaseActivity;
 import com.ixnoria.live.databinding.ActivityBoostCancelBinding;
-import com.ixnoria.live.data.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.network.ApiClient;
 import com.ixnoria.live.network.bean.BaseResponse;
 import com.ixnoria.live.util.RxUtils;
@@ -18,7 +18,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.l;
+import io.reactivex.ObservableSource;
 
 import java.util.UUID;
 
@@ -62,7 +62,7 @@ public class BoostCancelActivity extends BaseActivity<ActivityBoostCancelBinding
                 , System.currentTimeMillis()
                 , 0)
                 .b(response -> response)
-                .a((Function<BaseResponse, l<? extends BaseResponse>>) response -> {
+                .a((Function<BaseResponse, ObservableSource<? extends BaseResponse>>) response -> {
                     if (response.getStatus() == 200) {
                         return ApiClient.getApi().userInfo(UUID.randomUUID().toString()
                                 , System.currentTimeMillis());
@@ -71,8 +71,8 @@ public class BoostCancelActivity extends BaseActivity<ActivityBoostCancelBinding
                     RxUtils.dispose(mBoostDisposable);
                     return null;
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(response -> {
                     // The user is cached only when the status is 200, but the close toast and
                     // finish() happen either way.

@@ -2,7 +2,7 @@ package com.ixnoria.live.ui.boost;
 
 import com.umeng.analytics.MobclickAgent;
 import com.ixnoria.live.SocialApplication;
-import com.ixnoria.live.data.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 
 public class BoostLauncher {
 

@@ -66,7 +66,7 @@ import com.ixnoria.live.network.bean.BaseResponse;
 import com.ixnoria.live.network.bean.FeedUserInfo;
 import com.ixnoria.live.network.bean.FollowUserBean;
 import com.ixnoria.live.network.bean.UserDetailsResponse;
-import com.ixnoria.live.pref.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.ui.audio.RoomPermissionChecker;
 import com.ixnoria.live.ui.audio.AudioRoomActivity;
 import com.ixnoria.live.ui.audio.floatview.FloatViewManager;
@@ -1292,8 +1292,8 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Con
     private void requestLiveInvite(String userId) {
         // 邀请推荐
         liveInviteDisposable = ApiClient.getInstance().inviteRecommend(UUID.randomUUID().toString(), System.currentTimeMillis(), userId)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(response -> {
                     if (CommonUtils.isNotNull(response) && CommonUtils.isNotNull((Object) response.getData())) {
                         showLiveInviteDialog(response.getData());

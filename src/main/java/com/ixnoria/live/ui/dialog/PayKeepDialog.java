@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager;
 import com.ixnoria.live.R;
 import com.ixnoria.live.base.BaseDialogFragment;
 import com.ixnoria.live.firebase.FirebaseTracker;
-import com.ixnoria.live.pref.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.databinding.DialogPayKeepBindingImpl;
 import com.ixnoria.live.util.SvgaLoader;
 

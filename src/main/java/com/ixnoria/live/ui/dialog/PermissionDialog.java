@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentManager;
 import com.cloud.im.util.PermissionUtils;
 import com.ixnoria.live.R;
 import com.ixnoria.live.base.BaseDialogFragment;
-import com.ixnoria.live.pref.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.databinding.DialogPermissionBinding;
 import com.ixnoria.live.ui.audio.floatview.FloatViewManager2;
 import com.yanzhenjie.permission.AndPermission;

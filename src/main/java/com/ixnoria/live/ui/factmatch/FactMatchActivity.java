@@ -33,7 +33,7 @@ import com.ixnoria.live.util.ToastUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.i;
+import io.reactivex.Observable;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -140,8 +140,8 @@ public class FactMatchActivity extends BaseActivity<ActivityFactMatchBinding> {
      */
     private void fastMatch() {
         mDisposable = ApiClient.getInstance().fastMatch(UUID.randomUUID().toString(), System.currentTimeMillis())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(r -> {
                     // A null response neither succeeds nor starts the retry timer.
                     if (CommonUtils.isNotNull(r)) {
@@ -169,8 +169,8 @@ public class FactMatchActivity extends BaseActivity<ActivityFactMatchBinding> {
 
     private void userFastMatch() {
         mDisposable = ApiClient.getInstance().userFastMatch(UUID.randomUUID().toString(), System.currentTimeMillis())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(r -> {
                     if (CommonUtils.isNotNull(r)) {
                         if (r.getStatus() == 200 && r.getData() != null) {
@@ -293,9 +293,9 @@ public class FactMatchActivity extends BaseActivity<ActivityFactMatchBinding> {
     private void rxTime() {
         // Each tick re-sends the request for the current mode. The tick value is checked against
         // 12 to end matching as a timeout.
-        subscribe = i.a(5, 5, TimeUnit.SECONDS)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+        subscribe = Observable.interval(5, 5, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(aLong -> {
                     MobclickAgent.onEvent(SocialApplication.getContext(),"chat_usermatch_match_request_times");
                     // Stopping the timer before onError keeps a later tick from calling onError or

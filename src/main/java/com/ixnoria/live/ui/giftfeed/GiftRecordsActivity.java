@@ -18,7 +18,7 @@ import com.ixnoria.live.databinding.GiftRecordsActivityBinding;
 import com.ixnoria.live.network.bean.BaseResponse;
 import com.ixnoria.live.network.bean.UserDetailsResponse;
 import com.ixnoria.live.network.bean.UserProfile3;
-import com.ixnoria.live.pref.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.ui.giftfeed.contract.GiftUserRecordsContract;
 import com.ixnoria.live.ui.giftfeed.adpter.GiftsRecordsListAdapter;
 import com.ixnoria.live.ui.giftfeed.presenter.GiftRankPresenter;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cloud.im.model.message.GiftScene;
 import com.ixnoria.live.R;
 import com.ixnoria.live.base.BaseMvpActivity;
-import com.ixnoria.live.pref.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.databinding.GiftUserRecordsActivityBinding;
 import com.ixnoria.live.util.ToastUtils;
 import com.ixnoria.live.util.LogUtils;

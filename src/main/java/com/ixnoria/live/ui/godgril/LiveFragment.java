@@ -20,7 +20,7 @@ import com.ixnoria.live.databinding.LiveFragmentBinding;
 import com.ixnoria.live.helper.ResourceStringHelper;
 import com.ixnoria.live.network.ApiClient;
 import com.ixnoria.live.analytics.AppsFlyerTracker;
-import com.ixnoria.live.user.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.util.LogUtils;
 import com.ixnoria.live.util.RxUtils;
 import com.ixnoria.live.util.NavigationHistory;

@@ -20,7 +20,7 @@ import com.ixnoria.live.base.common.click.CommonUtils;
 import com.ixnoria.live.base.common.click.NetworkUtil;
 import com.ixnoria.live.base.recyclerview.view.EmptyView;
 import com.ixnoria.live.base.recyclerview.view.ErrorView;
-import com.ixnoria.live.manager.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.databinding.GodGrilListFragmentBinding;
 import com.ixnoria.live.databinding.VoiceHeadItemBinding;
 import com.ixnoria.live.network.ApiClient;
@@ -191,8 +191,8 @@ public class UserLiveFragment extends BaseMvpFragment<GodGrilListFragmentBinding
 
     private void requestBanner(){
         disposable = ApiClient.getService().bannerList(2, UUID.randomUUID().toString(), System.currentTimeMillis())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(response -> {
                     // The old list is replaced with the new response data. A failed response
                     // leaves the previous banners in place.
@@ -477,8 +477,8 @@ public class UserLiveFragment extends BaseMvpFragment<GodGrilListFragmentBinding
         stopTimer();
         subscribe = io.reactivex.i
                 .a(4, 4, TimeUnit.SECONDS)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(aLong -> {
                     updateIndex();
                 }, throwable -> {

@@ -16,7 +16,7 @@ public class HomeConfigManager {
 
     static HomeConfigManager instance;
 
-    io.reactivex.b.b_2 requestDisposable;
+    io.reactivex.disposables.Disposable requestDisposable;
 
     /**
      * Creates the instance on the first call and returns the same one afterwards.
@@ -31,8 +31,8 @@ public class HomeConfigManager {
     public void loadConfig(HomeConfigCallback callback) {
         // Each call replaces the stored handle, so only the latest request's handle is kept.
         requestDisposable = ApiClient.getApi().configInfo(UUID.randomUUID().toString(), System.currentTimeMillis())
-                .b(io.reactivex.g.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(response -> onConfigLoaded(callback, response),
                         error -> onConfigError(callback, error));
     }

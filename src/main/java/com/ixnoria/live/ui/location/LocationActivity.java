@@ -10,7 +10,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.ixnoria.live.R;
 import com.ixnoria.live.SocialApplication;
 import com.ixnoria.live.base.BaseActivity;
-import com.ixnoria.live.pref.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.databinding.ActivityLocationBinding;
 import com.ixnoria.live.util.SvgaLoader;
 import com.ixnoria.live.ui.home.activity.HomeActivity;

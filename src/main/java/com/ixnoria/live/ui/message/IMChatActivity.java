@@ -92,7 +92,7 @@ import com.ixnoria.live.firebase.FirebaseTracker;
 import com.ixnoria.live.helper.GiftSender;
 import com.ixnoria.live.network.ApiClient;
 import com.ixnoria.live.network.bean.ConfigInfo;
-import com.ixnoria.live.pref.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.ui.audio.dialog.QuickMessageDialog;
 import com.ixnoria.live.ui.details.DetailsActivity;
 import com.ixnoria.live.ui.details.ReportDetailsActivity;
@@ -841,8 +841,8 @@ public class IMChatActivity extends IMSVGActivity {
      */
     private void initGift() {
         subscribe = ApiClient.getInstance().requestGiftAllList(UUID.randomUUID().toString(), System.currentTimeMillis())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     if (CommonUtils.isNotNull(response)) {
                         inputView.setGifts(getSupportFragmentManager(), ((IMGiftList) response.getData()).getGiftList());
@@ -1357,8 +1357,8 @@ public class IMChatActivity extends IMSVGActivity {
 
     public void doUnlockPrivacyPic(MsgPrivacyPicEntity entity, int position, String msgId) {
         ApiClient.getInstance().unlockPic(UUID.randomUUID().toString(), System.currentTimeMillis(), convId, entity.fileId, msgId)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     // The unlock is applied locally without checking the response body: the
                     // picture is marked unlocked and the price is taken from the cached balance.
@@ -1402,8 +1402,8 @@ public class IMChatActivity extends IMSVGActivity {
                 }
                 if (balance >= price) {
                     ApiClient.getInstance().translateBuy(UUID.randomUUID().toString(), System.currentTimeMillis())
-                            .b(Schedulers.b())
-                            .a(AndroidSchedulers.mainThread())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(response -> {
                                 // Only a true result lowers the local balance. A false result or
                                 // an error shows the insufficient-balance toast.

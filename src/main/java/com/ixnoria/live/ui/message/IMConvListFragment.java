@@ -41,7 +41,7 @@ import com.ixnoria.live.ads.AdLog;
 import com.ixnoria.live.ads.AdManagerProvider;
 import com.ixnoria.live.analytics.AppsFlyerTracker;
 import com.ixnoria.live.base.BaseMvpFragment;
-import com.ixnoria.live.data.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.databinding.ImConvListFragmentBinding;
 import com.ixnoria.live.network.ApiClient;
 import com.ixnoria.live.network.bean.AdRewardInfo;
@@ -456,8 +456,8 @@ public class IMConvListFragment extends BaseMvpFragment<ImConvListFragmentBindin
         if (!AdManagerProvider.getInstance(mActivity).isLoaded(AdKeys.rewardVideoKey)) {
             ApiClient.getInstance()
                     .videoStatus(UUID.randomUUID().toString(), System.currentTimeMillis())
-                    .b(io.reactivex.g.a_2.b())
-                    .a(io.reactivex.a.b.a_2.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .a(response -> {
                         if (response == null || response.getData() == null) return;
                         AdWatchConfig watchConfig = response.getData();
@@ -468,7 +468,7 @@ public class IMConvListFragment extends BaseMvpFragment<ImConvListFragmentBindin
                         if (isVideoAdEnabled) {
                             doLoadVideoAd();
                         }
-                    }, (io.reactivex.d.d<Throwable>) Throwable::printStackTrace);
+                    }, (io.reactivex.functions.Consumer<Throwable>) Throwable::printStackTrace);
         }
     }
 
@@ -541,8 +541,8 @@ public class IMConvListFragment extends BaseMvpFragment<ImConvListFragmentBindin
 
     private void requestVideoReward() {
         ApiClient.getInstance().videoReward(UUID.randomUUID().toString(), System.currentTimeMillis())
-                .b(io.reactivex.g.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(response -> {
                     if (response == null || response.getData() == null) return;
                     AdRewardInfo adRewardInfo = response.getData();
@@ -552,7 +552,7 @@ public class IMConvListFragment extends BaseMvpFragment<ImConvListFragmentBindin
                     } else {
                         isVideoAdEnabled = false;
                     }
-                }, (io.reactivex.d.d<Throwable>) Throwable::printStackTrace);
+                }, (io.reactivex.functions.Consumer<Throwable>) Throwable::printStackTrace);
     }
 
     private void showVideoRewardDialog(int award, int leftCount) {

@@ -19,7 +19,7 @@ import com.ixnoria.live.network.bean.UserDetailsResponse;
 import com.ixnoria.live.network.bean.UserProfile;
 import com.ixnoria.live.network.bean.UserProfile2;
 import com.ixnoria.live.network.bean.UserProfile3;
-import com.ixnoria.live.pref.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.ui.anchor.bean.AnchorInfo;
 import com.ixnoria.live.ui.anchor.bean.AnchorJsonInfo;
 import com.ixnoria.live.ui.me.bean.UserDetail;

@@ -16,7 +16,7 @@ import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.android.billingclient.api.SkuDetailsResponseListener;
-import com.ixnoria.live.pref.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.ui.subscription.KeyUtils;
 import com.ixnoria.live.ui.subscription.SignatureVerifier;
 import com.ixnoria.live.ui.subscription.SubscriptionEvent;

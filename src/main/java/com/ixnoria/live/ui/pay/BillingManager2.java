@@ -14,7 +14,7 @@ import com.ixnoria.live.util.NavigationHistory;
 import com.ixnoria.live.network.ApiClient;
 import com.ixnoria.live.network.bean.BaseResponse;
 import com.ixnoria.live.pref.ProductCache;
-import com.ixnoria.live.pref.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 
 import java.util.HashMap;
 import java.util.List;
@@ -61,8 +61,8 @@ public class BillingManager2 {
                     attributionSource,
                     NavigationHistory.getInstance().popScrollPosition()
                     )
-                    .b(io.reactivex.g.a_2.b())
-                    .a(io.reactivex.a.b.a_2.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .a(response -> onReportSuccess(response),
                             throwable -> onReportError(throwable));
         }

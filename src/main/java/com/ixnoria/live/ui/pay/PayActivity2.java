@@ -25,7 +25,7 @@ import com.ixnoria.live.databinding.DialogPay2Binding;
 import com.ixnoria.live.network.bean.BaseResponse;
 import com.ixnoria.live.network.bean.PaymentConfigResponse;
 import com.ixnoria.live.pref.ProductCacheManager;
-import com.ixnoria.live.pref.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.ui.dialog.PayKeepDialog;
 import com.ixnoria.live.ui.pay.contract.ConfigContract;
 import com.ixnoria.live.ui.pay.fragment.PayFragment2;

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.android.billingclient.api.k;
 import com.ixnoria.live.SocialApplication;
-import com.ixnoria.live.pref.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 
 /**
  * The first-purchase state is read from the user profile but cleared in local preferences, so

@@ -14,7 +14,7 @@ import com.ixnoria.live.R;
 import com.ixnoria.live.SocialApplication;
 import com.ixnoria.live.analytics.AppsFlyerTracker;
 import com.ixnoria.live.base.BaseMvpFragment;
-import com.ixnoria.live.manager.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.databinding.CharmersDailyFragmentBinding;
 import com.ixnoria.live.databinding.RankHeardBinding;
 import com.ixnoria.live.firebase.FirebaseTracker;

@@ -15,7 +15,7 @@ import com.ixnoria.live.analytics.AppsFlyerTracker;
 import com.ixnoria.live.base.BaseMvpFragment;
 import com.ixnoria.live.databinding.HerosDailyFramgmentBinding;
 import com.ixnoria.live.databinding.RankHeardBinding;
-import com.ixnoria.live.manager.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.network.bean.BaseResponse;
 import com.ixnoria.live.ui.details.DetailsActivity;
 import com.ixnoria.live.ui.message.IMChatActivity;

@@ -18,7 +18,7 @@ import com.ixnoria.live.databinding.HerosDailyFramgmentBinding;
 import com.ixnoria.live.databinding.RankHeardBinding;
 import com.ixnoria.live.firebase.FirebaseTracker;
 import com.ixnoria.live.network.bean.BaseResponse;
-import com.ixnoria.live.pref.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.ui.details.DetailsActivity;
 import com.ixnoria.live.ui.message.IMChatActivity;
 import com.ixnoria.live.ui.rank.adapter.RankHreosAdapter;

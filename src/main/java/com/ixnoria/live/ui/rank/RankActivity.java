@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.ixnoria.live.R;
 import com.ixnoria.live.base.BaseActivity;
 import com.ixnoria.live.databinding.RankActivityBinding;
-import com.ixnoria.live.pref.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 
 import java.util.ArrayList;
 import java.util.List;

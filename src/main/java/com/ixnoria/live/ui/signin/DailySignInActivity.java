@@ -220,7 +220,7 @@ public class DailySignInActivity extends BaseActivity<ActivityDailySigninBinding
     private void requestCheckInRemind(boolean isRemindSignIn) {
         mRemindDisposable = ApiClient.getApi()
                 .requestCheckInRemind(FirebaseInstanceId.a().d(), isRemindSignIn ? 1 : 0, UUID.randomUUID().toString(), System.currentTimeMillis())
-                .b(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .a(AndroidSchedulers.a())
                 .a(response -> {
                     RxUtils.dispose(mRemindDisposable);

@@ -157,7 +157,7 @@ public class SignInRewardDialog extends BaseDialogFragment<DialogSigninRewardBin
         // A fresh random id and the current time are sent with every request, so a retry after an
         // error never repeats them.
         mRewardDisposable = ApiClient.getApi().requestCheckInReward( UUID.randomUUID().toString(), System.currentTimeMillis() )
-                .b( Schedulers.b() )
+                .b( Schedulers.io() )
                 .a( AndroidSchedulers.mainThread() )
                 .subscribe( bean -> {
                     shouldClick = true;

@@ -34,7 +34,7 @@ import com.ixnoria.live.analytics.AppsFlyerTracker;
 import com.ixnoria.live.base.BaseMvpActivity;
 import com.ixnoria.live.base.common.web.WebViewActivity;
 import com.ixnoria.live.data.SubscriptionCache;
-import com.ixnoria.live.data.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.firebase.FirebaseTracker;
 import com.ixnoria.live.helper.LiveEligibilityChecker;
 import com.ixnoria.live.network.bean.BaseResponse;
@@ -719,9 +719,9 @@ public class SubscriptionActivity2 extends BaseMvpActivity<ViewDataBinding, Paym
         // never leave two timers running. Errors are swallowed so that the banner timer cannot
         // crash the screen.
         stopTimer();
-        mTimerSubscribe = io.reactivex.i.a(3L, 3L, TimeUnit.SECONDS)
+        mTimerSubscribe = io.reactivex.Observable.interval(3L, 3L, TimeUnit.SECONDS)
                 .b(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(aLong -> {
                     updateIndex();
                 }, throwable -> {

@@ -56,8 +56,8 @@ public class SubscriptionHelper {
                             System.currentTimeMillis(),
                             source,
                             NavigationHistory.getInstance().popPageIndex())
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .a(response-> onReportSuccess(response), e-> onReportError(e));
         }
     }

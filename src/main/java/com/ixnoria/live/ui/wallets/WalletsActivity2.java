@@ -23,7 +23,7 @@ import com.ixnoria.live.base.BaseMvpActivity;
 import com.ixnoria.live.base.common.click.CommonUtils;
 import com.ixnoria.live.firebase.FirebaseTracker;
 import com.ixnoria.live.manager.ProductCacheManager;
-import com.ixnoria.live.manager.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.network.ApiClient;
 import com.ixnoria.live.network.bean.BaseResponse;
 import com.ixnoria.live.network.bean.PaymentConfigResponse;
@@ -166,8 +166,8 @@ public class WalletsActivity2 extends BaseMvpActivity<ViewDataBinding, ConfigCon
                 // disposable is stored so it can be released on completion, on error or in
                 // onDestroy.
                 mUpdateUserInfoDisposable = ApiClient.getService().userInfo(UUID.randomUUID().toString(), System.currentTimeMillis())
-                        .b(io.reactivex.g.a_2.b())
-                        .a(AndroidSchedulers.mainThread())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .a(baseResponse -> {
                             if (CommonUtils.isNotNull(baseResponse)
                                     && baseResponse.getCode() == 200) {

@@ -8,7 +8,7 @@ import com.fyber.Fyber;
 import com.fyber.requesters.RequestError;
 import com.fyber.requesters.b_2;
 import com.fyber.requesters.c_2;
-import com.ixnoria.live.data.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.util.LogUtils;
 
 public class FyberOffers {

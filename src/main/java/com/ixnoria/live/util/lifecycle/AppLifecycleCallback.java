@@ -8,7 +8,7 @@ import com.cloud.im.call.CallManager;
 import com.cloud.im.util.ImLogUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.ixnoria.live.SocialApplication;
-import com.ixnoria.live.data.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.ui.message.gift.GlobalGiftView;
 import com.ixnoria.live.util.LogUtils;
 import com.ixnoria.live.zego.ui.LiveActivity;

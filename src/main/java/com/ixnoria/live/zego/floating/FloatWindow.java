@@ -196,8 +196,8 @@ public class FloatWindow {
         // The exit request is fire-and-forget; its result handlers are empty and no subscription
         // is kept.
         ApiClient.getInstance().exitLive(identifier, System.currentTimeMillis(), roomId)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(response -> onAccountLoaded(response), throwable -> onAccountFailed(throwable));
     }
 

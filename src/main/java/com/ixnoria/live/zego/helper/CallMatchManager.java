@@ -20,7 +20,7 @@ public class CallMatchManager {
         return instance;
     }
 
-    private io.reactivex.b.b_2 disposable;
+    private io.reactivex.disposables.Disposable disposable;
 
     /**
      * Each request carries a fresh random UUID and the current time in milliseconds. Only the
@@ -28,8 +28,8 @@ public class CallMatchManager {
      */
     public void prepareStream(CallMatchCallback callback, long friendUid, String friendSig, String friendToken, String userSig) {
         disposable = ApiClient.getInstance().streamPrepare(UUID.randomUUID().toString(), System.currentTimeMillis(), friendUid, friendSig, friendToken, 2, userSig)
-                .b(io.reactivex.g.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(response -> onPrepareSuccess(callback, response), error -> onPrepareError(callback, error));
     }
 

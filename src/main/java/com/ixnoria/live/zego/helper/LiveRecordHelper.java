@@ -15,7 +15,7 @@ import com.obs.services.model.PutObjectResult;
 import com.ixnoria.live.SocialApplication;
 import com.ixnoria.live.network.ApiClient;
 import com.ixnoria.live.network.bean.BaseResponse;
-import com.ixnoria.live.pref.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.zego.zegoavkit2.mediarecorder.IZegoMediaRecordCallback;
 import com.zego.zegoavkit2.mediarecorder.ZegoMediaRecordChannelIndex;
 import com.zego.zegoavkit2.mediarecorder.ZegoMediaRecordFormat;
@@ -269,8 +269,8 @@ public class LiveRecordHelper {
         // The blocking upload runs inside the observable; results arrive through the observer
         // below.
         Observable.create((ObservableOnSubscribe<Object>) emitter -> putObjectAsync(obsClient, finalVideoUrl, path, emitter))
-            .a(AndroidSchedulers.mainThread())
-            .b(Schedulers.b())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .subscribe(new Observer() {
                 @Override
                 public void onSubscribe(Disposable d) {
@@ -329,7 +329,7 @@ public class LiveRecordHelper {
     private void reportRecord(String url, int duration) {
         // Each report carries a fresh random UUID and the current time in milliseconds.
         Observable<BaseResponse> observable = ApiClient.getApi().requestAnchorRecordReport(UUID.randomUUID().toString(), System.currentTimeMillis(), url, duration);
-        observable.b(Schedulers.b()).a(AndroidSchedulers.mainThread()).subscribe(response -> onReportSuccess(duration, response), error -> onReportError(error));
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> onReportSuccess(duration, response), error -> onReportError(error));
     }
 
     private static void onReportSuccess(int duration, BaseResponse response) throws Exception {

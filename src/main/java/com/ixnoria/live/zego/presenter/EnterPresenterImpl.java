@@ -41,9 +41,9 @@ public class EnterPresenterImpl extends BasePresenter<EnterContract.EnterView> i
 		// A fresh UUID and the current time go with every call, so two retries never share the
 		// same pair.
 		requestDisposable = ApiClient.getInstance().getAccount(uid, loginType, UUID.randomUUID().toString(), System.currentTimeMillis(), loginToken)
-				.b(Schedulers.b())
+				.subscribeOn(Schedulers.io())
 				.a(requestDisposable -> onRequestStarted(requestDisposable))
-				.a(AndroidSchedulers.mainThread())
+				.observeOn(AndroidSchedulers.mainThread())
 				.a(response -> onAccountLoaded(response), throwable -> onAccountFailed(throwable));
 	}
 	

@@ -38,9 +38,9 @@ public class LivePresenterImpl extends BasePresenter<LiveContract.LiveView> impl
 		// The login type is fixed at 2 for entering a live room, unlike the enter screen, which
 		// passes its own.
 		liveDisposable = ApiClient.getInstance().getAccount(anchorUid, 2, UUID.randomUUID().toString(), System.currentTimeMillis(), loginToken)
-				.b(Schedulers.b())
+				.subscribeOn(Schedulers.io())
 				.a(requestDisposable -> onEnterStarted(requestDisposable))
-				.a(AndroidSchedulers.mainThread())
+				.observeOn(AndroidSchedulers.mainThread())
 				.a(response -> onEnterSuccess(response), throwable -> onEnterFailed(throwable));
 	}
 	
@@ -81,11 +81,11 @@ public class LivePresenterImpl extends BasePresenter<LiveContract.LiveView> impl
 		}
 		
 		liveDisposable = ApiClient.getInstance().exitLive(UUID.randomUUID().toString(), System.currentTimeMillis(), anchorUid)
-				.b(Schedulers.b())
+				.subscribeOn(Schedulers.io())
 				.a(disposable -> {
 					onExitStarted(disposable);
 				})
-				.a(AndroidSchedulers.mainThread())
+				.observeOn(AndroidSchedulers.mainThread())
 				.a(response -> {
 					onExitSuccess(response);
 				}, throwable -> {
@@ -132,9 +132,9 @@ public class LivePresenterImpl extends BasePresenter<LiveContract.LiveView> impl
 		
 		recordConfigDisposable = ApiClient.getInstance()
 				.requestAnchorRecordConfig(UUID.randomUUID().toString(), System.currentTimeMillis())
-				.b(Schedulers.b())
+				.subscribeOn(Schedulers.io())
 				.a(requestDisposable -> onRecordConfigStarted(requestDisposable))
-				.a(AndroidSchedulers.mainThread())
+				.observeOn(AndroidSchedulers.mainThread())
 				.a(response -> onRecordConfigSuccess(response), throwable -> onRecordConfigFailed(throwable));
 	}
 	

@@ -57,7 +57,7 @@ import com.ixnoria.live.firebase.FirebaseTracker;
 import com.ixnoria.live.network.bean.BaseResponse;
 import com.ixnoria.live.network.bean.CallDetail;
 import com.ixnoria.live.network.bean.FeedUserInfo;
-import com.ixnoria.live.pref.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.ui.audio.AudioRoomActivity;
 import com.ixnoria.live.ui.audio.floatview.FloatViewManager;
 import com.ixnoria.live.ui.audio.floatview.FloatWindowManager;

@@ -86,8 +86,8 @@ public final class AnalyticsReporter {
             subscription = NetworkManager.getInstance()
                     .getService()
                     .sendEvent(formBody)
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .a(
                             response -> onPostResponse(events, response),
                             throwable -> onPostError(throwable)

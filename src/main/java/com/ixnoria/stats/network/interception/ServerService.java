@@ -4,7 +4,7 @@ import c.c.o;
 
 import com.ixnoria.stats.network.model.BaseResponse;
 
-import io.reactivex.i;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -16,5 +16,5 @@ public interface ServerService {
     // ---------------------------------------------------- 事件上报接口 --------------------------------------------------
 
     @o(a = "/api/v3/report")
-    i<BaseResponse> sendEvent(@c.c.a_2 RequestBody formBody);
+    Observable<BaseResponse> sendEvent(@c.c.a_2 RequestBody formBody);
 }

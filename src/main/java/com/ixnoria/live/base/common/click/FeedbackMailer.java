@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.ixnoria.live.R;
-import com.ixnoria.live.pref.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.util.ScreenUtils;
 import com.ixnoria.live.util.ToastUtil;
 

@@ -1,6 +1,6 @@
 package com.ixnoria.live.base.common.config;
 
-import com.ixnoria.live.pref.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 
 /**
  * Static pass-throughs to the UserManager singleton; each call reads the current value again, so

@@ -15,7 +15,7 @@ import java.util.UUID;
  */
 public class AccountBillPresenterImpl extends BasePresenter<AccountBillContract.AccountBillView> implements AccountBillContract.AccountBillPresenter {
 
-    io.reactivex.b.b_2 disposable;
+    io.reactivex.disposables.Disposable disposable;
 
     @Override
     public void loadBills(int type, int pageNo, boolean isRefresh) {
@@ -38,8 +38,8 @@ public class AccountBillPresenterImpl extends BasePresenter<AccountBillContract.
         // Each call sends a fresh random id and the current time; work runs off the main thread
         // and results come back on the main thread.
         disposable = ApiClient.getInstance().getAccountBill(type, pageNo, UUID.randomUUID().toString(), System.currentTimeMillis())
-                .b(io.reactivex.g.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(arrayListBaseResponse -> {
                     onBillLoaded(isRefresh, arrayListBaseResponse);
                 }, throwable -> {

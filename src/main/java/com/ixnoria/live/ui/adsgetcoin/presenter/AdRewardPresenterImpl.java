@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class AdRewardPresenterImpl extends BasePresenter<AdRewardContract.AdRewardView> implements AdRewardContract.AdRewardPresenter{
 
-    private io.reactivex.b.b_2 infoDisposable;
+    private io.reactivex.disposables.Disposable infoDisposable;
 
     @Override
     public void requestLuckyPanelInfo() {
@@ -38,8 +38,8 @@ public class AdRewardPresenterImpl extends BasePresenter<AdRewardContract.AdRewa
 
         // A new random id and timestamp go with each request.
         infoDisposable = ApiClient.getInstance().requestNineLuckyPanelInfo(UUID.randomUUID().toString(), System.currentTimeMillis())
-                .b(io.reactivex.g.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(response -> {
                     onInfoSucceeded(response);
                 }, throwable -> {
@@ -76,7 +76,7 @@ public class AdRewardPresenterImpl extends BasePresenter<AdRewardContract.AdRewa
 
 
 
-    private io.reactivex.b.b_2 rewardDisposable;
+    private io.reactivex.disposables.Disposable rewardDisposable;
 
     @Override
     public void requestLuckyPanelReward() {
@@ -98,8 +98,8 @@ public class AdRewardPresenterImpl extends BasePresenter<AdRewardContract.AdRewa
         // The reward response is held back three seconds before delivery.
         rewardDisposable = ApiClient.getInstance().requestNineLuckyPanelReward(UUID.randomUUID().toString(), System.currentTimeMillis())
                 .b(3L, TimeUnit.SECONDS)
-                .b(io.reactivex.g.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(response -> {
                     onRewardSucceeded(response);
                 }, throwable -> {

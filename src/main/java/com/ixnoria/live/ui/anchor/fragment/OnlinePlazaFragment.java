@@ -28,7 +28,7 @@ import com.ixnoria.live.firebase.FirebaseTracker;
 import com.ixnoria.live.network.ApiClient;
 import com.ixnoria.live.network.bean.ActivityBanner;
 import com.ixnoria.live.network.bean.BaseResponse;
-import com.ixnoria.live.pref.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.ui.anchor.bean.AnchorJsonInfo;
 import com.ixnoria.live.ui.anchor.adapter.AnchorSquareAdapter;
 import com.ixnoria.live.ui.anchor.contract.AnchorSquareContract;
@@ -534,9 +534,9 @@ public class OnlinePlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayoutBin
      */
     private void startTimer() {
         stopTimer();
-        subscribe = io.reactivex.i.a(4L, 4L, TimeUnit.SECONDS)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
+        subscribe = io.reactivex.Observable.interval(4L, 4L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(aLong -> {
                     updateIndex();
                 }, throwable -> {

@@ -31,7 +31,7 @@ import com.ixnoria.live.databinding.HotAnchorPlazaLayoutBinding;
 import com.ixnoria.live.network.ApiClient;
 import com.ixnoria.live.network.bean.ActivityBanner;
 import com.ixnoria.live.network.bean.BaseResponse;
-import com.ixnoria.live.pref.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.ui.anchor.adapter.AnchorSquareRichAdapter;
 import com.ixnoria.live.ui.anchor.bean.AnchorInfo;
 import com.ixnoria.live.ui.anchor.contract.RichListContract;

@@ -8,7 +8,7 @@ import com.ixnoria.live.network.bean.BaseResponse;
 import com.ixnoria.live.ui.announcement.contract.AnnouncementContract;
 import com.ixnoria.live.util.RxUtils;
 
-import io.reactivex.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.UUID;
 
@@ -36,9 +36,9 @@ public class AnnouncementPresenter extends BasePresenter<AnnouncementContract.Vi
         // the current time.
         disposable = ApiClient.getInstance()
                 .messageList(uid, currentPage, 20, UUID.randomUUID().toString(), System.currentTimeMillis())
-                .b(io.reactivex.g.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .a(this::onRequestStarted)
-                .a(io.reactivex.a.b.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(response -> onResponse(isRefresh, response)
                         , this::onError);
 

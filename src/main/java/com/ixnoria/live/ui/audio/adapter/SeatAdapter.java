@@ -18,7 +18,7 @@ import com.ixnoria.live.base.recyclerview.BaseQuickViewHolder;
 import com.ixnoria.live.databinding.ItemSeatBinding;
 import com.ixnoria.live.network.bean.SeatInfo;
 import com.ixnoria.live.network.bean.UserProfile2;
-import com.ixnoria.live.pref.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.ui.audio.TimeCount;
 import com.ixnoria.live.ui.audio.playback.SecondTimer;
 import com.ixnoria.live.util.LogUtils;

@@ -10,7 +10,7 @@ import com.ixnoria.live.R;
 import com.ixnoria.live.base.BaseBottomDialogFragment;
 import com.ixnoria.live.databinding.DialogRoomTimeConfirmBinding;
 import com.ixnoria.live.network.bean.PriceResponse;
-import com.ixnoria.live.pref.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 
 public class AddRoomTimeConfirmDialog extends BaseBottomDialogFragment<DialogRoomTimeConfirmBinding> {
 

@@ -15,7 +15,7 @@ import com.ixnoria.live.databinding.DialogRoomTimeBinding;
 import com.ixnoria.live.network.ApiClient;
 import com.ixnoria.live.network.bean.BaseResponse;
 import com.ixnoria.live.network.bean.PriceResponse;
-import com.ixnoria.live.pref.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.ui.audio.adapter.RoomPriceAdapter;
 import com.ixnoria.live.util.RxUtils;
 

@@ -21,8 +21,8 @@ import com.ixnoria.live.util.RxUtils;
 import com.ixnoria.live.widget.CustomLinearLayoutManager;
 import com.ixnoria.live.widget.CustomLoadMoreView;
 
-import io.reactivex.b.b_2;
-import io.reactivex.d.d;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 import java.util.UUID;
@@ -114,7 +114,7 @@ public class GiftRecordsDialog extends BaseBottomDialogFragment<DialogRecordsDia
         // A fresh UUID and the current time are sent with every request. Each call overwrites
         // mDisposable, so only the latest request is tracked.
         mDisposable = ApiClient.getApi().records(UUID.randomUUID().toString(),
-                System.currentTimeMillis(), id, currentPage, 20).b(io.reactivex.g.a_2.b()).a(io.reactivex.a.b.a_2.a()).a(new d<BaseResponse<GiftRecordResponse>>() {
+                System.currentTimeMillis(), id, currentPage, 20).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(new d<BaseResponse<GiftRecordResponse>>() {
 
             @Override
             public void accept(BaseResponse<GiftRecordResponse> baseResponse) throws Exception {

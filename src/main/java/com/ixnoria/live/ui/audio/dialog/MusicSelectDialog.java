@@ -13,7 +13,7 @@ import com.ixnoria.live.R;
 import com.ixnoria.live.SocialApplication;
 import com.ixnoria.live.base.BaseBottomDialogFragment;
 import com.ixnoria.live.manager.PlayModeManager;
-import com.ixnoria.live.manager.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.databinding.DialogMusicSelectBinding;
 import com.ixnoria.live.ui.anchor.media.MusicDatabaseManager;
 import com.ixnoria.live.ui.anchor.media.MusicInfo;

@@ -12,7 +12,7 @@ import com.ixnoria.live.R;
 import com.ixnoria.live.SocialApplication;
 import com.ixnoria.live.base.BaseBottomDialogFragment;
 import com.ixnoria.live.databinding.DialogRoomTimeBinding;
-import com.ixnoria.live.manager.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.network.ApiClient;
 import com.ixnoria.live.network.bean.BaseResponse;
 import com.ixnoria.live.network.bean.PriceResponse;

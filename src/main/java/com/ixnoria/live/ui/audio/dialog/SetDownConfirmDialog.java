@@ -14,7 +14,7 @@ import com.ixnoria.live.SocialApplication;
 import com.ixnoria.live.base.BaseBottomDialogFragment;
 import com.ixnoria.live.databinding.DialogSetDownConfirmBinding;
 import com.ixnoria.live.network.bean.ConfigInfo;
-import com.ixnoria.live.pref.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.util.ResourceUtils;
 
 /**

@@ -21,7 +21,7 @@ import com.ixnoria.live.base.common.click.CommonUtils;
 import com.ixnoria.live.databinding.DialogUserDetailsBinding;
 import com.ixnoria.live.network.ApiClient;
 import com.ixnoria.live.network.bean.RoomUser;
-import com.ixnoria.live.pref.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.ui.details.DetailsActivity;
 import com.ixnoria.live.ui.home.LikeEvent;
 import com.ixnoria.live.ui.message.IMChatActivity;
@@ -114,8 +114,8 @@ public class UserDetailsDialog extends BaseBottomDialogFragment<DialogUserDetail
         mDisposable = ApiClient.getInstance().getDetailsInfo(UUID.randomUUID().toString(),
                 System.currentTimeMillis(),
                 userId, roomId)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(response -> {
                     // Both the response and its data must be non-null, otherwise the user only
                     // sees the error toast.

@@ -24,7 +24,7 @@ import com.ixnoria.live.base.common.click.CommonUtils;
 import com.ixnoria.live.databinding.AudioFragmentBinding;
 import com.ixnoria.live.helper.ResourceStringHelper;
 import com.ixnoria.live.helper.RoomEnterHelper;
-import com.ixnoria.live.manager.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.network.ApiClient;
 import com.ixnoria.live.ui.audio.RoomPermissionChecker;
 import com.ixnoria.live.ui.home.CountryPickerDialog;

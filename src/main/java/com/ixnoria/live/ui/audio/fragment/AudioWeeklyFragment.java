@@ -183,8 +183,8 @@ public class AudioWeeklyFragment extends Fragment {
         mDisposable = ApiClient.getApi().weekly(UUID.randomUUID().toString(),
                 System.currentTimeMillis(),room_id,
                 currentPage, 20)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(baseResponse -> {
                     // Both checks test the same object, so getData() is not null-checked here; a
                     // null data list on a refresh goes straight to setNewData.

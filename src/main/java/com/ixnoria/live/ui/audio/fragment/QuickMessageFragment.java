@@ -134,8 +134,8 @@ public class QuickMessageFragment extends Fragment {
         mDisposable = ApiClient.getApi().QuickReplyList(UUID.randomUUID()
                         .toString(),
                 System.currentTimeMillis(),tabId)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(contentMessageListResponse -> {
                     adapter.loadMoreComplete();
                     if (CommonUtils.isNotNull((Object) contentMessageListResponse.getData())) {

@@ -17,7 +17,7 @@ import com.ixnoria.live.SocialApplication;
 import com.ixnoria.live.base.BaseMvpFragment;
 import com.ixnoria.live.base.common.click.CommonUtils;
 import com.ixnoria.live.base.common.click.NetworkUtil;
-import com.ixnoria.live.manager.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.databinding.VoiceFragmentBinding;
 import com.ixnoria.live.databinding.VoiceHeadItemBinding;
 import com.ixnoria.live.network.ApiClient;
@@ -111,8 +111,8 @@ public class VoiceFragment extends BaseMvpFragment<VoiceFragmentBinding, FollowL
      */
     private void requestBanner() {
         disposable = ApiClient.getApi().bannerList(1, UUID.randomUUID().toString(), System.currentTimeMillis())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(response -> {
                     // The list is replaced by the response data, not copied into, so mBannerList
                     // ends up as the same object as the response list.
@@ -455,9 +455,9 @@ public class VoiceFragment extends BaseMvpFragment<VoiceFragmentBinding, FollowL
     private void startTimer() {
         stopTimer();
         // Emits every 4000 ms from the first tick, and each tick advances the banner one page.
-        subscribe = io.reactivex.i.a(4000L, TimeUnit.MILLISECONDS)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+        subscribe = io.reactivex.Observable.interval(4000L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(aLong -> updateIndex(), Throwable::printStackTrace);
     }
 

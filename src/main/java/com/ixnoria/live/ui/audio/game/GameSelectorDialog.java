@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixnoria.live.R;
 import com.ixnoria.live.SocialApplication;
 import com.ixnoria.live.base.BaseBottomDialogFragment;
-import com.ixnoria.live.data.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.databinding.DialogGameSelectorBinding;
 import com.ixnoria.live.ui.audio.adapter.GameSelectorAdapter;
 import com.ixnoria.live.ui.audio.model.AudioGame;

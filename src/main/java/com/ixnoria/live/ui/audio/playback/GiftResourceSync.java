@@ -11,7 +11,7 @@ import com.cloud.im.util.LogUtils;
 import com.ixnoria.live.network.ApiClient;
 import com.ixnoria.live.network.bean.BaseResponse;
 import com.ixnoria.live.network.bean.GiftListResponse;
-import com.ixnoria.live.pref.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.util.AppIdUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

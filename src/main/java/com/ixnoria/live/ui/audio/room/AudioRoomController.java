@@ -1,7 +1,7 @@
 package com.ixnoria.live.ui.audio.room;
 
 import com.cloud.im.call.EmojiPlayTracker;
-import com.ixnoria.live.data.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.network.bean.RoomInfo;
 import com.ixnoria.live.ui.audio.floatview.FloatViewController;
 import com.ixnoria.live.ui.audio.floatview.FloatViewManager;

@@ -14,7 +14,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.ixnoria.live.R;
 import com.ixnoria.live.base.BaseFragment;
-import com.ixnoria.live.pref.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.databinding.FragmentBoostCompareBinding;
 import com.ixnoria.live.util.image.ImageTransformation;
 import com.ixnoria.live.util.ScreenUtils;

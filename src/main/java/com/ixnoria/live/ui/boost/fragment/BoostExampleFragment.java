@@ -8,7 +8,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.ixnoria.live.R;
 import com.ixnoria.live.base.BaseFragment;
-import com.ixnoria.live.pref.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.databinding.FragmentBoostExampleBinding;
 import com.ixnoria.live.util.ScreenUtils;
 import com.ixnoria.live.util.SvgaLoader;

@@ -22,7 +22,7 @@ import com.ixnoria.live.SocialApplication;
 import com.ixnoria.live.base.BaseBottomDialogFragment;
 import com.ixnoria.live.base.common.click.CommonUtils;
 import com.ixnoria.live.databinding.DialogGiftBinding;
-import com.ixnoria.live.manager.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.helper.GiftSender;
 import com.ixnoria.live.network.ApiClient;
 import com.ixnoria.live.ui.pay.PayActivity;

@@ -8,7 +8,7 @@ import com.ixnoria.live.base.common.click.NetworkUtil;
 import com.ixnoria.live.network.ApiClient;
 import com.ixnoria.live.network.config.ApiConfig;
 import com.ixnoria.live.network.bean.BaseResponse;
-import com.ixnoria.live.pref.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.ui.feedback.contract.FeedbackContract;
 import com.ixnoria.live.ui.register.bean.UploadBean;
 import com.ixnoria.live.util.LogUtils;
@@ -66,8 +66,8 @@ public class FeedbackPresenter extends BaseMvpPresenter<FeedbackContract.View2> 
             ApiConfig config = ApiConfig.create(UserManager.getInstance().getToken());
             disposable = ApiClient.getService(config)
                     .uploadImg(config.baseUrl, config.uploadPath, part)
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .a(this::onUploadSucceed, this::onUploadFailed);
         }
 
@@ -140,8 +140,8 @@ public class FeedbackPresenter extends BaseMvpPresenter<FeedbackContract.View2> 
         // fields.
         disposable = ApiClient.getService()
                 .feedbackRequst(typeId, title, description, img, email, UUID.randomUUID().toString(), System.currentTimeMillis())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(this::onSubmitSucceed, this::onSubmitFailed);
     }
 

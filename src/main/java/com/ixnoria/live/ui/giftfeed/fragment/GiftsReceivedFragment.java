@@ -14,7 +14,7 @@ import com.ixnoria.live.databinding.ItemGiftFootBinding;
 import com.ixnoria.live.network.bean.BaseResponse;
 import com.ixnoria.live.network.bean.GiftItem;
 import com.ixnoria.live.network.bean.UserDetailsResponse;
-import com.ixnoria.live.pref.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.ui.giftfeed.GiftRecordsActivity;
 import com.ixnoria.live.ui.giftfeed.GiftUserRecordsActivity;
 import com.ixnoria.live.ui.giftfeed.contract.GiftReceivedContract;

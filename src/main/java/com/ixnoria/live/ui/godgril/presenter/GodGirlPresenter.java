@@ -21,7 +21,7 @@ public class GodGirlPresenter extends BasePresenter<GodGirlContract.View2>
      * Set by each updateFollowState call and released through RxUtils.disposeSafely once a result
      * or error arrives.
      */
-    private io.reactivex.b.b_2 requestDisposable;
+    private io.reactivex.disposables.Disposable requestDisposable;
 
     @Override
     public void updateFollowState(int page, boolean isRefresh) {
@@ -41,9 +41,9 @@ public class GodGirlPresenter extends BasePresenter<GodGirlContract.View2>
         }
         // Each call sends a new random UUID and the current time with the page number.
         requestDisposable = ApiClient.getApi().getGodGirlList(page, UUID.randomUUID().toString(), System.currentTimeMillis())
-                .b(io.reactivex.g.a_2.b())
-                .a((io.reactivex.d.d<io.reactivex.b.b_2>) disposable -> onRequestStarted(disposable))
-                .a(io.reactivex.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .a((io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>) disposable -> onRequestStarted(disposable))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(response -> onLoadSuccess(isRefresh, response),
                         error -> onLoadError(error));
     }
@@ -51,7 +51,7 @@ public class GodGirlPresenter extends BasePresenter<GodGirlContract.View2>
     /**
      * Only tells the view that loading began; the handle passed in is not kept.
      */
-    private void onRequestStarted(io.reactivex.b.b_2 disposable) throws Exception {
+    private void onRequestStarted(io.reactivex.disposables.Disposable disposable) throws Exception {
         if (CommonUtils.isNotNull(view)) {
             view.loadRequestStarted();
         }

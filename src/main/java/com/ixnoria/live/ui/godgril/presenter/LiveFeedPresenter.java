@@ -21,7 +21,7 @@ public class LiveFeedPresenter extends BasePresenter<UserLiveContract.UserLiveVi
      * Set by each updateLiveState call and released through RxUtils.disposeSafely once a result or
      * error arrives.
      */
-    private io.reactivex.b.b_2 requestDisposable;
+    private io.reactivex.disposables.Disposable requestDisposable;
 
     @Override
     public void updateLiveState(int page, String lastId, boolean isRefresh) {
@@ -41,14 +41,14 @@ public class LiveFeedPresenter extends BasePresenter<UserLiveContract.UserLiveVi
         }
         // Sends page and lastId with a new random UUID and the current time on every call.
         requestDisposable = ApiClient.getApi().requestLiveFeed(page, lastId, UUID.randomUUID().toString(), System.currentTimeMillis())
-                .b(io.reactivex.g.a_2.b())
-                .a((io.reactivex.d.d<io.reactivex.b.b_2>) disposable -> onRequestStarted(disposable))
-                .a(io.reactivex.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .a((io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>) disposable -> onRequestStarted(disposable))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(response -> onLoadSuccess(isRefresh, response),
                         error -> onLoadError(error));
     }
 
-    private void onRequestStarted(io.reactivex.b.b_2 disposable) throws Exception {
+    private void onRequestStarted(io.reactivex.disposables.Disposable disposable) throws Exception {
         if (CommonUtils.isNotNull(view)) {
             view.loadRequestStarted();
         }

@@ -29,7 +29,7 @@ import com.ixnoria.live.SocialApplication;
 import com.ixnoria.live.analytics.AppsFlyerTracker;
 import com.ixnoria.live.base.common.click.CommonUtils;
 import com.ixnoria.live.base.recyclerview.BaseQuickViewHolder;
-import com.ixnoria.live.data.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.databinding.ItemHomeFullBinding;
 import com.ixnoria.live.helper.AudioPlayer;
 import com.ixnoria.live.helper.ResourceStringHelper;

@@ -17,7 +17,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.ixnoria.live.R;
 import com.ixnoria.live.SocialApplication;
 import com.ixnoria.live.base.BaseDialogFragment;
-import com.ixnoria.live.pref.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.databinding.DialogCountryBinding;
 import com.ixnoria.live.network.bean.CountryInfo;
 import com.ixnoria.live.ui.home.adapter.CountryAdapter;

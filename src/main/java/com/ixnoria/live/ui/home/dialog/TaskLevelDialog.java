@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.ixnoria.live.R;
 import com.ixnoria.live.base.BaseDialogFragment;
-import com.ixnoria.live.pref.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.databinding.DialogTaskLelvelBinding;
 import com.ixnoria.live.util.ScreenUtils;
 

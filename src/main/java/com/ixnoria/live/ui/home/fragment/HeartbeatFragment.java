@@ -21,7 +21,7 @@ import com.ixnoria.live.R;
 import com.ixnoria.live.SocialApplication;
 import com.ixnoria.live.base.BaseMvpFragment;
 import com.ixnoria.live.manager.SessionCache;
-import com.ixnoria.live.manager.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.databinding.FragmentHeartBeatBinding;
 import com.ixnoria.live.network.bean.BaseResponse;
 import com.ixnoria.live.network.bean.BeckoningResponse;
@@ -48,7 +48,7 @@ import com.ixnoria.stats.analytics.tracker.StatsTracker;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.i;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -457,9 +457,9 @@ public class HeartbeatFragment extends BaseMvpFragment<FragmentHeartBeatBinding,
     private void startTimer() {
         // Emits right away and then every 8 seconds on the main thread, animating to a new random
         // count. Errors are dropped.
-        mTimeDisposable = i.a(0, 8, TimeUnit.SECONDS)
+        mTimeDisposable = Observable.interval(0, 8, TimeUnit.SECONDS)
                 .b(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(aLong -> startValueAnim(oldGirls, getRandom()), throwable -> {
                 });
     }

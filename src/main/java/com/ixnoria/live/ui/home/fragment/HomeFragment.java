@@ -12,7 +12,7 @@ import com.ixnoria.live.R;
 import com.ixnoria.live.SocialApplication;
 import com.ixnoria.live.analytics.AppsFlyerTracker;
 import com.ixnoria.live.base.BaseFragment;
-import com.ixnoria.live.manager.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.databinding.FragmentHomeBinding;
 import com.ixnoria.live.helper.VipPopupHelper;
 import com.ixnoria.live.network.ApiClient;
@@ -117,8 +117,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                 // A fresh UUID and timestamp are sent with each request. The stored country list
                 // is replaced only by a non-empty result, and errors are only printed.
                 ApiClient.getApi().getCountryList(UUID.randomUUID().toString(), System.currentTimeMillis())
-                        .b(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .a(data -> {
                             ArrayList taglist = data.getData();
                             if (taglist != null && taglist.size() > 0) {

@@ -19,7 +19,7 @@ import com.ixnoria.live.base.BaseMvpFragment;
 import com.ixnoria.live.base.common.click.NetworkUtil;
 import com.ixnoria.live.base.recyclerview.view.EmptyView;
 import com.ixnoria.live.base.recyclerview.view.ErrorView;
-import com.ixnoria.live.manager.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.databinding.FragmentHotBinding;
 import com.ixnoria.live.helper.AudioPlayer;
 import com.ixnoria.live.network.bean.BaseResponse;

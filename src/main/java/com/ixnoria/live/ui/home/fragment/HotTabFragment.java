@@ -16,7 +16,7 @@ import com.ixnoria.live.R;
 import com.ixnoria.live.SocialApplication;
 import com.ixnoria.live.analytics.AppsFlyerTracker;
 import com.ixnoria.live.base.BaseFragment;
-import com.ixnoria.live.manager.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.databinding.FragmentHotTabBinding;
 import com.ixnoria.live.helper.ResourceStringHelper;
 import com.ixnoria.live.helper.VipPopupHelper;
@@ -186,7 +186,7 @@ public class HotTabFragment extends BaseFragment<FragmentHotTabBinding> implemen
 
     private void getData() {
         mCountryDisposable = ApiClient.getService().getCountryList(UUID.randomUUID().toString(), System.currentTimeMillis())
-                .b(Schedulers.b()).a(AndroidSchedulers.mainThread()).subscribe(response -> {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> {
                     ArrayList<CountryInfo> countryInfoList = response.getData();
                     if (countryInfoList == null || countryInfoList.size() <= 0) {
                         return;

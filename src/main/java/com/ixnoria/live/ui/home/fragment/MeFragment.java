@@ -41,7 +41,7 @@ import com.ixnoria.live.network.bean.ConfigInfo;
 import com.ixnoria.live.network.bean.MessageStatus;
 import com.ixnoria.live.network.bean.VideoInfo2;
 import com.ixnoria.live.network.bean.VideoResponse;
-import com.ixnoria.live.pref.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.ui.adsgetcoin.ADGetCoinActivity;
 import com.ixnoria.live.ui.adsgetcoin.NineLuckyPanelActivity;
 import com.ixnoria.live.ui.anchortask.AnchorTaskActivity;
@@ -745,8 +745,8 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, MeContract.Pr
         // The subscription disposes itself in both the success and the error path, since it is
         // single-shot.
         disposableEmail = ApiClient.getInstance().addEmail(meInfo.c(), UUID.randomUUID().toString(), System.currentTimeMillis())
-                .b(io.reactivex.g.a_2.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(baseResponse -> {
                     if (baseResponse.b() == 200) {
                         ToastUtils.show(false, getString(R.string.me_add_email_suc), R.drawable.icon_new_correct);
@@ -801,8 +801,8 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, MeContract.Pr
         disposable = ApiClient.getInstance().messageStatus(
                 UserManager.getInstance().getUserDetail().j(),
                 UUID.randomUUID().toString(), System.currentTimeMillis())
-                .b(io.reactivex.g.a_2.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(messageStatusBaseResponse -> {
 
                     // The red dot shows only when the server count exceeds the last count stored
@@ -998,9 +998,9 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, MeContract.Pr
      */
     private void startTimer() {
         stopTimer();
-        subscribe = io.reactivex.i.a(4L, 4L, TimeUnit.SECONDS)
-                .b(io.reactivex.g.a_2.b())
-                .a(AndroidSchedulers.mainThread())//观察到主线程
+        subscribe = io.reactivex.Observable.interval(4L, 4L, TimeUnit.SECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())//观察到主线程
                 .a(tick -> {
                     updateIndex();
                 }, Throwable::printStackTrace);
@@ -1034,8 +1034,8 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, MeContract.Pr
     private void requestBanner() {
         disposable = ApiClient.getInstance().bannerList(6,
                 UUID.randomUUID().toString(), System.currentTimeMillis())
-                .b(io.reactivex.g.a_2.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(activityBannerResponse -> {
                     if (CommonUtils.isNotNull(activityBannerResponse)) {
                         // The old list is cleared and then the field is replaced by the response

@@ -2,14 +2,14 @@ package com.ixnoria.live.ui.limited.helper;
 
 import com.ixnoria.live.SocialApplication;
 import com.ixnoria.live.manager.RoomConfig;
-import com.ixnoria.live.manager.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.network.ApiClient;
 import com.ixnoria.live.ui.limited.LimitedGemsTimeEvent;
 import com.ixnoria.live.util.LogUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.i;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
@@ -56,9 +56,9 @@ public class LimitedGemsHelper {
             RoomConfig.getInstance().setRemainingTime(RoomConfig.getInstance().getDuration());
         }
         // ticks every 110 ms and counts the remaining time down by the same step
-        timer = i.a(0L, 110L, TimeUnit.MILLISECONDS)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+        timer = Observable.interval(0L, 110L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b(this::onTick);
         started = true;
     }

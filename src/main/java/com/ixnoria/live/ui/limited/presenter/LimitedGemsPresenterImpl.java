@@ -41,9 +41,9 @@ public class LimitedGemsPresenterImpl extends BasePresenter<LimitedGemsContract.
         // A fresh UUID and the current time go with each request.
         request = ApiClient.getInstance()
                 .geTimeLimitList(UUID.randomUUID().toString(), System.currentTimeMillis(), channel)
-                .b(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .a(this::onTimeLimitStarted)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(this::onTimeLimitResult, this::onTimeLimitError);
     }
 
@@ -94,9 +94,9 @@ public class LimitedGemsPresenterImpl extends BasePresenter<LimitedGemsContract.
         }
         request = ApiClient.getInstance()
                 .pCreateOrder(UUID.randomUUID().toString(), System.currentTimeMillis(), name, channelType, channelPath, id)
-                .b(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .a(this::onOrderStarted)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(this::onOrderResult, this::onOrderError);
     }
 

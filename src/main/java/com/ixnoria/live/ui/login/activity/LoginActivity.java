@@ -34,7 +34,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.ixnoria.live.R;
 import com.ixnoria.live.SocialApplication;
 import com.ixnoria.live.base.BaseMvpActivity;
-import com.ixnoria.live.pref.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.databinding.LoginActivityBinding;
 import com.ixnoria.live.util.StatusBarUtils;
 import com.ixnoria.live.util.ToastUtils;

@@ -9,7 +9,7 @@ import com.ixnoria.live.ui.login.contract.LoginContract;
 import com.ixnoria.live.ui.register.bean.RegisterBean;
 import com.ixnoria.live.util.RxUtils;
 
-import io.reactivex.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Drives a single login request for the view; only one subscription is held at a time, in
@@ -37,8 +37,8 @@ public class LoginPresenter extends BasePresenterImpl<LoginContract.LoginView> i
         // Each call sends a fresh random UUID and the current time alongside the device data.
         disposable = ApiClient.getInstance()
                 .requestLogin(device, deviceType, java.util.UUID.randomUUID().toString(), System.currentTimeMillis())
-                .b(io.reactivex.g.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(response -> {
                         onLoginSuccess(response);},
                         error -> {onLoginError(error);}

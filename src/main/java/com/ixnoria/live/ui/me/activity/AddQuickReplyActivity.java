@@ -18,7 +18,7 @@ import com.ixnoria.live.util.RxUtils;
 import com.ixnoria.live.widget.CommonLoadingDialog;
 import com.ixnoria.live.widget.CustomLinearLayoutManager;
 
-import io.reactivex.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -278,8 +278,8 @@ public class AddQuickReplyActivity extends BaseActivity<AddQuickReplyActivtyBind
         mCommonLoadingDialog.show();
         disposable = ApiClient.getInstance()
                 .QuickReplyList(java.util.UUID.randomUUID().toString(), System.currentTimeMillis(), 0)
-                .b(io.reactivex.g.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(
                         response -> {
                             mCommonLoadingDialog.dismissAllowingStateLoss();
@@ -306,8 +306,8 @@ public class AddQuickReplyActivity extends BaseActivity<AddQuickReplyActivtyBind
         mCommonLoadingDialog.show();
         disposableDelete = ApiClient.getInstance()
                 .QuickReplyDelete(java.util.UUID.randomUUID().toString(), System.currentTimeMillis(),stringBuffer.toString())
-                .b(io.reactivex.g.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(
                         response -> {
                             mCommonLoadingDialog.dismissAllowingStateLoss();

@@ -106,8 +106,8 @@ public class CoinDateActivity extends BaseActivity<CoinDateActivityBinding> {
         }
         walletTaskDisposable = ApiClient.getApi()
                 .getUpgradeTaskInfo(UUID.randomUUID().toString(), System.currentTimeMillis())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     // A null response leaves the timeline UI unbuilt.
                     if (CommonUtils.isNotNull(response)) {
@@ -300,8 +300,8 @@ public class CoinDateActivity extends BaseActivity<CoinDateActivityBinding> {
         }
         walletCriteriaDisposable = ApiClient.getApi()
                 .getWalletCriteriaList(UUID.randomUUID().toString(), System.currentTimeMillis())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     ArrayList<WalletInfo> walletInfoArrayList = response.getData();
                     if (CommonUtils.isNotNull(walletInfoArrayList) && walletInfoArrayList.size() > 0) {

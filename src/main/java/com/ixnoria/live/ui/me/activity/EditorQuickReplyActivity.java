@@ -119,8 +119,8 @@ public class EditorQuickReplyActivity extends BaseActivity<EditorQuickReplyActiv
         // after a response.
         mCommonLoadingDialog.show();
         disposable = ApiClient.getApi().addQuickReply(UUID.randomUUID().toString(), System.currentTimeMillis(), description)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(loginResponse -> {
                     // Status 200 closes the screen. Each 6000x status shows its own error toast
                     // and keeps the text for editing. Any other status only dismisses the dialog.

@@ -15,7 +15,7 @@ import com.ixnoria.live.R;
 import com.ixnoria.live.SocialApplication;
 import com.ixnoria.live.ads.AdManagerProvider;
 import com.ixnoria.live.base.BaseActivity;
-import com.ixnoria.live.data.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.databinding.LanguageTranslateActivityBinding;
 import com.ixnoria.live.ui.dialog.PublicLanguageDialog;
 import com.ixnoria.live.ui.home.activity.HomeActivity;

@@ -19,7 +19,7 @@ import com.ixnoria.live.util.SensitiveWordFilter;
 import com.ixnoria.live.util.ToastUtils;
 import com.ixnoria.live.widget.ToastHelper;
 import com.ixnoria.live.zego.ui.event.EditTextEvent;
-import com.ixnoria.live.pref.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;

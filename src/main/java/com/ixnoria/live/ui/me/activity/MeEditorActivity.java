@@ -23,7 +23,7 @@ import com.ixnoria.live.ui.register.activity.RegisterBirthdayActivity;
 import com.ixnoria.live.ui.register.activity.RegisterEmailActivity;
 import com.ixnoria.live.ui.register.activity.RegisterFirstNameActivity;
 import com.ixnoria.live.widget.CommonLoadingDialog;
-import com.ixnoria.live.pref.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.ixnoria.live.R;
 import com.ixnoria.live.base.BaseActivity;
-import com.ixnoria.live.data.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.databinding.MessageOffActivityBinding;
 import com.ixnoria.live.network.ApiClient;
 import com.ixnoria.live.util.RxUtils;

@@ -19,7 +19,7 @@ import com.ixnoria.live.base.common.web.WebViewActivity;
 import com.ixnoria.live.data.AdSettings;
 import com.ixnoria.live.data.RoomConfig;
 import com.ixnoria.live.data.SessionCache;
-import com.ixnoria.live.data.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.databinding.SettingActivityBinding;
 import com.ixnoria.live.network.ApiClient;
 import com.ixnoria.live.network.bean.FeedBackBean;

@@ -15,7 +15,7 @@ import com.ixnoria.live.R;
 import com.ixnoria.live.base.BaseActivity;
 import com.ixnoria.live.databinding.ActivityMultipleChoiceBinding;
 import com.ixnoria.live.network.ApiClient;
-import com.ixnoria.live.pref.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.ui.me.adapter.SingleRecyclerAdapter;
 import com.ixnoria.live.ui.me.bean.AppConfig;
 import com.ixnoria.live.ui.me.bean.MeInfo;

@@ -5,7 +5,7 @@ import com.ixnoria.live.base.common.click.CommonUtils;
 import com.ixnoria.live.base.common.click.NetworkUtil;
 import com.ixnoria.live.network.ApiClient;
 import com.ixnoria.live.network.bean.BaseResponse;
-import com.ixnoria.live.pref.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.ui.me.contract.MeContract;
 import com.ixnoria.live.util.RxUtils;
 
@@ -35,7 +35,7 @@ public class UserProfilePresenter extends BasePresenter<MeContract.View> impleme
         // A random id and the current time are sent with each request, so no two calls carry the
         // same pair.
         userInfoDisposable = ApiClient.getInstance().userInfo(UUID.randomUUID().toString(), System.currentTimeMillis())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onUserInfoLoaded(response), error -> onUserInfoFailed(error));
     }
@@ -72,7 +72,7 @@ public class UserProfilePresenter extends BasePresenter<MeContract.View> impleme
         // Unlike refresh, this neither cancels an earlier request nor checks the network, and it
         // needs a current user with an id.
         videoInfoDisposable = ApiClient.getInstance().videoInfo(UUID.randomUUID().toString(), System.currentTimeMillis(), UserManager.getInstance().getCurrentUser().getUserId())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onVideoInfoLoaded(response), error -> onVideoInfoFailed(error));
     }

@@ -41,8 +41,8 @@ public class CloseChatPresenter extends BasePresenter<LikeContract.LikeListView>
         // A fresh random id and the current time go with every call.
         disposable = ApiClient.getInstance().getCloseChat(page, pageSize, UUID.randomUUID().toString(),
                 System.currentTimeMillis())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onCloseChatLoaded(isRefresh, response),
                         throwable -> onCloseChatError(throwable));
     }

@@ -41,8 +41,8 @@ public class FollowPresenter extends BasePresenter<ImLikeListContract.ImLikeList
         // Each call sends a fresh random id and the current time.
         disposable = ApiClient.getInstance().getFollow(page, pageSize, UUID.randomUUID().toString(),
                 System.currentTimeMillis())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onFollowLoaded(isRefresh, response),
                         throwable -> onFollowError(throwable));
     }

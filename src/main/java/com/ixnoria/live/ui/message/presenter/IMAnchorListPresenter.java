@@ -40,9 +40,9 @@ public class IMAnchorListPresenter extends BasePresenter<ImRecommendContract.ImR
         // subscribe returns.
         disposable = ApiClient.getInstance().getIMAnchorList(UUID.randomUUID().toString(),
                 System.currentTimeMillis())
-                .b(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> onRequestStarted(disposable))
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onIMAnchorLoaded(response),
                         throwable -> onIMAnchorError(throwable));
     }

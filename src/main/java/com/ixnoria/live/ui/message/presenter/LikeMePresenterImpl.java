@@ -41,8 +41,8 @@ public class LikeMePresenterImpl extends BasePresenter<FollowContract.LikeMeView
         // Each call carries a fresh random id and the current time.
         disposable = ApiClient.getInstance().getFollowMe(page, pageSize, UUID.randomUUID().toString(),
                 System.currentTimeMillis())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onFollowMeLoaded(isRefresh, response),
                         throwable -> onFollowMeError(throwable));
     }

@@ -38,8 +38,8 @@ public class SeeMePresenterImpl extends BasePresenter<SeeMeContract.SeeMeView>
         }
         // Unlike the other list calls, id and time come before page and pageSize here.
         disposable = ApiClient.getInstance().getSeeYou(UUID.randomUUID().toString(), System.currentTimeMillis(), page, pageSize)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onSeeYouLoaded(isRefresh, response),
                         throwable -> onSeeYouError(throwable));
     }

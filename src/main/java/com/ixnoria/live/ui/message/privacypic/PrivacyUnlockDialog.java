@@ -18,7 +18,7 @@ import com.cloud.im.ui.gift.SpanUtils;
 import com.ixnoria.live.R;
 import com.ixnoria.live.base.BaseDialogFragment;
 import com.ixnoria.live.databinding.ImPrivacyPicUnlockDialogBinding;
-import com.ixnoria.live.pref.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 
 /**
  * Confirms unlocking a private photo for a price. It also records whether later unlocks should

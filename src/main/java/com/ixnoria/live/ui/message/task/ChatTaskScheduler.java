@@ -9,7 +9,7 @@ import com.ixnoria.live.util.RxUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.i;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.UUID;
@@ -46,8 +46,8 @@ public class ChatTaskScheduler {
         // non-null. Errors are only printed, so the callback may never run.
         statusDisposable = ApiClient.getInstance()
                 .bonusTaskStatus(UUID.randomUUID().toString(), System.currentTimeMillis(), taskId)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onStatusResult(callback, response),
                         throwable -> onStatusError(throwable));
     }
@@ -75,9 +75,9 @@ public class ChatTaskScheduler {
         }
         // restTime is in milliseconds. Each tick subtracts 1000 from it.
         remainingMillis = restTime;
-        timerDisposable = i.a(0L, 1000L, TimeUnit.MILLISECONDS)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+        timerDisposable = Observable.interval(0L, 1000L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b(tick -> onTimerTick(callback, tick));
         running = true;
     }
@@ -122,8 +122,8 @@ public class ChatTaskScheduler {
         // callback is not called.
         completeDisposable = ApiClient.getInstance()
                 .bonusTaskComplete(UUID.randomUUID().toString(), System.currentTimeMillis(), taskId)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onCompleteSuccess(callback, response),
                         throwable -> onCompleteError(throwable));
     }
@@ -146,8 +146,8 @@ public class ChatTaskScheduler {
         // Fire-and-forget: the outcome is not passed to any caller.
         startDisposable = ApiClient.getInstance()
                 .bonusTaskStart(UUID.randomUUID().toString(), System.currentTimeMillis(), taskId)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onStartSuccess(response),
                         throwable -> onStartError(throwable));
     }

@@ -23,7 +23,7 @@ import com.ixnoria.live.base.common.web.WebViewActivity;
 import com.ixnoria.live.cache.CacheModel;
 import com.ixnoria.live.data.ProductCache;
 import com.ixnoria.live.data.ProductCacheManager;
-import com.ixnoria.live.data.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.databinding.FragmentPay2Binding;
 import com.ixnoria.live.firebase.FirebaseTracker;
 import com.ixnoria.live.network.bean.GemProduct;

@@ -37,9 +37,9 @@ public class OrderPresenter extends BasePresenter<PayContract.PayView> implement
         disposable = ApiClient.getInstance()
                 .getInBuyProduct(UUID.randomUUID().toString(), System.currentTimeMillis(), scene)
                 .a(2L)
-                .b(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(observer -> onProductRequestStarted(observer))
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onProductLoaded(response), error -> onProductError(error));
     }
 
@@ -84,9 +84,9 @@ public class OrderPresenter extends BasePresenter<PayContract.PayView> implement
         }
         disposable = ApiClient.getInstance()
                 .pCreateOrder(UUID.randomUUID().toString(), System.currentTimeMillis(), productId, terrestialSourceChannel, referenceSource, payChannel)
-                .b(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(observer -> onOrderRequestStarted(observer))
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onOrderCreated(response), error -> onOrderError(error));
     }
 

@@ -34,9 +34,9 @@ public class PaymentConfigPresenter extends BasePresenter<ConfigContract.ConfigV
         disposable = ApiClient.getInstance()
                 .paymentConfig(UUID.randomUUID().toString(), System.currentTimeMillis(), scene)
                 .a(2L)
-                .b(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(observer -> onConfigRequestStarted(observer))
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onConfigLoaded(response), error -> onConfigError(error));
     }
 

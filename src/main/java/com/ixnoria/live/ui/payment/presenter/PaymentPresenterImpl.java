@@ -37,9 +37,9 @@ public class PaymentPresenterImpl extends BasePresenter<PaymentContract.PaymentV
         // Each request sends a fresh UUID and the current time along with the order fields.
         disposable = ApiClient.getApi().pCreateOrder(UUID.randomUUID().toString(), System.currentTimeMillis()
                 ,productId,productType,currency,orderSource)
-                .b(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .a((Consumer<Disposable>) disposable1 -> onCreateOrderStarted(disposable1))
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(response -> onCreateOrderResult(response),
                         throwable -> onCreateOrderError(throwable));
     }
@@ -90,9 +90,9 @@ public class PaymentPresenterImpl extends BasePresenter<PaymentContract.PaymentV
         disposable = ApiClient.getApi().paymentConfig(UUID.randomUUID().toString(),
                 System.currentTimeMillis(),productType)
                 .a(2L)
-                .b(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .a((Consumer<Disposable>) disposable1 -> onConfigStarted(disposable1))
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(response -> onConfigResult(response),
                         throwable -> onConfigError(throwable));
     }
@@ -139,9 +139,9 @@ public class PaymentPresenterImpl extends BasePresenter<PaymentContract.PaymentV
         }
         disposable = ApiClient.getApi().exchangeVIP(UUID.randomUUID().toString(),
                 System.currentTimeMillis(),exchangeType)
-                .b(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .a((Consumer<Disposable>) disposable1 -> onExchangeStarted(disposable1))
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(response -> onExchangeResult(response),
                         throwable -> onExchangeError(throwable));
     }

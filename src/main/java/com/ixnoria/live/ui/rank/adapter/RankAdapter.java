@@ -17,7 +17,7 @@ import com.ixnoria.live.SocialApplication;
 import com.ixnoria.live.base.recyclerview.BaseQuickViewHolder;
 import com.ixnoria.live.databinding.RankListItemBinding;
 import com.ixnoria.live.firebase.FirebaseTracker;
-import com.ixnoria.live.pref.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.ui.home.HomeCallEvent;
 import com.ixnoria.live.ui.message.IMChatActivity;
 import com.ixnoria.live.ui.message.MessageConverter;

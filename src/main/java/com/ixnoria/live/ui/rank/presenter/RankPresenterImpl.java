@@ -9,10 +9,10 @@ import com.ixnoria.live.ui.rank.model.RankListResponse;
 import com.ixnoria.live.ui.rank.view.RankContract;
 import com.ixnoria.live.util.RxUtils;
 
-import io.reactivex.a.b.AndroidSchedulers;
-import io.reactivex.b.Disposable;
-import io.reactivex.d.Consumer;
-import io.reactivex.g.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.UUID;
 
@@ -47,7 +47,7 @@ public class RankPresenterImpl extends BasePresenter<RankContract.RankView> impl
         // A fresh UUID and the current time are sent with each call, so two identical page
         // requests still differ.
         disposable = ApiClient.getInstance().getCharmersDaily(page, limit, UUID.randomUUID().toString(), System.currentTimeMillis())
-                .b(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .a(disposable -> onCharmersDailyStart(disposable))
                 .a(AndroidSchedulers.a())
                 .a(new Consumer() {
@@ -119,7 +119,7 @@ public class RankPresenterImpl extends BasePresenter<RankContract.RankView> impl
 
         // Same flow as the daily charmers load, with the handlers split into named methods.
         disposable = ApiClient.getInstance().getCharmersWeekly(page, limit, UUID.randomUUID().toString(), System.currentTimeMillis())
-                .b(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .a(disposable -> onCharmersWeeklyStart(disposable))
                 .a(AndroidSchedulers.a())
                 .a(response -> onCharmersWeeklyResult(isRefresh, response), throwable -> onCharmersWeeklyError(throwable));
@@ -176,7 +176,7 @@ public class RankPresenterImpl extends BasePresenter<RankContract.RankView> impl
 
         // Same flow as the daily charmers load, calling the heroes endpoint instead.
         disposable = ApiClient.getInstance().getHerosDaily(page, limit, UUID.randomUUID().toString(), System.currentTimeMillis())
-                .b(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .a(disposable -> onHerosDailyStart(disposable))
                 .a(AndroidSchedulers.a())
                 .a(new Consumer() {
@@ -235,7 +235,7 @@ public class RankPresenterImpl extends BasePresenter<RankContract.RankView> impl
 
         // Same flow as the weekly charmers load, calling the heroes endpoint instead.
         disposable = ApiClient.getInstance().getHerosWeekly(page, limit, UUID.randomUUID().toString(), System.currentTimeMillis())
-                .b(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .a(disposable -> onHerosWeeklyStart(disposable))
                 .a(AndroidSchedulers.a())
                 .a(response -> onHerosWeeklyResult(isRefresh, response), throwable -> onHerosWeeklyError(throwable));

@@ -13,7 +13,7 @@ import com.ixnoria.live.R;
 import com.ixnoria.live.base.BaseActivity;
 import com.ixnoria.live.databinding.AuditPhotoExsampleActivityBinding;
 import com.ixnoria.live.image.GlideImageTransform;
-import com.ixnoria.live.manager.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 
 /**
  * Shows an example audit photo, then sends the user on to upload their own photos.

@@ -20,7 +20,7 @@ import com.ixnoria.live.analytics.AppsFlyerTracker;
 import com.ixnoria.live.base.BaseActivity;
 import com.ixnoria.live.base.common.click.CommonUtils;
 import com.ixnoria.live.databinding.RegisterBirthdayActiviyBinding;
-import com.ixnoria.live.manager.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.network.ApiClient;
 import com.ixnoria.live.network.bean.BaseResponse;
 import com.ixnoria.live.ui.home.activity.HomeActivity;
@@ -34,7 +34,7 @@ import com.ixnoria.live.util.ScreenUtils;
 import com.ixnoria.live.util.ToastUtils;
 import com.ixnoria.live.widget.CommonLoadingDialog;
 
-import io.reactivex.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -395,8 +395,8 @@ public class RegisterBirthdayActivity extends BaseActivity<RegisterBirthdayActiv
                 registerInfo.mediaSource, registerInfo.nickname, registerInfo.age, registerInfo.gender,
                 registerInfo.extra, TextUtils.isEmpty(ScreenUtils.getChannel(getApplicationContext())) ? "GOOGLE" : ScreenUtils.getChannel(getApplicationContext()),
                 UUID.randomUUID().toString(), System.currentTimeMillis())
-                .b(io.reactivex.g.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(response -> {
                     // The loading dialog is closed before the UI work below. The state-loss
                     // variant avoids a crash when the result arrives after onSaveInstanceState.

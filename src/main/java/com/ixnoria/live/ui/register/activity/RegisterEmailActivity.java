@@ -12,7 +12,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.ixnoria.live.R;
 import com.ixnoria.live.base.BaseActivity;
 import com.ixnoria.live.databinding.FirstEmailActivityBinding;
-import com.ixnoria.live.manager.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.ui.me.bean.MeInfo;
 import com.ixnoria.live.ui.register.bean.RegisterInfo;
 import com.ixnoria.live.util.DateUtils;

@@ -16,7 +16,7 @@ import com.ixnoria.live.base.BaseActivity;
 import com.ixnoria.live.base.common.click.CommonUtils;
 import com.ixnoria.live.databinding.FirstNameActivityBinding;
 import com.ixnoria.live.network.ApiClient;
-import com.ixnoria.live.data.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.ui.me.bean.MeInfo;
 import com.ixnoria.live.ui.register.bean.RegisterInfo;
 import com.ixnoria.live.util.DateUtils;

@@ -11,7 +11,7 @@ import com.ixnoria.live.R;
 import com.ixnoria.live.SocialApplication;
 import com.ixnoria.live.base.BaseActivity;
 import com.ixnoria.live.base.common.click.CommonUtils;
-import com.ixnoria.live.data.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.databinding.RegisterGenderActivityBinding;
 import com.ixnoria.live.ui.register.bean.RegisterInfo;
 

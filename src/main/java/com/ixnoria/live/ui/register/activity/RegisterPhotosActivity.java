@@ -44,7 +44,7 @@ import com.ixnoria.live.imagepicker.ui.ImageGridActivity;
 import com.ixnoria.live.imagepicker.view.CropImageView;
 import com.ixnoria.live.network.ApiClient;
 import com.ixnoria.live.network.bean.BaseResponse;
-import com.ixnoria.live.pref.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.ui.dialog.PublicDialog;
 import com.ixnoria.live.ui.home.activity.HomeActivity;
 import com.ixnoria.live.ui.me.bean.MeInfo;
@@ -656,7 +656,7 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
                 null,
                 meInfo.getBirthday(),
                 UUID.randomUUID().toString(),
-                System.currentTimeMillis()).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe((result) -> {
+                System.currentTimeMillis()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((result) -> {
             mCommonLoadingDialog.dismissAllowingStateLoss();
 
             if (result.getStatus()  == 200) {
@@ -701,7 +701,7 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
     private void requestUpdateAuditIMG() {
         subscribeAudit = ApiClient.getApi().requestUpdateAuditImg(meInfo.getImgStr(),
                 UUID.randomUUID().toString(),
-                System.currentTimeMillis()).subscribeOn(Schedulers.b())
+                System.currentTimeMillis()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((result) -> {
                     if (result.getStatus()  == 200) {
@@ -1042,7 +1042,7 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
             }
         })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Object>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -21,7 +21,7 @@ import com.ixnoria.live.R;
 import com.ixnoria.live.SocialApplication;
 import com.ixnoria.live.base.recyclerview.BaseQuickViewHolder;
 import com.ixnoria.live.databinding.ItemShortVideoFeedLayoutBinding;
-import com.ixnoria.live.manager.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.util.DensityUtils;
 import com.ixnoria.live.network.bean.ShortFeedBean;
 import com.ixnoria.live.util.transform.BlurTransformation;

@@ -25,7 +25,7 @@ import com.cloud.im.call.CallManager;
 import com.ixnoria.live.R;
 import com.ixnoria.live.SocialApplication;
 import com.ixnoria.live.base.BaseFragment;
-import com.ixnoria.live.manager.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.databinding.FragmentDreamVideoPreviewBinding;
 import com.ixnoria.live.network.ApiClient;
 import com.ixnoria.live.network.bean.ShortFeedBean;
@@ -583,8 +583,8 @@ public class DreamVideoPreviewFragment extends BaseFragment<FragmentDreamVideoPr
         // A random UUID and the current time are sent with each request. State is changed only on
         // success; on error the subscription is just disposed and the icon stays as it was.
         subscribeRemoveConcerns = ApiClient.getInstance().removeConcerns(uid, UUID.randomUUID().toString(), System.currentTimeMillis())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(response -> {
                     mBinding.imgLike.setImageResource(R.drawable.icon_short_video_unlike_n);
                     mFeedBean.setLiked(false);
@@ -598,8 +598,8 @@ public class DreamVideoPreviewFragment extends BaseFragment<FragmentDreamVideoPr
     public void createConcerns(long uid, int isLiving) {
         // isLiving is passed through unchanged; this screen always uses 3.
         subscribeCreateConcerns = ApiClient.getInstance().createConcerns(uid, UUID.randomUUID().toString(), System.currentTimeMillis(), isLiving)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(response -> {
                     // The like is shown as confirmed only after the server responds. Type 0 tells
                     // listeners about the like change.

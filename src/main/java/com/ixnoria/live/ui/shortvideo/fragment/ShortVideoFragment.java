@@ -16,7 +16,7 @@ import com.ixnoria.live.databinding.ShortVedioPlaryFragmentBinding;
 import com.ixnoria.live.network.bean.BaseResponse;
 import com.ixnoria.live.network.bean.ShortFeedListResponse;
 import com.ixnoria.live.network.bean.ShortFeedBean;
-import com.ixnoria.live.pref.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.ui.shortvideo.ShortVideoParams;
 import com.ixnoria.live.ui.shortvideo.contract.ShortVideoContract;
 import com.ixnoria.live.ui.shortvideo.presenter.ShortVideoPresenter;

@@ -4,9 +4,9 @@ import com.ixnoria.live.base.common.click.CommonUtils;
 import com.ixnoria.live.network.ApiClient;
 import com.ixnoria.live.util.RxUtils;
 
-import io.reactivex.a.b.AndroidSchedulers;
-import io.reactivex.b.Disposable;
-import io.reactivex.g.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.UUID;
 
@@ -39,8 +39,8 @@ public class VideoUnlocker {
      */
     public void unlockVideo2(long videoId, UnlockCallback callback) {
         mDisposable = ApiClient.getInstance().unlockVideo(videoId, UUID.randomUUID().toString(), System.currentTimeMillis())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     // A null response calls neither callback method.
                     if (CommonUtils.isNotNull(response)) {

@@ -9,10 +9,10 @@ import com.ixnoria.live.network.bean.ShortFeedListResponse;
 import com.ixnoria.live.ui.shortvideo.contract.ShortVideoContract;
 import com.ixnoria.live.util.RxUtils;
 
-import io.reactivex.a.b.AndroidSchedulers;
-import io.reactivex.b.Disposable;
-import io.reactivex.d.Consumer;
-import io.reactivex.g.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.UUID;
 
@@ -39,9 +39,9 @@ public class ShortVideoPresenter extends BaseMvpPresenter<ShortVideoContract.Vie
 
         disposable = ApiClient.getInstance()
                 .getShortVideo(startId, feedLimit, sortByNext, UUID.randomUUID().toString(), System.currentTimeMillis())
-                .b(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .a((Consumer<Disposable>) d -> onRequestStarted(d))
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onVideosLoaded(isRefresh, response), throwable -> onLoadError(throwable));
     }
 

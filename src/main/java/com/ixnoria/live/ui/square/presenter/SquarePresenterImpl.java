@@ -39,7 +39,7 @@ public class SquarePresenterImpl extends BasePresenterImpl<SquareContract.Square
         // parameters.
         request = ApiClient.getInstance()
                 .getSquare(type, page, pageSize, UUID.randomUUID().toString(), System.currentTimeMillis())
-                .b(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .a((Consumer<Disposable>) disposable -> onRequestStarted(disposable))
                 .a(AndroidSchedulers.a())
                 .a(response -> onSquareLoaded(isRefresh, response), throwable -> onSquareError(throwable));

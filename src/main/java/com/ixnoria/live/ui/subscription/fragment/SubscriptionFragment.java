@@ -22,7 +22,7 @@ import com.ixnoria.live.network.bean.BaseResponse;
 import com.ixnoria.live.network.bean.SubscriptionResponse;
 import com.ixnoria.live.pref.ProductCache;
 import com.ixnoria.live.pref.SubscriptionCache;
-import com.ixnoria.live.pref.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.cache.CacheBnModel;
 import com.ixnoria.live.ui.pay.adapter.SubscriptionPayAdapter;
 import com.ixnoria.live.ui.subscription.BillingManager;

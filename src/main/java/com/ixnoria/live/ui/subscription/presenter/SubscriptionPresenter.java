@@ -35,7 +35,7 @@ public class SubscriptionPresenter extends BasePresenter<SubscriptionContract.Vi
         // an io scheduler and delivers on the main thread.
         disposable = ApiClient.getApiService().getSubscriptionProduct(UUID.randomUUID().toString(),System.currentTimeMillis(), style)
                 .a(2L)
-                .b(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .a(d -> {
                     onRequestStarted(d);
                 })

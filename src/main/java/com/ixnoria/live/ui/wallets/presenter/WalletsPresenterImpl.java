@@ -31,7 +31,7 @@ public class WalletsPresenterImpl extends BaseMvpPresenter<WalletsContract.View2
         }
         // Each request carries a fresh random UUID and the current time in milliseconds.
         listCall = ApiClient.getInstance().reedEmProductList(UUID.randomUUID().toString(), System.currentTimeMillis())
-                .b(Schedulers.b()).a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .a(response -> loadProductsSuccess(response), e -> loadProductsError(e));
     }
 
@@ -59,7 +59,7 @@ public class WalletsPresenterImpl extends BaseMvpPresenter<WalletsContract.View2
             return;
         }
         exchangeCall = ApiClient.getInstance().exchange(UUID.randomUUID().toString(), System.currentTimeMillis(), id)
-                .b(Schedulers.b()).a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .a(response -> exchangeSuccess(response), e -> exchangeError(e));
     }
 

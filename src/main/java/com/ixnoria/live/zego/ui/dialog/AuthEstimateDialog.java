@@ -17,7 +17,7 @@ import com.ixnoria.live.R;
 import com.ixnoria.live.SocialApplication;
 import com.ixnoria.live.base.BaseBottomDialogFragment;
 import com.ixnoria.live.databinding.DialogAuthEstimateBinding;
-import com.ixnoria.live.pref.UserManager;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.util.DateUtils;
 import com.ixnoria.live.util.ToastUtils;
 import com.ixnoria.live.util.JsonUtils;
@@ -364,8 +364,8 @@ public class AuthEstimateDialog extends BaseBottomDialogFragment<DialogAuthEstim
     private void requestAdd() {
         disposable = ApiClient.getInstance()
                 .messageAdd(mUserid, String.valueOf(rate), stringBuffer.toString().trim(), mBinding.tvEditCount.getText().toString(), UUID.randomUUID().toString(), System.currentTimeMillis())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(new Consumer<BaseResponse<String>>() {
                     @Override
                     public void accept(BaseResponse<String> response) throws Exception {

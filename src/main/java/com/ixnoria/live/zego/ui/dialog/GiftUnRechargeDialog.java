@@ -124,8 +124,8 @@ public class GiftUnRechargeDialog extends BaseBottomDialogFragment<DialogGiftBin
     private void initGift () {
         mGiftSubscribe = ApiClient.getApi()
                 .requestGiftAllList(UUID.randomUUID().toString(), System.currentTimeMillis())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(imGiftListBaseResponse -> {
                     if (!CommonUtils.isResponseValid(imGiftListBaseResponse)) {
                         RxUtils.dispose(mGiftSubscribe);

@@ -1,0 +1,24 @@
+package com.ixnoria.live.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class SensitiveWordFilterTest {
+
+    /** The profile editor masks contact words in the self-description as MeEditextActivity calls the filter. */
+    @Test
+    public void masksContactWordsInTheDescription() {
+        SensitiveWordFilter.init(RuntimeEnvironment.getApplication());
+        String description = "ADD MY TELEGRAM OR FB";
+        assertTrue(SensitiveWordFilter.containsSensitiveWord(description, 2));
+        assertEquals("ADD MY * OR *", SensitiveWordFilter.replaceSensitiveWords(description, "*", 2));
+        assertFalse(SensitiveWordFilter.containsSensitiveWord("HELLO THERE", 2));
+    }
+}
