@@ -11,8 +11,10 @@
    package and the assets are.
 Usage: prepare.py BUILD_DIR (the Maven build directory, where dependency:build-classpath left cp-*.txt).
 """
+import filecmp
 import os
 import re
+import shutil
 import subprocess
 import sys
 import zipfile
@@ -94,6 +96,17 @@ def dedupe_attrs(match):
     return match.group(1) + '\n'.join(lines) + match.group(3)
 
 
+def sync(fresh, gen):
+    """Copies the R files that changed, so that an unchanged R leaves javac nothing to recompile."""
+    for folder, _, files in os.walk(fresh):
+        for name in files:
+            source = os.path.join(folder, name)
+            target = os.path.join(gen, os.path.relpath(source, fresh))
+            if not (os.path.exists(target) and filecmp.cmp(source, target, shallow=False)):
+                os.makedirs(os.path.dirname(target), exist_ok=True)
+                shutil.copyfile(source, target)
+
+
 def main():
     build = os.path.abspath(sys.argv[1])
     classes = os.path.join(build, 'classes')
@@ -113,11 +126,13 @@ def main():
             unpack_aar(aar, build, test_classes)
 
     gen = os.path.join(build, 'generated-sources', 'r')
-    os.makedirs(gen, exist_ok=True)
+    fresh = os.path.join(build, 'r-fresh')
+    shutil.rmtree(fresh, ignore_errors=True)
+    os.makedirs(fresh)
     apk = os.path.join(build, 'resources.ap_')
     main = os.path.join(ROOT, 'src', 'main')
     cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
-           '-M', os.path.join(main, 'AndroidManifest.xml'), '-I', FRAMEWORK, '-J', gen, '-F', apk,
+           '-M', os.path.join(main, 'AndroidManifest.xml'), '-I', FRAMEWORK, '-J', fresh, '-F', apk,
            '--extra-packages', ':'.join(APP_PACKAGES + packages)]
     for res in [os.path.join(main, 'res')] + res_dirs:
         if os.path.isdir(res):
@@ -129,6 +144,7 @@ def main():
     if result.returncode != 0:
         sys.stderr.write(result.stdout + result.stderr)
         sys.exit('aapt failed')
+    sync(fresh, gen)
     subprocess.run([sys.executable, os.path.join(ROOT, 'build', 'bindings.py'), gen], check=True)
 
     config = os.path.join(classes, 'com', 'android', 'tools')

@@ -43,7 +43,7 @@ public class GameBridge implements FrameListener<ResponseCallback> {
         timer = new Timer();
         // Each new instance registers itself. After release() clears instance, getInstance()
         // builds a new bridge that registers again.
-        IMClient.getInstance().addMessageListener(this);
+        IMClient.getInstance().setCallback(this);
     }
 
     /**

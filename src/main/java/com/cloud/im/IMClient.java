@@ -3,8 +3,8 @@ package com.cloud.im;
 import androidx.annotation.NonNull;
 
 import com.cloud.im.call.ChatMessageDispatcher;
-import com.cloud.im.call.NotifyDispatcher;
-import com.cloud.im.db.DbManager;
+import com.cloud.im.call.LiveDispatcher;
+import com.cloud.im.db.DatabaseManager;
 import com.cloud.im.db.cache.NewMessageCache;
 import com.cloud.im.db.cache.SessionCache;
 import com.cloud.im.frame.FrameFactory;
@@ -31,6 +31,7 @@ import com.cloud.im.util.LogUtils;
 import com.cloud.im.util.ValueChecks;
 
 import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Set;
 import java.util.Vector;
 
@@ -81,15 +82,21 @@ public class IMClient {
             LogUtils.warn("client", "user is invalid(uid == 0)");
         }
         this.user = user;
-        LogUtils.info("client", "当前用户 uid: " + user.getUid() + " type: " + user.getType());
+        LogUtils.info("client", "当前用户 uid: " + user.getUid() + " type: " + user.getUserType());
         //打开用户相关数据库
-        DbManager.open(user.getUid());
+        DatabaseManager.getInstance(user.getUid());
+        //加载黑名单
+        Set<Long> blocked = ConcurrentHashMap.newKeySet();
+        for (Session session : SessionCache.getInstance().getAllSessions()) {
+            blocked.add(session.userId);
+        }
+        setBlockedUids(blocked);
         //创建socket客户端
         socketClient = IMSocketClient.create();
         //创建消息发送接收转发器
         msgManager = ChatMessageDispatcher.getInstance(socketClient);
         //创建消息通知转发器
-        notifyManager = NotifyDispatcher.getInstance(socketClient);
+        notifyManager = LiveDispatcher.getInstance(socketClient);
         //拉取服务器socket地址列表
         serverListLoading = true;
         // The server list is fetched asynchronously; the socket is only initialised once the list
@@ -189,10 +196,8 @@ public class IMClient {
             socketClient.disconnect();
             connected = false;
         }
-        // The user is cleared first, so getUid() returns 0 here and the close call opens the
-        // database for uid 0, not the one that was logged out.
+        DatabaseManager.getInstance(getUid()).close();
         user = null;
-        DbManager.open(getUid()).close();
     }
 
     public boolean isConnected() {
@@ -326,7 +331,7 @@ public class IMClient {
         }
     }
 
-    public void sendChatMessage(ChatMessage chatMessage, IMConversation convUser) {
+    public void sendMessage(ChatMessage chatMessage, IMConversation convUser) {
         // The message is handed to the dispatcher first. If the socket is not both reconnecting
         // and authenticated, it is then marked SEND_FAIL instead of being sent.
         if (connected) {
@@ -340,7 +345,7 @@ public class IMClient {
         }
     }
 
-    public void sendChatMessage(ChatMessage chatMessage, IMConversation convUser, boolean isSend) {
+    public void sendMessage(ChatMessage chatMessage, IMConversation convUser, boolean isSend) {
         if (connected) {
             // With isSend false the message only goes to the dispatcher. With true, a frame goes
             // straight to the socket with no reconnect or auth check.
@@ -353,7 +358,7 @@ public class IMClient {
         }
     }
 
-    public void updateChatMessage(ChatMessage chatMessage, IMConversation convUser) {
+    public void resendMessage(ChatMessage chatMessage, IMConversation convUser) {
         // socketClient is used without a null check, so this must not be called before connect().
         if (socketClient.isReconnecting() && socketClient.isAuthenticated()) {
             PbFrame.Frame frame = FrameFactory.chatMsgFrame(user, chatMessage, convUser);
@@ -400,7 +405,7 @@ public class IMClient {
 
     public void clearNotify(long lastSeq) {
         if (notifyManager != null) {
-            notifyManager.onTimeSync(lastSeq);
+            notifyManager.setRoomId(lastSeq);
         }
     }
 
@@ -418,7 +423,7 @@ public class IMClient {
 
     public void handleNewMessage(MessageListener listener) {
         if (msgManager != null) {
-            msgManager.handleNewMessage(listener);
+            msgManager.registerContactListener(listener);
         }
     }
 
@@ -428,49 +433,49 @@ public class IMClient {
         }
     }
 
-    public void registerSyncListener(UnreadCountListener listener) {
+    public void addMessageListener(UnreadCountListener listener) {
         if (msgManager != null) {
             msgManager.registerSyncListener(listener);
         }
     }
 
-    public void unregisterSyncListener(UnreadCountListener listener) {
+    public void removeMessageListener(UnreadCountListener listener) {
         if (msgManager != null) {
             msgManager.unregisterSyncListener(listener);
         }
     }
 
-    public void registerNoticeListener(MediaCallListener listener) {
+    public void addNoticeListener(MediaCallListener listener) {
         if (msgManager != null) {
             msgManager.registerNoticeListener(listener);
         }
     }
 
-    public void unregisterNoticeListener(MediaCallListener listener) {
+    public void removeNoticeListener(MediaCallListener listener) {
         if (msgManager != null) {
             msgManager.unregisterNoticeListener(listener);
         }
     }
 
-    public void registerGroupListener(LiveVideoListener listener) {
+    public void addMessageListener(LiveVideoListener listener) {
         if (msgManager != null) {
             msgManager.registerGroupListener(listener);
         }
     }
 
-    public void unregisterGroupListener(LiveVideoListener listener) {
+    public void removeMessageListener(LiveVideoListener listener) {
         if (msgManager != null) {
             msgManager.unregisterGroupListener(listener);
         }
     }
 
-    public void registerChatListener(MessageListener2 listener) {
+    public void addMessageListener(MessageListener2 listener) {
         if (msgManager != null) {
             msgManager.registerChatListener(listener);
         }
     }
 
-    public void unregisterChatListener(MessageListener2 listener) {
+    public void removeMessageListener(MessageListener2 listener) {
         if (msgManager != null) {
             msgManager.unregisterChatListener(listener);
         }
@@ -488,51 +493,51 @@ public class IMClient {
         }
     }
 
-    public void registerOfflineListener(ReadyCallback callback) {
+    public void addReadyCallback(ReadyCallback callback) {
         if (msgManager != null) {
             msgManager.registerOfflineListener(callback);
         }
     }
 
-    public void unregisterOfflineListener(ReadyCallback callback) {
+    public void removeReadyCallback(ReadyCallback callback) {
         if (msgManager != null) {
             msgManager.unregisterOfflineListener(callback);
         }
     }
 
-    public void registerAccountListener(CommandListener listener) {
+    public void addNoticeListener(CommandListener listener) {
         if (msgManager != null) {
             msgManager.registerAccountListener(listener);
         }
     }
 
-    public void unregisterAccountListener(CommandListener listener) {
+    public void removeNoticeListener(CommandListener listener) {
         if (msgManager != null) {
             msgManager.unregisterAccountListener(listener);
         }
     }
 
-    public void onNoticeReceived(LiveMessageListener liveListener) {
+    public void addMessageListener(LiveMessageListener liveListener) {
         if (notifyManager != null) {
-            notifyManager.onNoticeReceived(liveListener);
+            notifyManager.addLiveListener(liveListener);
         }
     }
 
-    public void onNoticeRecalled(LiveMessageListener liveListener) {
+    public void removeMessageListener(LiveMessageListener liveListener) {
         if (notifyManager != null) {
-            notifyManager.onNoticeRecalled(liveListener);
+            notifyManager.removeLiveListener(liveListener);
         }
     }
 
-    public void onMessageReceived(Message2 liveListener) {
+    public void onMessageReceived(ImStatusListener liveListener) {
         if (notifyManager != null) {
-            notifyManager.onMessageReceived(liveListener);
+            notifyManager.addImStatusListener(liveListener);
         }
     }
 
-    public void onMessageRecalled(Message2 liveListener) {
+    public void onMessageRecalled(ImStatusListener liveListener) {
         if (notifyManager != null) {
-            notifyManager.onMessageRecalled(liveListener);
+            notifyManager.removeImStatusListener(liveListener);
         }
     }
 }

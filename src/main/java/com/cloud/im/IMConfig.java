@@ -1,7 +1,6 @@
 package com.cloud.im;
 
 import com.cloud.im.socket.ImTextFormatter;
-import com.cloud.im.socket.listener.ImMessageFormatter;
 
 /**
  * Global mutable settings read statically across the SDK. They should be changed before connect(),
@@ -21,7 +20,7 @@ public class IMConfig {
     public static int pollInterval = 10000; //msg slide interval
 
     //公用配置信息(初始化配置)
-    public static ImMessageFormatter socketFactory = new ImTextFormatter();//socket格式化代理
+    public static com.cloud.im.socket.listener.IMClient socketFactory = new ImTextFormatter();//socket格式化代理
     public static String apiBaseUrl = "http://api-test.example/";               //API域名
     public static String uploadBaseUrl = "http://upload-test.example/";                     //文件上传域名
     public static String imageBaseUrl = "http://s3-ap-northeast-1.amazonaws.com/app-image/";  //图片资源域名
@@ -50,7 +49,7 @@ public class IMConfig {
 
     public static class ConfigBuilder {
 
-        public ConfigBuilder socketFactory(ImMessageFormatter socketFactory) {
+        public ConfigBuilder socketFactory(com.cloud.im.socket.listener.IMClient socketFactory) {
             IMConfig.socketFactory = socketFactory;
             return this;
         }

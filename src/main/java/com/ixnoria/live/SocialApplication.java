@@ -118,7 +118,7 @@ public class SocialApplication extends IMSApplication {
         });
         com.github.a.a.a.b_2.b(this);
         // A saved selection of 10 is replaced by the index of the device language in
-        // UserManager.languages, or by 0 if that language is not listed.
+        // UserManager.localeCodes, or by 0 if that language is not listed.
         if (LanguageSettings.getInstance(this).getLanguageSelect() == 10) {
             String lang = CountryUtils.getLanguage();
             if (TextUtils.isEmpty(lang)) {
@@ -127,8 +127,8 @@ public class SocialApplication extends IMSApplication {
                 return;
             }
             LogUtils.i(TAG, "getLanguage: " + lang);
-            if (UserManager.languages.contains(lang)) {
-                int index = UserManager.languages.indexOf(lang);
+            if (UserManager.localeCodes.contains(lang)) {
+                int index = UserManager.localeCodes.indexOf(lang);
                 LogUtils.i(TAG, "getLanguage: indexOf = " + index);
                 if (index > -1) {
                     LanguageSettings.getInstance(this).setLanguageSelect(index);
@@ -284,9 +284,9 @@ public class SocialApplication extends IMSApplication {
         String logPath = ZegoConfigHelper.getLogPath(this) + randomMark;
         AudioDeviceManager.getInstance().setAudioRoute(4);
         String audioPathDir = ZegoConfigHelper.getRootPath() + randomMark;
-        ZGBaseHelper.getInstance().setupSdkContext(logPath, audioPathDir, getFilesDir().getPath(), null,
+        ZGBaseHelper.getInstance().initContext(logPath, audioPathDir, getFilesDir().getPath(), null,
                 10 * 1024 * 1024, this);
-        ZGBaseHelper.getInstance().initZegoSdk(this, 0L, AppConfig.appSign, false, i -> {
+        ZGBaseHelper.getInstance().initSDK(this, 0L, AppConfig.appSign, false, i -> {
             // Only result code 0 turns on the speaker and starts the audio device.
             if (0 == i) {
                 com.ixnoria.live.zego.log.AppLogger.getInstance().log(SocialApplication.class, "初始化zegoSDK成功");
@@ -412,12 +412,12 @@ public class SocialApplication extends IMSApplication {
     private void initFileDownloader() {
 
         // Both values passed to the connection builder are 15000.
-        com.liulishuo.filedownloader.q.a(this)
-                .a(new com.liulishuo.filedownloader.a.c_2.b_2(
-                        new com.liulishuo.filedownloader.a.c_2.a_2()
-                                .b(15000)
-                                .a(15000)))
-                .a();
+        com.liulishuo.filedownloader.FileDownloader.setupOnApplicationOnCreate(this)
+                .connectionCreator(new com.liulishuo.filedownloader.connection.FileDownloadUrlConnection.Creator(
+                        new com.liulishuo.filedownloader.connection.FileDownloadUrlConnection.Configuration()
+                                .connectTimeout(15000)
+                                .readTimeout(15000)))
+                .commit();
     }
 
 

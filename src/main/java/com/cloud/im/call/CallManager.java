@@ -10,9 +10,9 @@ import com.cloud.im.IMConfig;
 import com.cloud.im.IMClient;
 import com.cloud.im.MessageBuilder;
 import com.cloud.im.db.cache.GroupCache;
-import com.cloud.im.timer.LiveHeartbeatTimer;
-import com.cloud.im.timer.LivePermissionTimer;
-import com.cloud.im.timer.PermissionTimer;
+import com.cloud.im.mediacall.LiveHeartbeatTimer;
+import com.cloud.im.mediacall.LivePermissionTimer;
+import com.cloud.im.mediacall.PermissionTimer;
 import com.cloud.im.frame.FrameFactory;
 import com.cloud.im.util.AppUtils;
 import com.cloud.im.util.DeviceInfo;
@@ -22,7 +22,7 @@ import com.cloud.im.util.ValueChecks;
 import com.cloud.im.http.model.IMGiftBean;
 import com.cloud.im.model.IMConversation;
 import com.cloud.im.model.handshake.HandshakeInfo;
-import com.cloud.im.model.room.AnchorRoom;
+import com.cloud.im.model.throttle.AnchorRoom;
 import com.cloud.im.model.mediacall.IMMediaCallError;
 import com.cloud.im.model.mediacall.IMMediaCallErrorInfo;
 import com.cloud.im.model.mediacall.IMMediaCallMsgType;
@@ -31,6 +31,7 @@ import com.cloud.im.model.message.ChatStatus;
 import com.cloud.im.model.message.GiftScene;
 import com.cloud.im.model.newmsg.ChatMessage;
 import com.cloud.im.proto.PbFrame;
+import com.cloud.im.socket.netty.IMSocketClient;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -102,8 +103,8 @@ public class CallManager {
         if (isUserMissing()) return;
         // For a blocked peer no message is sent; a local notice is inserted into the conversation
         // instead.
-        if (IMClient.getInstance().isBlocked(info.getUserId())) {
-            sendLocalMessage(info.getUserId(), info);
+        if (IMClient.getInstance().isBlocked(info.getUid())) {
+            sendLocalMessage(info.getUid(), info);
             return;
         }
         // The message is cached before sending, so a send error reported by msgId can still find
@@ -114,8 +115,8 @@ public class CallManager {
 
     public void sendMessage(ChatMessage msg, IMConversation info, boolean live) {
         if (isUserMissing()) return;
-        if (IMClient.getInstance().isBlocked(info.getUserId())) {
-            sendLocalMessage(info.getUserId(), info);
+        if (IMClient.getInstance().isBlocked(info.getUid())) {
+            sendLocalMessage(info.getUid(), info);
             return;
         }
         sentMsgCache.put(msg.msgId, msg);
@@ -128,8 +129,8 @@ public class CallManager {
 
     public void sendMessage(long userId, IMConversation info, int scene) {
         if (isUserMissing()) return;
-        if (IMClient.getInstance().isBlocked(info.getUserId())) {
-            sendLocalMessage(info.getUserId(), info);
+        if (IMClient.getInstance().isBlocked(info.getUid())) {
+            sendLocalMessage(info.getUid(), info);
             return;
         }
         // Sends a generated greeting, not text supplied by the caller; scene 0 is used by the
@@ -143,8 +144,8 @@ public class CallManager {
     public void sendGift(
             long userId, IMConversation info, IMGiftBean gift, GiftScene scene, int giftCnt) {
         if (isUserMissing()) return;
-        if (IMClient.getInstance().isBlocked(info.getUserId())) {
-            sendLocalMessage(info.getUserId(), info);
+        if (IMClient.getInstance().isBlocked(info.getUid())) {
+            sendLocalMessage(info.getUid(), info);
             return;
         }
         ChatMessage gitMsg =
@@ -157,8 +158,8 @@ public class CallManager {
     public void sendAnchorGift(
             long userId, IMConversation info, IMGiftBean gift, GiftScene scene, int giftCnt) {
         if (isUserMissing()) return;
-        if (IMClient.getInstance().isBlocked(info.getUserId())) {
-            sendLocalMessage(info.getUserId(), info);
+        if (IMClient.getInstance().isBlocked(info.getUid())) {
+            sendLocalMessage(info.getUid(), info);
             return;
         }
 
@@ -173,8 +174,8 @@ public class CallManager {
     public void sendGiftRequest(
             long userId, IMConversation info, IMGiftBean gift, GiftScene scene) {
         if (isUserMissing()) return;
-        if (IMClient.getInstance().isBlocked(info.getUserId())) {
-            sendLocalMessage(info.getUserId(), info);
+        if (IMClient.getInstance().isBlocked(info.getUid())) {
+            sendLocalMessage(info.getUid(), info);
             return;
         }
         ChatMessage gitMsg = MessageBuilder.create(userId).giftRequest(gift, scene).build();
@@ -230,20 +231,8 @@ public class CallManager {
             // getUser() is not null-checked here, unlike the other paths, so a connected session
             // with no user throws.
             HandshakeInfo.HandshakeInfoBuilder builder =
-                    HandshakeInfo.builder()
-                            .setToken(IMClient.getInstance().getUser().getToken())
-                            .setDeviceId(DeviceInfo.getDeviceId())
-                            .setAppVersion(AppUtils.getVersionName(IMSApplication.getInstance()))
-                            .setOsVersion(DeviceInfo.getOsVersion())
-                            .setModel(DeviceInfo.getModel())
-                            .setAppId(IMConfig.clientInfo.getAppId())
-                            .setNetworkType(DeviceInfo.getNetworkType(IMSApplication.getInstance()))
-                            .setChannel(IMConfig.clientInfo.getChannel())
-                            .setLanguage(IMConfig.clientInfo.getLanguage())
-                            .setTimeZone(DeviceInfo.getTimeZone())
-                            .setTimestamp(System.currentTimeMillis())
-                            .setCountry(IMConfig.clientInfo.getCountry())
-                            .setExtra(IMConfig.clientInfo.getExtra());
+                    IMSocketClient.handshakeBuilder(IMClient.getInstance().getUser())
+                            .setTimestamp(System.currentTimeMillis());
             LogUtils.info("notify", "更新握手消息");
             IMClient.getInstance()
                     .sendFrame(FrameFactory.updateHandshakeFrame(builder.build()), "kUpdateHandshakeInfoReq");
@@ -265,7 +254,7 @@ public class CallManager {
             // is ignored.
             IMClient.getInstance()
                     .getMsgManager()
-                    .updateMessageStatus(msg.msgId, -1L, ChatStatus.SEND_FAIL);
+                    .updateChatStatus(msg.msgId, -1L, ChatStatus.SEND_FAIL);
         }
     }
 
@@ -281,8 +270,8 @@ public class CallManager {
         // Starts an outgoing call. This overload sends the request frame, while the three-argument
         // overload below only acknowledges an incoming call.
         if (isUserMissing()) return;
-        if (IMClient.getInstance().isBlocked(conversation.getUserId())) {
-            sendLocalMessage(conversation.getUserId(), conversation);
+        if (IMClient.getInstance().isBlocked(conversation.getUid())) {
+            sendLocalMessage(conversation.getUid(), conversation);
             return;
         }
 
@@ -296,8 +285,8 @@ public class CallManager {
             PbFrame.Frame frame =
                     FrameFactory.mediaCallFrame(
                             IMClient.getInstance().getUser(),
-                            targetInfo.getUserId(),
-                            targetInfo.getSessionType(),
+                            targetInfo.getUid(),
+                            targetInfo.getUserType(),
                             callId,
                             roomId,
                             msgType,
@@ -341,7 +330,7 @@ public class CallManager {
         // 如果已经申请真人，则取消消息发送给真人
         IMConversation targetInfo = applyAnchor(conversation);
         ChatMessage callMsg =
-                MessageBuilder.create(targetInfo.getUserId())
+                MessageBuilder.create(targetInfo.getUid())
                         .mediaCall(msgType, IMMediaCallMsgType.CANCEL, 0, roomId)
                         .build();
         // Offline, the cancel is only saved locally under the original conversation rather than
@@ -349,7 +338,7 @@ public class CallManager {
         if (isOnLine) {
             IMClient.getInstance().sendMessage(callMsg, targetInfo);
         } else {
-            IMClient.getInstance().getMsgManager().saveMessage(callMsg, conversation);
+            IMClient.getInstance().getMsgManager().insertLocalMessage(callMsg, conversation);
         }
         // Timers are stopped before inCall is cleared so that no timer callback acts on a call
         // that has already ended.
@@ -371,7 +360,7 @@ public class CallManager {
         // 如果已经申请真人，则拒绝消息发送给真人
         IMConversation targetInfo = applyAnchor(conversation);
         ChatMessage callMsg =
-                MessageBuilder.create(targetInfo.getUserId())
+                MessageBuilder.create(targetInfo.getUid())
                         .mediaCall(msgType, IMMediaCallMsgType.DECLINE, 0, roomId)
                         .build();
         IMClient.getInstance().sendMessage(callMsg, targetInfo);
@@ -407,8 +396,8 @@ public class CallManager {
         IMConversation targetInfo = applyAnchor(conversation);
 
         ChatMessage callMsg =
-                MessageBuilder.create(targetInfo.getUserId())
-                        .mediaCall(msgType, IMMediaCallMsgType.END, duration, roomId, isVoiceToVideo)
+                MessageBuilder.create(targetInfo.getUid())
+                        .mediaCallWithFlag(msgType, IMMediaCallMsgType.END, duration, roomId, isVoiceToVideo)
                         .build();
         IMClient.getInstance().sendMessage(callMsg, targetInfo);
         stopPermissionTimer();
@@ -433,13 +422,13 @@ public class CallManager {
         IMMediaCallMsgType callMsgType =
                 isRandom ? IMMediaCallMsgType.NOT_ANSWER_BY : IMMediaCallMsgType.NOT_ANSWER;
         ChatMessage localMsg =
-                MessageBuilder.create(targetInfo.getUserId())
+                MessageBuilder.create(targetInfo.getUid())
                         .mediaCall(msgType, callMsgType, 0, roomId)
                         .build();
 
         // The stored call message is updated first, then the same message is also sent to the
         // peer.
-        IMClient.getInstance().getMsgManager().updateMediaCallMessage(localMsg, callMsgType);
+        IMClient.getInstance().getMsgManager().sendMediaCallMessage(localMsg, callMsgType);
         IMClient.getInstance().sendMessage(localMsg, targetInfo);
         // The permission timer is not stopped here; the calling-timer timeout stops it right after
         // this call.
@@ -457,7 +446,7 @@ public class CallManager {
         // 如果已经申请真人，则消息发送给真人
         IMConversation targetInfo = applyAnchor(conversation);
         ChatMessage localMsg =
-                MessageBuilder.create(targetInfo.getUserId())
+                MessageBuilder.create(targetInfo.getUid())
                         .mediaCall(msgType, IMMediaCallMsgType.ONLINE, 0, roomId)
                         .build();
         // Busy is reported with the ONLINE message type.
@@ -479,7 +468,7 @@ public class CallManager {
         // 如果已经申请真人，则消息发送给真人
         IMConversation targetInfo = applyAnchor(conversation);
         ChatMessage localMsg =
-                MessageBuilder.create(targetInfo.getUserId())
+                MessageBuilder.create(targetInfo.getUid())
                         .mediaCall(msgType, IMMediaCallMsgType.FAILED, 0, roomId)
                         .build();
         IMClient.getInstance().sendMessage(localMsg, targetInfo);
@@ -538,7 +527,7 @@ public class CallManager {
                                             userId, conversation, msgType, isRandom, roomId);
                             IMClient.getInstance()
                                     .getMsgManager()
-                                    .onMediaCallError(
+                                    .onCallError(
                                             IMMediaCallErrorInfo.create(
                                                     IMMediaCallError.CONNECT_TIMEOUT, ""));
                         } else {
@@ -568,8 +557,8 @@ public class CallManager {
 
     public void startLiveVideo(long userId, @NonNull IMConversation conversation, String roomId, int streamId) {
         if (isUserMissing()) return;
-        if (IMClient.getInstance().isBlocked(conversation.getUserId())) {
-            sendLocalMessage(conversation.getUserId(), conversation);
+        if (IMClient.getInstance().isBlocked(conversation.getUid())) {
+            sendLocalMessage(conversation.getUid(), conversation);
             return;
         }
         // Live requests share the inCall flag with media calls, so only one of the two can be
@@ -596,7 +585,7 @@ public class CallManager {
         setInCall(false);
         String callId = UuidUtils.generateUuid();
         PbFrame.Frame frame =
-                FrameFactory.liveConnectAckFrame(IMClient.getInstance().getUid(), userId, callId, roomId, streamId);
+                FrameFactory.liveConnectNotifyAckFrame(IMClient.getInstance().getUid(), userId, callId, roomId, streamId);
         IMClient.getInstance().sendFrame(frame, null);
         LogUtils.info("live video", "接受live视频请求 streamId=" + streamId + " roomId=" + roomId);
     }
@@ -708,24 +697,24 @@ public class CallManager {
                     new IMConversation.CallInfoBuilder(conversation);
             // Inside this branch trueAnchorId is already above 0, so the fallback is never taken
             // unless the volatile field changes between the two reads.
-            long anchorId = trueAnchorId > 0 ? trueAnchorId : conversation.getUserId();
+            long anchorId = trueAnchorId > 0 ? trueAnchorId : conversation.getUid();
             builder.setUserId(anchorId);
             /**
              * 申请到了真人主播时，会话类型改为主播（5）
              */
             int sessionType =
-                    trueAnchorId > 0 ? 5 : conversation.getSessionType();
-            builder.setSessionType(sessionType);
+                    trueAnchorId > 0 ? 5 : conversation.getUserType();
+            builder.setUserType(sessionType);
             builder.setNickname(conversation.getNickname());
             builder.setAvatar(conversation.getAvatar());
             builder.setGender(conversation.getGender());
-            builder.setBirthday(conversation.getBirthday());
+            builder.setAge(conversation.getAge());
             builder.setCountry(conversation.getCountry());
-            builder.setLanguage(conversation.getLanguage());
-            builder.setSignature(conversation.getSignature());
-            builder.setVipLevel(conversation.getVipLevel());
-            builder.setExtra(conversation.getExtra());
-            builder.setRemark(conversation.getRemark());
+            builder.setCountryIcon(conversation.getCountryIcon());
+            builder.setVip(conversation.isVip());
+            builder.setMembership(conversation.getMembership());
+            builder.setMatchId(conversation.getMatchId());
+            builder.setRecommendId(conversation.getRecommendId());
             return builder;
         } else {
             return conversation;

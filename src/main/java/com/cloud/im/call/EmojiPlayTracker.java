@@ -120,7 +120,7 @@ public class EmojiPlayTracker {
         if (IMClient.getInstance().isConnected()) {
             LiveMessage message = LiveMessageBuilder.create(roomId).withText(verbal, new ArrayList<>()).build();
             message.fromUserType = 2;
-            IMClient.getInstance().getNotifyManager().dispatchLiveMessage(message);
+            IMClient.getInstance().getNotifyManager().onLiveReceived(message);
         }
     }
 
@@ -132,6 +132,7 @@ public class EmojiPlayTracker {
         if (isUserMissing()) {
             return;
         }
+        IMClient.getInstance().clearNotify(roomId);
         PbFrame.Frame frame = FrameFactory.audioRoomFrame(UuidUtils.generateUuid(), IMClient.getInstance().getUser(), roomId, cmd);
         IMClient.getInstance().sendFrame(frame, null);
         LogUtils.info("live room", "进入房间 roomId=" + roomId);
@@ -177,7 +178,7 @@ public class EmojiPlayTracker {
     /**
      * Resets indices 0 to 8 to false, the same range that isValidEmoji accepts.
      */
-    public void initEmojiStates() {
+    public void clear() {
         for (int i = 0; i < 9; i++) {
             emojiStates.put(i, false);
         }
@@ -186,14 +187,14 @@ public class EmojiPlayTracker {
     /**
      * The index is not range-checked here; callers can use isValidEmoji first.
      */
-    public void setEmojiState(int index, boolean state) {
+    public void setPlayed(int index, boolean state) {
         emojiStates.put(index, state);
     }
 
     /**
      * An index never set counts as disabled.
      */
-    public boolean isEmojiEnabled(int index) {
+    public boolean hasPlayed(int index) {
         Boolean state = emojiStates.get(index);
         return state != null && state;
     }
@@ -205,7 +206,7 @@ public class EmojiPlayTracker {
     /**
      * Does nothing when no callback is set. The callback runs on the caller's thread.
      */
-    public void notifyEmojiFinished(int index) {
+    public void remove(int index) {
         if (emojiCallback != null) {
             emojiCallback.onEmojiFinished(index);
         }

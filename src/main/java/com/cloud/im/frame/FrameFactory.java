@@ -63,8 +63,8 @@ public class FrameFactory {
                 .setOs(req.os)
                 .setAppVersion(req.appVersion)
                 .setLang(req.lang)
-                .setTz(req.tz)
-                .setLocale(ValueChecks.isEmptyString(req.localeRegion) ? req.locale : req.locale + ":" + req.localeRegion)
+                .setTz(req.timeZone)
+                .setLocale(ValueChecks.isEmptyString(req.imcc) ? req.locale : req.locale + ":" + req.imcc)
                 .setVersionCode(req.versionCode)
                 .setXiaomiToken(req.xiaomiToken)
                 .setHuaweiToken(req.huaweiToken)
@@ -91,7 +91,7 @@ public class FrameFactory {
         // string.
         PbHandShake.C2SUpdateHandshakeInfoReq req = PbHandShake.C2SUpdateHandshakeInfoReq.newBuilder()
                 .setLang(updatedData.lang)
-                .setLocale(ValueChecks.isEmptyString(updatedData.localeRegion) ? updatedData.locale : updatedData.locale + ":" + updatedData.localeRegion)
+                .setLocale(ValueChecks.isEmptyString(updatedData.imcc) ? updatedData.locale : updatedData.locale + ":" + updatedData.imcc)
                 .setDeviceId(updatedData.deviceId)
                 .setDeviceToken(updatedData.deviceToken)
                 .setXiaomiToken(updatedData.xiaomiToken)
@@ -356,7 +356,7 @@ public class FrameFactory {
                 .setCommandId(commandId)
                 .setFromNickname(conv.getNickname())
                 .setAvatar(conv.getAvatar())
-                .setBirthday(conv.getBirthday())
+                .setBirthday(conv.getAge())
                 .setCountry(conv.getCountry())
                 .setCountryIcon(conv.getCountryIcon())
                 .setMediaType(type.value())
@@ -431,7 +431,7 @@ public class FrameFactory {
                 .setCommandId(commandId)
                 .setFromNickname(conv.getNickname())
                 .setAvatar(conv.getAvatar())
-                .setBirthday(conv.getBirthday())
+                .setBirthday(conv.getAge())
                 .setCountry(conv.getCountry())
                 .setCountryIcon(conv.getCountryIcon())
                 .setRoomId(roomId)
@@ -605,7 +605,7 @@ public class FrameFactory {
     public static PbFrame.Frame audioHeartbeatFrame(String commandId, AudioHeartbeatInfo audioHeartbeatInfo) {
         // Only the room session is sent; commandId is not used.
         return buildFrame(1031, PbAudioRoom.AudioHeartbeatReq.newBuilder()
-                .setRoomSession(audioHeartbeatInfo.getRoomSession())
+                .setRoomSession(audioHeartbeatInfo.toProto())
                 .build().toByteString())
                 .build();
     }
@@ -666,7 +666,7 @@ public class FrameFactory {
                 .setAvatar(chatMsg.avater != null ? chatMsg.avater : "")
                 .setIsVip(conv.isVip())
                 .setContentType(chatMsg.msgType.value())
-                .setVip(conv.getVipLevel());
+                .setVip(conv.getMembership());
         // Sender details are attached only when senderInfo is non-null.
         if (!ValueChecks.isNull(chatMsg.senderInfo)) {
             builder.setSenderInfo(PbMessage.SenderInfo.newBuilder()

@@ -1,15 +1,15 @@
 package com.cloud.im.frame;
 
 import com.cloud.im.IMConfig;
-import com.cloud.im.model.PbLiveUserInfo;
+import com.cloud.im.model.IMConversation;
 import com.cloud.im.model.live.IMLiveMsgType;
-import com.cloud.im.model.live.LiveAudioRoomAction;
-import com.cloud.im.model.live.LiveAudioRoomRenewEntity;
-import com.cloud.im.model.live.LiveAudioRoomSeatEntity;
-import com.cloud.im.model.live.LiveAudioRoomSwitchEntity;
+import com.cloud.im.model.live.LiveAudioRoomActionInfo;
+import com.cloud.im.model.live.LiveAudioRoomRenewInfo;
+import com.cloud.im.model.live.LiveAudioRoomSeatActionInfo;
+import com.cloud.im.model.live.LiveAudioRoomSwitchInfo;
 import com.cloud.im.model.live.LiveEmojiEntity;
 import com.cloud.im.model.live.LiveExtData;
-import com.cloud.im.model.live.LiveGiftEntity;
+import com.cloud.im.model.live.LiveSendGiftInfo;
 import com.cloud.im.model.live.LiveInviteExt;
 import com.cloud.im.model.live.LiveInviteSeatEntity;
 import com.cloud.im.model.live.LiveMessage;
@@ -463,7 +463,7 @@ public class MessageParser {
             // This default content stays for types the switch does not handle. It is computed
             // before the extension entity exists, so the formatter sees no extension data at this
             // point.
-            chatMessage.content = IMConfig.messageFormatter.formatContent(chatMessage.msgType, chatMessage);
+            chatMessage.content = IMConfig.socketFactory.formatChatMessage(chatMessage.msgType, chatMessage);
 
             ExtensionData extensionData = null;
             // Each case parses msg.getContent() as the proto for that content type. A type with no
@@ -499,7 +499,7 @@ public class MessageParser {
                     // Formatted again here, but chatMessage.extensionData is still unset until
                     // after the switch. The formatter therefore sees only the message fields, not
                     // this entity.
-                    chatMessage.content = IMConfig.messageFormatter.formatContent(chatMessage.msgType, chatMessage);
+                    chatMessage.content = IMConfig.socketFactory.formatChatMessage(chatMessage.msgType, chatMessage);
                     chatMessage.status = ChatStatus.RECV_READED;
                 }
                 break;
@@ -513,7 +513,7 @@ public class MessageParser {
                     entity.type = MsgVoiceEntity.VoiceType.valueOf(voice.getType());
                     entity.duration = voice.getDuration();
                     entity.size = voice.getSize();
-                    chatMessage.content = IMConfig.messageFormatter.formatContent(chatMessage.msgType, chatMessage);
+                    chatMessage.content = IMConfig.socketFactory.formatChatMessage(chatMessage.msgType, chatMessage);
                 }
                 break;
                 case MEDIA_CALL_CANCEL:
@@ -531,11 +531,11 @@ public class MessageParser {
                     // value of exactly 1 in exception marks the call as abnormal; any other number
                     // does not.
                     if (chatMessage.msgType == ChatType.MEDIA_CALL_CANCEL) {
-                        entity2.desc = IMConfig.messageFormatter.formatMediaCallDesc(entity2.type, IMMediaCallMsgType.CANCEL_BY, entity2.duration, entity2.exception == 1);
+                        entity2.desc = IMConfig.socketFactory.formatMediaCallMessage(entity2.type, IMMediaCallMsgType.CANCEL_BY, entity2.duration, entity2.exception == 1);
                     } else if (chatMessage.msgType == ChatType.MEDIA_CALL_DECLINE) {
-                        entity2.desc = IMConfig.messageFormatter.formatMediaCallDesc(entity2.type, IMMediaCallMsgType.DECLINE_BY, entity2.duration, entity2.exception == 1);
+                        entity2.desc = IMConfig.socketFactory.formatMediaCallMessage(entity2.type, IMMediaCallMsgType.DECLINE_BY, entity2.duration, entity2.exception == 1);
                     } else if (chatMessage.msgType == ChatType.MEDIA_CALL_END) {
-                        entity2.desc = IMConfig.messageFormatter.formatMediaCallDesc(entity2.type, IMMediaCallMsgType.END, entity2.duration, entity2.exception == 1);
+                        entity2.desc = IMConfig.socketFactory.formatMediaCallMessage(entity2.type, IMMediaCallMsgType.END, entity2.duration, entity2.exception == 1);
                         // Of the three call events, only a finished call is marked read. Cancelled
                         // and declined calls stay unread.
                         chatMessage.status = ChatStatus.RECV_READED;
@@ -544,7 +544,7 @@ public class MessageParser {
                     }
                     // The preview content is the call-type label, not the longer description built
                     // above.
-                    chatMessage.content = IMConfig.messageFormatter.formatMediaCallType(entity2.type);
+                    chatMessage.content = IMConfig.socketFactory.formatMediaCallType(entity2.type);
                 }
                 break;
                 case SAY_HI: {
@@ -552,7 +552,7 @@ public class MessageParser {
                     String content = msg.getContent().toStringUtf8();
                     MsgTextEntity textEntity = new MsgTextEntity(content);
                     extensionData = textEntity;
-                    chatMessage.content = IMConfig.messageFormatter.formatContent(chatMessage.msgType, chatMessage);
+                    chatMessage.content = IMConfig.socketFactory.formatChatMessage(chatMessage.msgType, chatMessage);
                     chatMessage.status = ChatStatus.RECV_READED;
                 }
                 break;
@@ -573,7 +573,7 @@ public class MessageParser {
                         }
                     }
                     entity.scriptMessageId = info.getScriptMessageId();
-                    chatMessage.content = IMConfig.messageFormatter.formatContent(chatMessage.msgType, chatMessage);
+                    chatMessage.content = IMConfig.socketFactory.formatChatMessage(chatMessage.msgType, chatMessage);
                     chatMessage.status = ChatStatus.RECV_READED;
                 }
                 break;
@@ -586,7 +586,7 @@ public class MessageParser {
                     entity.text = info.getText();
                     entity.link = info.getDeepLink();
                     entity.pushId = info.getPushId();
-                    chatMessage.content = IMConfig.messageFormatter.formatContent(chatMessage.msgType, chatMessage);
+                    chatMessage.content = IMConfig.socketFactory.formatChatMessage(chatMessage.msgType, chatMessage);
                     chatMessage.status = ChatStatus.RECV_READED;
                 }
                 break;
@@ -612,7 +612,7 @@ public class MessageParser {
                     // The entity is attached before formatting so the formatter can read the
                     // liker's details. It is assigned again after the switch with the same object.
                     chatMessage.extensionData = extensionData;
-                    chatMessage.content = IMConfig.messageFormatter.formatContent(chatMessage.msgType, chatMessage);
+                    chatMessage.content = IMConfig.socketFactory.formatChatMessage(chatMessage.msgType, chatMessage);
                     chatMessage.status = ChatStatus.RECV_READED;
                 }
                 break;
@@ -637,9 +637,9 @@ public class MessageParser {
 
                     // When present, the sender's user info is converted into the live user model.
                     if (giftInfo.getUserInfo() != null) {
-                        entity.userInfo = PbLiveUserInfo.fromProto(giftInfo.getUserInfo());
+                        entity.userInfo = IMConversation.fromProto(giftInfo.getUserInfo());
                     }
-                    chatMessage.content = IMConfig.messageFormatter.formatContent(chatMessage.msgType, chatMessage);
+                    chatMessage.content = IMConfig.socketFactory.formatChatMessage(chatMessage.msgType, chatMessage);
                     chatMessage.status = ChatStatus.RECV_READED;
                 }
                 break;
@@ -654,7 +654,7 @@ public class MessageParser {
                     entity.image = info.getImage();
                     entity.effect = info.getEffect();
                     entity.scene = GiftScene.valueOf(info.getScene());
-                    chatMessage.content = IMConfig.messageFormatter.formatContent(chatMessage.msgType, chatMessage);
+                    chatMessage.content = IMConfig.socketFactory.formatChatMessage(chatMessage.msgType, chatMessage);
                     chatMessage.status = ChatStatus.RECV_READED;
                 }
                 break;
@@ -667,7 +667,7 @@ public class MessageParser {
                     // Attached early for the same reason as LIKE, so the formatter can use the
                     // view counts.
                     chatMessage.extensionData = extensionData;
-                    chatMessage.content = IMConfig.messageFormatter.formatContent(chatMessage.msgType, chatMessage);
+                    chatMessage.content = IMConfig.socketFactory.formatChatMessage(chatMessage.msgType, chatMessage);
                     chatMessage.status = ChatStatus.RECV_READED;
                 }
                 break;
@@ -677,7 +677,7 @@ public class MessageParser {
                     extensionData = videoEntity2;
                     videoEntity2.userId = videoPreloadInfo.getUin();
                     videoEntity2.videoUrl = videoPreloadInfo.getVideoUrl();
-                    chatMessage.content = IMConfig.messageFormatter.formatContent(chatMessage.msgType, chatMessage);
+                    chatMessage.content = IMConfig.socketFactory.formatChatMessage(chatMessage.msgType, chatMessage);
                     chatMessage.status = ChatStatus.RECV_READED;
                 }
                 break;
@@ -694,7 +694,7 @@ public class MessageParser {
                     entity.diamond = picture.getDiamond();
                     entity.expire = picture.getExpire();
                     entity.status = picture.getStatus();
-                    chatMessage.content = IMConfig.messageFormatter.formatContent(chatMessage.msgType, chatMessage);
+                    chatMessage.content = IMConfig.socketFactory.formatChatMessage(chatMessage.msgType, chatMessage);
                     chatMessage.status = ChatStatus.RECV_READED;
                 }
                 break;
@@ -703,7 +703,7 @@ public class MessageParser {
                     // which also becomes the preview.
                     MsgViewPrivacyPicEntity entity = new MsgViewPrivacyPicEntity();
                     extensionData = entity;
-                    entity.content = IMConfig.messageFormatter.formatContent(chatMessage.msgType, chatMessage);
+                    entity.content = IMConfig.socketFactory.formatChatMessage(chatMessage.msgType, chatMessage);
                     chatMessage.content = entity.content;
                     chatMessage.status = ChatStatus.RECV_READED;
                 }
@@ -723,7 +723,7 @@ public class MessageParser {
                     }
                     entity.btnText = info.getButtonText();
                     entity.warning = info.getWarning();
-                    chatMessage.content = IMConfig.messageFormatter.formatContent(chatMessage.msgType, chatMessage);
+                    chatMessage.content = IMConfig.socketFactory.formatChatMessage(chatMessage.msgType, chatMessage);
                     chatMessage.status = ChatStatus.RECV_READED;
                 }
                 break;
@@ -804,7 +804,7 @@ public class MessageParser {
                 break;
                 case LIVE_GIFT: {
                     PbLiveMessage.LiveSendGiftNty notify = PbLiveMessage.LiveSendGiftNty.parseFrom(msg.getContent());
-                    LiveGiftEntity entity = LiveGiftEntity.fromProto(notify);
+                    LiveSendGiftInfo entity = LiveSendGiftInfo.fromProto(notify);
                     extData = entity;
                     liveMessage.needAddToList = true;
                     liveMessage.content = "live_gift";
@@ -812,7 +812,7 @@ public class MessageParser {
                 break;
                 case LIVE_AUDIO_ROOM_SEAT_ACTION: {
                     PbLiveMessage.AudioRoomSeatAction action = PbLiveMessage.AudioRoomSeatAction.parseFrom(msg.getContent());
-                    LiveAudioRoomSeatEntity entity = LiveAudioRoomSeatEntity.fromProto(action);
+                    LiveAudioRoomSeatActionInfo entity = LiveAudioRoomSeatActionInfo.fromProto(action);
                     extData = entity;
                     liveMessage.needAddToList = true;
                     liveMessage.content = "live_seat_action";
@@ -820,7 +820,7 @@ public class MessageParser {
                 break;
                 case LIVE_AUDIO_ROOM_ACTION: {
                     PbLiveMessage.AudioRoomAction action = PbLiveMessage.AudioRoomAction.parseFrom(msg.getContent());
-                    LiveAudioRoomAction entity = LiveAudioRoomAction.fromProto(action);
+                    LiveAudioRoomActionInfo entity = LiveAudioRoomActionInfo.fromProto(action);
                     extData = entity;
                     liveMessage.needAddToList = true;
                     liveMessage.content = "live_room_action";
@@ -844,7 +844,7 @@ public class MessageParser {
                 break;
                 case LIVE_AUDIO_ROOM_SWITCH:{
                     PbLiveMessage.AudioRoomSwitchNty roomSwitchNty = PbLiveMessage.AudioRoomSwitchNty.parseFrom(msg.getContent());
-                    LiveAudioRoomSwitchEntity entity = LiveAudioRoomSwitchEntity.fromProto(roomSwitchNty);
+                    LiveAudioRoomSwitchInfo entity = LiveAudioRoomSwitchInfo.fromProto(roomSwitchNty);
                     extData = entity;
                     liveMessage.needAddToList = false;
                     liveMessage.content = "live_room_switch";
@@ -853,7 +853,7 @@ public class MessageParser {
 
                 case LIVE_AUDIO_ROOM_RENEW:{
                     PbLiveMessage.AudioRoomRenewNty roomRenewNty = PbLiveMessage.AudioRoomRenewNty.parseFrom(msg.getContent());
-                    LiveAudioRoomRenewEntity entity = LiveAudioRoomRenewEntity.fromProto(roomRenewNty);
+                    LiveAudioRoomRenewInfo entity = LiveAudioRoomRenewInfo.fromProto(roomRenewNty);
                     extData = entity;
                     liveMessage.needAddToList = true;
                     // The tag for the renew notice reads "live_invite_room_renew" and is kept as

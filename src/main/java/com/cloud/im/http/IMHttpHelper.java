@@ -26,12 +26,6 @@ import okhttp3.Response;
 public class IMHttpHelper {
 
     /**
-     * Read once when the class loads, so a later change to IMConfig.apiBaseUrl does not affect
-     * requests; every path or url argument is appended to it as is.
-     */
-    private static String BASE_URL = IMConfig.apiBaseUrl;
-
-    /**
      * One shared client for all requests, so connections are pooled and each call logs through
      * LoggingInterceptor; every phase times out after 60 seconds.
      */
@@ -50,7 +44,7 @@ public class IMHttpHelper {
 
 
     /**
-     * Sends params as a form-encoded POST to BASE_URL + path. Entries with a null value are
+     * Sends params as a form-encoded POST to IMConfig.apiBaseUrl + path. Entries with a null value are
      * dropped. Results arrive on the main thread; a null callback means the result is discarded.
      */
     public static <T> void postAsync(@NonNull String path, @NonNull Map<String, String> params, final IMHttpCallback<T> callback, final Class<T> clazz) {
@@ -63,7 +57,7 @@ public class IMHttpHelper {
             }
         }
 
-        Request request = new Request.Builder().url(BASE_URL + path)
+        Request request = new Request.Builder().url(IMConfig.apiBaseUrl + path)
                 .post(builder.build()).build();
 
         client.newCall(request).enqueue(new okhttp3.Callback() {
@@ -100,7 +94,7 @@ public class IMHttpHelper {
      */
     public static <T> void getAsync(@NonNull String url, @NonNull Map<String, String> params, final IMHttpCallback<T> callback, final Class<T> clazz) {
 
-        StringBuilder builder = new StringBuilder(BASE_URL + url);
+        StringBuilder builder = new StringBuilder(IMConfig.apiBaseUrl + url);
         // The "?" is added whenever the map is non-empty, even if every value is null. In that
         // case the URL ends in a bare "?".
         if (params.size() > 0) {

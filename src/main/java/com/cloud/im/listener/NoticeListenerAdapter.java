@@ -10,6 +10,10 @@ import com.cloud.im.model.newmsg.MsgVideoEntity2;
  * onChatGift itself.
  */
 public abstract class NoticeListenerAdapter implements CommandListener{
+    @Override
+    public void onChatGift(ChatMessage msg, MsgGiftEntity entity) {
+    }
+
 
     @Override
     public void onNotice(MsgVideoEntity2 msg) {

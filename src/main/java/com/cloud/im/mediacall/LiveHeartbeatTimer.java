@@ -18,7 +18,7 @@ public class LiveHeartbeatTimer extends Timer {
 
     private int roomId;
     private HeartbeatTask heartbeatTask;
-    public static volatile boolean running = false;
+    public static volatile boolean waitingPermission = false;
 
     public LiveHeartbeatTimer(int roomId) {
         this.roomId = roomId;

@@ -53,7 +53,7 @@ public class LivePermissionTimer extends Timer {
         // Needs a logged-in user on every tick, because the token is read from getUser() each
         // time. Success is ignored and failure is only logged, so neither stops the timer.
         IMApiService.getInstance().requestLiveCallSync(IMClient.getInstance().getUid(),
-                IMClient.getInstance().getUser().getToken(), channelId, new IMHttpCallback<Object>() {
+                IMClient.getInstance().getUser().getUserType(), channelId, new IMHttpCallback<Object>() {
                     @Override
                     public void onSuccess(IMHttpEntity<Object> result) {
                     }

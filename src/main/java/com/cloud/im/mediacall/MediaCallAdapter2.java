@@ -19,7 +19,7 @@ public abstract class MediaCallAdapter2 implements MediaCallListener {
     }
 
     @Override
-    public void onMediaCallConnecting(IMMediaCallConnectInfo connected) {
+    public void onMediaCallConnected(IMMediaCallConnectInfo connected) {
 
     }
 }

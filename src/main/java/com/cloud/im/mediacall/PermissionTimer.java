@@ -57,7 +57,7 @@ public class PermissionTimer extends Timer {
         // time. The HTTP result does not stop the timer: success is ignored and failure is only
         // logged.
         IMApiService.getInstance().requestMediaCallSync(IMClient.getInstance().getUid(),
-                IMClient.getInstance().getUser().getToken(), callId, new IMHttpCallback<String>() {
+                IMClient.getInstance().getUser().getUserType(), callId, new IMHttpCallback<String>() {
                     @Override
                     public void onSuccess(IMHttpEntity<String> result) {
 

@@ -50,23 +50,21 @@ public class IMConversation implements Serializable {
     private String recommendId;
 
     /**
-     * GroupEntity columns are reused for other fields: token goes to nickname, nickname to remark,
-     * gender to status, age to reason, country to operator, countryIcon to createdAt, isVip to
-     * blocked and userType to version. fromDbEntity reads back the same mapping, so both sides
-     * must change together. membership, matchId and recommendId are not stored.
+     * Each field goes to the GroupEntity column of the same name. membership, matchId and
+     * recommendId are not stored.
      */
     public GroupEntity toDbEntity() {
         GroupEntity entity = new GroupEntity();
-        entity.setUserId(uid);
-        entity.setNickname(token);
+        entity.setUid(uid);
+        entity.setToken(token);
         entity.setAvatar(avatar);
-        entity.setRemark(nickname);
-        entity.setStatus(gender);
-        entity.setReason(age);
-        entity.setOperator(country);
-        entity.setCreatedAt(countryIcon);
-        entity.setBlocked(isVip);
-        entity.setVersion(userType);
+        entity.setNickname(nickname);
+        entity.setGender(gender);
+        entity.setAge(age);
+        entity.setCountry(country);
+        entity.setCountryIcon(countryIcon);
+        entity.setVip(isVip);
+        entity.setUserType(userType);
         return entity;
     }
 
@@ -90,16 +88,16 @@ public class IMConversation implements Serializable {
 
     public static IMConversation fromDbEntity(@NonNull GroupEntity entity) {
         IMConversation user = new IMConversation();
-        user.setUid2(entity.getUserId());
-        user.setToken(entity.getNickname());
-        user.setAvatar2(entity.getAvatar());
-        user.setNickname2(entity.getRemark());
-        user.setGender2(entity.getStatus());
-        user.setAge(entity.getReason());
-        user.setCountry2(entity.getOperator());
-        user.setCountryIcon(entity.getCreatedAt());
-        user.setVip(entity.getBlocked());
-        user.setUserType2(entity.getVersion());
+        user.setUserId(entity.getUid());
+        user.setToken(entity.getToken());
+        user.setAvatar(entity.getAvatar());
+        user.setNickname(entity.getNickname());
+        user.setGender(entity.getGender());
+        user.setAge(entity.getAge());
+        user.setCountry(entity.getCountry());
+        user.setCountryIcon(entity.getCountryIcon());
+        user.setVip(entity.isVip());
+        user.setUserType(entity.getUserType());
         return user;
     }
 
@@ -109,18 +107,18 @@ public class IMConversation implements Serializable {
      */
     public static IMConversation fromNewMsgInfo(@NonNull ChatMessage info) {
         IMConversation user = new IMConversation();
-        user.setUid2(info.convId);
+        user.setUserId(info.convId);
         user.setToken("");
-        user.setAvatar2(info.avater);
-        user.setNickname2(info.fromNick);
+        user.setAvatar(info.avater);
+        user.setNickname(info.fromNick);
         if (null != info.senderInfo) {
-            user.setGender2(info.senderInfo.gender);
+            user.setGender(info.senderInfo.gender);
             user.setAge(info.senderInfo.age);
-            user.setCountry2(info.senderInfo.country);
+            user.setCountry(info.senderInfo.country);
             user.setCountryIcon(info.senderInfo.countryIcon);
         }
         user.setVip(false);
-        user.setUserType2(info.fromUserType);
+        user.setUserType(info.fromUserType);
         return user;
     }
 
@@ -130,13 +128,13 @@ public class IMConversation implements Serializable {
      */
     public static IMConversation fromMediaCallNotify(@NonNull PbMediaCall.S2CMediaCallNotify info) {
         IMConversation user = new IMConversation();
-        user.setUid2(info.getFromUin());
+        user.setUserId(info.getFromUin());
         user.setToken("");
-        user.setAvatar2(info.getAvatar());
-        user.setNickname2(info.getFromNickname());
-        user.setGender2(0);
+        user.setAvatar(info.getAvatar());
+        user.setNickname(info.getFromNickname());
+        user.setGender(0);
         user.setAge(info.getBirthday());
-        user.setCountry2(info.getCountry());
+        user.setCountry(info.getCountry());
         user.setCountryIcon(info.getCountryIcon());
         user.setVip(false);
         // 用户还缺 membership、matchId、recommendId
@@ -145,13 +143,13 @@ public class IMConversation implements Serializable {
 
     public static IMConversation fromLiveConnectNotify(@NonNull PbLiveConnect.S2CLiveConnectNotify info) {
         IMConversation user = new IMConversation();
-        user.setUid2(info.getFromUin());
+        user.setUserId(info.getFromUin());
         user.setToken("");
-        user.setAvatar2(info.getAvatar());
-        user.setNickname2(info.getFromNickname());
-        user.setGender2(0);
+        user.setAvatar(info.getAvatar());
+        user.setNickname(info.getFromNickname());
+        user.setGender(0);
         user.setAge(info.getBirthday());
-        user.setCountry2(info.getCountry());
+        user.setCountry(info.getCountry());
         user.setCountryIcon(info.getCountryIcon());
         user.setVip(false);
         // 用户还缺 membership、matchId、recommendId
@@ -163,16 +161,16 @@ public class IMConversation implements Serializable {
      */
     public static IMConversation fromProto(@NonNull PbCommon.UserInfo info) {
         IMConversation user = new IMConversation();
-        user.setUid2(info.getUid());
+        user.setUserId(info.getUid());
         user.setToken("");
-        user.setAvatar2(info.getAvatar());
-        user.setNickname2(info.getNickname());
-        user.setGender2(info.getGender());
+        user.setAvatar(info.getAvatar());
+        user.setNickname(info.getNickname());
+        user.setGender(info.getGender());
         user.setAge("0");
-        user.setCountry2(info.getCountry());
+        user.setCountry(info.getCountry());
         user.setCountryIcon("");
         user.setVip(info.getIsVip());
-        user.setUserType2(info.getUserType());
+        user.setUserType(info.getUserType());
         // 用户还缺 membership、matchId、recommendId
         return user;
     }
@@ -181,7 +179,7 @@ public class IMConversation implements Serializable {
         return uid;
     }
 
-    public void setUid2(long uid) {
+    public void setUserId(long uid) {
         this.uid = uid;
     }
 
@@ -201,7 +199,7 @@ public class IMConversation implements Serializable {
         return ValueChecks.isNotEmptyString(avatar)?avatar:"";
     }
 
-    public void setAvatar2(String avatar) {
+    public void setAvatar(String avatar) {
         this.avatar = avatar;
     }
 
@@ -209,7 +207,7 @@ public class IMConversation implements Serializable {
         return ValueChecks.isNotEmptyString(nickname)?nickname:"";
     }
 
-    public void setNickname2(String nickname) {
+    public void setNickname(String nickname) {
         this.nickname = nickname;
     }
 
@@ -217,7 +215,7 @@ public class IMConversation implements Serializable {
         return gender;
     }
 
-    public void setGender2(int gender) {
+    public void setGender(int gender) {
         this.gender = gender;
     }
 
@@ -233,7 +231,7 @@ public class IMConversation implements Serializable {
         return ValueChecks.isNotEmptyString(country)?country:"";
     }
 
-    public void setCountry2(String country) {
+    public void setCountry(String country) {
         this.country = country;
     }
 
@@ -257,7 +255,7 @@ public class IMConversation implements Serializable {
         return userType;
     }
 
-    public void setUserType2(int userType) {
+    public void setUserType(int userType) {
         this.userType = userType;
     }
 

@@ -18,11 +18,11 @@ public class Session implements Serializable {
    */
   public BlackPO toDbRecord() {
     BlackPO po = new BlackPO();
-    po.setCursorTime(userId);
+    po.setUserId(userId);
     return po;
   }
 
   public static Session fromDbRecord(@NonNull BlackPO po) {
-    return new Session(po.getCursorTime());
+    return new Session(po.getUserId());
   }
 }

@@ -842,7 +842,7 @@ public final class PbPayment {
         /**
          * See <code>payment.proto</code>.
          */
-        public static final class Builder extends GeneratedMessageV3.Builder<Builder> implements Payment.PaymentOrBuilder {
+        public static final class Builder extends GeneratedMessageV3.Builder<Builder> implements PbPayment.PaymentOrBuilder {
             private double amount_;
             private int bitField0_;
             private long fromUin_;

@@ -131,7 +131,7 @@ public class IMSTracker {
                 IMSTracker.getInstance().setCall(Type.VideoCall, reporterUid, reporterUid, toUid);
             }
         }
-        LogUtils.d("tracker video", "type: " + type + " reporter: " + reporterUid +
+        LogUtils.debug("tracker video", "type: " + type + " reporter: " + reporterUid +
                 " isLive: " + isLive + " isPassive: " + isPassive + " from: " + fromUid + " to: " + this.toUid);
     }
 
@@ -139,7 +139,7 @@ public class IMSTracker {
 
     public void setStep(Step step) {
         this.step = step;
-        LogUtils.d("tracker video", "step to: " + step);
+        LogUtils.debug("tracker video", "step to: " + step);
     }
 
     /**
@@ -155,7 +155,7 @@ public class IMSTracker {
             this.liveEndTime = System.currentTimeMillis();
             this.liveDuration = liveStartTime > 0 ? (liveEndTime - liveStartTime) : 0;
         }
-        LogUtils.d("tracker video", "finish reason: " + reason);
+        LogUtils.debug("tracker video", "finish reason: " + reason);
 
         // Each value is the age of the last event at finish, not a timestamp. Example: a heartbeat
         // reply at 58000 and finish at 61000 give lastHeartBeatRspTime 3000. An event never
@@ -172,14 +172,14 @@ public class IMSTracker {
 
         ZgInfo zgInfo = new ZgInfo();
         // zgLiving takes the delegate's isInBackground result, not a connection check.
-        zgInfo.zgLiving = IMConfig.socketDelegate.isInBackground();
+        zgInfo.zgLiving = IMConfig.socketFactory.isInBackground();
         zgInfo.zgLoginError = zgLoginError;
         zgInfo.zgPushError = zgPushError;
         zgInfo.zgPullError = zgPullError;
         // The report is handed to the delegate before the debug log. The tracker's fields are not
         // cleared here, so getters still return this call's values until the next start.
-        IMConfig.socketDelegate.trackRequest(this, imInfo, zgInfo);
-        LogUtils.d("tracker video", "tracker info: " + this.toString() +
+        IMConfig.socketFactory.trackRequest(this, imInfo, zgInfo);
+        LogUtils.debug("tracker video", "tracker info: " + this.toString() +
                 "\n im info: " + imInfo.toString() +
                 "\n zg info: " + zgInfo.toString());
     }

@@ -12,7 +12,7 @@ import com.cloud.im.model.message.ChatType;
 import com.cloud.im.model.message.TipsType;
 import com.cloud.im.model.newmsg.ChatMessage;
 import com.cloud.im.model.newmsg.MsgUserEntity;
-import com.cloud.im.socket.listener.IMSocketDelegate;
+import com.cloud.im.socket.listener.IMClient;
 import com.cloud.im.util.DurationFormatter;
 
 import java.util.Map;
@@ -21,7 +21,7 @@ import java.util.Map;
  * Default delegate with fixed English labels. Every session query returns an empty or false value,
  * every action is a no-op, and isInBackground always reports true.
  */
-public class ImTextFormatter implements IMSocketDelegate {
+public class ImTextFormatter implements IMClient {
     @Override
     public String getToken() {
         return "";

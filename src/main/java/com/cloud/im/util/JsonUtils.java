@@ -1,8 +1,8 @@
 package com.cloud.im.util;
 
 import com.alibaba.fastjson.serializer.SerializerFeature;
-import com.alibaba.fastjson.serializer.ae;
-import com.alibaba.fastjson.serializer.ay;
+import com.alibaba.fastjson.serializer.DateCodec;
+import com.alibaba.fastjson.serializer.SerializeConfig;
 
 import java.util.Date;
 import java.util.List;
@@ -12,11 +12,11 @@ public class JsonUtils {
      * Configured once in the static block; the Date registrations must run before any
      * serialisation through this instance.
      */
-    private static final ay serializer = new ay();
+    private static final SerializeConfig serializer = new SerializeConfig();
 
     static {
-        serializer.a(Date.class, new ae());
-        serializer.a(java.sql.Date.class, new ae());
+        serializer.put(Date.class, new DateCodec());
+        serializer.put(java.sql.Date.class, new DateCodec());
     }
 
     /**
@@ -37,7 +37,7 @@ public class JsonUtils {
     public static <T> T parseObject(String text, Class<T> clazz) {
         T result = null;
         try {
-            result = com.alibaba.fastjson.a_2.a(text, clazz);
+            result = com.alibaba.fastjson.JSON.parseObject(text, clazz);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -50,7 +50,7 @@ public class JsonUtils {
     public static <T> List<T> parseList(String text, Class clazz) {
         List<T> result = null;
         try {
-            result = com.alibaba.fastjson.a_2.b(text, clazz);
+            result = com.alibaba.fastjson.JSON.parseArray(text, clazz);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -58,6 +58,6 @@ public class JsonUtils {
     }
 
     public static String toJson(Object object) {
-        return com.alibaba.fastjson.b_2.a(object, true);
+        return com.alibaba.fastjson.JSON.toJSONString(object, true);
     }
 }

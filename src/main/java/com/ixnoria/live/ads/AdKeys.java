@@ -17,4 +17,15 @@ public class AdKeys {
     public static String adKeyJ = "AD_UNIT_ID_5";
     public static String adKeyK = "AD_UNIT_ID_5";
     public static String adKeyL = "AD_UNIT_ID_4";
+
+    // The placements the screens use: rewarded video, interstitial and native units.
+    public static String adKeyRewardVideo = adKeyA;
+    public static String rewardVideoKey = adKeyB;
+    public static String luckyPanelAd = adKeyC;
+    public static String adKeyInterstitial = adKeyD;
+    public static String INTERSTITIAL = adKeyE;
+    public static String AD_KEY_VIP_INTERSTITIAL = adKeyF;
+    public static String hotNativeKey = adKeyG;
+    public static String convNativeKey = adKeyH;
+    public static String NATIVE_DETAIL = adKeyI;
 }

@@ -15,6 +15,7 @@ public class AdManagerProvider {
             // While suspended is non-zero no manager is created and callers may get null.
             if (instance == null && suspended == 0) {
                 instance = new AdManagerImpl( activity );
+                instance.initialize();
             }
             return instance;
         }
@@ -29,7 +30,7 @@ public class AdManagerProvider {
 
     public static boolean isAdFree() {
         // Ad-free when either the user's VIP flag or the app config ad-free flag equals 1.
-        return UserManager.getInstance().getUserInfo().getVipFlag() == 1 || UserManager.getInstance().getAppConfig().getAdFreeFlag() == 1;
+        return UserManager.getInstance().getUserInfo().getMembership() == 1 || UserManager.getInstance().getConfigInfo().getAdFreeFlag() == 1;
     }
 
     /**

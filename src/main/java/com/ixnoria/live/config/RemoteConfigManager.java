@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.ixnoria.live.R;
-import com.ixnoria.live.manager.AdSettings;
+import com.ixnoria.live.data.AdSettings;
 import com.ixnoria.live.manager.RoomConfig;
 import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.util.LogUtils;
@@ -147,7 +147,7 @@ public class RemoteConfigManager {
             UserManager.getInstance().setRegisterAddEmailSkipShow(registerAddEmailSkipShow);
             UserManager.getInstance().setMeAddEmailShow(meAddEmailShow);
 
-            UserManager.getInstance().setCallShowHangup(callShowHangup);
+            UserManager.getInstance().setCallShowHangupTime(callShowHangup);
             UserManager.getInstance().setAdInterUserDetailRate(adInterUserDetailRate);
             UserManager.getInstance().setAdInterUserDetailLimit(adInterUserDetailLimit);
             UserManager.getInstance().setAdInterVipRate(adInterVipRate);
@@ -156,15 +156,15 @@ public class RemoteConfigManager {
             UserManager.getInstance().setAdInterFreeGemsLimit(adInterFreeGemsLimit);
             UserManager.getInstance().setUpdateLink(updateLink);
             UserManager.getInstance().setCallVideoPrice(callVideoPrice);
-            UserManager.getInstance().setCallVoicePrice(callVoicePrice);
-            UserManager.getInstance().setTranslatePrice(translatePrice);
+            UserManager.getInstance().setCallAudioPrice(callVoicePrice);
+            UserManager.getInstance().setTranslationPrice(translatePrice);
 
             UserManager.getInstance().setAdNativeSplashRate(adNativeSplashRate);
             UserManager.getInstance().setAdNativeHotRate(adNativeHotRate);
             UserManager.getInstance().setAdNativeProfileOutRate(adNativeProfileOutRate);
 
             UserManager.getInstance().setAdNativeProfileBottomRate(adNativeProfileBottomRate);
-            UserManager.getInstance().setAdNativeIMRate(adNativeIMRate);
+            UserManager.getInstance().setAdNativeImRate(adNativeIMRate);
             UserManager.getInstance().setRoomCountdown(roomCountdown);
             UserManager.getInstance().setRoomMusicTimeLimit(roomMusicTimeLimit);
             UserManager.getInstance().setRoomMusicNumLimit(roomMusicNumLimit);
@@ -175,18 +175,18 @@ public class RemoteConfigManager {
 
             UserManager.getInstance().setAdProfileOutTypeSwitch(adProfileOutTypeSwitch);
 
-            UserManager.getInstance().setAdNearbyNativeBannerShow(adNearbyNativeBannerShow);
-            UserManager.getInstance().setAdNearbyNativeBannerRate(adNearbyNativeBannerRate);
-            UserManager.getInstance().setAdNearbyNativeBannerLimit(adNearbyNativeBannerLimit);
+            UserManager.getInstance().setNearbyNativeBannerShow(adNearbyNativeBannerShow);
+            UserManager.getInstance().setNearbyNativeBannerRate(adNearbyNativeBannerRate);
+            UserManager.getInstance().setNearbyNativeBannerLimit(adNearbyNativeBannerLimit);
 
-            UserManager.getInstance().setShowFactmatchBtn(showFactmatchBtn);
+            UserManager.getInstance().setFactmatchBtnTime(showFactmatchBtn);
 
             UserManager.getInstance().setBonusTaskTimeLimit(bonusTaskTimeLimit);
             UserManager.getInstance().setBonusTaskRewardRate(bonusTaskRewardRate);
             UserManager.getInstance().setBonusTaskImageSend(bonusTaskImageSend);
             UserManager.getInstance().setBonusTaskVoiceSend(bonusTaskVoiceSend);
             UserManager.getInstance().setBonusTaskMessageReceive(bonusTaskMessageReceive);
-            UserManager.getInstance().setBonusTaskHostReward(bonusTaskHostReward);
+            UserManager.getInstance().setBonusTaskAnchorReceive(bonusTaskHostReward);
 
             UserManager.getInstance().setDailyTaskSwitch(dailyTaskSwitch);
 
@@ -196,7 +196,7 @@ public class RemoteConfigManager {
             UserManager.getInstance().setGameFruitSwitch(gameFruitSwitch);
             UserManager.getInstance().setGamePlaneSwitch(gamePlaneSwitch);
 
-            UserManager.getInstance().setIsShowLive(isShowLive);
+            UserManager.getInstance().setLiveShowState(isShowLive);
             UserManager.getInstance().setAdVideoWatchInterval(adVideoWatchInterval);
 
             UserManager.getInstance().setLiveVideoInviteSwitch(liveVideoInviteSwitch);
@@ -219,7 +219,7 @@ public class RemoteConfigManager {
             UserManager.getInstance().setSayHiUpperLimitFrequency(sayHiUpperLimitFrequency);
             UserManager.getInstance().setGemBuyFirstChargeDiscountWindowSwitch(gemBuyFirstChargeDiscountWindowSwitch);
             UserManager.getInstance().setBuyVipNonMembersWindowsSwitch(buyVipNonMembersWindowsSwitch);
-            UserManager.getInstance().setFeedbackJson(feedbackJson);
+            UserManager.getInstance().setFeedBackJson(feedbackJson);
             UserManager.getInstance().setShowNotifyDialogUnreadCount(showNotifyDialogUnreadCount);
             UserManager.getInstance().setGiftGuideSwitch(giftGuideSwitch);
             UserManager.getInstance().setGiftGuideInterval(giftGuideInterval);
@@ -228,9 +228,9 @@ public class RemoteConfigManager {
             UserManager.getInstance().setPreloadGiftResBalance(preloadGiftResBalance);
             UserManager.getInstance().setNotVipMessaging(notVipMessaging);
             UserManager.getInstance().setVipMessaging(vipMessaging);
-            UserManager.getInstance().setAdNativeIMWholeClickable(adNativeIMWholeClickable);
+            UserManager.getInstance().setAdNativeImWholeClickable(adNativeIMWholeClickable);
             UserManager.getInstance().setAdNativeSplashWholeClickable(adNativeSplashWholeClickable);
-            UserManager.getInstance().setAdNativeProfileWholeClickable(adNativeProfileWholeClickable);
+            UserManager.getInstance().setAdNativeProfileBottomWholeClickable(adNativeProfileWholeClickable);
             UserManager.getInstance().setAdNativeNearbyWholeClickable(adNativeNearbyWholeClickable);
             UserManager.getInstance().setNoneVipShowCallingPage(noneVipShowCallingPage);
             UserManager.getInstance().setVipShowCallingPage(vipShowCallingPage);
@@ -238,22 +238,22 @@ public class RemoteConfigManager {
             UserManager.getInstance().setVipBuyGemsDialogStyle(vipBuyGemsDialogStyle);
             UserManager.getInstance().setSubscribePurchaseShowType(subscribePurchaseShowType);
             UserManager.getInstance().setGemsPurchaseShowType(gemsPurchaseShowType);
-            UserManager.getInstance().setInsufficientBalanceShowType(insufficientBalanceShowType);
+            UserManager.getInstance().setInsufficientPurchaseShowType(insufficientBalanceShowType);
 
             if (isValidUrl(urlApi)){
-                UserManager.getInstance().setUrlApi(urlApi);
+                UserManager.getInstance().setApiUrl(urlApi);
             }
             if (isValidUrl(urlIm)){
-                UserManager.getInstance().setUrlIm(urlIm);
+                UserManager.getInstance().setImUrl(urlIm);
             }
             if (isValidUrl(urlEvent)){
-                UserManager.getInstance().setUrlEvent(urlEvent);
+                UserManager.getInstance().setEventUrl(urlEvent);
             }
             if (isValidUrl(urlUpload)){
-                UserManager.getInstance().setUrlUpload(urlUpload);
+                UserManager.getInstance().setUploadUrl(urlUpload);
             }
             if (isValidMediaUrl(urlZego,true)){
-                UserManager.getInstance().setUrlZego(urlZego);
+                UserManager.getInstance().setZegoRtmpUrl(urlZego);
             }
             LogUtils.d("FirebaseConfig", "urlApi : " + urlApi);
             LogUtils.d("FirebaseConfig", "urlIm : " + urlIm);

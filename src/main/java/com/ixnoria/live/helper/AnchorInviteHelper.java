@@ -31,7 +31,7 @@ public class AnchorInviteHelper {
         disposable = ApiClient.getInstance().requestAnchorInvite(UUID.randomUUID().toString(), System.currentTimeMillis())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(response -> onInviteSuccess(callback, response),
+                .subscribe(response -> onInviteSuccess(callback, response),
                         error -> onInviteError(callback, error));
     }
 

@@ -1,23 +1,22 @@
 package com.ixnoria.live.helper;
 
-import com.liulishuo.filedownloader.a_2;
-import com.liulishuo.filedownloader.i;
-import com.liulishuo.filedownloader.q;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.ixnoria.live.util.LogUtils;
 
 /**
  * File download helper with a lazy singleton. It acts as its own listener and only logs each
  * event.
  */
-public class DownloadManager extends i {
+public class DownloadManager extends FileDownloadListener {
     private static DownloadManager instance;
 
-    private q downloader;
+    private FileDownloader downloader;
 
     private DownloadManager() {
-        downloader = q.a();
-        // Passes 1 to the downloader; the value's role is not shown.
-        downloader.a(1);
+        downloader = FileDownloader.getImpl();
+        downloader.setMaxNetworkThreadCount(1);
     }
 
     public static DownloadManager getInstance() {
@@ -35,44 +34,44 @@ public class DownloadManager extends i {
 
     public void download(String url, String path) {
         // Called before every download to reset the downloader state ahead of the new task.
-        downloader.b();
-        downloader.a(url)
-                .a(path)
-                .a(3)
-                .a(true)
-                .a(this)
-                .c();
+        downloader.pauseAll();
+        downloader.create(url)
+                .setPath(path)
+                .setAutoRetryTimes(3)
+                .setForceReDownload(true)
+                .setListener(this)
+                .start();
     }
 
     @Override
-    protected void b(a_2 task, int soFarBytes, int totalBytes) {
+    protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
         // Computes in float to avoid int overflow from 100*soFar. For example, 512/1024 gives 50.
         // When totalBytes is 0 the result is Infinity or NaN, which casts to MAX_VALUE or 0.
         LogUtils.info("DownloadHelper", "progress = " + (int) (100 * soFarBytes * 1.0f / totalBytes));
     }
 
     @Override
-    protected void c(a_2 task) {
+    protected void completed(BaseDownloadTask task) {
         LogUtils.info("DownloadHelper", "completed");
     }
 
     @Override
-    protected void c(a_2 task, int soFarBytes, int totalBytes) {
+    protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
         LogUtils.info("DownloadHelper", "paused");
     }
 
     @Override
-    protected void a(a_2 task, Throwable throwable) {
+    protected void error(BaseDownloadTask task, Throwable throwable) {
         LogUtils.info("DownloadHelper", "error = " + throwable.toString());
     }
 
     @Override
-    protected void d(a_2 task) {
+    protected void warn(BaseDownloadTask task) {
         LogUtils.info("DownloadHelper", "warn ");
     }
 
     @Override
-    protected void a(a_2 task, int soFarBytes, int totalBytes) {
+    protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
     }
 }

@@ -97,7 +97,7 @@ public class GiftSender {
             if (CallManager.getInstance().isUserMissing()) {
                 return;
             }
-            if (System.currentTimeMillis() - lastSendTime > UserManager.getInstance().getGiftRequestInterval()) {
+            if (System.currentTimeMillis() - lastSendTime > UserManager.getInstance().getRequestGiftInterval()) {
                 // A count of zero or below is sent as one gift.
                 gift.num = gift.num>0?gift.num:1;
                 CallManager.getInstance().sendGiftRequest(targetId, message, gift,GiftScene.REQUEST);
@@ -118,7 +118,7 @@ public class GiftSender {
                 ApiClient.getApi().sendGift(UUID.randomUUID().toString(), System.currentTimeMillis(), UserManager.getInstance().getUserInfo().getUid(), targetId, gift.getId(), scene.value(),0)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .a(this::onSendResponse, this::onSendFailure);
+                        .subscribe(this::onSendResponse, this::onSendFailure);
             }
         } else {
             if (isGiftAllowed(message)) {
@@ -205,7 +205,7 @@ public class GiftSender {
                 inputView.setGiftBalance(giftBalance);
             }
         } else{
-            EventBus.getDefault().c("EVENT_ME_UPDATE_USER_INFO");
+            EventBus.getDefault().post("EVENT_ME_UPDATE_USER_INFO");
         }
         Map<String, Object> account = new HashMap<>();
         account.put(FirebaseAnalytics.Param.ITEM_NAME, "gift");

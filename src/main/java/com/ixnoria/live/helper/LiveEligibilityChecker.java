@@ -19,7 +19,7 @@ public class LiveEligibilityChecker {
      */
     public boolean isLiveEligible() {
         ConfigInfo configInfo = UserManager.getInstance().getConfigInfo();
-        int type = UserManager.getInstance().getUserDetail().getType();
+        int type = UserManager.getInstance().getUserInfo().getType();
         if (type != 1) {
             return false;
         }

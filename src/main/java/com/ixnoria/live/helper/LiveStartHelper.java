@@ -32,7 +32,7 @@ public class LiveStartHelper {
         disposable = ApiClient.getInstance().requestLiveStart(UUID.randomUUID().toString(), System.currentTimeMillis())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(this::onStartLiveResult, this::onStartLiveError);
+                .subscribe(this::onStartLiveResult, this::onStartLiveError);
     }
 
     private void onStartLiveResult(BaseResponse<StreamStartResponse> response) throws Exception {

@@ -9,8 +9,8 @@ import com.ixnoria.live.network.config.ApiConfig;
 import com.ixnoria.live.network.bean.BaseResponse;
 import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.ui.register.bean.UploadBean;
-import com.ixnoria.live.ui.register.upload.ProgressObserver;
-import com.ixnoria.live.ui.register.upload.ProgressRequestBody;
+import com.ixnoria.live.ui.feedback.presenter.UploadObserver;
+import com.ixnoria.live.ui.feedback.presenter.ProgressRequestBody;
 import com.ixnoria.live.util.Logger;
 
 import java.io.File;
@@ -79,7 +79,7 @@ public class LogUploader {
         File file = new File(path);
         RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         //包装完成进度回调的封装类
-        ProgressObserver<UploadBean> callback = createUploadCallback();
+        UploadObserver<UploadBean> callback = createUploadCallback();
         //包装RequestBody
         RequestBody body = new ProgressRequestBody<>(requestBody, callback);
         String fileName = file.getName();
@@ -95,10 +95,10 @@ public class LogUploader {
         // Endpoint and credentials come from the user's log upload config, read anew on every
         // upload.
         ApiConfig config = ApiConfig.parse(UserManager.getInstance().getLogUploadConfig());
-        ApiClient.getUploadApi(config).uploadLog(config.accessId, config.accessKey, config.path, part)
+        ApiClient.getUploadApi(config).uploadLog(config.accessId, config.accessKey, UserManager.getInstance().getUserId(), part)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(LogUploader::onUploadSuccess, LogUploader::onUploadFailure);
+                .subscribe(LogUploader::onUploadSuccess, LogUploader::onUploadFailure);
     }
 
     private static void onUploadSuccess(BaseResponse t) throws Exception {
@@ -112,16 +112,16 @@ public class LogUploader {
 
     }
 
-    private ProgressObserver<UploadBean> createUploadCallback() {
-        return new ProgressObserver<UploadBean>() {
+    private UploadObserver<UploadBean> createUploadCallback() {
+        return new UploadObserver<UploadBean>() {
 
             @Override
-            public void handleResult(UploadBean uploadBean) {
+            public void onSuccess(UploadBean uploadBean) {
                 Logger.info("RxProgressObserver", uploadBean.getUrl());
             }
 
             @Override
-            public void handleFailure(Throwable t) {
+            public void onFailure(Throwable t) {
                 Logger.info("onFailure", t.getMessage());
             }
 

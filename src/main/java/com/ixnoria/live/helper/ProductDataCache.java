@@ -45,7 +45,7 @@ public class ProductDataCache {
         ApiClient.getInstance().paymentConfig(UUID.randomUUID().toString(), System.currentTimeMillis(), 1)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(this::onFirstPaymentConfig, this::onFirstPaymentError);
+                .subscribe(this::onFirstPaymentConfig, this::onFirstPaymentError);
     }
 
     private void onFirstPaymentConfig(BaseResponse<PaymentConfigResponse> response) throws Exception {
@@ -61,7 +61,7 @@ public class ProductDataCache {
         ApiClient.getInstance().paymentConfig(UUID.randomUUID().toString(), System.currentTimeMillis(), 2)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(this::onSecondPaymentConfig, this::onSecondPaymentError);
+                .subscribe(this::onSecondPaymentConfig, this::onSecondPaymentError);
     }
 
     private void onSecondPaymentConfig(BaseResponse<PaymentConfigResponse> response) throws Exception {
@@ -83,7 +83,7 @@ public class ProductDataCache {
                     // Saves the configs first, then fires two product requests per channel. Their
                     // results arrive asynchronously and in any order.
                     SubscriptionCache.getInstance().saveConfigs(list);
-                    ProductCacheManager.getInstance().saveConfigs(list);
+                    ProductCacheManager.getInstance().savePayConfigs(list);
                     for (int i = 0; i < list.size(); i++) {
                         PaymentConfigResponse.PaymentConfig config = list.get(i);
                         loadSubscriptionProducts(config.getChannelType());
@@ -99,7 +99,7 @@ public class ProductDataCache {
         ApiClient.getInstance().getInBuyProduct(UUID.randomUUID().toString(), System.currentTimeMillis(), channelType)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(response -> cacheInBuyProducts(channelType, response), ProductDataCache::onInBuyError);
+                .subscribe(response -> cacheInBuyProducts(channelType, response), ProductDataCache::onInBuyError);
     }
 
     private static void cacheInBuyProducts(int channelType, BaseResponse response) throws Exception {
@@ -124,7 +124,7 @@ public class ProductDataCache {
         ApiClient.getInstance().getSubscriptionProduct(UUID.randomUUID().toString(), System.currentTimeMillis(), channelType)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(response -> cacheSubscriptionProducts(channelType, response),
+                .subscribe(response -> cacheSubscriptionProducts(channelType, response),
                         ProductDataCache::onSubscriptionError);
     }
 

@@ -41,7 +41,7 @@ public class PurchaseAnalytics {
         MobclickAgent.onEvent(SocialApplication.getContext(), "gems_purchase_success", params);
     }
     public String getUserTypeLabel() {
-        UserDetail detail = UserManager.getInstance().getUserDetail();
+        UserDetail detail = UserManager.getInstance().getUserInfo();
         // Type 5 is reported as anchor. Type 1 with membership 1 is reported as vip.
         if (detail.getType() == 5) {
             return "anchor";

@@ -42,7 +42,7 @@ public class PushHelper {
                 Build.MODEL, ScreenUtils.getResolution(SocialApplication.getContext()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(this::onBindTokenSuccess, this::onBindTokenFailure);
+                .subscribe(this::onBindTokenSuccess, this::onBindTokenFailure);
     }
 
     /**
@@ -65,7 +65,7 @@ public class PushHelper {
         reportDisposable = ApiClient.getApi().pushReport(UUID.randomUUID().toString(), System.currentTimeMillis(), id, accept)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(this::onReportSuccess, this::onReportFailure);
+                .subscribe(this::onReportSuccess, this::onReportFailure);
     }
 
     private void onReportSuccess(BaseResponse baseResponse) throws Exception {

@@ -56,7 +56,7 @@ public class RoomEnterHelper {
         disposable = ApiClient.getInstance().prepareRoom(UUID.randomUUID().toString(), System.currentTimeMillis())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(this::onPrepareRoomResult, this::onPrepareRoomError);
+                .subscribe(this::onPrepareRoomResult, this::onPrepareRoomError);
     }
 
     private void onPrepareDialogDismiss(DialogInterface dialog) {
@@ -104,7 +104,7 @@ public class RoomEnterHelper {
         disposable = ApiClient.getInstance().roomInfo(UUID.randomUUID().toString(), System.currentTimeMillis(), roomId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(this::onRoomInfoResult, this::onRoomInfoError);
+                .subscribe(this::onRoomInfoResult, this::onRoomInfoError);
     }
 
     private void onRoomDialogDismiss(DialogInterface dialog) {

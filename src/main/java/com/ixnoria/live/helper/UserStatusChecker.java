@@ -15,7 +15,7 @@ public class UserStatusChecker {
         return configInfo.getIsGameUser() == 1
                 && !TextUtils.isEmpty(configInfo.getCatGameBannerUrl())
                 && !TextUtils.isEmpty(configInfo.getCatGameUrl())
-                && UserManager.getInstance().getUserDetail().getMembership() == 1;
+                && UserManager.getInstance().getUserInfo().getMembership() == 1;
     }
     /**
      * Only checks the game-user flag, despite the name.

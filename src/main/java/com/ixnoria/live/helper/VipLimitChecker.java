@@ -23,12 +23,12 @@ public class VipLimitChecker {
      */
     public static boolean checkDailyLimit() {
         UserDetail user = UserManager.getInstance().getUserInfo();
-        long limit = UserManager.getInstance().getDailySayHiLimit();
+        long limit = UserManager.getInstance().getSayHiUpperLimitFrequency();
         // A limit of zero or below turns the check off.
         if (user != null && user.getRole() == 1
                 && user.getVipStatus() != 1
                 && limit > 0) {
-            long today = UserManager.getInstance().getTodaySayHiCount();
+            long today = UserManager.getInstance().getSayHiFrequencyToday();
             LogUtils.debug("vip limit", "limit = " + limit);
             LogUtils.debug("vip limit", "today = " + today);
             if (today >= limit) {

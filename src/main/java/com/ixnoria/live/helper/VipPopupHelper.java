@@ -33,7 +33,7 @@ public class VipPopupHelper {
             String name = "";
             // A guide page is pushed only when its flag is not 1. The gate in shouldShowNewUserVip
             // returns early in that case, so this branch never pushes.
-            if (UserManager.getInstance().getUserDetail().getIsOpenDiscount() == 1) {
+            if (UserManager.getInstance().getUserInfo().getIsOpenDiscount() == 1) {
                 if (UserManager.getInstance().getNewUserGuideFlag() != 1) {
                     name = "vip_new_guide";
                 }
@@ -47,12 +47,12 @@ public class VipPopupHelper {
             }
             SubscriptionActivity.start(SocialApplication.getContext(), 10000);
             AdSettings.getInstance().setLastPopupTime(System.currentTimeMillis());
-            UserManager.getInstance().resetPopupType(0);
+            UserManager.getInstance().setPopupType(0);
         }
     }
 
     private boolean shouldShowNewUserVip() {
-        UserDetail user = UserManager.getInstance().getUserDetail();
+        UserDetail user = UserManager.getInstance().getUserInfo();
         // Only type-1 users without membership qualify.
         if (user.getType() != 1) {
             return false;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.cloud.im.util.LogUtils;
 import com.google.gson.Gson;
-import com.google.gson.q;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.ixnoria.live.SocialApplication;
 import com.ixnoria.live.helper.GiftSender;
@@ -376,7 +376,7 @@ public class UserManager extends PrefHelper {
 
     /**
      * With nothing stored, the empty string parses to null in Gson, so this returns null, not an
-     * empty list, until setCountryList has run. A q thrown while parsing is printed and also
+     * empty list, until setCountryList has run. A JsonSyntaxException thrown while parsing is printed and also
      * leaves null.
      */
     public ArrayList<CountryInfo> getCountryList() {
@@ -386,7 +386,7 @@ public class UserManager extends PrefHelper {
             Gson gson = new Gson();
             list = gson.fromJson(json, new TypeToken<ArrayList<CountryInfo>>() {
             }.getType());
-        } catch (q ex) {
+        } catch (JsonSyntaxException ex) {
             ex.printStackTrace();
         }
         return list;
@@ -409,7 +409,7 @@ public class UserManager extends PrefHelper {
             Gson gson = new Gson();
             list = gson.fromJson(json, new TypeToken<ArrayList<AppConfig.TagInfo>>() {
             }.getType());
-        } catch (q ex) {
+        } catch (JsonSyntaxException ex) {
             ex.printStackTrace();
         }
         if (list == null) {
@@ -712,7 +712,7 @@ public class UserManager extends PrefHelper {
     }
 
     /**
-     * Returns null when nothing is stored or when parsing throws q. Callers must handle null.
+     * Returns null when nothing is stored or when parsing throws JsonSyntaxException. Callers must handle null.
      */
     public ArrayList<FileModel> getLocalVideos() {
         ArrayList<FileModel> list = null;
@@ -721,7 +721,7 @@ public class UserManager extends PrefHelper {
             Gson gson = new Gson();
             list = gson.fromJson(json, new TypeToken<ArrayList<FileModel>>() {
             }.getType());
-        } catch (q ex) {
+        } catch (JsonSyntaxException ex) {
             ex.printStackTrace();
         }
         return list;
@@ -1676,7 +1676,7 @@ public class UserManager extends PrefHelper {
 
     /**
      * Returns null when nothing is stored, because the empty string parses to null, or when
-     * parsing throws q.
+     * parsing throws JsonSyntaxException.
      */
     private ArrayList<String> getPayNotifyList() {
         ArrayList<String> ids = null;
@@ -1685,10 +1685,253 @@ public class UserManager extends PrefHelper {
             Gson gson = new Gson();
             ids = gson.fromJson(json, new TypeToken<ArrayList<String>>() {
             }.getType());
-        } catch (q ex) {
+        } catch (JsonSyntaxException ex) {
             ex.printStackTrace();
         }
         return ids;
     }
 
+    /** AppsFlyer's attribution of the install: "1" organic, "0" non-organic, "-1" unknown. */
+    public void setOrganicFlag(String flag) {
+        putString("key_organic_flag", flag);
+    }
+
+    public String getOrganicFlag() {
+        return getString("key_organic_flag", "");
+    }
+
+    /** The AppsFlyer channel of the install, sent with registration. */
+    public String getAfChannel() {
+        return getString("key_af_channel", "");
+    }
+
+    /** Set on sign-in (false): the user is signed in on this device. */
+    public void setLoggedOut(boolean loggedOut) {
+        putBoolean("key_logged_out", loggedOut);
+    }
+
+    /** Set on registration: whether the user still counts as new, and how the user registered. */
+    public void setNewUser(boolean newUser) {
+        putBoolean("key_new_user", newUser);
+    }
+
+    public void setRegisterType(int type) {
+        putInt("key_register_type", type);
+    }
+
+    /** The home tab to show, and whether the home dialogs were shown, reset on registration. */
+    public void setCurrentTab(int tab) {
+        putInt("key_current_tab", tab);
+    }
+
+    public void setAllDialogsShown(boolean shown) {
+        putBoolean("key_all_dialogs_shown", shown);
+    }
+
+    /** The advertising id of the device, read at start ("" when there is none). */
+    public void setAdid(String adid) {
+        putString("key_gaid", adid);
+    }
+
+    public String getGaid() {
+        return getString("key_gaid", "");
+    }
+
+    public void setFlag(String flag) {
+        putString("key_flag", flag);
+    }
+
+    public long getUserId() {
+        return getUserInfo().getUserId();
+    }
+
+    /** Where the VIP page was opened from (6: a home tab's VIP button), for the purchase events. */
+    public void setSubscriptionSource(int source) {
+        putInt("key_vip_source", source);
+    }
+
+    public int getVipSource() {
+        return getInt("key_vip_source", 0);
+    }
+
+    /** Where the gem store was opened from, for the purchase events. */
+    public int getGemsSource() {
+        return getInt("key_gems_source", 0);
+    }
+
+    /** Which VIP popup is on its way (6: the new-user one; 0: none). */
+    public void setPopupType(int type) {
+        putInt("key_popup_type", type);
+    }
+
+    /** Whether the new-user VIP popup is on (1) for users with and without the discount. */
+    public int getNewUserGuideFlag() {
+        return getInt("key_new_user_guide_flag", 0);
+    }
+
+    public int getDefaultGuideFlag() {
+        return getInt("key_default_guide_flag", 0);
+    }
+
+    /** How the purchase pages are shown (remote config), reported with the purchase events. */
+    public void setGemsPurchaseShowType(long type) {
+        putLong("key_gems_purchase_show_type", type);
+    }
+
+    public long getGemsPurchaseShowType() {
+        return getLong("key_gems_purchase_show_type", 0);
+    }
+
+    public void setSubscribePurchaseShowType(long type) {
+        putLong("key_subscribe_purchase_show_type", type);
+    }
+
+    public long getSubscribePurchaseShowType() {
+        return getLong("key_subscribe_purchase_show_type", 0);
+    }
+
+    public void setInsufficientPurchaseShowType(long type) {
+        putLong("key_insufficient_purchase_show_type", type);
+    }
+
+    public long getInsufficientPurchaseShowType() {
+        return getLong("key_insufficient_purchase_show_type", 0);
+    }
+
+    public void setCallCountdownTime(long millis) {
+        putLong("key_call_countdown_time", millis);
+    }
+
+    /** The text of the rating dialog being written. */
+    public void setEditText(String text) {
+        putString("key_edit_text", text);
+    }
+
+    /** Whether sending a gift asks for a confirmation first (until "don't ask again"). */
+    public void setShowConfirm(boolean show) {
+        putBoolean("key_gift_confirm", show);
+    }
+
+    public boolean isGiftConfirmEnabled() {
+        return getBoolean("key_gift_confirm", true);
+    }
+
+    /** Whether unlocking a private picture asks for a confirmation first (until "don't ask again"). */
+    public void setAutoUnlock(boolean confirm) {
+        putBoolean("key_unlock_confirm", confirm);
+    }
+
+    public boolean isUnlockConfirmNeeded() {
+        return getBoolean("key_unlock_confirm", true);
+    }
+
+    public void setDontShowTaskDialog(boolean dontShow) {
+        putBoolean("key_dont_show_task_dialog", dontShow);
+    }
+
+    public boolean isDontShowTaskDialog() {
+        return getBoolean("key_dont_show_task_dialog", false);
+    }
+
+    public void setMatchPopupShown(boolean shown) {
+        putBoolean("key_match_popup_shown", shown);
+    }
+
+    public boolean isMatchPopupShown() {
+        return getBoolean("key_match_popup_shown", false);
+    }
+
+    /** The "message notifications" switch. */
+    public void setNotifyEnabled(boolean enabled) {
+        putBoolean("key_notify_enabled", enabled);
+    }
+
+    public boolean isNotifyEnabled() {
+        return getBoolean("key_notify_enabled", true);
+    }
+
+    public void setVerticalGuideShown(boolean shown) {
+        putBoolean("key_guide_vertical", shown);
+    }
+
+    /** The permission dialog was answered once, so it is not asked for again. */
+    public boolean hasRequestedPermission() {
+        return !isShowPermissionDialog();
+    }
+
+    public boolean isRestricted() {
+        return getBoolean("key_restricted", false);
+    }
+
+    /** The install referrer ("" for an organic install). */
+    public String getReferrer() {
+        return getString("key_referrer", "");
+    }
+
+    public long getHotAdShowRate() {
+        return getLong("ad_native_hot_rate", 0);
+    }
+
+    /** The JSON of the log upload config (host, path and credentials). */
+    public String getLogUploadConfig() {
+        return getString("key_log_upload_config", "");
+    }
+
+    public int getLastNotifyCount() {
+        return getInt("key_last_notify_count", 0);
+    }
+
+    public int getVideoAdMode() {
+        return getInt("key_video_ad_mode", 0);
+    }
+
+    public int getVideoGuideState() {
+        return getInt("key_video_guide_state", 0);
+    }
+
+    public int getRemainingFree() {
+        return getInt("key_remaining_free", 0);
+    }
+
+    /** Whether a call that ends for want of VIP / gems counts as "balance enough" (1). */
+    public int getVipFlag() {
+        return getInt("key_vip_flag", 0);
+    }
+
+    public int getGemFlag() {
+        return getInt("key_gem_flag", 0);
+    }
+
+    public void setNeedReload(boolean needReload) {
+        putBoolean("key_need_reload", needReload);
+    }
+
+    public void setRoleType(int type) {
+        putInt("key_role_type", type);
+    }
+
+    public void setRecommendDialogShowing(boolean showing) {
+        putBoolean("key_recommend_dialog_showing", showing);
+    }
+
+    /** Five free-form config values. */
+    public String getConfigOne() {
+        return getString("key_config_one", "");
+    }
+
+    public String getConfigTwo() {
+        return getString("key_config_two", "");
+    }
+
+    public String getConfigThree() {
+        return getString("key_config_three", "");
+    }
+
+    public String getConfigFour() {
+        return getString("key_config_four", "");
+    }
+
+    public String getConfigFive() {
+        return getString("key_config_five", "");
+    }
 }

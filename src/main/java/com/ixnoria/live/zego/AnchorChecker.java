@@ -5,7 +5,7 @@ import com.ixnoria.live.preferences.UserManager;
 
 public class AnchorChecker {
     public static boolean isAnchor() {
-        UserDetail info = UserManager.getInstance().getUserDetail();
+        UserDetail info = UserManager.getInstance().getUserInfo();
         return info.getUserType() == 5 || info.getUserType() == 6;
     }
 }

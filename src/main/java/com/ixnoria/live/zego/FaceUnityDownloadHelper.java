@@ -33,8 +33,8 @@ public class FaceUnityDownloadHelper extends FileDownloadListener {
     }
 
     private FaceUnityDownloadHelper() {
-        downloader = FileDownloader.a();
-        downloader.a(1);
+        downloader = FileDownloader.getImpl();
+        downloader.setMaxNetworkThreadCount(1);
         File file = new File(SocialApplication.getContext().getFilesDir(), "/faceunity/bundle/ai_face_processor_lite.bundle");
         if (file.exists()) {
             status = 2;
@@ -53,32 +53,32 @@ public class FaceUnityDownloadHelper extends FileDownloadListener {
         if (!dir.exists()) {
             dir.mkdirs();
         }
-        downloader.b();
+        downloader.pauseAll();
 
         final String url = "https://downloads.example/face_unity_bundle.zip";
         final String target = path + "face_unity_bundle.zip";
-        downloader.a(url)
-                .a(target)
-                .a(3)
-                .a(true)
-                .a(this)
-                .c();
+        downloader.create(url)
+                .setPath(target)
+                .setAutoRetryTimes(3)
+                .setForceReDownload(true)
+                .setListener(this)
+                .start();
         status = 0;
     }
 
     @Override
-    protected void b(BaseDownloadTask task, int sofar, int total) {
+    protected void progress(BaseDownloadTask task, int sofar, int total) {
         LogUtils.debug("FaceUnityDownloadHelper", "progress = " + (int) ((sofar * 100 * 1.0f) / (total)));
     }
 
     @Override
-    protected void c(BaseDownloadTask task) {
+    protected void completed(BaseDownloadTask task) {
         LogUtils.debug("FaceUnityDownloadHelper", "completed");
         File saveDir =
                 new File(SocialApplication.getContext().getFilesDir(), "/faceunity/bundle/");
         try {
-            ZipUtils.unzip(task.i(), saveDir.getAbsolutePath());
-            com.faceunity.d.c_2.a(new File(task.i()));
+            ZipUtils.unzip(task.getTargetFilePath(), saveDir.getAbsolutePath());
+            com.faceunity.d.c_2.a(new File(task.getTargetFilePath()));
             if (ActivityStack.getInstance().getTopActivity() instanceof LiveActivity) {
                 pendingZegoInit = true;
             } else {
@@ -92,23 +92,23 @@ public class FaceUnityDownloadHelper extends FileDownloadListener {
     }
 
     @Override
-    protected void c(BaseDownloadTask task, int sofar, int total) {
+    protected void paused(BaseDownloadTask task, int sofar, int total) {
         LogUtils.debug("FaceUnityDownloadHelper", "paused");
     }
 
     @Override
-    protected void a(BaseDownloadTask task, Throwable throwable) {
+    protected void error(BaseDownloadTask task, Throwable throwable) {
         LogUtils.debug("FaceUnityDownloadHelper", "error = " + throwable.toString());
         status = 1;
     }
 
     @Override
-    protected void a(BaseDownloadTask task, int sofar, int total) {
+    protected void pending(BaseDownloadTask task, int sofar, int total) {
 
     }
 
     @Override
-    protected void d(BaseDownloadTask task) {
+    protected void warn(BaseDownloadTask task) {
         LogUtils.debug("FaceUnityDownloadHelper", "warn ");
     }
 

@@ -5,8 +5,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
 
-import c.a.a.h;
-import c.n;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import com.ixnoria.stats.StatsManager;
 import com.ixnoria.stats.config.ServiceConfig;
@@ -48,15 +49,15 @@ public final class NetworkManager {
                             .retryOnConnectionFailure(true)
                             .build();
 
-            n retrofit =
-                    new n.a_2()
-                            .a(c.b.a.a_2.a())
-                            .a(ServiceConfig.getBaseUrl())
-                            .a(h.a())
-                            .a(okHttpClient)
-                            .a();
+            Retrofit retrofit =
+                    new Retrofit.Builder()
+                            .addConverterFactory(GsonConverterFactory.create())
+                            .baseUrl(ServiceConfig.getBaseUrl())
+                            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                            .client(okHttpClient)
+                            .build();
 
-            service = retrofit.a(ServerService.class);
+            service = retrofit.create(ServerService.class);
         }
 
         return service;

@@ -10,6 +10,7 @@ import android.widget.Toast;
 import com.live.game.GameAppListener;
 import com.live.game.GameInfo;
 import com.live.game.GameResult;
+import com.live.game.MCRole;
 import com.live.game.games.MCGameId;
 import com.live.game.games.fish.FishGameViewController;
 import com.live.game.games.plane.PlaneGame;
@@ -70,7 +71,7 @@ public class GameManager {
         return contextRef != null ? contextRef.get() : null;
     }
 
-    public RenderWindow getRenderer2() {
+    public RenderWindow getRenderWindow() {
         return renderer;
     }
 
@@ -100,6 +101,39 @@ public class GameManager {
 
     public boolean isSocketConnected() {
         return socketConnected;
+    }
+
+    /**
+     * Local mode answers game requests with the in-process server (logic.LocalServer) instead of
+     * the IM socket. It starts from the system property "livegame.local".
+     */
+    private static boolean localMode = Boolean.getBoolean("livegame.local");
+
+    public static void setLocalMode(boolean local) {
+        localMode = local;
+    }
+
+    public boolean isLocalMode() {
+        return localMode;
+    }
+
+    /**
+     * The player of the room (playerId) is its anchor; everyone else is audience.
+     */
+    public int getRole() {
+        return userId == playerId ? MCRole.Anchor.code : MCRole.Audience.code;
+    }
+
+    /**
+     * Key of the translation table: the bound context's language, "zh_CN" or "zh_TW" for Chinese.
+     */
+    public String getLanguage() {
+        Context context = getContext();
+        Locale locale = context != null ? context.getResources().getConfiguration().getLocales().get(0) : Locale.getDefault();
+        if ("zh".equals(locale.getLanguage())) {
+            return "CN".equals(locale.getCountry()) ? "zh_CN" : "zh_TW";
+        }
+        return locale.getLanguage();
     }
 
     /**
@@ -432,7 +466,7 @@ public class GameManager {
     /**
      * type is narrowed to int for gameId.
      */
-    public void notifyBetPlaced(final long type, final long value, final int cards) {
+    public void notifyBetResult(final long type, final long value, final Integer cards) {
         final GameAppListener listener = getListener();
         if (listener == null)
             return;
@@ -440,7 +474,7 @@ public class GameManager {
         runOnUi(new Runnable() {
             @Override
             public void run() {
-                listener.onGameBetResult(roundId, (int) type, value, cards);
+                listener.onGameBetResult(roundId, (int) type, value, cards == null ? 0 : cards);
             }
         });
     }

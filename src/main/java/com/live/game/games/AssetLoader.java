@@ -24,8 +24,7 @@ public class AssetLoader {
             Log2.error("GameAssetLoader", "I18n service unavailable");
             return "";
         }
-        // The translation lookup takes the current user name alongside the key.
-        return service.translate(GameManager.getInstance().getUserName(), key);
+        return service.translate(GameManager.getInstance().getLanguage(), key);
     }
 
     public static String localizeFormat(String key, Object... args) {
@@ -36,7 +35,7 @@ public class AssetLoader {
             Log2.error("GameAssetLoader", "I18n service unavailable");
             return "";
         }
-        return service.translateFormat(GameManager.getInstance().getUserName(), key, args);
+        return service.translateFormat(GameManager.getInstance().getLanguage(), key, args);
     }
 
     public static Atlas loadAtlas(String path) {

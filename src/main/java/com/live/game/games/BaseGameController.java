@@ -23,7 +23,7 @@ import com.live.joystick.core.FocusState;
 import com.live.joystick.core.I18nService;
 import com.live.joystick.core.RenderWindow;
 import com.live.joystick.log.Log2;
-import com.live.joystick.tween.AssetUtils;
+import com.live.joystick.tween.AssetLoader;
 
 /**
  * Base for per-game controllers: tracks activation, sends heartbeats and turns bet and balance
@@ -69,7 +69,7 @@ public abstract class BaseGameController extends FocusState implements NetworkLi
         if (renderWindow != null) {
             I18nService i18n = (I18nService) renderWindow.getService("SERVICE_I18N");
             if (i18n != null) {
-                String json = AssetUtils.readText(getContext(), "shared/lang/i18n.json");
+                String json = AssetLoader.readText(getContext(), "shared/lang/i18n.json");
                 i18n.loadStrings(json);
             }
         }

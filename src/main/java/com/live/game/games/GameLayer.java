@@ -20,7 +20,7 @@ public abstract class GameLayer extends Node implements EventHandler {
     public GameLayer() {
         initScreenSize();
         createSprites();
-        nextId();
+        registerEvents();
         applyPreferences(GameManager.getInstance().getPreferences());
     }
 
@@ -39,7 +39,7 @@ public abstract class GameLayer extends Node implements EventHandler {
 
     protected abstract void applyPreferences(SharedPreferences prefs);
 
-    protected abstract void nextId();
+    protected abstract void registerEvents();
 
     protected abstract void createSprites();
 }

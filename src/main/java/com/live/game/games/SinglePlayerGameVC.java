@@ -1,9 +1,9 @@
 package com.live.game.games;
 
 import com.live.game.GameAppListener;
-import com.live.game.core.EventBus;
-import com.live.game.core.GameEventListener;
-import com.live.game.core.GameManager;
+import com.live.game.event.EventBus;
+import com.live.game.event.EventHandler;
+import com.live.game.event.GameManager;
 import com.live.game.model.bean.BetBatchResult;
 import com.live.game.model.bean.BetResultReply;
 import com.live.game.model.bean.EnterRoomData;
@@ -23,7 +23,7 @@ import com.live.joystick.tween.MathUtils;
  * 负责发起创建/进入游戏房间请求、分发下注结果与游戏通道消息；
  * 请求失败时开启自动重连，GameAppListener 用来查询当前网络连接状态。
  */
-public abstract class SinglePlayerGameVC extends Conversation implements GameEventListener, Action.TimerListener {
+public abstract class SinglePlayerGameVC extends Conversation implements EventHandler, Action.TimerListener {
 
     private boolean reconnectEnabled;
     /**
@@ -48,7 +48,7 @@ public abstract class SinglePlayerGameVC extends Conversation implements GameEve
         DelayAction delayAction = new DelayAction(1f);
         delayAction.setRepeatCount(-1);
         delayAction.setListener(this);
-        getActions().addAction(delayAction);
+        getScene().addAction(delayAction);
     }
 
     protected void initGame() {
@@ -59,11 +59,11 @@ public abstract class SinglePlayerGameVC extends Conversation implements GameEve
         // 更新器
         registerUpdater();
 
-        EventBus.subscribe("CONNECTION_LOST", this);
-        EventBus.subscribe("RECONNECT",this);
-        EventBus.subscribe("NEED_UPDATE_SCORE", this);
+        EventBus.register("CONNECTION_LOST", this);
+        EventBus.register("RECONNECT",this);
+        EventBus.register("NEED_UPDATE_SCORE", this);
         // 发送 create or join 请求
-        GameAppListener listener = GameManager.getInstance().getAppListener();
+        GameAppListener listener = GameManager.getInstance().getListener();
         // With no app listener the socket state cannot be queried, so no join request is sent and
         // the game waits with nothing to start it.
         if (listener != null) {
@@ -91,7 +91,7 @@ public abstract class SinglePlayerGameVC extends Conversation implements GameEve
         }
         refreshState();
         requestPending = true;
-        RoomRequester.requestJoin(this);
+        GameRequestSender.sendGameState(this);
     }
 
     protected void enableReconnect() {
@@ -120,7 +120,7 @@ public abstract class SinglePlayerGameVC extends Conversation implements GameEve
         long dt = System.currentTimeMillis() - lastReconnectTime;
         if (reconnectEnabled && dt >= reconnectIntervalMs) {
             lastReconnectTime = System.currentTimeMillis();
-            GameAppListener listener = GameManager.getInstance().getAppListener();
+            GameAppListener listener = GameManager.getInstance().getListener();
             // A retry is only sent while the socket is up; the timestamp was already reset, so a
             // down socket still waits another full interval.
             if (listener != null && listener.onGameGetSocketState()) {
@@ -132,7 +132,7 @@ public abstract class SinglePlayerGameVC extends Conversation implements GameEve
     }
 
     @Override
-    public void onGameEvent(String type, Object... args) {
+    public void onEvent(String type, Object... args) {
         if ("RECONNECT".equals(type)) {
             Log2.debug("SinglePlayerGameVC", "收到重连消息, 开始连接游戏服务器");
             requestJoinRoom();
@@ -140,7 +140,7 @@ public abstract class SinglePlayerGameVC extends Conversation implements GameEve
             refreshState();
         } else if ("NEED_UPDATE_SCORE".equals(type)) {
             Log2.debug("SinglePlayerGameVC", "app 要求更新银币数据");
-            GameNetworkApi.sendQueryBalance(this, GameManager.getInstance().getAppId(), GameManager.getInstance().getUserId());
+            GameNetworkApi.sendQueryBalance(this, GameManager.getInstance().getGameId(), GameManager.getInstance().getUserId());
         }
     }
 
@@ -161,7 +161,7 @@ public abstract class SinglePlayerGameVC extends Conversation implements GameEve
                 Log2.debug("SinglePlayerGameVC", "请求成功: ", msg);
                 hideLoading();
                 EnterRoomData data = (EnterRoomData) msg.data;
-                GameManager.getInstance().updateBalance(data.balance);
+                GameManager.getInstance().setScore(data.balance);
 
                 // 解析游戏配置与游戏状态
                 if (!parseGameConfig(data.config) || !parseGameState(data.state)) {
@@ -169,7 +169,7 @@ public abstract class SinglePlayerGameVC extends Conversation implements GameEve
                     enableReconnect();
                 } else {
                     // 通知进入房间, 禁用重连
-                    EventBus.publish("ENTER_ROOM", data);
+                    EventBus.dispatch("ENTER_ROOM", data);
                     entered = true;
                     // Reconnect is switched off only after both config and state parse.
                     reconnectEnabled = false;
@@ -187,12 +187,12 @@ public abstract class SinglePlayerGameVC extends Conversation implements GameEve
                 // raw message as "BET_RESULT", so listeners receive either a reply or a
                 // NetworkMessage.
                 if (reply.error == MCGameError.Ok.code) {
-                    EventBus.publish("BET_RESULT", reply);
+                    EventBus.dispatch("BET_RESULT", reply);
                     return;
                 } else if (reply.error == MCGameError.InsufficientBalance.code) {
                     Log2.debug("SinglePlayerGameVC", "下注出错, 余额不足", msg);
                     // The bet amount is cast to int, so a larger value would be truncated.
-                    GameManager.getInstance().notifyBetFailure((int) reply.bet, MCStatusCode.NotEnoughCoin.code);
+                    GameManager.getInstance().notifyBetSettled((int) reply.bet, MCStatusCode.NotEnoughCoin.code);
                 } else if (reply.error == MCGameError.Rpc.code) {
                     Log2.debug("SinglePlayerGameVC", "下注出错, 服务器 RPC 错误", msg);
                 } else if (reply.error == MCGameError.Redis.code) {
@@ -210,7 +210,7 @@ public abstract class SinglePlayerGameVC extends Conversation implements GameEve
                 // reconnect cycle.
                 enableReconnect();
             }
-            EventBus.publish("BET_RESULT", msg);
+            EventBus.dispatch("BET_RESULT", msg);
         } else if (cmd == MCCmd.kMultiBetReq.code) {
             // 多重下注请求
             if (msg != null && msg.flag) {
@@ -218,11 +218,11 @@ public abstract class SinglePlayerGameVC extends Conversation implements GameEve
                 // Same as the single bet: success publishes the batch result, while errors publish
                 // the raw message afterwards.
                 if (result.error == MCGameError.Ok.code) {
-                    EventBus.publish("BET_RESULT", result);
+                    EventBus.dispatch("BET_RESULT", result);
                     return;
                 } else if (result.error == MCGameError.InsufficientBalance.code) {
                     Log2.debug("SinglePlayerGameVC", "多重下注出错, 余额不足", msg);
-                    GameManager.getInstance().notifyBetFailure((int) result.bet, MCStatusCode.NotEnoughCoin.code);
+                    GameManager.getInstance().notifyBetSettled((int) result.bet, MCStatusCode.NotEnoughCoin.code);
                 } else if (result.error == MCGameError.Rpc.code) {
                     Log2.debug("SinglePlayerGameVC", "多重下注出错, 服务器 RPC 错误", msg);
                 } else if (result.error == MCGameError.Redis.code) {
@@ -238,19 +238,19 @@ public abstract class SinglePlayerGameVC extends Conversation implements GameEve
                 Log2.error("SinglePlayerGameVC", "多重下注失败");
                 enableReconnect();
             }
-            EventBus.publish("BET_RESULT", msg);
+            EventBus.dispatch("BET_RESULT", msg);
         } else if (cmd == MCCmd.kGameChannel2SvrReq.code) {
             // 游戏通道消息
             if (msg == null) {
                 Log2.error("SinglePlayerGameVC", "empty network msg");
             } else {
-                EventBus.publish("GAME_CHANNEL", msg);
+                EventBus.dispatch("GAME_CHANNEL", msg);
             }
         } else if (cmd == MCCmd.kGameChannelNotifyApp.code) {
             if (msg == null) {
                 Log2.error("SinglePlayerGameVC", "empty network msg");
             } else {
-                EventBus.publish("NETWORK_NOTIFY", msg);
+                EventBus.dispatch("NETWORK_NOTIFY", msg);
             }
         }
     }

@@ -9,16 +9,16 @@ public abstract class BaseGame implements GameLogic {
      * Wraps a reply in a serialized BetRecord envelope stamped with the current time, this game's
      * id and the given code.
      */
-    protected ByteString buildResponse(int code, GeneratedMessageV3 reply) {
+    protected ByteString packMessage(int code, GeneratedMessageV3 reply) {
         BetRecord.Builder builder = BetRecord.newBuilder()
                 .setTimestamp(System.currentTimeMillis())
-                .setGameId(gameId())
-                .setCode(code);
+                .setGameId(getGameId())
+                .setMessageId(code);
         // A null reply leaves the payload field unset, so the envelope carries only time, id and
         // code.
         if (reply != null) {
             ByteString bs = reply.toByteString();
-            builder.setPayload(bs);
+            builder.setBody(bs);
         }
         return builder.build().toByteString();
     }

@@ -67,10 +67,10 @@ public class FishGame extends BaseGame
     }
 
     @Override
-    public List<ByteString> fillSnapshot(BetProto.BetConfig.GameInfoBuilder builder)
+    public List<ByteString> fillSnapshot(BetProto.BetConfig.Builder builder)
     {
         builder.setConfig(this.buildConfig().toByteString())
-                .setGameInfo(this.buildHeartbeat().toByteString());
+                .setState(this.buildHeartbeat().toByteString());
         return null;
     }
 
@@ -292,7 +292,7 @@ public class FishGame extends BaseGame
             return;
         }
 
-        PbLiveGameNewFish.ShootResult.ShootResultBuilder resp = PbLiveGameNewFish.ShootResult.newBuilder();
+        PbLiveGameNewFish.ShootResult.Builder resp = PbLiveGameNewFish.ShootResult.newBuilder();
         int r= MathUtils.randomInt(0, 100);
         if (r < 10) {
             int grade = MathUtils.randomInt(10, 151);
@@ -326,7 +326,7 @@ public class FishGame extends BaseGame
             return;
         }
 
-        PbLiveGameNewFish.SkillResult.SkillResultBuilder resp = PbLiveGameNewFish.SkillResult.newBuilder();
+        PbLiveGameNewFish.SkillResult.Builder resp = PbLiveGameNewFish.SkillResult.newBuilder();
         this.balance -= req.getCost();
         if (MathUtils.randomInt(0, 100) < 20) {
             resp.setTriggered(true);

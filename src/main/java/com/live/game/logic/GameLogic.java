@@ -8,13 +8,13 @@ import com.live.game.network.ResponseCallback;
 import java.util.List;
 
 public interface GameLogic {
-    int gameId();
+    int getGameId();
 
     /**
      * Called for enter and create-room requests; the builder is null when the request payload did
      * not parse. Returned messages are pushed to the app.
      */
-    List<ByteString> onEnterGame(BetConfig.Builder infoBuilder);
+    List<ByteString> fillSnapshot(BetConfig.Builder infoBuilder);
 
     List<ByteString> onRequest(ResponseCallback listener, int code, byte[] payload);
 
@@ -25,12 +25,12 @@ public interface GameLogic {
     /**
      * Called each time this logic becomes the current one in LocalServer.
      */
-    void activate();
+    void reset();
 
     /**
-     * Minimum gap in milliseconds between drainPending calls made on the dispatch thread.
+     * Minimum gap in milliseconds between tick calls made on the dispatch thread.
      */
-    long getPollIntervalMs();
+    long getTickMillis();
 
-    List<ByteString> drainPending();
+    List<ByteString> tick();
 }

@@ -82,11 +82,11 @@ public class LocalServer {
 
                 if (currentLogic != null) {
                     long nowMs = System.currentTimeMillis();
-                    long pollMs = currentLogic.getPollIntervalMs();
+                    long pollMs = currentLogic.getTickMillis();
                     // Drains at most once per poll interval; with 1000 ms and 10 to 200 ms sleeps,
                     // drains land roughly every 1000 to 1200 ms.
                     if (nowMs - lastHeartbeatMs >= pollMs) {
-                        List<ByteString> messages = currentLogic.drainPending();
+                        List<ByteString> messages = currentLogic.tick();
                         if (messages != null && !messages.isEmpty()) {
                             for (ByteString msg : messages) {
                                 sendToApp(msg.toByteArray());
@@ -132,15 +132,15 @@ public class LocalServer {
         if (null == currentLogic) {
             currentLogic = logicByGame.get(gameId);
             if (currentLogic != null) {
-                currentLogic.activate();
+                currentLogic.reset();
             }
-        } else if (currentLogic.gameId() != gameId) {
+        } else if (currentLogic.getGameId() != gameId) {
             currentLogic = logicByGame.get(gameId);
             if (null == currentLogic) {
                 Log2.error("LocalServer", "本地游戏逻辑", gameId + "尚未实现");
                 return;
             }
-            currentLogic.activate();
+            currentLogic.reset();
         }
         dispatchThread.enqueue(code, payload, sender);
     }
@@ -180,7 +180,7 @@ public class LocalServer {
             // builder is null when the payload is not a valid GameLiveInfo; onEnterGame then gets
             // null and no success reply is sent.
             BetConfig.Builder builder = buildEnterInfo(payload);
-            messages = currentLogic.onEnterGame(builder);
+            messages = currentLogic.fillSnapshot(builder);
             if (null != builder) {
                 sender.onSuccess(code, builder.build().toByteArray());
             }
@@ -234,7 +234,7 @@ public class LocalServer {
             BetConfig.Builder builder = BetConfig.newBuilder();
 
             // Fixed bet steps offered to the client: 10, 100, 1000 and 10000.
-            builder.setGameId(currentLogic.gameId())
+            builder.setGameId(currentLogic.getGameId())
                     .setBalance(currentLogic.getBalance())
                     .addBetRanks(10)
                     .addBetRanks(100)

@@ -7,7 +7,7 @@ import com.live.game.games.MCGameId;
  */
 public class PlaneLogic extends FishGame {
     @Override
-    public int gameId() {
+    public int getGameId() {
         return MCGameId.Plane1004.code;
     }
 }

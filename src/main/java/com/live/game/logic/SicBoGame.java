@@ -5,7 +5,7 @@ import android.util.LongSparseArray;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.live.game.games.MCGameId;
-import com.live.game.manager.GameManager;
+import com.live.game.event.GameManager;
 import com.live.game.model.bean.BetItem;
 import com.live.game.model.bean.PlayerInfo;
 import com.live.game.model.bean.g1000.AwardResult;
@@ -62,7 +62,7 @@ public class SicBoGame extends BaseGame
             player.uid = MathUtils.randomLong(1, 10 * 1000L * 1000L);
             if ( i == 0){
                 player.userName = "myself";
-                player.uid = GameManager.getInstance().getUid();
+                player.uid = GameManager.getInstance().getUserId();
             }
             players.add(player);
         }
@@ -113,10 +113,10 @@ public class SicBoGame extends BaseGame
     }
 
     @Override
-    public List<ByteString> fillSnapshot(BetProto.BetConfig.GameInfoBuilder builder)
+    public List<ByteString> fillSnapshot(BetProto.BetConfig.Builder builder)
     {
         builder.setConfig(buildBetTable().toByteString())
-                .setGameInfo(buildState().toByteString());
+                .setState(buildState().toByteString());
         return null;
     }
 
@@ -240,7 +240,7 @@ public class SicBoGame extends BaseGame
                 .setHighestBet(MathUtils.randomInt(100,100000))
                 .setHighestBidder(BetProto.ResultMessage.newBuilder()
                             .setUserName("HighestBidder")
-                            .setUid(GameManager.getInstance().getUid())
+                            .setUid(GameManager.getInstance().getUserId())
                             .setAvatar("cool.jpg")
                             .build()
                         )
@@ -287,7 +287,7 @@ public class SicBoGame extends BaseGame
             callback.onSuccess(cmdId, BetResponse.newBuilder().setBalance(this.balance).setWinPoint(0).setGameId(this.getGameId()).setSeq(request.getSeq()).build().toByteArray());
 
             notify.add(packMessage(260,
-                    PlayerBet.newBuilder().setSlotPoint(item.betPoint).setTotalSlotPoint(item1.betPoint).setBetId(betIndex).setUid(GameManager.getInstance().getUid()).setBetPoint(betPoints).build()));
+                    PlayerBet.newBuilder().setSlotPoint(item.betPoint).setTotalSlotPoint(item1.betPoint).setBetId(betIndex).setUid(GameManager.getInstance().getUserId()).setBetPoint(betPoints).build()));
         }
 
         return notify;
@@ -350,7 +350,7 @@ public class SicBoGame extends BaseGame
             globalSlot.betPoint += info.getBetPoint();
 
             notify.add(packMessage(260,
-                    PlayerBet.newBuilder().setSlotPoint(item.betPoint).setTotalSlotPoint(globalSlot.betPoint).setBetId(betIndex).setUid(GameManager.getInstance().getUid()).setBetPoint(info.getBetPoint()).build()));
+                    PlayerBet.newBuilder().setSlotPoint(item.betPoint).setTotalSlotPoint(globalSlot.betPoint).setBetId(betIndex).setUid(GameManager.getInstance().getUserId()).setBetPoint(info.getBetPoint()).build()));
         }
 
         return notify;
@@ -383,12 +383,12 @@ public class SicBoGame extends BaseGame
     private ByteString buildPhaseStart()
     {
         return packMessage(256,
-                BeginBetBrd.newBuilder().setRemainingTime(10).build());
+                BeginBetBrd.newBuilder().setBetTime(10).build());
     }
 
     private ByteString buildRandomBet()
     {
-        PlayerBet.PlayerBetBuilder builder = PlayerBet.newBuilder();
+        PlayerBet.Builder builder = PlayerBet.newBuilder();
 
         int what = MathUtils.randomInt(0, 2);
         long betPoints = MathUtils.randomLong(1, 100) * 10;
@@ -426,13 +426,13 @@ public class SicBoGame extends BaseGame
 
     private ByteString buildRankMessage()
     {
-        HighestBidderBrd.HighestBidderBuilder statusBuilder = HighestBidderBrd.newBuilder();
+        HighestBidderBrd.Builder statusBuilder = HighestBidderBrd.newBuilder();
         statusBuilder.setRemainingTime(5);
 
-        BetProto.ResultMessage.UserInfoBuilder userBuilder = BetProto.ResultMessage.newBuilder();
+        BetProto.ResultMessage.Builder userBuilder = BetProto.ResultMessage.newBuilder();
         if (this.highestBid >= 10000L) {
             statusBuilder.setBidPoint(this.highestBid);
-            userBuilder.setUid(GameManager.getInstance().getUid())
+            userBuilder.setUid(GameManager.getInstance().getUserId())
                     .setUserName("玩家自己")
                     .setAvatar("random.png");
         } else {
@@ -448,7 +448,7 @@ public class SicBoGame extends BaseGame
 
     private ByteString buildResult()
     {
-        PbLiveGameSicBo.GameResult.SicBoSettlementBuilder builder = PbLiveGameSicBo.GameResult.newBuilder();
+        PbLiveGameSicBo.GameResult.Builder builder = PbLiveGameSicBo.GameResult.newBuilder();
 
         int die0 = MathUtils.randomInt(1, 7);
         int die1 = MathUtils.randomInt(1, 7);

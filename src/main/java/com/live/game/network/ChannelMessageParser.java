@@ -1,59 +1,59 @@
 package com.live.game.network;
 
 import com.live.game.games.MCGameId;
-import com.live.game.model.bean.GameChannelData;
+import com.live.game.model.bean.GameChannel;
 import com.live.game.model.bean.g1000.SicSelector;
 import com.live.game.model.bean.g1002.NewFishSelector;
-import com.live.game.model.bean.g1003.SlotMachineSelector;
-import com.live.game.model.parser.FishParser;
-import com.live.game.model.parser.RoomParser;
-import com.live.game.model.parser.SlotMachineParser;
+import com.live.game.model.bean.slotmachine.SlotMachineSelector;
+import com.live.game.model.convert.FishConverter;
+import com.live.game.model.convert.RoomParser;
+import com.live.game.model.convert.SlotMachineConverter;
 
 /**
  * Maps channel pushes to typed data by game id and selector.
  */
 public class ChannelMessageParser {
     public static void sendData(int code, byte[] data) {
-        com.live.LiveGameSdk.getInstance().sendData(code, data);
+        com.live.GameBridge.getInstance().onPush(code, data);
     }
 
     /**
      * Any unmatched game or selector, or a parser returning null, produces a failure message with
      * code -1 instead of throwing.
      */
-    public static NetworkMessage parseChannelMessage(long gameID, GameChannelData message) {
+    public static NetworkMessage parseChannelMessage(long gameID, GameChannel message) {
         Object channelData = null;
         if (gameID == MCGameId.SicBo1000.code) {
             if (message.selector == SicSelector.kBeginBet.code) {
-                channelData = RoomParser.parseBeginBet(message.data);
+                channelData = RoomParser.parseBetTime(message.data);
             } else if (message.selector == SicSelector.kWaitAward.code) {
-                channelData = RoomParser.parseWaitAward(message.data);
+                channelData = RoomParser.parseBetSum(message.data);
             } else if (message.selector == SicSelector.kAwardPrize.code) {
-                channelData = RoomParser.parseAwardPrize(message.data);
+                channelData = RoomParser.parseSicBoRound(message.data);
             } else if (message.selector == SicSelector.kPlayerBet.code) {
-                channelData = RoomParser.parsePlayerBet(message.data);
+                channelData = RoomParser.parseUserBet(message.data);
             } else if (message.selector == SicSelector.kUpdateUsrNum.code) {
-                channelData = RoomParser.parseUpdateUserNum(message.data);
+                channelData = RoomParser.parseUserNum(message.data);
             }
         } else if (gameID == MCGameId.Fish1002.code || gameID == MCGameId.Plane1004.code) {
             if (message.selector == NewFishSelector.kDolphinBrd.code) {
-                channelData = FishParser.parseDolphinBrd(message.data);
+                channelData = FishConverter.parseFishSpawn(message.data);
             } else if (message.selector == NewFishSelector.kDolphinBetRsp.code) {
-                channelData = FishParser.parseDolphinBetRsp(message.data);
+                channelData = FishConverter.parseShotResult(message.data);
             } else if (message.selector == NewFishSelector.kSharkAppearBrd.code) {
-                channelData = FishParser.parseSharkAppearBrd(message.data);
+                channelData = FishConverter.parseFishPopulation(message.data);
             } else if (message.selector == NewFishSelector.kEelBrad.code) {
-                channelData = FishParser.parseEelBrd(message.data);
+                channelData = FishConverter.parseExplosionFish(message.data);
             } else if (message.selector == NewFishSelector.kEelBetRsp.code) {
-                channelData = FishParser.parseEelBetRsp(message.data);
+                channelData = FishConverter.parseFishKill(message.data);
             } else if (message.selector == NewFishSelector.kExplosionEelRsp.code) {
-                channelData = FishParser.parseExplosionEelRsp(message.data);
+                channelData = FishConverter.parseFishBalance(message.data);
             }
         } else if (gameID == MCGameId.Slots1007.code) {
             if (message.selector == SlotMachineSelector.kJackpotChangeBrd.code) {
-                channelData = SlotMachineParser.parseJackpotChange(message.data);
+                channelData = SlotMachineConverter.parseJackpotStates(message.data);
             } else if (message.selector == SlotMachineSelector.kJackpotWinnerBrd.code) {
-                channelData = SlotMachineParser.parseJackpotWinner(message.data);
+                channelData = SlotMachineConverter.parseWinner(message.data);
             }
         }
         NetworkMessage dummy;

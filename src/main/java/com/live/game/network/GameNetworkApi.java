@@ -1,16 +1,16 @@
 package com.live.game.network;
 
 import com.google.protobuf.ByteString;
-import com.live.game.local.LocalGameServer;
-import com.live.game.manager.GameManager;
-import com.live.game.model.bean.BalanceData;
+import com.live.game.event.GameManager;
+import com.live.game.logic.LocalServer;
+import com.live.game.model.bean.QueryBalanceRsp;
 import com.live.game.model.bean.BetBatchResult;
 import com.live.game.model.bean.BetItem;
 import com.live.game.model.bean.BetResultReply;
 import com.live.game.model.bean.EnterRoomData;
-import com.live.game.model.bean.GameChannelData;
-import com.live.game.model.bean.HeartbeatData;
-import com.live.game.model.parser.ResponseParser;
+import com.live.game.model.bean.GameChannel;
+import com.live.game.model.bean.EmptyBean;
+import com.live.game.model.convert.CommonConverter;
 import com.live.game.model.protobuf.BetProto;
 import com.live.joystick.log.Log2;
 
@@ -39,7 +39,7 @@ public class GameNetworkApi {
             public void onSuccess(int requestCode, byte[] response) {
                 super.onSuccess(requestCode, response);
                 // The response body is not parsed. Any success counts as a heartbeat.
-                NetworkMessage dummy = new NetworkMessage(new HeartbeatData());
+                NetworkMessage dummy = new NetworkMessage(new EmptyBean());
                 deliverMessage(requestCode, dummy);
             }
         });
@@ -52,7 +52,7 @@ public class GameNetworkApi {
             @Override
             public void onSuccess(int requestCode, byte[] response) {
                 super.onSuccess(requestCode, response);
-                EnterRoomData data = ResponseParser.parseEnterGame(response);
+                EnterRoomData data = CommonConverter.parseGameInfo(response);
                 NetworkMessage dummy = new NetworkMessage(data);
                 deliverMessage(requestCode, dummy);
             }
@@ -66,7 +66,7 @@ public class GameNetworkApi {
             @Override
             public void onSuccess(int requestCode, byte[] response) {
                 super.onSuccess(requestCode, response);
-                BalanceData data = ResponseParser.parseBalance(response);
+                QueryBalanceRsp data = CommonConverter.parseBalance(response);
                 NetworkMessage dummy = new NetworkMessage(data);
                 deliverMessage(requestCode, dummy);
             }
@@ -78,14 +78,14 @@ public class GameNetworkApi {
         // times requests from this process.
         long nanoTime = System.nanoTime();
         BetProto.BetRequest request = BetProto.BetRequest.newBuilder()
-                .setGameId(gameID).setChannelId(channelId).setLiveId(liveId).setTimestamp(nanoTime).setBetId(betId).setBetPoint(betPoint).setBoardId(boardId).build();
+                .setGameId(gameID).setChannelId(channelId).setLiveId(liveId).setTimestamp(nanoTime).setTargetType(betId).setBetPoint(betPoint).setBoardId(boardId).build();
 
         sendRequest(MCCmd.kSimpleBetReq.code, request.toByteArray(), new ApiRequestCallback(listener) {
 
             @Override
             public void onSuccess(int requestCode, byte[] response) {
                 super.onSuccess(requestCode, response);
-                BetResultReply data = ResponseParser.parseSimpleBet(response);
+                BetResultReply data = CommonConverter.parseGameStatus(response);
                 if (data != null) {
                     // Echoes the local bet amount and sequence so the listener can match the reply
                     // to its pending bet.
@@ -113,7 +113,7 @@ public class GameNetworkApi {
     }
 
     public static void sendMultiBet(NetworkListener listener, long gameID, long liveId, long channelId, long boardId, long localSeq, long betId, long betPoint, List<BetItem> data) {
-        BetProto.BetStatus.BetStatusBuilder builder = BetProto.BetStatus.newBuilder()
+        BetProto.BetStatus.Builder builder = BetProto.BetStatus.newBuilder()
                 .setGameId(gameID).setLiveId(liveId).setChannelId(channelId).setBoardId(boardId).setTimestamp(System.nanoTime()).setBetId(betId);
 
         // A null list sends a request with no bet entries.
@@ -127,7 +127,7 @@ public class GameNetworkApi {
             @Override
             public void onSuccess(int requestCode, byte[] response) {
                 super.onSuccess(requestCode, response);
-                BetBatchResult dummy = ResponseParser.parseMultiBet(response);
+                BetBatchResult dummy = CommonConverter.parseSettlement(response);
                 dummy.bet = betPoint;
                 dummy.localSeq = localSeq;
                 deliverMessage(requestCode, new NetworkMessage(dummy));
@@ -149,15 +149,15 @@ public class GameNetworkApi {
 
     public static void sendChannelMessage(NetworkListener listener, long gameID, long liveId, long localSeq, long channelId, byte[] data) {
         BetProto.BetRecord.Builder builder = BetProto.BetRecord.newBuilder()
-                .setGameId(gameID).setLiveId(liveId).setChannelId(channelId).setTimestamp(System.nanoTime());
+                .setGameId(gameID).setLiveId(liveId).setMessageId(channelId).setTimestamp(System.nanoTime());
         if (data != null) {
-            builder.setData(ByteString.copyFrom(data));
+            builder.setBody(ByteString.copyFrom(data));
         }
         sendRequest(MCCmd.kGameChannel2SvrReq.code, builder.build().toByteArray(), new ApiRequestCallback(listener) {
             @Override
             public void onSuccess(int requestCode, byte[] response) {
                 super.onSuccess(requestCode, response);
-                GameChannelData channelMsg = ResponseParser.parseChannelMessage(response);
+                GameChannel channelMsg = CommonConverter.parseGameMessage(response);
                 // Tags the reply with the caller's sequence so it can be correlated.
                 channelMsg.localSeq = localSeq;
                 deliverMessage(requestCode, new NetworkMessage(channelMsg));
@@ -173,9 +173,9 @@ public class GameNetworkApi {
     private static void sendRequest(int code, byte[] data, ResponseCallback callback) {
         lastSendTime = System.currentTimeMillis();
         if (GameManager.getInstance().isLocalMode()) {
-            LocalGameServer.handleRequest(code, data, callback);
-        } else if (GameManager.getInstance().getAppListener() != null) {
-            com.live.LiveGameSdk.getInstance().sendRequest(GameManager.getInstance().getSession(), code, null, data, callback);
+            LocalServer.handleRequest(code, data, callback);
+        } else if (GameManager.getInstance().getListener() != null) {
+            com.live.GameBridge.getInstance().sendMessage(GameManager.getInstance().getGameId(), code, null, data, callback);
         } else {
             Log2.error(logTag, "sendData with invalid MCGameAppListener");
         }

@@ -1,6 +1,6 @@
 package com.live.game.network;
 
-import com.live.game.manager.GameManager;
+import com.live.game.event.GameManager;
 import com.live.joystick.core.Callback2;
 import com.live.joystick.core.RenderWindow;
 import com.live.joystick.log.Log2;

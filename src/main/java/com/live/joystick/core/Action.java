@@ -16,7 +16,7 @@ public abstract class Action {
 
 	protected boolean cancelled;
 
-	protected ActionListener listener;
+	protected TimerListener listener;
 
 	protected float duration;
 
@@ -26,7 +26,7 @@ public abstract class Action {
 
 	protected float remainingDelay;
 
-	protected Easing interpolator = Easing.Linear;
+	protected Easing easing = Easing.Linear;
 
 	// 0 or 1; with 1 the direction flips after every cycle
 	protected int loopStyle;
@@ -36,15 +36,15 @@ public abstract class Action {
 
 	protected boolean reversed;
 
-	public abstract void onUpdate(Node node, float dt);
+	public abstract void update(Node node, float dt);
 
-	public abstract void onBegin(Node node);
+	public abstract void start(Node node);
 
-	public void setListener(ActionListener listener) {
+	public void setListener(TimerListener listener) {
 		this.listener = listener;
 	}
 
-	public ActionListener getListener() {
+	public TimerListener getListener() {
 		return this.listener;
 	}
 
@@ -58,7 +58,7 @@ public abstract class Action {
 		}
 	}
 
-	public int getTag() {
+	public int getId() {
 		return tag;
 	}
 
@@ -74,12 +74,34 @@ public abstract class Action {
 		return completed;
 	}
 
-	public boolean isCancelled() {
+	public boolean isFinished() {
 		return cancelled;
 	}
 
-	public void cancel() {
+	public void finish() {
 		cancelled = true;
+	}
+
+	public float getDuration() {
+		return duration;
+	}
+
+	public void setInterval(float interval) {
+		setDuration(interval);
+	}
+
+	/**
+	 * True in the last update, the one made when the action finishes.
+	 */
+	protected boolean isIntervalReached() {
+		return isFinished();
+	}
+
+	/**
+	 * A sequence waits while its delay is pending.
+	 */
+	protected boolean isPaused() {
+		return remainingDelay > 0;
 	}
 
 	public void setDuration(float duration) {
@@ -91,18 +113,18 @@ public abstract class Action {
 		this.remainingDelay = delay;
 	}
 
-	public void setInterpolator(Easing interpolator) {
+	public void setEasing(Easing interpolator) {
 		if (interpolator == null) {
-			this.interpolator = Easing.Linear;
+			this.easing = Easing.Linear;
 		} else {
-			this.interpolator = interpolator;
+			this.easing = interpolator;
 		}
 	}
 
 	/**
 	 * Any other value is logged and ignored.
 	 */
-	public void setLoopStyle(int loopStyle) {
+	public void setEaseType(int loopStyle) {
 		if (loopStyle == 0
 				|| loopStyle == 1) {
 			this.loopStyle = loopStyle;
@@ -122,17 +144,17 @@ public abstract class Action {
 	/**
 	 * The start callbacks fire on the first call even while a delay is pending.
 	 */
-	void update(Node target, float dt) {
+	public void step(Node target, float dt) {
 
 		if (!isStarted()) {
 			markStarted();
-			onBegin(target);
+			start(target);
 			if (getListener() != null) {
-				getListener().onStart(this);
+				getListener().onTimerStart(this);
 			}
 		}
 
-		if (isCompleted() || isCancelled()) {
+		if (isCompleted() || isFinished()) {
 			return;
 		}
 
@@ -148,7 +170,7 @@ public abstract class Action {
 			remainingDelay = 0;
 		}
 
-		onUpdate(target, dt);
+		update(target, dt);
 
 		elapsed += dt;
 
@@ -161,7 +183,7 @@ public abstract class Action {
 			}
 
 			if (getListener() != null) {
-				getListener().onCycle(this);
+				getListener().onTimerTick(this);
 			}
 
 			// -1 is never decremented, so it repeats forever.
@@ -172,12 +194,12 @@ public abstract class Action {
 			// Normal completion sets cancelled, so later updates return early. The final onUpdate
 			// runs with elapsed pinned to duration.
 			if (repeatCount == 0) {
-				cancel();
+				finish();
 				if (getListener() != null) {
-					getListener().onComplete(this);
+					getListener().onTimerStop(this);
 				}
 				elapsed = duration;
-				onUpdate(target, dt);
+				update(target, dt);
 			}
 
 			// Flips after every cycle end, including the last.
@@ -188,18 +210,18 @@ public abstract class Action {
 
 	}
 
-	public interface ActionListener {
+	public interface TimerListener {
 
-		void onStart(Action action);
+		void onTimerStart(Action action);
 
-		void onCycle(Action action);
+		void onTimerTick(Action action);
 
-		void onComplete(Action action);
+		void onTimerStop(Action action);
 
 	}
 
 	public String toString() {
-		return getClass().getSimpleName() + "@" + Integer.toHexString(hashCode()) + "{tag=" + getTag() + "}";
+		return getClass().getSimpleName() + "@" + Integer.toHexString(hashCode()) + "{tag=" + getId() + "}";
 	}
 
 }

@@ -30,24 +30,24 @@ public class ActionSequence extends Action {
     }
 
     @Override
-    public void reset(Node node) {
+    public void start(Node node) {
         // The duration is unbounded because completion is decided by the list emptying, not by a
         // time.
         duration = Float.MAX_VALUE;
     }
 
     @Override
-    public void update(Node node, float deltaSeconds) {
+    public void step(Node node, float deltaSeconds) {
         if (!isStarted()) {
             markStarted();
-            reset(node);
+            start(node);
             if (getListener() != null)
-                getListener().onActionStart(this);
+                getListener().onTimerStart(this);
         }
 
         if (isFinished()) {
             if (getListener() != null)
-                getListener().onActionEnd(this);
+                getListener().onTimerStop(this);
             return;
         }
 
@@ -55,7 +55,7 @@ public class ActionSequence extends Action {
             return;
         }
 
-        step(node, deltaSeconds);
+        update(node, deltaSeconds);
 
         if (actions.isEmpty())
             finish();
@@ -66,11 +66,11 @@ public class ActionSequence extends Action {
      * the actions sequential.
      */
     @Override
-    public void step(Node node, float deltaSeconds) {
+    public void update(Node node, float deltaSeconds) {
         elapsed = 0;/// reset
         for (Iterator<Action> it = actions.iterator(); it.hasNext(); ) {
             Action action = it.next();
-            action.update(node, deltaSeconds);
+            action.step(node, deltaSeconds);
             if (action.isFinished()) it.remove();
             return;
         }

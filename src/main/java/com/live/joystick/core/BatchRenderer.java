@@ -33,7 +33,7 @@ public class BatchRenderer implements Disposable {
         }
         IndexBuffer indexBuffer = IndexBuffer.builder()
                 .setCapacity(1024)
-                .setPrimitiveMode(4)
+                .setPrimitive(4)
                 .setUsage(GLES20.GL_DYNAMIC_DRAW)
                 .build();
         if (indexBuffer == null) {
@@ -42,8 +42,8 @@ public class BatchRenderer implements Disposable {
             return null;
         }
         ShaderProgram shader = ShaderProgram.builder()
-                .setVertexShader("uniform mat4 uMatrix;\nvarying vec2 vTexCoord;\nvarying vec4 vColor;\nattribute vec4 aPosition;\nattribute vec4 aColor;\nattribute vec2 aTexCoord;\n\nvoid main() {\n    vColor = aColor;\n    vTexCoord = aTexCoord;\n    gl_Position = uMatrix * aPosition;\n}")
-                .setFragmentShader("precision mediump float;\nvarying vec2 vTexCoord;\nvarying vec4 vColor;\nuniform float uOpacity;\nuniform sampler2D uTexture;\n\nvoid main() {\n    vec4 texColor = texture2D(uTexture, vTexCoord);\n    gl_FragColor = texColor * vColor; \n    gl_FragColor.w *= uOpacity;\n}\n")
+                .setVertexSource("uniform mat4 uMatrix;\nvarying vec2 vTexCoord;\nvarying vec4 vColor;\nattribute vec4 aPosition;\nattribute vec4 aColor;\nattribute vec2 aTexCoord;\n\nvoid main() {\n    vColor = aColor;\n    vTexCoord = aTexCoord;\n    gl_Position = uMatrix * aPosition;\n}")
+                .setFragmentSource("precision mediump float;\nvarying vec2 vTexCoord;\nvarying vec4 vColor;\nuniform float uOpacity;\nuniform sampler2D uTexture;\n\nvoid main() {\n    vec4 texColor = texture2D(uTexture, vTexCoord);\n    gl_FragColor = texColor * vColor; \n    gl_FragColor.w *= uOpacity;\n}\n")
                 .build();
         if (shader == null) {
             GlUtils.release(vertexBuffer);
@@ -108,23 +108,23 @@ public class BatchRenderer implements Disposable {
         ShaderProgram shader = pendingCommand.shader == null ? this.shader : pendingCommand.shader;
         shader.use();
         if (pendingCommand.texture != null) {
-            pendingCommand.texture.bind();
-            shader.setUniform("uTexture", pendingCommand.texture.getTextureUnit());
+            pendingCommand.texture.activate();
+            shader.setUniformInt("uTexture", pendingCommand.texture.getUnit());
         }
-        shader.setUniform("uOpacity", pendingCommand.opacity);
+        shader.setUniformFloat("uOpacity", pendingCommand.opacity);
         vertexBuffer.upload();
         vertexBuffer.bindPosition(shader.getAttribLocation("aPosition"));
         vertexBuffer.bindColor(shader.getAttribLocation("aColor"));
         vertexBuffer.bindTexCoord(shader.getAttribLocation("aTexCoord"));
-        shader.setUniform("uMatrix", Matrices.IDENTITY_MATRIX);
-        if (shader.getUniformBinder() != null) {
-            shader.getUniformBinder().bind(shader);
+        shader.setUniformMatrix("uMatrix", Matrices.IDENTITY_MATRIX);
+        if (shader.getListener() != null) {
+            shader.getListener().onProgramChanged(shader);
         }
         //开始绘制
         indexBuffer.draw(pendingCommand.textureId);
         //重置管道状态到初始状态
         vertexBuffer.rewind2();
-        indexBuffer.rewind3();
+        indexBuffer.rewind();
         GLES20.glUseProgram(0);
         pendingCommand.recycle();
         pendingCommand = null;

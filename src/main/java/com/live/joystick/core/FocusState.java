@@ -9,7 +9,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * One scene with its own batch and render state, shown by queueing it on the current RenderWindow.
  */
 public class FocusState {
-    public Focusable rootWidget;
+    public Focusable focused;
 
     private Node scene;
     private RenderState2 frame;
@@ -90,9 +90,9 @@ public class FocusState {
      */
     public void dismiss() {
         removed = true;
-        if(rootWidget != null) {
-            rootWidget.onBlur();
-            rootWidget = null;
+        if(focused != null) {
+            focused.onBlur();
+            focused = null;
         }
     }
 
@@ -128,8 +128,8 @@ public class FocusState {
     boolean dispatchTouch(Pointer pointer) {
         boolean handled = false;
 
-        if (rootWidget != null) {
-            handled = rootWidget.hitTest(pointer);
+        if (focused != null) {
+            handled = focused.hitTest(pointer);
         } else {
             if (scene != null) {
                 this.hitCandidates.clear();

@@ -108,7 +108,7 @@ public class JKGLTextureView extends TextureView implements TextureView.SurfaceT
 
 	@Override
 	public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-		renderThread.requestExit();
+		if (renderThread != null) renderThread.requestExit();
 		// Returning false tells TextureView not to release the SurfaceTexture itself. The render
 		// loop exits after finishing its current frame.
 		return false;
@@ -165,7 +165,14 @@ public class JKGLTextureView extends TextureView implements TextureView.SurfaceT
 		@Override
 		public void run() {
 			try {
-				initEgl();
+				try {
+					initEgl();
+				} catch (RuntimeException e) {
+					// No EGL on this host (a window without hardware acceleration): the scenes still
+					// run on this thread, and nothing is drawn.
+					Log2.warn("GLThread", "running without EGL:", e.getMessage());
+					egl = null;
+				}
 				GL10 gl = (GL10) this.gl;
 
 				renderer.setViewSize(renderWidth, renderHeight);
@@ -174,14 +181,14 @@ public class JKGLTextureView extends TextureView implements TextureView.SurfaceT
 
 				while (!exitRequested) {
 					// Rebinds only if some other context or surface became current.
-					makeCurrent();
+					if (egl != null) makeCurrent();
 					if (sizeChanged) {
-						createSurface();
+						if (egl != null) createSurface();
 						renderer.onSurfaceChanged(gl, viewWidth, viewHeight);
 						sizeChanged = false;
 					}
 					renderer.onDrawFrame(gl);
-					if (!egl.eglSwapBuffers(eglDisplay, eglSurface)) {
+					if (egl != null && !egl.eglSwapBuffers(eglDisplay, eglSurface)) {
 						throw new RuntimeException("Cannot swap buffers");
 					}
 				}
@@ -190,7 +197,7 @@ public class JKGLTextureView extends TextureView implements TextureView.SurfaceT
 				renderer.release();
                 Log2.debug("GLThread", "about to unregister JKWindow relate to thread:",renderThread.getId());
                 RenderWindow.windowsByThread.remove(renderThread.getId());
-				finishEgl();
+				if (egl != null) finishEgl();
 			} catch (Exception e) {
 				e.printStackTrace();
                 Log2.error("GLThread", e.getMessage());
@@ -392,7 +399,7 @@ public class JKGLTextureView extends TextureView implements TextureView.SurfaceT
 	}
 
 
-	public static abstract class RendererBase implements GLSurfaceView.Renderer {
+	public static abstract class Renderer implements GLSurfaceView.Renderer {
 
 	}
 }

@@ -123,14 +123,14 @@ public final class RenderWindow extends JKGLTextureView.Renderer {
         //处理等待加入堆栈场景
         for (int i = 0; i < pendingScenes.size(); i++) {
             FocusState pendingScene = pendingScenes.get(i);
-            pendingScene.onActive();
+            pendingScene.onEnter();
             if (i < pendingScenes.size() - 1)
-                pendingScene.onInactive();
+                pendingScene.onExit();
         }
         // The old top loses focus before the pending scenes cover it.
         if (!pendingScenes.isEmpty()) {
             if (!sceneStack.isEmpty())
-                sceneStack.get(sceneStack.size() - 1).onInactive();
+                sceneStack.get(sceneStack.size() - 1).onExit();
             sceneStack.addAll(pendingScenes);
             pendingScenes.clear();
         }
@@ -138,9 +138,9 @@ public final class RenderWindow extends JKGLTextureView.Renderer {
         //移除已经完成使命的场景
         for (Iterator<FocusState> it = sceneStack.iterator(); it.hasNext(); ) {
             FocusState scene = it.next();
-            if (scene.isFinished()) {
+            if (scene.isRemoved()) {
                 dirty = true;
-                scene.onInactive();
+                scene.onExit();
                 it.remove();
             }
         }
@@ -148,11 +148,11 @@ public final class RenderWindow extends JKGLTextureView.Renderer {
         FocusState topScene = topScene();
         if (topScene != null) {
             if (dirty) {
-                topScene.onActive();
+                topScene.onEnter();
             }
             // deltaSeconds is the length of the previous frame. It is 0 on the first frame.
-            topScene.update(deltaSeconds);
-            topScene.draw(projectionMatrix, perspectiveMatrix);
+            topScene.updateScene(deltaSeconds);
+            topScene.drawScene(projectionMatrix, perspectiveMatrix);
         }
     }
 
@@ -235,7 +235,7 @@ public final class RenderWindow extends JKGLTextureView.Renderer {
 
         FocusState topScene = topScene();
         if (topScene != null)
-            topScene.onResize(viewWidth, viewHeight);
+            topScene.onSizeChanged(viewWidth, viewHeight);
 
         if (resizeListener != null)
             resizeListener.onResize();
@@ -247,13 +247,13 @@ public final class RenderWindow extends JKGLTextureView.Renderer {
         updateScenes();
         for (int i = 0; i < pendingScenes.size(); i++) {
             FocusState scene = pendingScenes.get(i);
-            scene.destroy();
-            scene.onInactive();
+            scene.dispose();
+            scene.onExit();
         }
         pendingScenes.clear();
         for (FocusState scene : sceneStack) {
-            scene.destroy();
-            scene.onInactive();
+            scene.dispose();
+            scene.onExit();
         }
         sceneStack.clear();
 
@@ -312,7 +312,7 @@ public final class RenderWindow extends JKGLTextureView.Renderer {
     public PrimitiveBatchRenderer getCanvas() {
         // After release, these getters return null instead of recreating GL objects.
         if (this.canvas == null && !released) {
-            this.canvas = PrimitiveBatchRenderer.builder().setCapacity(512).build();
+            this.canvas = PrimitiveBatchRenderer.builder().setVerticesCapacity(512).build();
         }
         return this.canvas;
     }
@@ -336,7 +336,7 @@ public final class RenderWindow extends JKGLTextureView.Renderer {
     private SimpleTextNode getTextLabel() {
         if (textLabel == null) {
             textLabel = new SimpleTextNode();
-            textLabel.setTextSize(20);
+            textLabel.setFontSize(20);
             textLabel.setColor(Color2.DEFAULT_COLOR);
             textLabel.setPosition(14, 14);
         }
@@ -391,7 +391,7 @@ public final class RenderWindow extends JKGLTextureView.Renderer {
         touchX = pointer.x;
         touchY = pointer.y;
         FocusState topScene = topScene();
-        return topScene != null && topScene.onTouch(pointer);
+        return topScene != null && topScene.dispatchTouch(pointer);
     }
 
 

@@ -59,6 +59,13 @@ public class SimpleTextNode extends SpriteNode {
         setText(t);
     }
 
+    /**
+     * The text is drawn white and tinted with this colour.
+     */
+    public void setColor(Color2 color){
+        fillColors(color);
+    }
+
     public void setBold(boolean bold){
         if(this.bold==bold)
             return;

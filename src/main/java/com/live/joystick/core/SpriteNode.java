@@ -460,7 +460,7 @@ public class SpriteNode extends Node{
 		command.count = 6 * 6;
 		command.baseVertex = 0;
 
-		command.indexCount = 6;
+		command.primitive = 6;
 		command.indices=indices;
 
 		command.texture=texture;

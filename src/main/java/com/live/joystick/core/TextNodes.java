@@ -30,6 +30,7 @@ public class TextNodes {
         private int spacingMultiplier = 1;
         private int spacingAdd = 1;
         private boolean includePad = true;
+        private boolean wrap = true;
 
         private Builder() {}
 
@@ -50,6 +51,14 @@ public class TextNodes {
 
         public Builder setColor(Color2 color) {
             this.color = color;
+            return this;
+        }
+
+        /**
+         * Without wrapping the text stays on one line, as wide as it measures, up to the width.
+         */
+        public Builder setWrap(boolean wrap) {
+            this.wrap = wrap;
             return this;
         }
 
@@ -89,7 +98,8 @@ public class TextNodes {
             textPaint.setAntiAlias(antiAlias);
             textPaint.setTextSize(textSize);
             textPaint.setColor(Color.WHITE); // Text is drawn white; the node is tinted with the builder's color afterwards
-            StaticLayout staticLayout = new StaticLayout(text, textPaint, width, alignment, spacingMultiplier, spacingAdd, includePad);
+            int layoutWidth = wrap ? width : Math.min(width, (int) Math.ceil(textPaint.measureText(text)));
+            StaticLayout staticLayout = new StaticLayout(text, textPaint, layoutWidth, alignment, spacingMultiplier, spacingAdd, includePad);
             // The bitmap takes its size from the layout, so the width set on the builder fixes the
             // wrap width, and the text decides the height.
             Bitmap bitmap = Bitmap.createBitmap(staticLayout.getWidth(), staticLayout.getHeight(), Bitmap.Config.ARGB_4444);

@@ -6,7 +6,7 @@ import android.util.SparseArray;
 import com.live.joystick.core.BatchRenderer;
 import com.live.joystick.core.Color2;
 import com.live.joystick.core.Pointer;
-import com.live.joystick.core.Polygon;
+import com.live.joystick.core.HitPolygon;
 import com.live.joystick.core.PrimitiveBatchRenderer;
 import com.live.joystick.core.RenderState2;
 import com.live.joystick.core.RenderWindow;
@@ -27,7 +27,7 @@ public class JoystickButton extends TouchNode {
     protected float touchX, touchY;
     protected boolean touched;
     protected float[] triangleBuffer = new float[16];
-    protected Polygon hitTester;
+    protected HitPolygon hitTester;
     protected boolean pressed;
     protected boolean holdEnabled = false;
     protected float repeatTime;
@@ -101,7 +101,7 @@ public class JoystickButton extends TouchNode {
     }
 
     private JoystickButton() {
-        this.hitTester = new Polygon(4);
+        this.hitTester = new HitPolygon(4);
         this.stateFrames = new SparseArray<>();
         this.bounds = new RectF();
     }
@@ -272,10 +272,10 @@ public class JoystickButton extends TouchNode {
         // test.
         if (this.touched) {
             getWorldMatrix(this.triangleBuffer, 0);
-            this.hitTester.transform(this.triangleBuffer, this.vertices, 2, 0, 4);
+            this.hitTester.transformPoints(this.triangleBuffer, this.vertices, 2, 0, 4);
             this.touched = false;
         }
-        return this.hitTester.contains(x, y);
+        return this.hitTester.containsPoint(x, y);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.live.joystick.ui;
 
 import com.live.joystick.core.Pointer;
-import com.live.joystick.core.Polygon;
+import com.live.joystick.core.HitPolygon;
 import com.live.joystick.core.RenderWindow;
 import com.live.joystick.core.SpriteNode;
 import com.live.joystick.core.Texture;
@@ -17,7 +17,7 @@ public class KeyNode extends TouchNode {
     private float[] vertices = new float[8];
     private Set<Integer> keys = new HashSet<>();
     private float[] triangleBuffer = new float[16];
-    private Polygon hitTester;
+    private HitPolygon hitTester;
     private KeyFilter keyFilter;
     private SpriteNode debugSprite;
 
@@ -25,12 +25,12 @@ public class KeyNode extends TouchNode {
         boolean filter(KeyNode node, Pointer p, int event);
     }
 
-    public void addAction(KeyFilter keyFilter) {
+    public void setKeyFilter(KeyFilter keyFilter) {
         this.keyFilter = keyFilter;
     }
 
     public KeyNode(float x, float y) {
-        this.hitTester = new Polygon(4);
+        this.hitTester = new HitPolygon(4);
         // The offset doubles as the touch size for the hit box built in updateTransform.
         setOffset(x, y);
         RenderWindow runtime = RenderWindow.currentWindow();
@@ -78,8 +78,8 @@ public class KeyNode extends TouchNode {
         }
         // Rebuilt on every test, because this class keeps no flag for stale vertices.
         getWorldMatrix(this.triangleBuffer, 0);
-        this.hitTester.transform(this.triangleBuffer, this.vertices, 2, 0, 4);
-        return this.hitTester.contains(x, y);
+        this.hitTester.transformPoints(this.triangleBuffer, this.vertices, 2, 0, 4);
+        return this.hitTester.containsPoint(x, y);
     }
 
     @Override

@@ -35,6 +35,7 @@ public class LabelNode extends Node {
         private Color2 tint;
         private float spacing;
         private int alignment;
+        private boolean visible = true;
 
         public LabelBuilder setCharset(String charset) {
             this.charset = charset;
@@ -53,6 +54,11 @@ public class LabelNode extends Node {
 
         public LabelBuilder setSpacing(float spacing) {
             this.spacing = spacing;
+            return this;
+        }
+
+        public LabelBuilder setVisible(boolean visible) {
+            this.visible = visible;
             return this;
         }
 
@@ -87,6 +93,7 @@ public class LabelNode extends Node {
                 label.centered = this.centered;
                 label.alignment = this.alignment;
                 label.spacing = this.spacing;
+                label.setVisible(this.visible);
                 // tint is never set on the builder, so it is null here and setTint leaves the
                 // default white.
                 label.setTint(this.tint);

@@ -36,7 +36,7 @@ public abstract class TouchNode extends Node {
     public void release() {
         super.release();
         // Drops focus before the listeners are cleared.
-        blur();
+        clearFocus();
         clearChildren();
     }
 
@@ -69,7 +69,7 @@ public abstract class TouchNode extends Node {
         } else {
             // Disabling also drops focus, which resets touching.
             addState(FLAG_DISABLED);
-            blur();
+            clearFocus();
         }
     }
 
@@ -137,11 +137,11 @@ public abstract class TouchNode extends Node {
                     action = 2;
                 }
                 // Any up or cancel gives up focus, so the next down starts fresh.
-                blur();
+                clearFocus();
                 this.touching = false;
                 break;
             case 3:
-                blur();
+                clearFocus();
                 this.touching = false;
                 action = 7;
                 break;

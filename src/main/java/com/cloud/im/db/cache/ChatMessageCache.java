@@ -1,10 +1,10 @@
 package com.cloud.im.db.cache;
 
-import static com.cloud.im.utils.CheckUtils.isEmptyCollection;
-import static com.cloud.im.utils.CheckUtils.isNotEmptyString;
-import static com.cloud.im.utils.CheckUtils.isNotNull;
+import static com.cloud.im.util.ValueChecks.isEmptyCollection;
+import static com.cloud.im.util.ValueChecks.isNotEmptyString;
+import static com.cloud.im.util.ValueChecks.isNotNull;
 
-import com.cloud.im.db.dao.ChatMessageDao;
+import com.cloud.im.db.cache2.ChatMessageDao;
 import com.cloud.im.db.entity.ChatMessageEntity;
 import com.cloud.im.model.message.ChatDirection;
 import com.cloud.im.model.message.ChatStatus;
@@ -70,14 +70,14 @@ public class ChatMessageCache {
         if (msgId == null) {
             return;
         }
-        dao.deleteMessage(msgId);
+        dao.markRecalled(msgId);
     }
 
     public void removeMessage(String msgId) {
         if (msgId == null) {
             return;
         }
-        dao.removeMessage(msgId);
+        dao.markUnread(msgId);
     }
 
     public void updateStatus(String msgId, long sessionId, ChatStatus status) {
@@ -91,18 +91,18 @@ public class ChatMessageCache {
         if (msg == null) {
             return;
         }
-        dao.updateTranslation(msg.msgId, msg.tranlateState, msg.tranlatedContent);
+        dao.updateMessageExtra(msg.msgId, msg.tranlateState, msg.tranlatedContent);
     }
 
     public List<MsgPictureEntity> getPictures(long sessionId) {
-        return dao.getPictures(sessionId);
+        return dao.getPictureMessages(sessionId);
     }
 
     public boolean hasMessage(ChatMessage msg) {
         if (msg == null) {
             return false;
         }
-        return dao.containsMsgId(msg.msgId);
+        return dao.exists(msg.msgId);
     }
 
     /**
@@ -118,7 +118,7 @@ public class ChatMessageCache {
         }
 
         // One batched lookup for all ids instead of a query per message.
-        List<String> invalidIds = dao.findExistingIds(ids);
+        List<String> invalidIds = dao.findExistingMsgIds(ids);
 
         for (ChatMessage message : messages) {
             // 检查是否在invalidIds中
@@ -140,30 +140,30 @@ public class ChatMessageCache {
         if (message == null) {
             return;
         }
-        this.dao.updateMessage(message);
+        this.dao.updateExtension(message);
     }
 
     //--------------查询---------------
 
     public ChatMessage getMessageByMsgId(String msgId) {
         // Returns null both for an unknown id and for whatever the DAO yields on a null id.
-        ChatMessageEntity entity = dao.getMessageByMsgId(msgId);
+        ChatMessageEntity entity = dao.getByMsgId(msgId);
         return isNotNull(entity) ? ChatMessage.fromEntity(entity) : null;
     }
 
     public ChatMessage getMessageById(long localId) {
-        ChatMessageEntity entity = dao.getMessageById(localId);
+        ChatMessageEntity entity = dao.getLastTipsMessage(localId);
         return isNotNull(entity) ? ChatMessage.fromEntity(entity) : null;
     }
 
     public ChatMessage findMessageByType(long sessionId, ChatDirection direction, ChatType type) {
-        ChatMessageEntity entity = dao.findByType(sessionId, direction, type);
+        ChatMessageEntity entity = dao.getLatestMessage(sessionId, direction, type);
         return isNotNull(entity) ? ChatMessage.fromEntity(entity) : null;
     }
 
     public List<ChatMessage> listMessagesBySessionId(long sessionId) {
         List<ChatMessage> messages = new ArrayList<>();
-        List<ChatMessageEntity> entities = dao.listMessagesBySessionId(sessionId);
+        List<ChatMessageEntity> entities = dao.getRecentCallRecords(sessionId);
         if (isEmptyCollection(entities)) {
             return messages;
         }
@@ -180,7 +180,7 @@ public class ChatMessageCache {
      */
     public ChatMessage getGiftMessage(long sessionId) {
         //查找礼物消息
-        List<ChatMessageEntity> entities = dao.listGiftMessages(sessionId);
+        List<ChatMessageEntity> entities = dao.getRecentGifts(sessionId);
         if (isEmptyCollection(entities)) {
             return null;
         }
@@ -212,7 +212,7 @@ public class ChatMessageCache {
 
     public List<ChatMessage> listMessages(long sessionId, long startTime) {
         List<ChatMessage> messages = new ArrayList<>();
-        List<ChatMessageEntity> entities = dao.listMessages(sessionId, startTime);
+        List<ChatMessageEntity> entities = dao.getMessages(sessionId, startTime);
         if (isEmptyCollection(entities)) {
             return messages;
         }
@@ -240,7 +240,7 @@ public class ChatMessageCache {
         if (direction == null || types == null) {
             return messages;
         }
-        List<ChatMessageEntity> entities = dao.listMessagesByTypes(sessionId, direction, types, startTime, endTime);
+        List<ChatMessageEntity> entities = dao.getMessagesByTypes(sessionId, direction, types, startTime, endTime);
         if (isEmptyCollection(entities)) {
             return messages;
         }

@@ -3,9 +3,9 @@ package com.cloud.im.db.cache;
 import androidx.annotation.NonNull;
 
 import com.cloud.im.call.CallManager;
-import com.cloud.im.db.dao.ContactDao;
+import com.cloud.im.db.cache2.ContactDao;
 import com.cloud.im.db.entity.AnchorTaskPO;
-import com.cloud.im.model.room.AnchorRoom;
+import com.cloud.im.model.throttle.AnchorRoom;
 
 /**
  * Wraps ContactDao as a lazily created singleton; contacts are stored as AnchorTaskPO rows and
@@ -36,9 +36,9 @@ public class ContactCache {
 
     @NonNull
     public AnchorRoom getContact(long roomId) {
-        AnchorTaskPO po = dao.getContact(roomId);
+        AnchorTaskPO po = dao.getByUid(roomId);
         if (po != null) {
-            return AnchorRoom.from(po);
+            return AnchorRoom.fromEntity(po);
         }
         // Never returns null: an unknown room gets a fresh AnchorRoom carrying only its id.
         return new AnchorRoom(roomId);
@@ -48,9 +48,9 @@ public class ContactCache {
         if (model == null) {
             return;
         }
-        dao.saveContact(model.toPO());
+        dao.save(model.toEntity());
         // Saving also updates the call manager's room cache, so both copies stay in step after a
         // save.
-        CallManager.getInstance().putRoomCache(model.roomId, model);
+        CallManager.getInstance().putRoomCache(model.chatId, model);
     }
 }

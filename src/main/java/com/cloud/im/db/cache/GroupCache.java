@@ -1,6 +1,6 @@
 package com.cloud.im.db.cache;
 
-import com.cloud.im.db.dao.GroupDao;
+import com.cloud.im.db.cache2.GroupDao;
 import com.cloud.im.db.entity.GroupEntity;
 import com.cloud.im.model.IMConversation;
 
@@ -39,7 +39,7 @@ public class GroupCache {
      */
     public void saveGroup(IMConversation model) {
         if (model != null) {
-            dao.saveGroup(model.toPO());
+            dao.saveOrUpdate(model.toDbEntity());
         }
     }
 
@@ -47,20 +47,20 @@ public class GroupCache {
      * Returns null when no group is stored for the session id.
      */
     public IMConversation getGroup(long sessionId) {
-        GroupEntity model = dao.getGroup(sessionId);
+        GroupEntity model = dao.getByUid(sessionId);
         if (model != null) {
-            return IMConversation.from(model);
+            return IMConversation.fromDbEntity(model);
         }
         return null;
     }
 
     public List<IMConversation> listGroups(int type) {
-        List<GroupEntity> entities = dao.listGroups(type);
+        List<GroupEntity> entities = dao.getByUserType(type);
         List<IMConversation> list = new ArrayList<>();
         // A null DAO result gives an empty list, so callers never receive null.
         if (entities != null) {
             for (GroupEntity e : entities) {
-                list.add(IMConversation.from(e));
+                list.add(IMConversation.fromDbEntity(e));
             }
         }
         return list;

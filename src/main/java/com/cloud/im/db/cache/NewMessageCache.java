@@ -1,9 +1,9 @@
 package com.cloud.im.db.cache;
 
-import static com.cloud.im.utils.CheckUtils.isEmptyCollection;
-import static com.cloud.im.utils.CheckUtils.isNotNull;
+import static com.cloud.im.util.ValueChecks.isEmptyCollection;
+import static com.cloud.im.util.ValueChecks.isNotNull;
 
-import com.cloud.im.db.dao.NewMessageDao;
+import com.cloud.im.db.cache2.NewMessageDao;
 import com.cloud.im.db.entity.ConversationPO;
 import com.cloud.im.model.IMConversation;
 import com.cloud.im.model.newmsg.ChatMessage;
@@ -47,8 +47,8 @@ public class NewMessageCache {
         if (msg == null) {
             return null;
         }
-        Conversation conversation = Conversation.create(msg, unreadCount);
-        dao.insert(conversation.toPO());
+        Conversation conversation = Conversation.fromMessage(msg, unreadCount);
+        dao.saveOrMerge(conversation.toPO());
         return conversation;
     }
 
@@ -60,8 +60,8 @@ public class NewMessageCache {
         if (msg == null || group == null) {
             return null;
         }
-        Conversation conversation = Conversation.create(msg, group);
-        dao.insert(conversation.toPO());
+        Conversation conversation = Conversation.fromMessage(msg, group);
+        dao.saveOrMerge(conversation.toPO());
         return conversation;
     }
 
@@ -69,9 +69,9 @@ public class NewMessageCache {
         if (msg == null) {
             return null;
         }
-        ConversationPO po = dao.find(msg);
+        ConversationPO po = dao.updateLastMessage(msg);
         if (isNotNull(po)) {
-            Conversation conversation = Conversation.from(po);
+            Conversation conversation = Conversation.fromPO(po);
             // Marks the result as loaded from storage so callers can tell it apart from one just
             // built by create.
             conversation.fromDb = true;
@@ -81,62 +81,62 @@ public class NewMessageCache {
     }
 
     public int getUnreadCount() {
-        return dao.getUnreadCount();
+        return dao.getTotalUnreadCount();
     }
 
     public int countBySession(long sessionId) {
-        return dao.countBySession(sessionId);
+        return dao.getUnreadCount(sessionId);
     }
 
     public void updateStatus(long sessionId, int status) {
-        dao.updateStatus(sessionId, status);
+        dao.setUnreadCount(sessionId, status);
     }
 
     public void deleteAllMessages() {
-        dao.deleteAllMessages();
+        dao.clearUnreadCounts();
     }
 
     public void clearAllMessages() {
-        dao.clearAllMessages();
+        dao.deleteAll();
     }
 
     /**
      * Passes through with no null check and no fromDb marking, unlike findMessage.
      */
     public Conversation queryMessage(ChatMessage message) {
-        return dao.query(message);
+        return dao.updateLastMessageExtension(message);
     }
 
     public void updateFlag(long sessionId,boolean isRead){
-        dao.updateFlag(sessionId,isRead);
+        dao.setStickyTop(sessionId,isRead);
     }
 
     public int getTotalCount() {
-        return dao.getTotalCount();
+        return dao.countStickyTop();
     }
 
     public List<Conversation> listMessagesBySession(long sessionId) {
         List<Conversation> list = new ArrayList<>();
-        List<ConversationPO> pos = dao.listMessagesBySession(sessionId);
+        List<ConversationPO> pos = dao.getConversations(sessionId);
         // An empty or null DAO result yields an empty list, never null.
         if (isEmptyCollection(pos)) {
             return list;
         }
         for (ConversationPO e : pos) {
-            list.add(Conversation.from(e));
+            list.add(Conversation.fromPO(e));
         }
         return list;
     }
 
     public void deleteMessagesBySession(long sessionId) {
-        dao.deleteMessagesBySession(sessionId);
+        dao.deleteConversation(sessionId);
     }
 
     public void deleteByType(int sessionType) {
-        dao.deleteByType(sessionType);
+        dao.deleteExpired(sessionType);
     }
 
     public void releaseResources() {
-        dao.releaseResources();
+        dao.clearStickyTop();
     }
 }

@@ -1,6 +1,6 @@
 package com.cloud.im.db.cache;
 
-import com.cloud.im.db.dao.SessionDao;
+import com.cloud.im.db.cache2.SessionDao;
 import com.cloud.im.db.entity.BlackPO;
 import com.cloud.im.model.Session;
 
@@ -37,20 +37,20 @@ public class SessionCache {
         if (session == null) {
             return;
         }
-        dao.saveSession(session.toPO());
+        dao.save(session.toDbRecord());
     }
 
     public void deleteSession(long sessionId) {
-        dao.deleteSession(sessionId);
+        dao.deleteByUserId(sessionId);
     }
 
     public List<Session> getAllSessions() {
         List<Session> sessions = new ArrayList<>();
-        List<BlackPO> pos = dao.getAllSessions();
+        List<BlackPO> pos = dao.getAll();
         // No null check on the DAO result, so this relies on getAllSessions returning an empty
         // list rather than null.
         for (BlackPO e : pos) {
-            sessions.add(Session.from(e));
+            sessions.add(Session.fromDbRecord(e));
         }
         return sessions;
     }
@@ -65,11 +65,11 @@ public class SessionCache {
         }
         List<BlackPO> pos = new ArrayList<>();
         for (Session e : sessions) {
-            pos.add(e.toPO());
+            pos.add(e.toDbRecord());
         }
         // Deletion runs before the mapping loop has any chance to fail only if toPO succeeds,
         // which is why the list is built first.
         dao.deleteAll();
-        dao.saveSessions(pos);
+        dao.saveAll(pos);
     }
 }

@@ -25,7 +25,7 @@ public class ChatMessageDao {
      * Bound to the current uid's database when constructed. Call clearInstance before the uid
      * changes.
      */
-    private IMMessagePODao dao = DatabaseManager.getInstance(IMClient.getInstance().getUid()).getDaoSession().getIMMessagePODao();
+    private IMMessagePODao dao = DatabaseManager.getInstance(IMClient.getInstance().getUid()).getDaoSession().getMessageDao();
 
     private ChatMessageDao() {}
 
@@ -75,7 +75,7 @@ public class ChatMessageDao {
                 .build().list();
         List<String> existingMsgIds = new ArrayList<>();
         if (messages != null) {
-            for (ChatMessageEntity message : messages) existingMsgIds.add(message.getName());
+            for (ChatMessageEntity message : messages) existingMsgIds.add(message.getMsgId());
         }
         return existingMsgIds;
     }
@@ -92,7 +92,7 @@ public class ChatMessageDao {
         List<MsgPictureEntity> pictures = new ArrayList<>();
         if (entities != null) {
             for (ChatMessageEntity entity : entities) {
-                ChatMessage message = ChatMessage.from(entity);
+                ChatMessage message = ChatMessage.fromEntity(entity);
                 if (message.extensionData instanceof MsgPictureEntity) {
                     pictures.add((MsgPictureEntity) message.extensionData);
                 }
@@ -102,7 +102,7 @@ public class ChatMessageDao {
     }
 
     /**
-     * A createTime of 0 or less keeps the stored creation time. The status is always written. An
+     * A seq of 0 or less keeps the stored seq. The status is always written. An
      * unknown msgId changes nothing.
      */
     public void updateStatus(String msgId, long createTime, ChatStatus status) {
@@ -111,7 +111,7 @@ public class ChatMessageDao {
                 .build()
                 .unique();
         if (message != null) {
-            if (createTime > 0) message.setCreateTime(createTime);
+            if (createTime > 0) message.setSeq(createTime);
             message.setStatus(status.value());
             dao.update(message);
         }
@@ -123,8 +123,8 @@ public class ChatMessageDao {
                 .build()
                 .unique();
         if (message != null) {
-            message.setPriority(status);
-            message.setLabel(extra);
+            message.setTranslateState(status);
+            message.setTranslatedContent(extra);
             dao.update(message);
         }
     }
@@ -135,8 +135,8 @@ public class ChatMessageDao {
                 .build()
                 .unique();
         if (message != null) {
-            message.setPageNum(ChatType.RECALL.value());
-            message.setCount(0);
+            message.setMsgType(ChatType.RECALL.value());
+            message.setTtl(0);
             dao.update(message);
         }
     }
@@ -147,8 +147,8 @@ public class ChatMessageDao {
                 .build()
                 .unique();
         if (message != null) {
-            message.setVerified(false);
-            message.setRank(0);
+            message.setTyping(false);
+            message.setTypingTime(0);
             dao.update(message);
         }
     }
@@ -163,7 +163,7 @@ public class ChatMessageDao {
                 .build()
                 .unique();
         if (entity != null) {
-            entity.setLocation(message.extensionData.toJson());
+            entity.setExtensionData(message.extensionData.toJson());
             dao.update(entity);
         }
     }

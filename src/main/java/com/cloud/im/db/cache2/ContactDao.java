@@ -11,7 +11,7 @@ public class ContactDao {
      * Opened for the uid that is current when the instance is built. clearInstance lets the next
      * getInstance bind to another user's database.
      */
-    private AnchorTaskPODao dao = DatabaseManager.getInstance(IMClient.getInstance().getUid()).getDaoSession().getAnchorTaskPODao();
+    private AnchorTaskPODao dao = DatabaseManager.getInstance(IMClient.getInstance().getUid()).getDaoSession().getAnchorTaskDao();
 
     private ContactDao() {}
 

@@ -14,7 +14,7 @@ public class GroupDao {
      * Bound to the current uid's database when constructed. Call clearInstance before the uid
      * changes.
      */
-    private IMUserPODao dao = DatabaseManager.getInstance(IMClient.getInstance().getUid()).getDaoSession().getIMUserPODao();
+    private IMUserPODao dao = DatabaseManager.getInstance(IMClient.getInstance().getUid()).getDaoSession().getUserDao();
 
     private GroupDao() {}
 
@@ -35,41 +35,41 @@ public class GroupDao {
 
     /**
      * A null entity is ignored. Otherwise merges into the row with the same uid: empty strings, a
-     * status of 0 or less and a version of 0 or less keep the stored values. When no row exists,
+     * gender of 0 or less and a user type of 0 or less keep the stored values. When no row exists,
      * the entity is inserted as given.
      */
     public void saveOrUpdate(GroupEntity entity) {
         if (entity == null) return;
         GroupEntity existing = dao.queryBuilder()
-                .where(IMUserPODao.Properties.Uid.eq(entity.getUserId()))
+                .where(IMUserPODao.Properties.Uid.eq(entity.getUid()))
                 .build()
                 .unique();
         if (existing != null) {
-            if (ValueChecks.isNotEmptyString(entity.getNickname())) {
-                existing.setNickname(entity.getNickname());
+            if (ValueChecks.isNotEmptyString(entity.getToken())) {
+                existing.setToken(entity.getToken());
             }
             if (ValueChecks.isNotEmptyString(entity.getAvatar())) {
                 existing.setAvatar(entity.getAvatar());
             }
-            if (ValueChecks.isNotEmptyString(entity.getRemark())) {
-                existing.setRemark(entity.getRemark());
+            if (ValueChecks.isNotEmptyString(entity.getNickname())) {
+                existing.setNickname(entity.getNickname());
             }
-            if (entity.getStatus() > 0) {
-                existing.setStatus(entity.getStatus());
+            if (entity.getGender() > 0) {
+                existing.setGender(entity.getGender());
             }
-            if (ValueChecks.isNotEmptyString(entity.getReason())) {
-                existing.setReason(entity.getReason());
+            if (ValueChecks.isNotEmptyString(entity.getAge())) {
+                existing.setAge(entity.getAge());
             }
-            if (ValueChecks.isNotEmptyString(entity.getOperator())) {
-                existing.setOperator(entity.getOperator());
+            if (ValueChecks.isNotEmptyString(entity.getCountry())) {
+                existing.setCountry(entity.getCountry());
             }
-            if (ValueChecks.isNotEmptyString(entity.getCreatedAt())) {
-                existing.setCreatedAt(entity.getCreatedAt());
+            if (ValueChecks.isNotEmptyString(entity.getCountryIcon())) {
+                existing.setCountryIcon(entity.getCountryIcon());
             }
-            // Copied unconditionally, so a merge can clear the blocked flag.
-            existing.setBlocked(entity.getBlocked());
-            if (entity.getVersion() > 0) {
-                existing.setVersion(entity.getVersion());
+            // Copied unconditionally, so a merge can clear the VIP flag.
+            existing.setVip(entity.isVip());
+            if (entity.getUserType() > 0) {
+                existing.setUserType(entity.getUserType());
             }
             dao.update(existing);
         } else {

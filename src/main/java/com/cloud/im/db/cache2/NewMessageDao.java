@@ -23,7 +23,7 @@ public class NewMessageDao {
      * Bound to the current uid's database when constructed. Call clearInstance before the uid
      * changes.
      */
-    private IMConversationPODao dao = DatabaseManager.getInstance(IMClient.getInstance().getUid()).getDaoSession().getIMConversationPODao();
+    private IMConversationPODao dao = DatabaseManager.getInstance(IMClient.getInstance().getUid()).getDaoSession().getConversationDao();
 
     private NewMessageDao() {}
 
@@ -49,14 +49,14 @@ public class NewMessageDao {
                 .where(IMConversationPODao.Properties.ConvId.eq(entity.getConvId()))
                 .build().unique();
         if (old != null) {
-            old.setSender(entity.getMsgId());
-            old.setContent(entity.getContent());
-            old.setExtra(entity.getExtra());
-            old.setReceiver(entity.getReceiver());
-            old.setDirection(entity.getDirection());
-            old.setTimestamp(entity.getTimestamp());
+            old.setLastMessageId(entity.getLastMessageId());
+            old.setConvName(entity.getConvName());
+            old.setExt(entity.getExt());
+            old.setLastUpdateMessage(entity.getLastUpdateMessage());
+            old.setLastUpdateStatus(entity.getLastUpdateStatus());
+            old.setLastUpdateTime(entity.getLastUpdateTime());
             // unread counts are accumulated
-            old.setStatus(old.getStatus() + entity.getStatus());
+            old.setUnreadCount(old.getUnreadCount() + entity.getUnreadCount());
             dao.update(old);
         } else {
             dao.insert(entity);
@@ -71,13 +71,13 @@ public class NewMessageDao {
         ConversationPO conversation = dao.queryBuilder()
                 .where(IMConversationPODao.Properties.ConvId.eq(message.convId))
                 .build().unique();
-        if (conversation == null || conversation.getMsgId() == null ||
-            !conversation.getMsgId().equals(message.msgId)) {
+        if (conversation == null || conversation.getLastMessageId() == null ||
+            !conversation.getLastMessageId().equals(message.msgId)) {
             if (conversation != null) {
-                conversation.setSender(message.msgId);
-                conversation.setReceiver(message.content);
-                conversation.setTimestamp(message.timestamp);
-                conversation.setDirection(message.status.value());
+                conversation.setLastMessageId(message.msgId);
+                conversation.setLastUpdateMessage(message.content);
+                conversation.setLastUpdateTime(message.timestamp);
+                conversation.setLastUpdateStatus(message.status.value());
                 dao.update(conversation);
                 return conversation;
             }
@@ -92,7 +92,7 @@ public class NewMessageDao {
      */
     public void deleteExpired(int maxAgeMillis) {
         QueryBuilder<ConversationPO> query = dao.queryBuilder()
-                .where(IMConversationPODao.Properties.LastUpdateMessage.lt(System.currentTimeMillis() - (long) maxAgeMillis));
+                .where(IMConversationPODao.Properties.LastUpdateTime.lt(System.currentTimeMillis() - (long) maxAgeMillis));
         List<ConversationPO> list = query.list();
         List<Long> ids = new ArrayList<>();
         if (!ValueChecks.isEmptyCollection(list)) {
@@ -137,13 +137,13 @@ public class NewMessageDao {
         ConversationPO conversation = dao.queryBuilder()
                 .where(IMConversationPODao.Properties.LastMessageId.eq(message.msgId))
                 .build().unique();
-        if (conversation == null || conversation.getMsgId() == null ||
-            !conversation.getMsgId().equals(message.msgId)) {
+        if (conversation == null || conversation.getLastMessageId() == null ||
+            !conversation.getLastMessageId().equals(message.msgId)) {
             return null;
         }
-        conversation.setReceiver(IMConfig.socketFactory.toContent(message.msgType, message));
+        conversation.setLastUpdateMessage(IMConfig.socketFactory.formatChatMessage(message.msgType, message));
         dao.update(conversation);
-        return Conversation.from(conversation);
+        return Conversation.fromPO(conversation);
     }
 
     public void setStickyTop(long convId, boolean value) {
@@ -151,7 +151,7 @@ public class NewMessageDao {
                 .where(IMConversationPODao.Properties.ConvId.eq(convId))
                 .build().unique();
         if (conversation != null) {
-            conversation.setRead(value);
+            conversation.setStickyTop(value);
             dao.update(conversation);
         }
     }
@@ -194,19 +194,19 @@ public class NewMessageDao {
         ConversationPO conversation = dao.queryBuilder()
                 .where(IMConversationPODao.Properties.ConvId.eq(convId))
                 .build().unique();
-        if (conversation != null) count = conversation.getStatus();
+        if (conversation != null) count = conversation.getUnreadCount();
         return count;
     }
 
     /**
      * A startTime of 0 or less returns every conversation. Otherwise only rows with
-     * LastUpdateMessage before startTime are returned. Sticky-top rows come first, and each group
+     * a last update before startTime are returned. Sticky-top rows come first, and each group
      * is ordered newest update first.
      */
     public List<ConversationPO> getConversations(long startTime) {
         List<ConversationPO> list = new ArrayList<>();
         QueryBuilder<ConversationPO> query = dao.queryBuilder();
-        if (startTime > 0) query.where(IMConversationPODao.Properties.LastUpdateMessage.lt(startTime));
+        if (startTime > 0) query.where(IMConversationPODao.Properties.LastUpdateTime.lt(startTime));
         query.orderDesc(IMConversationPODao.Properties.IsStickyTop,
                 IMConversationPODao.Properties.LastUpdateTime);
         List<ConversationPO> entities = query.list();
@@ -242,7 +242,7 @@ public class NewMessageDao {
                 .where(IMConversationPODao.Properties.ConvId.eq(convId))
                 .build().unique();
         if (conversation != null) {
-            conversation.setStatus(count);
+            conversation.setUnreadCount(count);
             dao.update(conversation);
         }
     }

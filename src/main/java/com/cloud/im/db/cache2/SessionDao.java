@@ -15,7 +15,7 @@ public class SessionDao {
      * Bound to the database of the uid current at construction. Call clearInstance after the uid
      * changes so a fresh instance opens the right database.
      */
-    private IMBlackPODao dao = DatabaseManager.getInstance(IMClient.getInstance().getUid()).getDaoSession().getIMBlackPODao();
+    private IMBlackPODao dao = DatabaseManager.getInstance(IMClient.getInstance().getUid()).getDaoSession().getBlackDao();
 
     private SessionDao() {}
 

@@ -77,7 +77,7 @@ public class IMFileService {
         // An empty path does nothing, and the callback is never called.
         if (ValueChecks.isNotEmptyString(path)) {
             HashMap<String, String> paramsMap = new HashMap<>();
-            IMConfig.socketFactory.uploadPicture(path, callback, progress_callback);
+            IMConfig.socketFactory.uploadImage(path, callback, progress_callback);
         }
     }
 
@@ -90,7 +90,7 @@ public class IMFileService {
     public void uploadVoice(String path, IMHttpCallback<IMFileBean> callback, IMProgressCallback progress_callback) {
         if (ValueChecks.isNotEmptyString(path)) {
             HashMap<String, String> paramsMap = new HashMap<>();
-            IMConfig.socketFactory.uploadVoice(path, callback, progress_callback);
+            IMConfig.socketFactory.uploadFile(path, callback, progress_callback);
         }
     }
 

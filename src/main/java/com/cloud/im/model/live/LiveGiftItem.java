@@ -110,9 +110,9 @@ public class LiveGiftItem {
         target.reserved = true;
         target.enabled = true;
         IMConversation user = new IMConversation();
-        user.setUid2(uid);
-        user.setNickname2(nickname);
-        user.setAvatar2(avatar);
+        user.setUserId(uid);
+        user.setNickname(nickname);
+        user.setAvatar(avatar);
         target.userInfo = user;
         return target;
     }

@@ -11,8 +11,8 @@ public class AnchorCheckEntity extends ExtensionData {
 
 	public AnchorCheckEntity(ChatMessageEntity messagePO) {
 		super(messagePO);
-		if (ValueChecks.isNotEmptyString(messagePO.getExtensionJson())) {
-			JsonObjectReader jsonObjectReader = new JsonObjectReader(messagePO.getExtensionJson());
+		if (ValueChecks.isNotEmptyString(messagePO.getExtensionData())) {
+			JsonObjectReader jsonObjectReader = new JsonObjectReader(messagePO.getExtensionData());
 			// The stored keys are spelled "resouce_url" and "resouce_type", and toJson uses the
 			// same spelling; renaming either side breaks older rows.
 			this.resourceUrl = jsonObjectReader.getString("resouce_url");

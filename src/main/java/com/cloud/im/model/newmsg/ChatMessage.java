@@ -60,8 +60,8 @@ public class ChatMessage<T extends ExtensionData> implements Serializable {
 		chatMessage.setStatus(this.status.value());
 		chatMessage.setRelationType(this.relationType.value());
 		chatMessage.setTalkType(this.talkType.value());
-		chatMessage.setFromNick(this.fromNick);
-		chatMessage.setAvatar(this.avater);
+		chatMessage.setFromNickName(this.fromNick);
+		chatMessage.setAvater(this.avater);
 		chatMessage.setSeq(this.seq);
 		chatMessage.setTimestamp(this.timestamp);
 		chatMessage.setTtl(this.ttl);
@@ -71,8 +71,8 @@ public class ChatMessage<T extends ExtensionData> implements Serializable {
 		// Sender fields are written only when senderInfo is set; otherwise the entity keeps its
 		// defaults.
 		if (null != senderInfo) {
-			chatMessage.setLatitude(senderInfo.latitude);
-			chatMessage.setLongitude(senderInfo.longitude);
+			chatMessage.setLat(senderInfo.latitude);
+			chatMessage.setLng(senderInfo.longitude);
 			chatMessage.setLevel(senderInfo.level);
 			chatMessage.setGender(senderInfo.gender);
 			chatMessage.setAge(senderInfo.age);
@@ -82,7 +82,7 @@ public class ChatMessage<T extends ExtensionData> implements Serializable {
 
 		// Without extension data the row's extension JSON is left unset.
 		if (ValueChecks.isNotNull(extensionData)) {
-			chatMessage.setExtensionJson(extensionData.toJson());
+			chatMessage.setExtensionData(extensionData.toJson());
 		}
 
 		chatMessage.setFromUserType(this.fromUserType);
@@ -95,8 +95,8 @@ public class ChatMessage<T extends ExtensionData> implements Serializable {
 
 		chatMessage.setLang(this.lang);
 
-		chatMessage.setTranlateState(this.tranlateState);
-		chatMessage.setTranlatedContent(this.tranlatedContent);
+		chatMessage.setTranslateState(this.tranlateState);
+		chatMessage.setTranslatedContent(this.tranlatedContent);
 
 		chatMessage.setLocalId(this.localId);
 
@@ -121,8 +121,8 @@ public class ChatMessage<T extends ExtensionData> implements Serializable {
 		m.status = ChatStatus.valueOf(chatMessageEntity.getStatus());
 		m.relationType = RelationType.valueOf(chatMessageEntity.getRelationType());
 		m.talkType = TalkType.valueOf(chatMessageEntity.getTalkType());
-		m.fromNick = chatMessageEntity.getFromNick();
-		m.avater = chatMessageEntity.getAvatar();
+		m.fromNick = chatMessageEntity.getFromNickName();
+		m.avater = chatMessageEntity.getAvater();
 		m.timestamp = chatMessageEntity.getTimestamp();
 		m.ttl = chatMessageEntity.getTtl();
 		m.content = chatMessageEntity.getContent();
@@ -130,8 +130,8 @@ public class ChatMessage<T extends ExtensionData> implements Serializable {
 
 		// senderInfo is always created here, even when the row stored no sender data.
 		MsgSenderInfo senderInfo = new MsgSenderInfo();
-		senderInfo.latitude = chatMessageEntity.getLatitude();
-		senderInfo.longitude = chatMessageEntity.getLongitude();
+		senderInfo.latitude = chatMessageEntity.getLat();
+		senderInfo.longitude = chatMessageEntity.getLng();
 		senderInfo.level = chatMessageEntity.getLevel();
 		senderInfo.gender = chatMessageEntity.getGender();
 		senderInfo.age = chatMessageEntity.getAge();
@@ -193,8 +193,8 @@ public class ChatMessage<T extends ExtensionData> implements Serializable {
 
 		m.lang = chatMessageEntity.getLang();
 
-		m.tranlateState = chatMessageEntity.getTranlateState();
-		m.tranlatedContent = chatMessageEntity.getTranlatedContent();
+		m.tranlateState = chatMessageEntity.getTranslateState();
+		m.tranlatedContent = chatMessageEntity.getTranslatedContent();
 
 		m.cookie = chatMessageEntity.getCookie();
 

@@ -27,6 +27,7 @@ public class Conversation {
 	public String ext;
 	public boolean extraFlag1;
 	public boolean extraFlag2;
+	public boolean fromDb;
 
 	public ConvSettings convSettings;
 
@@ -109,9 +110,9 @@ public class Conversation {
 	 */
 	public static Conversation fromMessage(ChatMessage message,IMConversation imConversation) {
 		Conversation convMessage = new Conversation();
-		convMessage.convId = imConversation.getConvId();
+		convMessage.convId = imConversation.getUid();
 		convMessage.convType = ConvType.valueOf(message.talkType.value());
-		convMessage.convName = imConversation.getConvName();
+		convMessage.convName = imConversation.getNickname();
 		convMessage.avatar = imConversation.getAvatar();
 		convMessage.lastMessageId = message.msgId;
 		convMessage.lastUpdateMessage = message.content;

@@ -12,8 +12,8 @@ public class GiftRequestEntity extends ExtensionData {
 
 	public GiftRequestEntity(ChatMessageEntity messagePO) {
 		super(messagePO);
-		if (ValueChecks.isNotEmptyString(messagePO.getExtensionJson())) {
-			JsonObjectReader jsonObjectReader = new JsonObjectReader(messagePO.getExtensionJson());
+		if (ValueChecks.isNotEmptyString(messagePO.getExtensionData())) {
+			JsonObjectReader jsonObjectReader = new JsonObjectReader(messagePO.getExtensionData());
 			this.diamond = jsonObjectReader.getInt("diamond");
 			this.giftId = jsonObjectReader.getString("gift_id");
 			// Reuses MsgGiftEntity's GiftType, so unmatched codes become UNKNOWN here as well.

@@ -37,8 +37,8 @@ public class MsgAtTextEntity extends ExtensionData {
         // translation marker and the mentions.
         content = entity.getContent();
 
-        if (ValueChecks.isNotEmptyString(entity.getExtensionJson())) {
-            JsonObjectReader reader = new JsonObjectReader(entity.getExtensionJson());
+        if (ValueChecks.isNotEmptyString(entity.getExtensionData())) {
+            JsonObjectReader reader = new JsonObjectReader(entity.getExtensionData());
 
             translate_origin_content = reader.getString("translate_origin_content");
 

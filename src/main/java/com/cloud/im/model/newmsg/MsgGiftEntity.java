@@ -19,8 +19,8 @@ public class MsgGiftEntity extends ExtensionData {
      */
     public MsgGiftEntity(ChatMessageEntity messagePO) {
         super(messagePO);
-        if (ValueChecks.isNotEmptyString(messagePO.getExtensionJson())) {
-            JsonObjectReader jsonObjectReader = new JsonObjectReader(messagePO.getExtensionJson());
+        if (ValueChecks.isNotEmptyString(messagePO.getExtensionData())) {
+            JsonObjectReader jsonObjectReader = new JsonObjectReader(messagePO.getExtensionData());
             this.diamond = jsonObjectReader.getInt("diamond");
             this.giftId = jsonObjectReader.getString("gift_id");
             // Any unlisted code becomes UNKNOWN, so the original number is lost on the next

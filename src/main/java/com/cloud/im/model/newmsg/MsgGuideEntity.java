@@ -26,8 +26,8 @@ public class MsgGuideEntity extends ExtensionData {
 
         // Extension JSON is parsed only when non-empty; otherwise all five fields keep their
         // defaults (null).
-        if (ValueChecks.isNotEmptyString(im.getExtensionJson())) {
-            JsonObjectReader object = new JsonObjectReader(im.getExtensionJson());
+        if (ValueChecks.isNotEmptyString(im.getExtensionData())) {
+            JsonObjectReader object = new JsonObjectReader(im.getExtensionData());
 
             image = object.getString("image");
             title = object.getString("title");

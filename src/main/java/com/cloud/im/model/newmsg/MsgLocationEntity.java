@@ -23,8 +23,8 @@ public class MsgLocationEntity extends ExtensionData {
     public MsgLocationEntity(ChatMessageEntity im) {
         super(im);
 
-        if (ValueChecks.isNotEmptyString(im.getExtensionJson())) {
-            JsonObjectReader object = new JsonObjectReader(im.getExtensionJson());
+        if (ValueChecks.isNotEmptyString(im.getExtensionData())) {
+            JsonObjectReader object = new JsonObjectReader(im.getExtensionData());
 
             // If the JSON is missing, both coordinates remain 0.0, which is also a real position,
             // so 0.0 cannot mean "unset".

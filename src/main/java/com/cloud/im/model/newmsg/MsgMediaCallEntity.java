@@ -31,11 +31,11 @@ public class MsgMediaCallEntity extends ExtensionData {
 
     public MsgMediaCallEntity(ChatMessageEntity im) {
         super(im);
-        if (ValueChecks.isNotEmptyString(im.getExtensionJson())) {
+        if (ValueChecks.isNotEmptyString(im.getExtensionData())) {
             // Any failure while reading, including an unknown call type, is swallowed, so fields
             // read before the failure keep their values and the rest stay default.
             try{
-                JsonObjectReader object = new JsonObjectReader(im.getExtensionJson());
+                JsonObjectReader object = new JsonObjectReader(im.getExtensionData());
                 type = IMMediaCallType.valueOf(object.getInt("callType"));
                 desc = object.getString("desc");
                 duration = object.getInt("duration");

@@ -13,8 +13,8 @@ public class MsgPictureEntity extends ExtensionData implements Serializable {
 
 	public MsgPictureEntity(ChatMessageEntity messagePO) {
 		super(messagePO);
-		if (ValueChecks.isNotEmptyString(messagePO.getExtensionJson())) {
-			JsonObjectReader jsonObjectReader = new JsonObjectReader(messagePO.getExtensionJson());
+		if (ValueChecks.isNotEmptyString(messagePO.getExtensionData())) {
+			JsonObjectReader jsonObjectReader = new JsonObjectReader(messagePO.getExtensionData());
 			// The type is stored under "callType", not a picture-specific key; toJson writes the
 			// same key.
 			this.picType = PicType.valueOf(jsonObjectReader.getInt("callType"));

@@ -43,8 +43,8 @@ public class MsgPrivacyPicEntity extends ExtensionData implements Serializable {
     public MsgPrivacyPicEntity(ChatMessageEntity entity) {
         super(entity);
 
-        if (ValueChecks.isNotEmptyString(entity.getExtensionJson())) {
-            JsonObjectReader reader = new JsonObjectReader(entity.getExtensionJson());
+        if (ValueChecks.isNotEmptyString(entity.getExtensionData())) {
+            JsonObjectReader reader = new JsonObjectReader(entity.getExtensionData());
 
             // The picture type is stored under the key "callType", the same key the media call
             // entity uses; toJson writes it back under that key.

@@ -28,8 +28,8 @@ public class MsgQuestionEntity extends ExtensionData {
     public MsgQuestionEntity(ChatMessageEntity im) {
         super(im);
 
-        if (ValueChecks.isNotEmptyString(im.getExtensionJson())) {
-            JsonObjectReader object = new JsonObjectReader(im.getExtensionJson());
+        if (ValueChecks.isNotEmptyString(im.getExtensionData())) {
+            JsonObjectReader object = new JsonObjectReader(im.getExtensionData());
 
             questionId = object.getString("questionId");
             image = object.getString("image");

@@ -24,8 +24,8 @@ public class MsgTextEntity extends ExtensionData {
         // replaces it, even if that value is empty.
         this.content = entity.getContent();
 
-        if (ValueChecks.isNotEmptyString(entity.getExtensionJson())) {
-            JsonObjectReader reader = new JsonObjectReader(entity.getExtensionJson());
+        if (ValueChecks.isNotEmptyString(entity.getExtensionData())) {
+            JsonObjectReader reader = new JsonObjectReader(entity.getExtensionData());
             content = reader.getString("content");
         }
     }

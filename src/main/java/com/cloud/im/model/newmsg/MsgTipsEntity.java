@@ -25,8 +25,8 @@ public class MsgTipsEntity extends ExtensionData{
         // the JSON.
         this.content = entity.getContent();
 
-        if (ValueChecks.isNotEmptyString(entity.getExtensionJson())) {
-            JsonObjectReader reader = new JsonObjectReader(entity.getExtensionJson());
+        if (ValueChecks.isNotEmptyString(entity.getExtensionData())) {
+            JsonObjectReader reader = new JsonObjectReader(entity.getExtensionData());
 
             // When there is no extension JSON, type stays null, and toJson would then throw.
             type = TipsType.valueOf(reader.getInt("type"));

@@ -26,8 +26,8 @@ public class MsgTypingEntity extends ExtensionData {
         // value replaces it.
         this.content = entity.getContent();
 
-        if (ValueChecks.isNotEmptyString(entity.getExtensionJson())) {
-            JsonObjectReader reader = new JsonObjectReader(entity.getExtensionJson());
+        if (ValueChecks.isNotEmptyString(entity.getExtensionData())) {
+            JsonObjectReader reader = new JsonObjectReader(entity.getExtensionData());
             content = reader.getString("content");
             translate_origin_content = reader.getString("translate_origin_content");
             typingTime = reader.getInt("typing_time");

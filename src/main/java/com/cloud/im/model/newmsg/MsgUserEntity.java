@@ -21,8 +21,8 @@ public class MsgUserEntity extends ExtensionData {
         super(im);
 
         // With no extension JSON the uin stays 0 and nick and avatar stay null.
-        if (ValueChecks.isNotEmptyString(im.getExtensionJson())) {
-            JsonObjectReader reader = new JsonObjectReader(im.getExtensionJson());
+        if (ValueChecks.isNotEmptyString(im.getExtensionData())) {
+            JsonObjectReader reader = new JsonObjectReader(im.getExtensionData());
 
             uin = reader.getLong("uin");
             nick = reader.getString("nick");

@@ -24,8 +24,8 @@ public class MsgViewCountEntity extends ExtensionData {
     public MsgViewCountEntity(ChatMessageEntity im) {
         super(im);
 
-        if (ValueChecks.isNotEmptyString(im.getExtensionJson())) {
-            JsonObjectReader reader = new JsonObjectReader(im.getExtensionJson());
+        if (ValueChecks.isNotEmptyString(im.getExtensionData())) {
+            JsonObjectReader reader = new JsonObjectReader(im.getExtensionData());
             dailyViewCount = reader.getInt("daily_view_count");
             totalViewCount = reader.getInt("total_view_count");
         }

@@ -33,8 +33,8 @@ public class MsgViewPrivacyPicEntity extends ExtensionData implements Serializab
 
         // Without extension JSON the content stays null, and the database content column is not
         // used as a fallback.
-        if (ValueChecks.isNotEmptyString(entity.getExtensionJson())) {
-            JsonObjectReader reader = new JsonObjectReader(entity.getExtensionJson());
+        if (ValueChecks.isNotEmptyString(entity.getExtensionData())) {
+            JsonObjectReader reader = new JsonObjectReader(entity.getExtensionData());
 
             content = reader.getString("content");
         }

@@ -13,8 +13,8 @@ public class MsgVoiceEntity extends ExtensionData {
 
 	public MsgVoiceEntity(ChatMessageEntity messagePO) {
 		super(messagePO);
-		if (ValueChecks.isNotEmptyString(messagePO.getExtensionJson())) {
-			JsonObjectReader jsonObjectReader = new JsonObjectReader(messagePO.getExtensionJson());
+		if (ValueChecks.isNotEmptyString(messagePO.getExtensionData())) {
+			JsonObjectReader jsonObjectReader = new JsonObjectReader(messagePO.getExtensionData());
 			// The three string keys use optString, so missing ones do not fail the way the getInt
 			// and getLong keys might.
 			this.fId = jsonObjectReader.optString("voice_fid");

@@ -32,7 +32,7 @@ public class HandshakeHandler extends ChannelInboundHandlerAdapter {
             LogUtils.info("handshake", "收到服务端握手响应消息");
             // Timeout is cleared before parsing, so even an unparseable response stops the
             // handshake timeout.
-            connection.getErrorCallback().removeTimeout("kHandshakeReq");
+            connection.getErrorCallback().onError("kHandshakeReq");
             PbHandShake.S2CHandshakeRsp rsp = MessageParser.parseHandshake(msg);
             if (ValueChecks.isNotNull(rsp) && ValueChecks.isNotNull(rsp.getRspHead())) {
                 PbCommon.RspHead head = rsp.getRspHead();
@@ -59,7 +59,7 @@ public class HandshakeHandler extends ChannelInboundHandlerAdapter {
                     connection.getErrorCallback().start();
                 } else if (head.getCode() == 1) {
                     LogUtils.info("handshake", "握手认证超时, 触发重连");
-                    connection.reconnect();
+                    connection.connect();
                 } else {
                     LogUtils.error("handshake", "握手认证失败"
                             + ", code: " + head.getCode()
@@ -67,18 +67,18 @@ public class HandshakeHandler extends ChannelInboundHandlerAdapter {
                     
                     ConnectionCallback callback = connection.getConnectionCallback();
                     if (callback != null) {
-                        callback.onDisconnected(head.getCode(), head.getDesc());
+                        callback.onFailed(head.getCode(), head.getDesc());
                     }
                 }
             } else {
                 // Missing response or head is treated like a timeout and reconnects.
-                connection.reconnect();
+                connection.connect();
             }
         } else if (ValueChecks.isFrameWithCmd(msg, 290)){
-            connection.getErrorCallback().removeTimeout("kUpdateHandshakeInfoReq");
+            connection.getErrorCallback().onError("kUpdateHandshakeInfoReq");
         } 
         else if (ValueChecks.isFrameWithCmd(msg, 274)) {
-            connection.getErrorCallback().removeTimeout("kOnlineStatusReport");
+            connection.getErrorCallback().onError("kOnlineStatusReport");
         } else {
             ctx.fireChannelRead(msg);
         }

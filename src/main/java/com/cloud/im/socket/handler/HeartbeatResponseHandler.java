@@ -30,7 +30,7 @@ public class HeartbeatResponseHandler extends ChannelInboundHandlerAdapter {
             // Local receive time, not a time taken from the frame body, is stored as the server
             // time.
             connection.setServerTime(System.currentTimeMillis());
-            IMSTracker.getInstance().trackHeartbeatResponse(System.currentTimeMillis());
+            IMSTracker.getInstance().setHeartBeatRspTime(System.currentTimeMillis());
         } else {
             ctx.fireChannelRead(msg);
         }

@@ -34,9 +34,9 @@ public class IdleHeartbeatHandler extends ChannelInboundHandlerAdapter {
                 case READER_IDLE:
                     // Reconnect only while in the foreground; in the background a missed heartbeat
                     // response is just logged and the connection is left as is.
-                    if (false == IMConfig.DeviceUtils.isAppInBackground()) {
+                    if (false == IMConfig.socketFactory.isInBackground()) {
                         LogUtils.info("heartbeat report", "im 重连, 因为规定时间内没收到服务端心跳包响应");
-                        client.reconnect();
+                        client.connect();
                     } else {
                         LogUtils.info("heartbeat report", "im 重连, 因为规定时间内没收到服务端心跳包响应 (放弃重连, 以为应用在后台)");
                     }

@@ -44,7 +44,7 @@ public class LiveHandler extends ChannelInboundHandlerAdapter {
             LiveMessage liveMsg = MessageParser.parseLiveMessageFrame(msg);
             // Listener is called only when parsing succeeds; a bad 1030 frame is silently dropped.
             if (ValueChecks.isNotNull(liveMsg)) {
-                connection.getEventListener().onLiveMessage(liveMsg);
+                connection.getEventListener().onLiveReceived(liveMsg);
             }
         } else {
             ctx.fireChannelRead(msg);

@@ -40,7 +40,7 @@ public class MediaCallHandler extends ChannelInboundHandlerAdapter {
             if (ValueChecks.isNotNull(rsp)) {
                 String commandId = rsp.getCommandId();
                 LogUtils.info("handler media call", "收到音视频请求回复, 从超时管理器移除");
-                connection.getErrorCallback().removeTimeout(commandId);
+                connection.getErrorCallback().onError(commandId);
                 connection.getMessageDispatcher().dispatchMediaCall(frame);
             }
         } else if (1794 == frame.getCmd()) { //接收到连线成功通知
@@ -50,7 +50,7 @@ public class MediaCallHandler extends ChannelInboundHandlerAdapter {
                 LogUtils.info("handler media call", "收到音视频连线成功通知");
                 
                 //收到通知回复从超时管理器中移除
-                connection.getErrorCallback().removeTimeout(commandId);
+                connection.getErrorCallback().onError(commandId);
                 connection.getMessageDispatcher().dispatchMediaCall(frame);
             }
         } else if (1796 == frame.getCmd()) { //呼叫方发送连线确认, 被叫方收到确认回复
@@ -58,16 +58,16 @@ public class MediaCallHandler extends ChannelInboundHandlerAdapter {
             if (ValueChecks.isNotNull(rsp)) {
                 String commandId = rsp.getCommandId();
                 LogUtils.info("handler media call", "收到音视频确认回复, 从超时管理器移除");
-                connection.getErrorCallback().removeTimeout(commandId);
+                connection.getErrorCallback().onError(commandId);
                 connection.getMessageDispatcher().dispatchMediaCall(frame);
             }
         } else if (1798 == frame.getCmd()) {
             PbMediaCall.S2CMediaCallPermissionRsp rsp = MessageParser.parseMediaCallPermissionRsp(msg);
             if (ValueChecks.isNotNull(rsp)) {
                 LogUtils.info("handler media call", "收到音视频权限回复, 从超时管理器移除");
-                IMSTracker.getInstance().trackPermissionResponse(System.currentTimeMillis());
+                IMSTracker.getInstance().setPermissionRspTime(System.currentTimeMillis());
                 String commandId = rsp.getCommandId();
-                connection.getErrorCallback().removeTimeout(commandId);
+                connection.getErrorCallback().onError(commandId);
                 
                 PbCommon.RspHead head = rsp.getRspHead();
                 if (ValueChecks.isNotNull(head)) {
@@ -85,7 +85,7 @@ public class MediaCallHandler extends ChannelInboundHandlerAdapter {
             if (ValueChecks.isNotNull(rsp)) {
                 String commandId = rsp.getCommandId();
                 LogUtils.info("handler media call", "收到live视频请求回复, 从超时管理器移除");
-                connection.getErrorCallback().removeTimeout(commandId);
+                connection.getErrorCallback().onError(commandId);
                 connection.getMessageDispatcher().dispatchLive(frame);
             }
         } else if (2306 == frame.getCmd()) { //接收到连线成功通知
@@ -101,16 +101,16 @@ public class MediaCallHandler extends ChannelInboundHandlerAdapter {
             if (ValueChecks.isNotNull(rsp)) {
                 String commandId = rsp.getCommandId();
                 LogUtils.info("handler media call", "收到live视频确认");
-                connection.getErrorCallback().removeTimeout(commandId);   //移除超时
+                connection.getErrorCallback().onError(commandId);   //移除超时
                 connection.getMessageDispatcher().dispatchLive(frame);
             }
         } else if (2310 == frame.getCmd()) {
             PbLiveConnect.S2CLiveConnectPermissionRsp rsp = MessageParser.parseLiveConnectPermissionRsp(msg);
             if (ValueChecks.isNotNull(rsp)) {
                 LogUtils.info("handler media call", "收到live视频权限回复, 从超时管理器移除");
-                IMSTracker.getInstance().trackPermissionResponse(System.currentTimeMillis());
+                IMSTracker.getInstance().setPermissionRspTime(System.currentTimeMillis());
                 String commandId = rsp.getCommandId();
-                connection.getErrorCallback().removeTimeout(commandId);
+                connection.getErrorCallback().onError(commandId);
                 
                 PbCommon.RspHead head = rsp.getRspHead();
                 if (ValueChecks.isNotNull(head)) {
@@ -127,11 +127,11 @@ public class MediaCallHandler extends ChannelInboundHandlerAdapter {
             if (ValueChecks.isNotNull(rsp)) {
                 String commandId = rsp.getCommandId();
                 LogUtils.info("handler media call", "收到live视频关闭回复, 从超时管理器移除");
-                connection.getErrorCallback().removeTimeout(commandId);
+                connection.getErrorCallback().onError(commandId);
                 connection.getMessageDispatcher().dispatchLive(frame);
             }
         } else if (2313 == frame.getCmd()) { //收到关闭
-            PbLiveConnect.S2CLiveConnectCloseNotify notify = MessageParser.parseLiveConnectCloseNotify(msg);
+            PbLiveConnect.C2SLiveConnectCloseNotify notify = MessageParser.parseLiveConnectCloseNotify(msg);
             if (ValueChecks.isNotNull(notify)) {
                 LogUtils.info("handler media call", "收到live视频关闭通知");
                 connection.getMessageDispatcher().dispatchLive(frame);
@@ -147,7 +147,7 @@ public class MediaCallHandler extends ChannelInboundHandlerAdapter {
             if (ValueChecks.isNotNull(rsp)) {
                 String commandId = rsp.getCommandId();
                 LogUtils.info("handler media call", "收到live视频取消回复, 从超时管理器移除");
-                connection.getErrorCallback().removeTimeout(commandId);
+                connection.getErrorCallback().onError(commandId);
                 connection.getMessageDispatcher().dispatchLive(frame);
             }
         } else if (2326 == frame.getCmd()) { //收到对端接受回复
@@ -157,7 +157,7 @@ public class MediaCallHandler extends ChannelInboundHandlerAdapter {
                 connection.getMessageDispatcher().dispatchLive(frame);
             }
         } else if (2323 == frame.getCmd()) { //收到对端取消通知
-            PbLiveConnect.S2CLiveConnectCancelNotify notify = MessageParser.parseLiveConnectCancelNty(msg);
+            PbLiveConnect.S2CLiveConnectCancelNty notify = MessageParser.parseLiveConnectCancelNty(msg);
             if (ValueChecks.isNotNull(notify)) {
                 LogUtils.info("handler media call", "收到live视频取消通知");
                 connection.getMessageDispatcher().dispatchLive(frame);

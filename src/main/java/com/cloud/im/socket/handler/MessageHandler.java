@@ -38,9 +38,9 @@ public class MessageHandler extends ChannelInboundHandlerAdapter {
         LogUtils.warn("handler message", "channelInactive");
 
         // Background apps do not reconnect when the channel goes inactive.
-        if (false == IMConfig.DeviceUtils.isAppInBackground()) {
+        if (false == IMConfig.socketFactory.isInBackground()) {
             LogUtils.info("handler message", "im 重连, 因为通道不可用");
-            connection.reconnect();
+            connection.connect();
         } else {
             LogUtils.info("handler message", "im 重连, 因为通道不可用 (放弃重连, 以为应用在后台)");
         }
@@ -64,11 +64,11 @@ public class MessageHandler extends ChannelInboundHandlerAdapter {
             LogUtils.info("handler message", "收到发送消息的响应, 从超时管理器移除");
             PbMessage.S2CMsgRsp rsp = MessageParser.parseMsgRsp(msg);
             if (ValueChecks.isNotNull(rsp)) {
-                connection.getErrorCallback().removeTimeout(rsp.getMsgId());
+                connection.getErrorCallback().onError(rsp.getMsgId());
                 PbCommon.RspHead head = rsp.getRspHead();
                 // head is used without a null check, unlike elsewhere in these handlers.
                 if (head.getCode() == 0) {
-                    connection.getMessageDispatcher().updateStatus(rsp.getMsgId(), rsp.getSeq(), ChatStatus.RECV_UNREADED);
+                    connection.getMessageDispatcher().updateChatStatus(rsp.getMsgId(), rsp.getSeq(), ChatStatus.RECV_UNREADED);
                     
                     // Gift success is announced only when both the response and the cached message
                     // say gift, so a stale or unknown cache entry sends no event.
@@ -77,7 +77,7 @@ public class MessageHandler extends ChannelInboundHandlerAdapter {
                         ChatMessage chat = ChatMessageCache.getInstance().getMessageByMsgId(rsp.getMsgId());
                         if (ValueChecks.isNotNull(chat)) {
                             if (chat.msgType == ChatType.GIFT || chat.msgType == ChatType.GIFT_GLOBAL) {
-                                connection.getMessageDispatcher().dispatchCmd(CmdType.GIFT_SENT_SUCCESS, chat);
+                                connection.getMessageDispatcher().dispatchCommand(CmdType.GIFT_SENT_SUCCESS, chat);
                             }
                         }
                     }
@@ -85,10 +85,10 @@ public class MessageHandler extends ChannelInboundHandlerAdapter {
                     // Code 6 emits an insufficient-balance event in addition to marking the
                     // message failed.
                     if (head.getCode() == 6) { //余额不足
-                        connection.getMessageDispatcher().dispatchCmd(CmdType.INSUFFICIENT_BALANCE, null);
+                        connection.getMessageDispatcher().dispatchCommand(CmdType.INSUFFICIENT_BALANCE, null);
                     }
                     
-                    connection.getMessageDispatcher().updateStatus(rsp.getMsgId(), rsp.getSeq(), ChatStatus.SEND_FAIL);
+                    connection.getMessageDispatcher().updateChatStatus(rsp.getMsgId(), rsp.getSeq(), ChatStatus.SEND_FAIL);
                     LogUtils.error("handler message", "收到发送消息的响应出错, code: " + head.getCode()
                             + " desc: " + head.getDesc());
                 }
@@ -108,7 +108,7 @@ public class MessageHandler extends ChannelInboundHandlerAdapter {
             LogUtils.info("handler message", "收到广播消息 cmd: " + frame.getCmd());
             ChatMessage msgObj = MessageParser.parseChatMessageFrame(msg);
             if (ValueChecks.isNotNull(msgObj)) {
-                connection.getMessageDispatcher().dispatchCmd(CmdType.GLOBAL_GIFT, msgObj);
+                connection.getMessageDispatcher().dispatchCommand(CmdType.GLOBAL_GIFT, msgObj);
             }
         } else if (1296 == frame.getCmd()) {
             connection.getMessageDispatcher().dispatchMsgFrame(frame);

@@ -1,7 +1,7 @@
 package com.cloud.im.socket.handler;
 
 import com.cloud.im.proto.PbFrame;
-import com.cloud.im.socket.client.SocketClient;
+import com.cloud.im.socket.netty.IMSocketClient;
 import com.cloud.im.socket.listener.SocketManager;
 import com.cloud.im.util.LogUtils;
 import com.cloud.im.util.ValueChecks;
@@ -19,9 +19,9 @@ public class SysNotifyHandler extends ChannelInboundHandlerAdapter {
     private SocketManager socketManager;
 
     /**
-     * A SocketClient is accepted and kept under its SocketManager type.
+     * The socket client is accepted and kept under its SocketManager type.
      */
-    public SysNotifyHandler(SocketClient manager) {
+    public SysNotifyHandler(IMSocketClient manager) {
         socketManager = manager;
     }
 

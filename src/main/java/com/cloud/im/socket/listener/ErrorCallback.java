@@ -11,4 +11,9 @@ public interface ErrorCallback {
     void onError(String message);
 
     void onFrameFailed(PbFrame.Frame frame, String message);
+
+    /**
+     * A session has been opened (after a successful handshake).
+     */
+    void start();
 }

@@ -1,17 +1,18 @@
 package com.cloud.im.socket.listener;
 
+import com.cloud.im.ImStatusListener;
 import com.cloud.im.LiveMessageListener;
-import com.cloud.im.Message2;
 import com.cloud.im.model.live.LiveMessage;
 
 /**
- * Delivers server events to the app, one method for each event kind.
+ * Delivers voice-room events to the app: the current room, its message listeners and the live
+ * messages themselves.
  */
 public interface EventListener {
-    void onTimeSync(long serverTime);
-    void onMessageReceived(Message2 message);
-    void onNoticeReceived(LiveMessageListener message);
+    void setRoomId(long roomId);
+    void addImStatusListener(ImStatusListener listener);
+    void addLiveListener(LiveMessageListener listener);
     void onLiveReceived(LiveMessage data);
-    void onMessageRecalled(Message2 message);
-    void onNoticeRecalled(LiveMessageListener message);
+    void removeImStatusListener(ImStatusListener listener);
+    void removeLiveListener(LiveMessageListener listener);
 }

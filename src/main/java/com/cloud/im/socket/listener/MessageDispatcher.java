@@ -71,4 +71,19 @@ public interface MessageDispatcher {
     void handleLogin(PbFrame.Frame frame);
     void handleHeartbeat(PbFrame.Frame frame);
     void handleSync(PbFrame.Frame frame);
+
+    // Frames routed by the socket handlers.
+    void dispatchMessages(PbFrame.Frame frame);
+    void dispatchMsgFrame(PbFrame.Frame frame);
+    void dispatchOfflineSessions(PbFrame.Frame frame);
+    void dispatchMediaCall(PbFrame.Frame frame);
+    void dispatchLive(PbFrame.Frame frame);
+    void onSysNotify(PbFrame.Frame frame);
+
+    /**
+     * Stores a message that is shown but not sent (tips, local call records) and tells the
+     * listeners.
+     */
+    void insertLocalMessage(ChatMessage msg, IMConversation ss);
+    void onLiveVideoError(IMMediaCallErrorInfo info);
 }

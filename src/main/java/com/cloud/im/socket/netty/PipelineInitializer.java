@@ -7,7 +7,11 @@ import com.cloud.im.socket.handler.HeartbeatResponseHandler;
 import com.cloud.im.socket.handler.LiveHandler;
 import com.cloud.im.socket.handler.MediaCallHandler;
 import com.cloud.im.socket.handler.MessageHandler;
-import com.cloud.im.socket.netty.handler.NoticeHandler;
+import com.cloud.im.socket.handler.SysNotifyHandler;
+import com.cloud.im.socket.handler.IdleHeartbeatHandler;
+import com.cloud.im.IMConfig;
+import io.netty.handler.timeout.IdleStateHandler;
+import java.util.concurrent.TimeUnit;
 import com.cloud.im.socket.handler.OfflineHandler;
 
 import io.netty.channel.Channel;
@@ -41,13 +45,17 @@ public class PipelineInitializer extends ChannelInitializer<Channel> {
         // receive Frame objects.
         pipeline.addLast(new ProtobufDecoder(PbFrame.Frame.getDefaultInstance()));
         pipeline.addLast(new ProtobufEncoder());
+        // No frame for three heartbeat intervals fires READER_IDLE, on which IdleHeartbeatHandler
+        // reconnects; its timer sends the heartbeats.
+        pipeline.addLast(new IdleStateHandler(IMConfig.heartbeatInterval * 3L, 0, 0, TimeUnit.MILLISECONDS));
+        pipeline.addLast(IdleHeartbeatHandler.class.getSimpleName(), new IdleHeartbeatHandler(listener));
         // Handlers are named by their simple class name, so each class can appear only once per
         // pipeline; a second addLast with the same name throws.
         pipeline.addLast(HandshakeHandler.class.getSimpleName(), new HandshakeHandler(listener));
         pipeline.addLast(HeartbeatResponseHandler.class.getSimpleName(), new HeartbeatResponseHandler(listener));
         pipeline.addLast(OfflineHandler.class.getSimpleName(), new OfflineHandler(listener));
         pipeline.addLast(MediaCallHandler.class.getSimpleName(), new MediaCallHandler(listener));
-        pipeline.addLast(NoticeHandler.class.getSimpleName(), new NoticeHandler(listener));
+        pipeline.addLast(SysNotifyHandler.class.getSimpleName(), new SysNotifyHandler(listener));
         pipeline.addLast(LiveHandler.class.getSimpleName(), new LiveHandler(listener));
         pipeline.addLast(GameHandler.class.getSimpleName(), new GameHandler(listener));
         // Inbound frames reach the handlers in the order added, so MessageHandler sees only what

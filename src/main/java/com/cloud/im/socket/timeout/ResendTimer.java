@@ -71,10 +71,10 @@ public class ResendTimer extends Timer {
             if (retryCount > IMConfig.retryCount) {
                 //超时重试多次，标记为发送失败
                 try {
-                    sender.getMessageDispatcher().onFrameSendFailed(frame);
+                    sender.getMessageDispatcher().onFrameError(frame);
                 } finally {
                     sender.getErrorCallback().onError(key);
-                    sender.getMessageDispatcher().updateSendStatus(key, -1L, ChatStatus.SEND_FAIL);
+                    sender.getMessageDispatcher().updateChatStatus(key, -1L, ChatStatus.SEND_FAIL);
                     retryCount = 0;
                 }
             } else {

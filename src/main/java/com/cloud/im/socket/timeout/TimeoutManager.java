@@ -61,4 +61,12 @@ public class TimeoutManager implements ErrorCallback {
     @Override
     public void onClosed() {
     }
+
+    /**
+     * Opening a session leaves pending timers as they are: each runs from the moment its frame was
+     * tracked.
+     */
+    @Override
+    public void start() {
+    }
 }

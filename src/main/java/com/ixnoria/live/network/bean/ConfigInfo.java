@@ -66,6 +66,9 @@ public class ConfigInfo implements Serializable {
 
     private boolean isOpenRich;
 
+    /** How a host's live video is offered to viewers; 2 = invitations on the profile screen. */
+    private int inviteType;
+
     /**
      * Null when the server sends no "properties" object.
      */
@@ -172,6 +175,10 @@ public class ConfigInfo implements Serializable {
 
     public int getLivingMatchAbTest() {
         return livingMatchAbTest;
+    }
+
+    public int getInviteType() {
+        return inviteType;
     }
 
     public boolean isOpenMessagebar() {

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 public class LimitGemsResponse implements Serializable {
     @SerializedName("payConfigList")
-    private ArrayList<PayConfigResponse.PaymentConfig> payConfigList;
+    private ArrayList<PaymentConfigResponse.PaymentConfig> payConfigList;
     @SerializedName("productList")
     private ArrayList<LimitGemsInfo> productList;
     
@@ -19,7 +19,7 @@ public class LimitGemsResponse implements Serializable {
                 '}';
     }
 
-    public ArrayList<PayConfigResponse.PaymentConfig> getPayConfigList() {
+    public ArrayList<PaymentConfigResponse.PaymentConfig> getPayConfigList() {
         return payConfigList;
     }
 

@@ -18,9 +18,9 @@ public class UpgradeTaskInfoResponse implements Serializable {
     private String headPic;
 
     /**
-     * Element type is AnswerInfo.
+     * Element type is AnchorUpgradeTask.
      */
-    private List<AnswerInfo> anchorUpgradeTaskList;
+    private List<AnchorUpgradeTask> anchorUpgradeTaskList;
 
     public int getCurrentLevel() {
         return currentLevel;
@@ -38,7 +38,7 @@ public class UpgradeTaskInfoResponse implements Serializable {
         return headPic;
     }
 
-    public List<AnswerInfo> getAnchorUpgradeTaskList() {
+    public List<AnchorUpgradeTask> getAnchorUpgradeTaskList() {
         return anchorUpgradeTaskList;
     }
 

@@ -1,6 +1,7 @@
 package com.ixnoria.live.network.interception;
 
-import c.c.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import com.ixnoria.live.network.bean.BaseResponse;
 
@@ -12,7 +13,7 @@ import okhttp3.RequestBody;
  * Report endpoint. The body is sent exactly as the caller built it.
  */
 public interface EventService {
-    @o(a = "/api/v1/report")
-    Observable<BaseResponse<Object>> sendEvent(@c.c.a_2 RequestBody body);
+    @POST("/api/v1/report")
+    Observable<BaseResponse<Object>> sendEvent(@Body RequestBody body);
 
 }

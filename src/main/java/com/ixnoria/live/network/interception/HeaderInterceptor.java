@@ -73,7 +73,7 @@ public class HeaderInterceptor implements Interceptor {
                         if("data".equals(sArr[0])) {
                             // Only the value of "data" is encrypted. Every other field keeps its
                             // decoded value.
-                            sArr[1] = DataCipher.encrypt(sArr[1], config.getKey());
+                            sArr[1] = DataCipher.encryptSafely(sArr[1], config.getValue());
                             builder.add(sArr[0], sArr[1]);
                             params.put(sArr[0], sArr[1]);
                         }else{
@@ -108,7 +108,7 @@ public class HeaderInterceptor implements Interceptor {
                     String[] sArr = s.split("=");
                     if(sArr.length == 2) {
                         if("data".equals(sArr[0])) {
-                            sArr[1] = DataCipher.encrypt(sArr[1], config.getKey());
+                            sArr[1] = DataCipher.encryptSafely(sArr[1], config.getValue());
                             // The old "data" parameter is removed first, so the URL ends up with
                             // one encrypted copy rather than two.
                             builder.removeAllQueryParameters(sArr[0]);

@@ -13,11 +13,10 @@ import com.cloud.im.http.model.IMGiftBean;
 import com.cloud.im.http.model.IMGiftList;
 import com.cloud.im.http.model.IMLiveGiftList;
 import com.cloud.im.model.notify.PaymentNotify;
-import com.ixnoria.live.network.bean.AccountInfo;
 import com.ixnoria.live.network.bean.ActivityBanner;
 import com.ixnoria.live.network.bean.AdConfig;
 import com.ixnoria.live.network.bean.AdRewardInfo;
-import com.ixnoria.live.network.bean.AdVideoStatus;
+import com.ixnoria.live.network.bean.AdWatchConfig;
 import com.ixnoria.live.network.bean.Announcement;
 import com.ixnoria.live.network.bean.AnchorTaskList;
 import com.ixnoria.live.network.bean.AwardResponse;
@@ -40,13 +39,11 @@ import com.ixnoria.live.network.bean.GiftItem;
 import com.ixnoria.live.network.bean.GiftListResponse;
 import com.ixnoria.live.network.bean.GiftRecordResponse;
 import com.ixnoria.live.network.bean.HotData;
-import com.ixnoria.live.network.bean.LiveRecommendResponse;
 import com.ixnoria.live.network.bean.LuckyPanelInfo;
 import com.ixnoria.live.network.bean.LuckyPanelReward;
 import com.ixnoria.live.network.bean.MessageStatus;
 import com.ixnoria.live.network.bean.NationBean;
 import com.ixnoria.live.network.bean.NearbyUser;
-import com.ixnoria.live.network.bean.OnlineAnchor;
 import com.ixnoria.live.network.bean.OnlineUsersResponse;
 import com.ixnoria.live.network.bean.OrderResponse;
 import com.ixnoria.live.network.bean.PayPalResponse;
@@ -68,7 +65,10 @@ import com.ixnoria.live.network.bean.StreamStartResponse;
 import com.ixnoria.live.network.bean.SubscriptionResponse;
 import com.ixnoria.live.network.bean.TabInfo;
 import com.ixnoria.live.network.bean.TaskListResponse;
-import com.ixnoria.live.network.bean.TimeLimitProduct;
+import com.ixnoria.live.network.bean.TimeLimitInfo;
+import com.ixnoria.live.network.bean.FollowUserBean;
+import com.ixnoria.live.network.bean.ImAnchorResponse;
+import com.ixnoria.live.network.bean.AccountResponse;
 import com.ixnoria.live.network.bean.UnlockInfo;
 import com.ixnoria.live.network.bean.UpgradeTaskInfoResponse;
 import com.ixnoria.live.network.bean.UserDetailsResponse;
@@ -78,8 +78,6 @@ import com.ixnoria.live.network.bean.VideoResponse;
 import com.ixnoria.live.network.bean.WalletInfo;
 import com.ixnoria.live.network.bean.WalletsResponse;
 import com.ixnoria.live.network.bean.remain.BonusTaskStatusResponse;
-import com.ixnoria.live.ui.me.bean.AnchorWalletInfo;
-import com.ixnoria.live.ui.me.bean.FastMatchResult;
 import com.ixnoria.live.ui.me.bean.UserDetail;
 import com.ixnoria.live.ui.me.bean.WalletList;
 import com.ixnoria.live.ui.me.bean.AppConfig;
@@ -299,7 +297,7 @@ public interface ServerService {
      */
     @POST("/api/v1/product/timeLimit/inBuy/list2")
     @FormUrlEncoded
-    Observable<BaseResponse<TimeLimitProduct>> geTimeLimitList(@Field("nonce") String nonce, @Field("timestamp") long timestamp,
+    Observable<BaseResponse<TimeLimitInfo>> geTimeLimitList(@Field("nonce") String nonce, @Field("timestamp") long timestamp,
                                                                @Field("type") int nType);
 
 
@@ -384,7 +382,7 @@ public interface ServerService {
 
     @POST("/api/v1/users/anchor/onLine/list")
     @FormUrlEncoded
-    Observable<BaseResponse<ArrayList<OnlineAnchor>>> getIMAnchorList(@Field("nonce") String nonce, @Field("timestamp") long time);
+    Observable<BaseResponse<ArrayList<ImAnchorResponse>>> getIMAnchorList(@Field("nonce") String nonce, @Field("timestamp") long time);
 
 
     /**
@@ -511,7 +509,7 @@ public interface ServerService {
      */
     @POST("/api/v1/streaming/prepare")
     @FormUrlEncoded
-    Observable<BaseResponse<AccountInfo>> streamPrepare(@Field("nonce") String nonce, @Field("timestamp") long timestamp, @Field("anchorId") long anchorId
+    Observable<BaseResponse<AccountResponse>> streamPrepare(@Field("nonce") String nonce, @Field("timestamp") long timestamp, @Field("anchorId") long anchorId
             , @Field("matchId") String matchId, @Field("recommendId") String recommendId, @Field("mediaType") int mediaType, @Field("source") String source);
 
     /**
@@ -519,11 +517,11 @@ public interface ServerService {
      */
     @POST("/api/v1/streaming/recommend")
     @FormUrlEncoded
-    Observable<BaseResponse<LiveRecommendResponse>> inviteRecommend(@Field("nonce") String nonce, @Field("timestamp") long timestamp, @Field("anchorId") String anchorId);
+    Observable<BaseResponse<FollowUserBean>> inviteRecommend(@Field("nonce") String nonce, @Field("timestamp") long timestamp, @Field("anchorId") String anchorId);
 
     @POST("/api/v1/feed/fastmatch")
     @FormUrlEncoded
-    Observable<BaseResponse<FastMatchResult>> fastMatch(@Field("nonce") String nonce, @Field("timestamp") long timestamp);
+    Observable<BaseResponse<com.ixnoria.live.ui.me.bean.UserProfile>> fastMatch(@Field("nonce") String nonce, @Field("timestamp") long timestamp);
 
     @POST("/api/v1/users/fastmatch")
     @FormUrlEncoded
@@ -584,7 +582,7 @@ public interface ServerService {
      */
     @POST("/api/v1/users/account/info")
     @FormUrlEncoded
-    Observable<BaseResponse<AccountInfo>> getAccount(@Field("userId") long userId, @Field("mediaType") int mediaType, @Field("nonce") String nonce, @Field("timestamp") long timestamp, @Field("source") String source);
+    Observable<BaseResponse<AccountResponse>> getAccount(@Field("userId") long userId, @Field("mediaType") int mediaType, @Field("nonce") String nonce, @Field("timestamp") long timestamp, @Field("source") String source);
 
     /**
      * fromUserId and toUserId are both longs side by side, so a call that swaps them still
@@ -685,7 +683,7 @@ public interface ServerService {
 
     @POST("/api/v1/users/anchor/wallet/info")
     @FormUrlEncoded
-    Observable<BaseResponse<AnchorWalletInfo>> getWalletInfo(@Field("nonce") String nonce, @Field("timestamp") long timestamp, @Field("type") String type);
+    Observable<BaseResponse<com.ixnoria.live.ui.me.bean.WalletInfo>> getWalletInfo(@Field("nonce") String nonce, @Field("timestamp") long timestamp, @Field("type") String type);
 
     /**
      * Relative path.
@@ -937,7 +935,7 @@ public interface ServerService {
 
     @POST("/api/v1/ad/incentive/video/status")
     @FormUrlEncoded
-    Observable<BaseResponse<AdVideoStatus>> videoStatus(@Field("nonce") String nonce, @Field("timestamp") long timestamp);
+    Observable<BaseResponse<AdWatchConfig>> videoStatus(@Field("nonce") String nonce, @Field("timestamp") long timestamp);
 
 
 

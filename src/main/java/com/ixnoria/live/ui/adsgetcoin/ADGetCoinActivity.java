@@ -140,7 +140,7 @@ public class ADGetCoinActivity
     @Override
     public void onResume() {
         super.onResume();
-        if (UserManager.getInstance().getUserInfo().getVipState() == 1) {
+        if (UserManager.getInstance().getUserInfo().getMembership() == 1) {
             mBinding.rlVideoItem.setVisibility(View.GONE);
             mBinding.tvBtnVip.setText(getString(R.string.get_more_gems));
         } else {
@@ -150,7 +150,7 @@ public class ADGetCoinActivity
     }
 
     private void requestStatus() {
-        mBinding.tvBalance.setText(" " + String.valueOf(UserManager.getInstance().getUserInfo().getBalance()));
+        mBinding.tvBalance.setText(" " + String.valueOf(UserManager.getInstance().getUserInfo().getCoin()));
         dispose = ApiClient.getInstance()
                 .getStatus(UUID.randomUUID().toString(), System.currentTimeMillis())
                 .subscribeOn(Schedulers.io())
@@ -177,7 +177,7 @@ public class ADGetCoinActivity
                 break;
             case R.id.rl_video_item: {
                 //开启视频
-                if (statusBean != null && statusBean.getEnableAd() == 1 && (System.currentTimeMillis() - lastWatchTime > (UserManager.getInstance().getAdWatchInterval() * 1000L))) {
+                if (statusBean != null && statusBean.getEnableAd() == 1 && (System.currentTimeMillis() - lastWatchTime > (UserManager.getInstance().getAdVideoWatchInterval() * 1000L))) {
                     showADS();
                     MobclickAgent.onEvent(mContext, "free_gem_video");
                 } else {
@@ -192,7 +192,7 @@ public class ADGetCoinActivity
                 break;
             case R.id.rl_go_btn:
                 MobclickAgent.onEvent(mContext, "free_gem_redeem");
-                if (UserManager.getInstance().getUserInfo().getVipState() != 1) {
+                if (UserManager.getInstance().getUserInfo().getMembership() != 1) {
                     SubscriptionActivity.start(this);
                 } else {
                     PayActivity.start(getApplicationContext());
@@ -214,7 +214,7 @@ public class ADGetCoinActivity
         });
 
         ErrorView errorView = (ErrorView) mBinding.multiView.getStateView(1);
-        errorView.setOnRetryListener(() -> {
+        errorView.setRefreshListener(() -> {
             if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
                 fetchPusherList(true);
             }
@@ -224,13 +224,13 @@ public class ADGetCoinActivity
     private long lastonclickTime = 0;
 
     private void initADS() {
-        if (AdManagerProvider.getInstance(this).isAdLoaded(AdKeys.adKeyRewardVideo)) {
+        if (AdManagerProvider.getInstance(this).isRewardedReady(AdKeys.adKeyRewardVideo)) {
             changeWatchVideoState(true);
         } else {
-            AdManagerProvider.getInstance(this).loadAd(AdKeys.adKeyRewardVideo);
+            AdManagerProvider.getInstance(this).loadRewardedAd(AdKeys.adKeyRewardVideo);
         }
 
-        AdManagerProvider.getInstance(this).setAdListener(AdKeys.adKeyRewardVideo, new AdManagerProvider.AdEventListener() {
+        AdManagerProvider.getInstance(this).registerCallback(AdKeys.adKeyRewardVideo, new AdManagerProvider.AdEventListener() {
             @Override
             public void onHidden(boolean isC) {
                 Logger.debug("GETADS onClosedAndCompleted", isC);
@@ -278,13 +278,13 @@ public class ADGetCoinActivity
     }
 
     public void showADS() {
-        AdManagerProvider.getInstance(mContext).showAd(AdKeys.adKeyRewardVideo);
+        AdManagerProvider.getInstance(this).showRewardedAd(AdKeys.adKeyRewardVideo);
     }
 
     private void changeWatchVideoState(boolean isLoading) {
         Logger.info("GET_COIN_ADS", "changeWatchVideoState :");
         if (mBinding.loading == null) return;
-        if (AdManagerProvider.getInstance(mContext).isAdLoaded(AdKeys.adKeyRewardVideo)) {
+        if (AdManagerProvider.getInstance(this).isRewardedReady(AdKeys.adKeyRewardVideo)) {
             mBinding.loading.setVisibility(View.GONE);
             mBinding.imgVideoIcon.setVisibility(View.VISIBLE);
         } else {
@@ -422,8 +422,8 @@ public class ADGetCoinActivity
     }
 
     private void checkLoadAd() {
-        if (UserManager.getInstance().getUserInfo().getVipState() != 1) {
-            AdManagerProvider.getInstance(this).preloadAd(AdKeys.adKeyInterstitial);
+        if (UserManager.getInstance().getUserInfo().getMembership() != 1) {
+            AdManagerProvider.getInstance(this).loadInterstitialAd(AdKeys.adKeyInterstitial);
         }
     }
 
@@ -432,17 +432,17 @@ public class ADGetCoinActivity
      */
     private void checkShowAd() {
         int rate = RandomUtil.randomInt(0, 100);
-        long adInterRate = UserManager.getInstance().getAdInterRate();
-        long adInterToday = UserManager.getInstance().getAdInterToday();
-        long adInterLimit = UserManager.getInstance().getAdInterLimit();
+        long adInterRate = UserManager.getInstance().getAdInterFreeGemsRate();
+        long adInterToday = UserManager.getInstance().getAdInterFreeGemsToday();
+        long adInterLimit = UserManager.getInstance().getAdInterFreeGemsLimit();
         boolean showAd = adInterToday <= adInterLimit && rate < adInterRate;
         LogUtils.info("ad free gems", "adInterRate = " + adInterRate);
         LogUtils.info("ad free gems", "adInterToday = " + adInterToday);
         LogUtils.info("ad free gems", "adInterLimit = " + adInterLimit);
         LogUtils.info("ad free gems", "random = " + rate);
         LogUtils.info("ad free gems", showAd + "");
-        if (showAd && AdManagerProvider.getInstance(this).canShowAd(AdKeys.adKeyInterstitial)) {
-            AdManagerProvider.getInstance(this).setAdListener(AdKeys.adKeyInterstitial, new AdManagerProvider.AdEventListener() {
+        if (showAd && AdManagerProvider.getInstance(this).isInterstitialReady(AdKeys.adKeyInterstitial)) {
+            AdManagerProvider.getInstance(this).registerCallback(AdKeys.adKeyInterstitial, new AdManagerProvider.AdEventListener() {
                 @Override
                 public void onHidden(boolean isC) {
 
@@ -453,8 +453,8 @@ public class ADGetCoinActivity
 
                 }
             });
-            AdManagerProvider.getInstance(this).destroyAd(AdKeys.adKeyInterstitial);
-            UserManager.getInstance().increaseAdInterToday();
+            AdManagerProvider.getInstance(this).showInterstitialAd(AdKeys.adKeyInterstitial);
+            UserManager.getInstance().incrementAdInterFreeGemsToday();
         }
     }
 

@@ -53,7 +53,7 @@ public class NineLuckyPanelActivity extends BaseMvpActivity<DialogNineLuckyPanel
     @Override
     protected void initData() {
         super.initData();
-        mPresenter.requestInfo();
+        mPresenter.requestLuckyPanelInfo();
     }
 
     @Override
@@ -67,7 +67,7 @@ public class NineLuckyPanelActivity extends BaseMvpActivity<DialogNineLuckyPanel
 
             @Override
             public void onSpinStarted() {
-                mPresenter.requestReward();
+                mPresenter.requestLuckyPanelReward();
             }
 
             @Override
@@ -92,8 +92,8 @@ public class NineLuckyPanelActivity extends BaseMvpActivity<DialogNineLuckyPanel
             NineLuckyPanelActivity.this.startGame();
             // The listener is removed before the next load so that this preload cannot trigger
             // onLoaded and show an ad at once.
-            AdManagerProvider.getInstance(NineLuckyPanelActivity.this).removeAdListener(AdKeys.luckyPanelAd, adsCallback);
-            AdManagerProvider.getInstance(NineLuckyPanelActivity.this).loadAd(AdKeys.luckyPanelAd);
+            AdManagerProvider.getInstance(NineLuckyPanelActivity.this).unregisterCallback(AdKeys.luckyPanelAd, adsCallback);
+            AdManagerProvider.getInstance(NineLuckyPanelActivity.this).loadRewardedAd(AdKeys.luckyPanelAd);
         }
 
         @Override
@@ -108,9 +108,9 @@ public class NineLuckyPanelActivity extends BaseMvpActivity<DialogNineLuckyPanel
         public void onLoaded(boolean success) {
             // All three checks are needed: a successful load alone may not yet be ready, and
             // without requestNewAds a background preload would show the ad unasked.
-            if (success && AdManagerProvider.getInstance(NineLuckyPanelActivity.this).isAdReady(AdKeys.luckyPanelAd) && requestNewAds) {
+            if (success && AdManagerProvider.getInstance(NineLuckyPanelActivity.this).isRewardedReady(AdKeys.luckyPanelAd) && requestNewAds) {
                 mBinding.luckyView.setLoadingAd(false);
-                AdManagerProvider.getInstance(mContext).showAd(AdKeys.luckyPanelAd); // Show the rewarded video immediately
+                AdManagerProvider.getInstance(NineLuckyPanelActivity.this).showRewardedAd(AdKeys.luckyPanelAd); // Show the rewarded video immediately
                 requestNewAds = false;
             }
         }
@@ -144,7 +144,7 @@ public class NineLuckyPanelActivity extends BaseMvpActivity<DialogNineLuckyPanel
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AdManagerProvider.getInstance(this).removeAdListener(AdKeys.luckyPanelAd, adsCallback);
+        AdManagerProvider.getInstance(this).unregisterCallback(AdKeys.luckyPanelAd, adsCallback);
     }
 
     @Override
@@ -195,8 +195,8 @@ public class NineLuckyPanelActivity extends BaseMvpActivity<DialogNineLuckyPanel
 	private void loadAd()
     {
         if(mBinding.luckyView.isSpinning()) return;
-        AdManagerProvider.getInstance(mContext).addAdListener(AdKeys.luckyPanelAd, adsCallback);
-        if(!AdManagerProvider.getInstance(this).isAdReady(AdKeys.luckyPanelAd))
+        AdManagerProvider.getInstance(this).registerCallback(AdKeys.luckyPanelAd, adsCallback);
+        if(!AdManagerProvider.getInstance(this).isRewardedReady(AdKeys.luckyPanelAd))
 		{
             mBinding.luckyView.setLoadingAd(true);
 		}
@@ -205,7 +205,7 @@ public class NineLuckyPanelActivity extends BaseMvpActivity<DialogNineLuckyPanel
         }
         // If the ad is not ready, this call may fail or do nothing; requestNewAds then lets
         // onLoaded show the ad once loading ends.
-        AdManagerProvider.getInstance(mContext).showAd(AdKeys.luckyPanelAd);
+        AdManagerProvider.getInstance(this).showRewardedAd(AdKeys.luckyPanelAd);
         this.requestNewAds = true;
     }
 

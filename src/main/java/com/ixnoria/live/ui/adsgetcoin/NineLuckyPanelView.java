@@ -59,7 +59,7 @@ public class NineLuckyPanelView extends FrameLayout {
         adapter = new PanelAdapter(null);
         adapter.bindToRecyclerView(recycler);
         if (getContext() instanceof Activity) {
-            AdManagerProvider.getInstance((Activity) getContext()).loadAd(AdKeys.luckyPanelAd);
+            AdManagerProvider.getInstance((Activity) getContext()).loadRewardedAd(AdKeys.luckyPanelAd);
         }
     }
 

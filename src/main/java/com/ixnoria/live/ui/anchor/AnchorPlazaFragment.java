@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.app.hubert.guide.model.HighLight;
-import com.cloud.im.util.ImLogUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.ixnoria.live.R;
 import com.ixnoria.live.SocialApplication;
@@ -71,11 +70,11 @@ public class AnchorPlazaFragment extends BaseFragment<AnchorPlazaFragmentBinding
 
     private boolean showGuide;
 
-    private b_2 disposable;
+    private Disposable disposable;
     private String nationName = "GLOBAL";
     List<NationBean> mNationList;
     private int defPosition = 0;
-    private b_2 subscribe;
+    private Disposable subscribe;
     private boolean isRequestTitle = false;
 
     private CommonLoadingDialog mCommonLoadingDialog;
@@ -114,7 +113,7 @@ public class AnchorPlazaFragment extends BaseFragment<AnchorPlazaFragmentBinding
 
         // 是否显示开播按钮
 
-        if (UserManager.getInstance().getQuickLiveFlag() == 0) {
+        if (UserManager.getInstance().getLiveVideoAnchorStart() == 0) {
             ((AnchorPlazaFragmentBinding) mBinding).rlQuickLive.setVisibility(View.GONE);
         } else {
             if (0 == UserManager.getInstance().getUserInfo().getLiveSwitch()) {
@@ -131,7 +130,7 @@ public class AnchorPlazaFragment extends BaseFragment<AnchorPlazaFragmentBinding
 
         // The rank entry shows for user types 5 and 3 or when rankFlag is 1. Selecting any page
         // later makes it visible regardless of these checks.
-        if (UserManager.getInstance().getUserInfo().getUserType() == 5 || UserManager.getInstance().getUserInfo().getUserType() == 3 || UserManager.getInstance().getUserInfo().getRankFlag() == 1) {
+        if (UserManager.getInstance().getUserInfo().getType() == 5 || UserManager.getInstance().getUserInfo().getType() == 3 || UserManager.getInstance().getUserInfo().getRankFlag() == 1) {
             ((AnchorPlazaFragmentBinding) mBinding).rankListPlay.setVisibility(View.VISIBLE);
         } else {
             ((AnchorPlazaFragmentBinding) mBinding).rankListPlay.setVisibility(View.GONE);
@@ -164,7 +163,7 @@ public class AnchorPlazaFragment extends BaseFragment<AnchorPlazaFragmentBinding
                     // Same visibility rule as in setup and in the EVENT_SHOW_LIVE_START handler.
                     // The button shows only when both the quick-live flag and the user's live
                     // switch are non-zero, so keep the three copies in step.
-                    if (UserManager.getInstance().getQuickLiveFlag() == 0) {
+                    if (UserManager.getInstance().getLiveVideoAnchorStart() == 0) {
                         ((AnchorPlazaFragmentBinding) mBinding).rlQuickLive.setVisibility(View.GONE);
                     } else {
                         if (0 == UserManager.getInstance().getUserInfo().getLiveSwitch()) {
@@ -204,7 +203,7 @@ public class AnchorPlazaFragment extends BaseFragment<AnchorPlazaFragmentBinding
         // latest request.
         disposable = ApiClient.getApi().requestLiveStart(UUID.randomUUID().toString(), System.currentTimeMillis())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(response -> {
+                .subscribe(response -> {
                     if (CommonUtils.isNotNull(response)) {
                         // A response with null data would throw here; only the response itself is
                         // null-checked.
@@ -238,7 +237,7 @@ public class AnchorPlazaFragment extends BaseFragment<AnchorPlazaFragmentBinding
             mCommonLoadingDialog.show();
             subscribe = ApiClient.getApi().requestSquareCountry(UUID.randomUUID().toString(), System.currentTimeMillis())
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .a(response -> {
+                    .subscribe(response -> {
                         if (CommonUtils.isNotNull(response)) {
                             if (response.getStatus() == 200) {
                                 // isRequestTitle is true only for a 200 status with a non-empty
@@ -306,30 +305,30 @@ public class AnchorPlazaFragment extends BaseFragment<AnchorPlazaFragmentBinding
             }
         } else {
             // With server data, the first entry is the default, not the device country.
-            nationName = mNationList.get(0).getName();
+            nationName = mNationList.get(0).getCountryName();
         }
         anchorPlazaNationAdapter.setNewData(mNationList);
         // No break, so the last entry whose name matches wins. If none match, defPosition keeps
         // its previous value, which starts at 0.
         for (int i = 0; i < mNationList.size(); i++) {
-            if (nationName.equalsIgnoreCase(mNationList.get(i).getName())) {
+            if (nationName.equalsIgnoreCase(mNationList.get(i).getCountryName())) {
                 defPosition = i;
             }
         }
         LogUtils.log("nation", "nation-old-" + simCountryIso +"-nation-name-"+nationName);
 
         // The chosen name is stored in UserManager so other screens can read the current nation.
-        UserManager.getInstance().setNationName(nationName);
+        UserManager.getInstance().setNationCode(nationName);
 
         anchorPlazaNationAdapter.setClickPosition(nationName);
         anchorPlazaNationAdapter.notifyDataSetChanged();
 
         anchorPlazaNationAdapter.setOnItemClickListener((adapter, view, position) -> {
-            nationName = mNationList.get(position).getName();
-            UserManager.getInstance().setNationName(nationName);
+            nationName = mNationList.get(position).getCountryName();
+            UserManager.getInstance().setNationCode(nationName);
             // The event is posted after the name is saved, so listeners that read UserManager see
             // the new nation.
-            EventBus.a().c("EVENT_NATION_CODE");
+            EventBus.getDefault().post("EVENT_NATION_CODE");
             anchorPlazaNationAdapter.setClickPosition(nationName);
             scrollToMiddleW(view, position);
             anchorPlazaNationAdapter.notifyDataSetChanged();
@@ -463,7 +462,7 @@ public class AnchorPlazaFragment extends BaseFragment<AnchorPlazaFragmentBinding
                 ((AnchorPlazaFragmentBinding) mBinding).viewpager.setCurrentItem(position);
             }
         }catch (Exception e){
-            ImLogUtils.debug("chat goPage()" , e.getMessage());
+            LogUtils.debug("chat goPage()" , e.getMessage());
             e.printStackTrace();
         }
     }
@@ -476,7 +475,7 @@ public class AnchorPlazaFragment extends BaseFragment<AnchorPlazaFragmentBinding
         try{
             return ((AnchorPlazaFragmentBinding) mBinding).viewpager.getCurrentItem() == 0  ;
         }catch (Exception e){
-            ImLogUtils.debug("chat isChatting()" , e.getMessage());
+            LogUtils.debug("chat isChatting()" , e.getMessage());
             e.printStackTrace();
         }
         return true ;
@@ -487,7 +486,7 @@ public class AnchorPlazaFragment extends BaseFragment<AnchorPlazaFragmentBinding
         super.onMessageEvent(event);
         switch (event) {
             case "EVENT_SHOW_LIVE_START":
-                if (UserManager.getInstance().getQuickLiveFlag() == 0) {
+                if (UserManager.getInstance().getLiveVideoAnchorStart() == 0) {
                     ((AnchorPlazaFragmentBinding) mBinding).rlQuickLive.setVisibility(View.GONE);
                 } else {
                     if (0 == UserManager.getInstance().getUserInfo().getLiveSwitch()) {
@@ -515,7 +514,7 @@ public class AnchorPlazaFragment extends BaseFragment<AnchorPlazaFragmentBinding
                 .a(new com.app.hubert.guide.a.b_2() {
                     @Override
                     public void b(com.app.hubert.guide.core.b_2 controller) {
-                        EventBus.a().c("EVENT_SHOW_LIVE_START");
+                        EventBus.getDefault().post("EVENT_SHOW_LIVE_START");
                         FragmentActivity activity = getActivity();
                         if (activity instanceof HomeActivity) {
                             ((HomeActivity) activity).showGuide("EVENT_GUIDE_QUICK_CALL");

@@ -134,7 +134,7 @@ public class PublicAnchorDialog extends BaseDialogFragment<PublicAnchorDialogBin
             // Clicking the card opens details with request code 1017; HomeSayHiEvent filters on
             // the same 1017, so both must change together.
             UserProfile userProfile = (UserProfile) adapter.getData().get(position);
-            if (ScreenUtils.isCoverPreviewEnabled()) {
+            if (ScreenUtils.isTablet()) {
                 DetailsActivity.start(SocialApplication.getContext(), userProfile.getUserId(), position, new String[]{userProfile.getHeadPic()}, 1017);
             } else {
                 DetailsActivity.start(SocialApplication.getContext(), userProfile.getUserId(), position, 1017);
@@ -160,8 +160,8 @@ public class PublicAnchorDialog extends BaseDialogFragment<PublicAnchorDialogBin
                 case 3:
                     // Static field read by whoever handles HomeCallEvent, so it must be set before
                     // posting.
-                    HomeCallEvent.source = "user_recommend_dialog";
-                    EventBus.a().c(new HomeCallEvent(userProfile.getUserId(), 2, MessageConverter.toImModel(userProfile)));
+                    HomeCallEvent.tag = "user_recommend_dialog";
+                    EventBus.getDefault().post(new HomeCallEvent(userProfile.getUserId(), 2, MessageConverter.toImModel(userProfile)));
                     break;
                 default:
                     break;
@@ -225,12 +225,12 @@ public class PublicAnchorDialog extends BaseDialogFragment<PublicAnchorDialogBin
     @Subscribe
     public void onEvent(HomeSayHiEvent event) {
         // Only events tagged 1017 belong to this dialog; others come from different screens.
-        if (event == null || event.getFrom() != 1017) {
+        if (event == null || event.getStatus() != 1017) {
             return;
         }
-        int position = event.getPosition();
+        int position = event.getType();
         long userId = event.getUserId();
-        IMConversation conversation = event.getConversation();
+        IMConversation conversation = event.getTargetUser();
         if (detailsTagsAdapter != null) {
             // Position comes from the event and is used unchecked; it must still index the current
             // data.
@@ -246,13 +246,13 @@ public class PublicAnchorDialog extends BaseDialogFragment<PublicAnchorDialogBin
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         // Registered on attach and unregistered on detach so events arrive only while attached.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }

@@ -143,7 +143,7 @@ public class AnchorTaskActivity extends BaseMvpActivity<ActivityAnchorTaskBindin
     public void showErrorNetwork() {
         // On network failure the old rows stay visible when there are any; state 1 is used only
         // when the list is empty.
-        ToastUtils.showToast(1000);
+        ToastUtils.show(1000);
         if (mAnchorTaskAdapter.getItemCount() > 0) {
             mBinding.multiView.setViewState(0);
         } else {

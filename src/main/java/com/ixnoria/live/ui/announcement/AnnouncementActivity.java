@@ -68,7 +68,7 @@ public class AnnouncementActivity extends BaseMvpActivity<AnnouncementActivityBi
 
         mAnnounCementAdapter.setOnItemClickListener((adapter, view, position) -> {
             Announcement announcement = (Announcement) adapter.getData().get(position);
-            DeepLinkRouter.openDeepLink(this, announcement.getLink());
+            DeepLinkRouter.openDeepLink(this, announcement.getJumpLink());
         });
 
     }
@@ -85,7 +85,7 @@ public class AnnouncementActivity extends BaseMvpActivity<AnnouncementActivityBi
 
         // The page size is passed as 20, but the presenter sends a fixed 20 whatever this value
         // is.
-        mPresenter.requestList(UserManager.getInstance().getUser().getUid(), currentPage, 20, isRefresh);
+        mPresenter.requestList(UserManager.getInstance().getUserInfo().getUserId(), currentPage, 20, isRefresh);
     }
 
 
@@ -147,7 +147,7 @@ public class AnnouncementActivity extends BaseMvpActivity<AnnouncementActivityBi
         // as the last one seen.
         if (response != null && response.getData().size() > 0) {
             Announcement announcement = response.getData().get(0);
-            UserManager.getInstance().setLastAnnouncementId(announcement.getId());
+            UserManager.getInstance().setAnnouncementId(announcement.getId());
         }
         // Unlike showLoadMore, this does not check for a null response before reading its data.
         mAnnounCementAdapter.setNewData(response.getData());

@@ -285,7 +285,7 @@ public class AddMusicActivity extends BaseActivity<ActivityAddMusicBinding>
             return;
         }
         String text = ResourceUtils.getString(R.string.tv_add_time) + " (" + mLocationInfoSize + "/"
-                + UserManager.getInstance().getMusicLimit() + ")";
+                + UserManager.getInstance().getRoomMusicNumLimit() + ")";
         mBinding.tvContinue.setVisibility(View.VISIBLE);
         mBinding.tvContinue.setText(text);
         // Enabled only when more tracks are chosen than are already in the list. checkUpdate

@@ -92,7 +92,7 @@ public class AudioListActivity extends BaseActivity<ActivityAudioListBinding> {
             // The first country in the stored list is the default selection, and its code is saved
             // right away.
             mCountryResponse = UserManager.getInstance().getCountryList().get(0);
-            UserManager.getInstance().setCountryCode(mCountryResponse.getCountryCode());
+            UserManager.getInstance().setCountryId(mCountryResponse.getCountryCode());
         }
         mBinding.closeIv.setOnClickListener(v -> finish());
         updateLocation();
@@ -292,7 +292,7 @@ public class AudioListActivity extends BaseActivity<ActivityAudioListBinding> {
                             atomicBoolean.set(true);
                         }
                         mCountryResponse = countryResponse;
-                        UserManager.getInstance().setCountryCode(mCountryResponse.getCountryCode());
+                        UserManager.getInstance().setCountryId(mCountryResponse.getCountryCode());
                         org.greenrobot.eventbus.c_2.a().c("EVENT_UPDATE_AUDIO_FRAGMENT");
                     }
 

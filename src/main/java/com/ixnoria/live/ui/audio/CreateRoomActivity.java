@@ -190,13 +190,13 @@ public class CreateRoomActivity extends BaseMvpActivity<ActivityCreateRoomBindin
      */
     private void initNativeGame() {
         nativeGameBeans.add(new AudioGame(1000, true, ResourceUtils.getString(R.string.tv_dice)));
-        if(UserManager.getInstance().getGuessingGameSwitch() == 1){
+        if(UserManager.getInstance().getCatchFishSwitch() == 1){
             nativeGameBeans.add(new AudioGame(1002, false, ResourceUtils.getString(R.string.tv_guessing)));
         }
-        if(UserManager.getInstance().getSlotGameSwitch() == 1){
+        if(UserManager.getInstance().getGameFruitSwitch() == 1){
             nativeGameBeans.add(new AudioGame(1003, false, ResourceUtils.getString(R.string.tv_slot)));
         }
-        if (UserManager.getInstance().getPlaneGameSwitch() == 1) {
+        if (UserManager.getInstance().getGamePlaneSwitch() == 1) {
             nativeGameBeans.add(new AudioGame(1004, false, ResourceUtils.getString(R.string.tv_plane)));
         }
 

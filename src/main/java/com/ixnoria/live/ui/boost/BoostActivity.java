@@ -31,6 +31,7 @@ import com.ixnoria.live.util.ToastUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import com.ixnoria.live.ui.me.bean.UserDetail;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.ObservableSource;
@@ -83,7 +84,7 @@ public class BoostActivity extends BaseActivity<ActivityBoostBinding> {
         mBinding.tvBoost.setOnClickListener(view -> {
             // Only vipStatus 1 may call supportBoost. Other users get "vip_hot_boost" pushed to
             // the history before the subscription page opens with source 5.
-            if (UserManager.getInstance().getUser().getVipStatus() != 1) {
+            if (UserManager.getInstance().getUserInfo().getMembership() != 1) {
                 NavigationHistory.getInstance().pushPage("vip_hot_boost");
                 SubscriptionActivity.start(this, 5);
                 return;
@@ -100,8 +101,8 @@ public class BoostActivity extends BaseActivity<ActivityBoostBinding> {
         mBoostDisposable = ApiClient.getApi().supportBoost(UUID.randomUUID().toString()
                 , System.currentTimeMillis()
                 , 1)
-                .b(response -> response)
-                .a((Function<BaseResponse, ObservableSource<? extends BaseResponse>>) response -> {
+                .map(response -> response)
+                .flatMap((Function<BaseResponse, ObservableSource<? extends BaseResponse>>) response -> {
                     if (response.getStatus() == 200) {
                         return ApiClient.getApi().userInfo(UUID.randomUUID().toString()
                                 , System.currentTimeMillis());
@@ -112,11 +113,11 @@ public class BoostActivity extends BaseActivity<ActivityBoostBinding> {
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(response -> {
+                .subscribe(response -> {
                     // The user is cached only when the user-info status is 200, but the success
                     // toast and finish() happen either way.
                     if (response.getStatus() == 200) {
-                        UserManager.getInstance().setUser(response.getData());
+                        UserManager.getInstance().setUserInfo((UserDetail) response.getData());
                     }
                     ToastUtils.showToast(false, getString(R.string.tv_boost_open)
                             , R.drawable.icon_new_correct);

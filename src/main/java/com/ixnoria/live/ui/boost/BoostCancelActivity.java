@@ -16,6 +16,7 @@ import com.ixnoria.live.util.ToastUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import com.ixnoria.live.ui.me.bean.UserDetail;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.ObservableSource;
@@ -61,8 +62,8 @@ public class BoostCancelActivity extends BaseActivity<ActivityBoostCancelBinding
         mBoostDisposable = ApiClient.getApi().supportBoost(UUID.randomUUID().toString()
                 , System.currentTimeMillis()
                 , 0)
-                .b(response -> response)
-                .a((Function<BaseResponse, ObservableSource<? extends BaseResponse>>) response -> {
+                .map(response -> response)
+                .flatMap((Function<BaseResponse, ObservableSource<? extends BaseResponse>>) response -> {
                     if (response.getStatus() == 200) {
                         return ApiClient.getApi().userInfo(UUID.randomUUID().toString()
                                 , System.currentTimeMillis());
@@ -73,11 +74,11 @@ public class BoostCancelActivity extends BaseActivity<ActivityBoostCancelBinding
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(response -> {
+                .subscribe(response -> {
                     // The user is cached only when the status is 200, but the close toast and
                     // finish() happen either way.
                     if (response.getStatus() == 200) {
-                        UserManager.getInstance().setUser(response.getData());
+                        UserManager.getInstance().setUserInfo((UserDetail) response.getData());
                     }
                     ToastUtils.showToast(false, getString(R.string.tv_boost_close)
                             , R.drawable.icon_new_correct);

@@ -12,7 +12,7 @@ public class BoostLauncher {
      */
     public static void openBoost() {
         MobclickAgent.onEvent(SocialApplication.getContext(), "boost_profile");
-        if (UserManager.getInstance().getUser().getBoostStatus() != 1) {
+        if (UserManager.getInstance().getUserInfo().getSupportBoost() != 1) {
             BoostActivity.start(SocialApplication.getContext());
         }
     }

@@ -17,7 +17,7 @@ import com.cloud.im.util.LogUtils;
 import com.ixnoria.live.R;
 import com.ixnoria.live.base.recyclerview.BaseQuickViewHolder;
 import com.ixnoria.live.databinding.ItemHomeImageBinding;
-import com.ixnoria.live.transform.GlideImageTransform;
+import com.ixnoria.live.glide.GlideImageTransform;
 
 import java.util.List;
 
@@ -91,11 +91,11 @@ public class DetailImageAdapter extends BaseQuickAdapter<String, DetailImageAdap
             // The tag holds the URL that was last loaded, so an unchanged URL is not reloaded and
             // does not flicker; a null item is always loaded.
             if (item == null || !item.equals(((ItemHomeImageBinding) mBinding).image.getTag())) {
-                Glide.with(((ItemHomeImageBinding) mBinding).image).f().load(item)
-                        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.c)
-                                .a(ImageDrawableUtils.getDrawableOrResource(((ItemHomeImageBinding) mBinding).image, R.drawable.pla_home3))
-                                .l().f()
-                                .a(new Transformation[]{new GlideImageTransform(),
+                Glide.with(((ItemHomeImageBinding) mBinding).image).asDrawable().load(item)
+                        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA)
+                                .placeholder(ImageDrawableUtils.getDrawableOrResource(((ItemHomeImageBinding) mBinding).image, R.drawable.pla_home3))
+                                .dontAnimate().centerInside()
+                                .transform(new Transformation[]{new GlideImageTransform(),
                                         new RoundedCornersTransformation(((ItemHomeImageBinding) mBinding).image.getContext(), 14)}))
                         .into(((ItemHomeImageBinding) mBinding).image);
                 ((ItemHomeImageBinding) mBinding).image.setTag(item);

@@ -118,8 +118,8 @@ import java.util.UUID;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, ConcernContract.Presenter, ConcernContract.View>
-        implements ViewPager.OnPageChangeListener, ConcernContract.View {
+public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, ConcernContract.DetailsPresenter, ConcernContract.DetailsView>
+        implements ViewPager.OnPageChangeListener, ConcernContract.DetailsView {
 
     private static final String USER_POSITION = "USER_POSITION";
     private static final String USER_DISTANCE = "USER_DISTANCE";
@@ -267,7 +267,7 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Con
     }
 
     @Override
-    protected ConcernContract.Presenter initPresenter() {
+    protected ConcernContract.DetailsPresenter initPresenter() {
         return new ConcernPresenter();
     }
 
@@ -286,7 +286,7 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Con
         mAnimHelper = new VoiceAnimHelper(mBinding.tvVoiceTime, mBinding.imgSvgVoice);
         loadNativeAd();
         // The copy-id button appears only for viewers whose user type is 3.
-        if (UserManager.getInstance().getCurrentUser().getUserType() == 3) {
+        if (UserManager.getInstance().getUserInfo().getType() == 3) {
             mBinding.imgCopy.setVisibility(View.VISIBLE);
         } else {
             mBinding.imgCopy.setVisibility(View.GONE);
@@ -355,7 +355,7 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Con
             // When the caller passed an avatar and the fresh profile's avatar differs, the updated
             // conversation is sent on the event bus so other screens can refresh it.
             if (avatar != null && !avatar.equals(conversation.getAvatar())) {
-                EventBus.getDefault().c(conversation);
+                EventBus.getDefault().post(conversation);
             }
         } else if (response.getStatus() == 2000) {
             ToastUtils.show(false, getString(R.string.the_user_has_toast), R.drawable.icon_new_fault);
@@ -386,7 +386,7 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Con
             CustomGridLayoutManager layoutManager = new CustomGridLayoutManager(getApplicationContext(), 5);
             mBinding.giftRecycler.setLayoutManager(layoutManager);
             detailsGiftAdapter.setNewData(gifts);
-        } else if (response.getUserId() == UserManager.getInstance().getCurrentUser().getUserId() || response.getUserType() == 2) {
+        } else if (response.getUserId() == UserManager.getInstance().getUserInfo().getUserId() || response.getUserType() == 2) {
             ArrayList<UserDetailsResponse.ReceivedGift> gift = new ArrayList<>();
             gift.add( new UserDetailsResponse.ReceivedGift("19",1,"https://images.example/b6ec943260c64b49b0b4482cbf3b47c0.png"));
             gift.add( new UserDetailsResponse.ReceivedGift("39",2,"https://images.example/afe50348ce144fe5963292d54f8c0b62.png"));
@@ -449,20 +449,20 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Con
         if (!userDetails.getReceivedGifts().isEmpty() && userDetails.getReceivedGifts().size() > 0){
 
         }else {
-            if (userDetails.getUserType() == UserManager.getInstance().getCurrentUser().getUserType()){
+            if (userDetails.getUserType() == UserManager.getInstance().getUserInfo().getType()){
                 mBinding.tvGiftClick.setVisibility(View.GONE);
             }else {
                 mBinding.tvGiftClick.setVisibility(View.VISIBLE);
             }
         }
         // Own profile or type 2 always shows the gift button, overriding the choice made above.
-        if (userDetails.getUserId() == UserManager.getInstance().getCurrentUser().getUserId() || userDetails.getUserType() == 2) {
+        if (userDetails.getUserId() == UserManager.getInstance().getUserInfo().getUserId() || userDetails.getUserType() == 2) {
             mBinding.tvGiftClick.setVisibility(View.VISIBLE);
         }
         mBinding.consGift.setVisibility(View.VISIBLE);
         // A details-aware report dialog replaces any one made earlier. Each refresh therefore
         // carries the latest report extra.
-        reportDialog = ReportDialog.create(getSupportFragmentManager(), userDetails.getUserId(), userDetails.getReportExtra());
+        reportDialog = ReportDialog.create(getSupportFragmentManager(), userDetails.getUserId(), userDetails.isPullBlack());
         String userName = userDetails.getUserName() + ResourceUtils.getContext().getString(R.string.common_separate) + userDetails.getAge();
         mBinding.tvName.setText(userName);
         if (userDetails.isOnLine()){
@@ -471,7 +471,7 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Con
             ResourceUtils.setBackground(mBinding.tvState, R.drawable.unline_state_bg);
         }
         Glide.with(mBinding.imgCountry).load(userDetails.getNationalFlag())
-                .apply(RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtils.dp2px(4))).diskCacheStrategy(DiskCacheStrategy.e))
+                .apply(RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtils.dp2px(4))).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
                 .into(mBinding.imgCountry);
         String locationCountry = userDetails.getCountry();
         String name = ResourceStringHelper.getRegionName(userDetails.getCountryCode());
@@ -504,8 +504,8 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Con
             NavigationHistory.getInstance().pushPage("vip_details_video");
             NavigationHistory.getInstance().pushSearch("gems_details_video");
             NavigationHistory.getInstance().pushCall("profile");
-            HomeCallEvent.source = "_detail";
-            EventBus.getDefault().c(new HomeCallEvent(userDetails.getUserId(), 2, MessageConverter.toImModel(userDetails), 10002));
+            HomeCallEvent.tag = "_detail";
+            EventBus.getDefault().post(new HomeCallEvent(userDetails.getUserId(), 2, MessageConverter.toImModel(userDetails), 10002));
             if (userDetails.getUserType() == 4) {
                 FirebaseTracker.getInstance().trackEvent("AI_Video_Call_click");
             } else if (userDetails.getUserType() == 5) {
@@ -516,8 +516,8 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Con
             MobclickAgent.onEvent(SocialApplication.getContext(), "profile_voice_call");
             NavigationHistory.getInstance().pushGift("profile");
             BehaviorTracker.getInstance().trackEvent("t_user_behavior", "e_call_audio", 1011, userDetails.getUserId());
-            HomeCallEvent.source = "_detail";
-            EventBus.getDefault().c(new HomeCallEvent(userDetails.getUserId(), 1, MessageConverter.toImModel(userDetails), 10002));
+            HomeCallEvent.tag = "_detail";
+            EventBus.getDefault().post(new HomeCallEvent(userDetails.getUserId(), 1, MessageConverter.toImModel(userDetails), 10002));
             if (userDetails.getUserType() == 4) {
                 FirebaseTracker.getInstance().trackEvent("AI_Audio_Call_click");
             } else if (userDetails.getUserType() == 5) {
@@ -542,7 +542,7 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Con
             // rebinds this listener.
             if (isOnline) {
                 mPresenter.requestConcerns(userDetails.getUserId());
-                EventBus.getDefault().c(new LikeEvent(mPosition, true, userDetails.getUserId()));
+                EventBus.getDefault().post(new LikeEvent(mPosition, true, userDetails.getUserId()));
             } else {
                 // 喜欢操作
                 BehaviorTracker.getInstance().trackEvent("t_user_behavior", "e_like", 1011, userDetails.getUserId());
@@ -550,7 +550,7 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Con
                 // A like is sent with the origin code from initData, so the server can attribute
                 // it.
                 mPresenter.requestDetailsByType(userDetails.getUserId(), sourcePosition);
-                EventBus.getDefault().c(new LikeEvent(mPosition, false, userDetails.getUserId()));
+                EventBus.getDefault().post(new LikeEvent(mPosition, false, userDetails.getUserId()));
             }
             // Unliking only swaps the icon. Liking plays the SVGA and restores the liked icon when
             // it ends.
@@ -578,7 +578,7 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Con
                     MobclickAgent.onEvent(SocialApplication.getContext(), "profile_sayhi");
                     BehaviorTracker.getInstance().trackEvent("t_user_behavior", "e_say_hi", 1011, userDetails.getUserId());
                     CallManager.getInstance().sendMessage(userDetails.getUserId(), MessageConverter.toImModel(userDetails), sourcePosition);
-                    EventBus.getDefault().c(new HomeSayHiEvent(mPosition, userDetails.getUserId(), MessageConverter.toImModel(userDetails), fromType, countryId));
+                    EventBus.getDefault().post(new HomeSayHiEvent(mPosition, userDetails.getUserId(), MessageConverter.toImModel(userDetails), fromType, countryId));
                     hiAnim();
                     // Details are reloaded so the sayHi flag flips and the next tap opens the
                     // chat.
@@ -621,7 +621,7 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Con
         if (iWantModel != null) {
             mBinding.clIWant.setVisibility(View.VISIBLE);
             String iwantTitle = "tag_" + iWantModel.getId();
-            String title = ScreenUtils.getStringByKey(iwantTitle);
+            String title = ScreenUtils.translate(iwantTitle);
 
             if (TextUtils.isEmpty(title)) {
                 title = iWantModel.getTagName();
@@ -631,7 +631,7 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Con
         } else {
             mBinding.clIWant.setVisibility(View.GONE);
         }
-        if (userDetails.getUserId() == UserManager.getInstance().getCurrentUser().getUserId()) {
+        if (userDetails.getUserId() == UserManager.getInstance().getUserInfo().getUserId()) {
             // INVISIBLE rather than GONE keeps the bottom bar's space, so the layout does not jump
             // between profiles.
             mBinding.llBottomTable.setVisibility(View.INVISIBLE);
@@ -650,7 +650,7 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Con
             mBinding.likeCount.setVisibility(View.VISIBLE);
             // The gift shortcut appears only for VIP viewers. It is never hidden here, so it stays
             // as the layout declares it for others.
-            if (UserManager.getInstance().getCurrentUser().getVipStatus() == 1) {
+            if (UserManager.getInstance().getUserInfo().getMembership() == 1) {
                 mBinding.imgGift.setVisibility(View.VISIBLE);
             }
             AppsFlyerTracker.getInstance().trackEvent3("view_profile");
@@ -781,7 +781,7 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Con
                 int second = duration / 1000;
 
                 String showText = (second % 60) + "''";
-                mAnimHelper.startAnim();
+                mAnimHelper.start();
                 mBinding.tvVoiceTime.setText(showText);
                 mBinding.svgVoice.setVisibility(View.VISIBLE);
                 SvgaLoader.playSvgaFromAssets("record_play2.svga", mBinding.svgVoice);
@@ -809,7 +809,7 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Con
         mBinding.svgVoice.c();
         mBinding.svgVoice.setVisibility(View.INVISIBLE);
         mBinding.imgSvgVoice.setVisibility(View.VISIBLE);
-        mAnimHelper.stopAnim();
+        mAnimHelper.stop();
 
     }
 
@@ -1024,9 +1024,9 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Con
 
             boolean isToShowAd;
             int random = RandomUtil.randomInt(0, 100);
-            long adInterRate = UserManager.getInstance().getAdInterRate();
-            long adInterToday = UserManager.getInstance().getAdInterToday();
-            long adInterLimit = UserManager.getInstance().getAdInterLimit();
+            long adInterRate = UserManager.getInstance().getAdInterUserDetailRate();
+            long adInterToday = UserManager.getInstance().getAdInterUserDetailToday();
+            long adInterLimit = UserManager.getInstance().getAdInterUserDetailLimit();
             // The interstitial is shown only while today's count is at or below the daily limit
             // and the random draw falls under the rate. With a rate of 30, only draws below 30
             // pass. The count is incremented only when an ad is actually shown or the native
@@ -1044,33 +1044,33 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Con
                 // Show type 1 uses the preloaded interstitial. If it is not ready, a load is
                 // queued for a later finish and this exit shows nothing. Any other type opens the
                 // native interstitial screen.
-                if (UserManager.getInstance().getAdInterShowType() == 1L) {
-                    if (AdManagerProvider.getInstance(this).isReady(AdKeys.INTERSTITIAL)) {
+                if (UserManager.getInstance().getAdProfileOutTypeSwitch() == 1L) {
+                    if (AdManagerProvider.getInstance(this).isInterstitialReady(AdKeys.INTERSTITIAL)) {
                         AdManagerProvider.getInstance(this)
-                                .setAdListener(AdKeys.INTERSTITIAL, new AdManagerProvider.AdEventListener() {
+                                .registerCallback(AdKeys.INTERSTITIAL, new AdManagerProvider.AdEventListener() {
                             @Override
-                            public void onAdClosed(boolean success) {
+                            public void onHidden(boolean clicked) {
                                 // Closing an interstitial starts loading the next one, so a later
                                 // finish can find it ready.
                                 AdManagerProvider.getInstance(DetailsActivity.this)
-                                        .load(AdKeys.INTERSTITIAL);
+                                        .loadInterstitialAd(AdKeys.INTERSTITIAL);
                             }
 
                             @Override
-                            public void onAdShown(boolean success) {
+                            public void onLoaded(boolean success) {
                             }
                         });
                         AdManagerProvider.getInstance(this)
-                                .show(AdKeys.INTERSTITIAL);
-                        UserManager.getInstance().incrementAdInterToday();
+                                .showInterstitialAd(AdKeys.INTERSTITIAL);
+                        UserManager.getInstance().incrementAdInterUserDetailToday();
                         MobclickAgent.onEvent(this, "inter_profile_show_success");
                     } else {
-                        AdManagerProvider.getInstance(this).load(AdKeys.INTERSTITIAL);
+                        AdManagerProvider.getInstance(this).loadInterstitialAd(AdKeys.INTERSTITIAL);
                         MobclickAgent.onEvent(this, "inter_profile_show_failed");
                     }
                 } else {
                     NativeInterActivity.start(this);
-                    UserManager.getInstance().incrementAdInterToday();
+                    UserManager.getInstance().incrementAdInterUserDetailToday();
                     MobclickAgent.onEvent(this, "inter_profile_show_success");
                 }
             }
@@ -1084,7 +1084,7 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Con
 
     private void initVideo(UserDetailsResponse userInfo) {
         // Your own profile never plays a video or schedules a live invite.
-        if (UserManager.getInstance().getCurrentUser().getUserId() == userInfo.getUserId()){
+        if (UserManager.getInstance().getUserInfo().getUserId() == userInfo.getUserId()){
             return;
         }
         if (CommonUtils.isNotEmpty(userInfo.getVideoUrl())) {
@@ -1113,8 +1113,8 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Con
             mBinding.videoLayout.setOnClickListener(v -> {
                 AppsFlyerTracker.getInstance().trackEvent3("hot_video_pop_call");
                 BehaviorTracker.getInstance().trackEvent("t_user_behavior", "e_call_video", 1011, userInfo.getUserId());
-                HomeCallEvent.source = "user_detail_video";
-                EventBus.getDefault().c(new HomeCallEvent(userInfo.getUserId(), 2, MessageConverter.toImModel(userInfo), 10002));
+                HomeCallEvent.tag = "user_detail_video";
+                EventBus.getDefault().post(new HomeCallEvent(userInfo.getUserId(), 2, MessageConverter.toImModel(userInfo), 10002));
             });
             AppsFlyerTracker.getInstance().trackEvent3("hot_video_load");
         } else {
@@ -1158,14 +1158,14 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Con
         super.onDestroy();
         liveInviteHandler.removeCallbacksAndMessages(null);
         AudioPlayer.getInstance().release();
-        EventBus.getDefault().c("EVENT_FINISH_DETAIL");
+        EventBus.getDefault().post("EVENT_FINISH_DETAIL");
         if (mVideoAnimator != null) {
             mVideoAnimator.removeAllListeners();
             mVideoAnimator.removeAllUpdateListeners();
             mVideoAnimator.cancel();
             mVideoAnimator = null;
         }
-        EventBus.getDefault().c("SHOW_ANCHOR_DIALOG");
+        EventBus.getDefault().post("SHOW_ANCHOR_DIALOG");
         // The current ad is destroyed before the loader itself. Both are skipped when no ad was
         // ever loaded.
         if (nativeAdLoader != null && nativeAd != null) {
@@ -1230,8 +1230,8 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Con
         if (nativeAdLoader == null) {
             initNativeAd();
         }
-        mBinding.adLayout.setLimitAction((int) UserManager.getInstance().getAdLimit());
-        mBinding.adLayout.setShowRate((int) UserManager.getInstance().getAdShowRate());
+        mBinding.adLayout.setLimitAction((int) UserManager.getInstance().getAdNativeProfileBottomWholeClickable());
+        mBinding.adLayout.setShowRate((int) UserManager.getInstance().getAdNativeProfileBottomRate());
         // When the ad layout reports its limit, another ad is requested through the same loader.
         mBinding.adLayout.setLimitListener(() -> {
             loadNativeAd();
@@ -1271,10 +1271,10 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Con
 
     private boolean isVip() {
         // A missing current user counts as non-VIP, so ads are still allowed.
-        if (ValueChecks.isNull(UserManager.getInstance().getCurrentUser())) {
+        if (ValueChecks.isNull(UserManager.getInstance().getUserInfo())) {
             return false;
         }
-        return UserManager.getInstance().getCurrentUser().getVipStatus() == 1;
+        return UserManager.getInstance().getUserInfo().getMembership() == 1;
     }
 
     @SuppressLint("HandlerLeak")
@@ -1282,11 +1282,11 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Con
     private Disposable liveInviteDisposable;
 
     private boolean isLiveInviteEnable() {
-        long liveInviteSwitch = UserManager.getInstance().getLiveInviteSwitch();
+        long liveInviteSwitch = UserManager.getInstance().getLiveVideoInviteSwitch();
         // Invites require a viewer who is not type 5, the switch set to 1, and invite type 2.
-        return UserManager.getInstance().getCurrentUser().getUserType() != 5
+        return UserManager.getInstance().getUserInfo().getType() != 5
                 && liveInviteSwitch == 1
-                && UserManager.getInstance().getSettings().getInviteType() == 2;
+                && UserManager.getInstance().getConfigInfo().getInviteType() == 2;
     }
 
     private void requestLiveInvite(String userId) {
@@ -1294,7 +1294,7 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Con
         liveInviteDisposable = ApiClient.getInstance().inviteRecommend(UUID.randomUUID().toString(), System.currentTimeMillis(), userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(response -> {
+                .subscribe(response -> {
                     if (CommonUtils.isNotNull(response) && CommonUtils.isNotNull((Object) response.getData())) {
                         showLiveInviteDialog(response.getData());
                     }
@@ -1322,8 +1322,8 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Con
         dialog.show();
         dialog.setOkClickListener(v -> {
             dialog.dismiss();
-            HomeCallEvent.source = "user_detail_invite";
-            EventBus.getDefault().c(new HomeCallEvent(followUser.getUserId(), 2, MessageConverter.toImModel(followUser), 10005));
+            HomeCallEvent.tag = "user_detail_invite";
+            EventBus.getDefault().post(new HomeCallEvent(followUser.getUserId(), 2, MessageConverter.toImModel(followUser), 10005));
         });
         dialog.setOnDisMissListener(v -> {
             HomeActivity.isLiveInviteShowing = false;

@@ -102,7 +102,7 @@ public class DetailsPhotosActivity extends BaseActivity<ActivityDetailsPhotosBin
         if (mPosition >= (strings.size() - 1)) {
             mPosition = -1;
         }
-        EventBus.getDefault().c(new PositionEvent(-mPosition));
+        EventBus.getDefault().post(new PositionEvent(-mPosition));
         updateDots(currentCount);
         mPosition = currentCount;
     }

@@ -72,7 +72,7 @@ public class PermissionDialog extends BaseDialogFragment<DialogPermissionBinding
             // setCancelable(false) the dialog can only close through ivClose or checkCloseable.
             getDialog().setOnKeyListener((dialog, keyCode, event) -> keyCode == KeyEvent.KEYCODE_BACK);
             // The floating window permission is only asked for user type 5
-            if (UserManager.getInstance().getUserInfo().getUserType() != 5) {
+            if (UserManager.getInstance().getUserInfo().getType() != 5) {
                 mBinding.floatingLayout.setVisibility(View.GONE);
             }
             // Runs before the click listeners are set, so permissions already granted show as
@@ -144,7 +144,7 @@ public class PermissionDialog extends BaseDialogFragment<DialogPermissionBinding
                     AndPermission.with(getActivity()).a().a(f.a_2.e, f.a_2.b, f.a_2.k)
                             .a(permissions -> {
                                 checkStatus();
-                                if (UserManager.getInstance().getUserInfo().getUserType() == 5) {
+                                if (UserManager.getInstance().getUserInfo().getType() == 5) {
 
                                     // The activity is checked again because this callback runs
                                     // after the system prompt, when the activity may already be
@@ -166,7 +166,7 @@ public class PermissionDialog extends BaseDialogFragment<DialogPermissionBinding
 
                             }).b(permissions -> {
                         checkStatus();
-                        if (UserManager.getInstance().getUserInfo().getUserType() == 5) {
+                        if (UserManager.getInstance().getUserInfo().getType() == 5) {
 
                             if (getActivity() != null && !getActivity().isDestroyed() && !getActivity().isFinishing()) {
                                 // On this denial path checkCloseable is never called, so the
@@ -187,7 +187,7 @@ public class PermissionDialog extends BaseDialogFragment<DialogPermissionBinding
             mBinding.ivClose.setOnClickListener(v -> {
                 // Clearing the flag before dismissing has the same effect as dismissing after all
                 // permissions are granted.
-                UserManager.getInstance().setShowPermission(false);
+                UserManager.getInstance().setShowPermissionDialog(false);
                 dismiss();
             });
         }
@@ -206,7 +206,7 @@ public class PermissionDialog extends BaseDialogFragment<DialogPermissionBinding
             if (b) {
                 // Posts this event every time the microphone permission is found granted,
                 // including repeat calls.
-                EventBus.getDefault().c("HEART_BEAT_PERMISSION");
+                EventBus.getDefault().post("HEART_BEAT_PERMISSION");
             }
             mBinding.micLayout.setSelected(b);
             mBinding.cameraLayout.setSelected(AndPermission.hasPermissions(getActivity(), new String[]{"android.permission.CAMERA"}));
@@ -222,15 +222,15 @@ public class PermissionDialog extends BaseDialogFragment<DialogPermissionBinding
      */
     private void checkCloseable() {
         if (getActivity() != null && !getActivity().isDestroyed() && !getActivity().isFinishing()) {
-            if (UserManager.getInstance().getUserInfo().getUserType() == 5) {
+            if (UserManager.getInstance().getUserInfo().getType() == 5) {
                 if (PermissionUtils.hasPermissions(getContext(), android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         && FloatViewManager2.getInstance().hasFloatPermission(getActivity())) {
-                    UserManager.getInstance().setShowPermission(false);
+                    UserManager.getInstance().setShowPermissionDialog(false);
                     dismiss();
                 }
             } else {
                 if (PermissionUtils.hasPermissions(getContext(), android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                    UserManager.getInstance().setShowPermission(false);
+                    UserManager.getInstance().setShowPermissionDialog(false);
                     dismiss();
                 }
 

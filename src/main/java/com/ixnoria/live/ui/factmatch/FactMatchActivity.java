@@ -142,7 +142,7 @@ public class FactMatchActivity extends BaseActivity<ActivityFactMatchBinding> {
         mDisposable = ApiClient.getInstance().fastMatch(UUID.randomUUID().toString(), System.currentTimeMillis())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(r -> {
+                .subscribe(r -> {
                     // A null response neither succeeds nor starts the retry timer.
                     if (CommonUtils.isNotNull(r)) {
                         if (r.getStatus() == 200 && r.getData() != null) {
@@ -171,7 +171,7 @@ public class FactMatchActivity extends BaseActivity<ActivityFactMatchBinding> {
         mDisposable = ApiClient.getInstance().userFastMatch(UUID.randomUUID().toString(), System.currentTimeMillis())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(r -> {
+                .subscribe(r -> {
                     if (CommonUtils.isNotNull(r)) {
                         if (r.getStatus() == 200 && r.getData() != null) {
                             stopTime();
@@ -244,7 +244,7 @@ public class FactMatchActivity extends BaseActivity<ActivityFactMatchBinding> {
             if (!FactMatchActivity.this.isDestroyed() && !FactMatchActivity.this.isFinishing()) {
                 Glide.with(mBinding.imgIcon)
                         .load(userDetail.getData().getHeadPic())
-                        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e).j().a(R.drawable.pla_hp))
+                        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).circleCrop().placeholder(R.drawable.pla_hp))
                         .into(mBinding.imgIcon);
             }
 
@@ -252,10 +252,10 @@ public class FactMatchActivity extends BaseActivity<ActivityFactMatchBinding> {
             mHandler.postDelayed(() -> {
                 MobclickAgent.onEvent(SocialApplication.getContext(), "user_match_success_call");
                 NavigationHistory.getInstance().pushSearch("gems_fast_match");
-                HomeCallEvent.source = "user_fast_match";
+                HomeCallEvent.tag = "user_fast_match";
                 // Uses userProfile read when the outer delay ran, so the call goes to the same
                 // user whose avatar was shown.
-                EventBus.a().c(new HomeCallEvent(userProfile.getUserId(), 2, MessageConverter.toImModel(userProfile)));
+                EventBus.getDefault().post(new HomeCallEvent(userProfile.getUserId(), 2, MessageConverter.toImModel(userProfile)));
             }, 2000);
         }, 1500);
     }
@@ -273,15 +273,15 @@ public class FactMatchActivity extends BaseActivity<ActivityFactMatchBinding> {
             if (!FactMatchActivity.this.isDestroyed() && !FactMatchActivity.this.isFinishing()) {
                 Glide.with(mBinding.imgIcon)
                         .load(profile.getHeadPic())
-                        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e).j().a(R.drawable.pla_hp))
+                        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).circleCrop().placeholder(R.drawable.pla_hp))
                         .into(mBinding.imgIcon);
             }
 
 
             mHandler.postDelayed(() -> {
                 MobclickAgent.onEvent(SocialApplication.getContext(), "match_success_call");
-                HomeCallEvent.source = "anchor_fast_match";
-                EventBus.a().c(new HomeCallEvent(profile.getUserId(), 2, MessageConverter.toImModel(profile)));
+                HomeCallEvent.tag = "anchor_fast_match";
+                EventBus.getDefault().post(new HomeCallEvent(profile.getUserId(), 2, MessageConverter.toImModel(profile)));
             }, 2000);
         }, 1500);
 
@@ -296,7 +296,7 @@ public class FactMatchActivity extends BaseActivity<ActivityFactMatchBinding> {
         subscribe = Observable.interval(5, 5, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(aLong -> {
+                .subscribe(aLong -> {
                     MobclickAgent.onEvent(SocialApplication.getContext(),"chat_usermatch_match_request_times");
                     // Stopping the timer before onError keeps a later tick from calling onError or
                     // finish again.

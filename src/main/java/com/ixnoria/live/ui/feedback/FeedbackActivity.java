@@ -480,10 +480,10 @@ public class FeedbackActivity extends BaseMvpActivity<FeedbackActivityBinding, F
     private void initCompressorIO(String filePath) {
         startLoading();
         try {
-            File compressedImgFile = new b.a.a.a_2(this)  // compress image
-                    .a(50)
-                    .a(Bitmap.CompressFormat.WEBP)
-                    .a(new File(filePath));
+            File compressedImgFile = new id.zelory.compressor.Compressor(this)  // compress image
+                    .setQuality(50)
+                    .setCompressFormat(Bitmap.CompressFormat.WEBP)
+                    .compressToFile(new File(filePath));
 
             String newPath;
             // If the compressed file is missing, the original file is uploaded instead.
@@ -604,11 +604,11 @@ public class FeedbackActivity extends BaseMvpActivity<FeedbackActivityBinding, F
     }
 
     public void showImg(String path,ImageView imageView) { // show Image
-        RequestOptions options = new RequestOptions().f().diskCacheStrategy(DiskCacheStrategy.a);
+        RequestOptions options = new RequestOptions().fitCenter().diskCacheStrategy(DiskCacheStrategy.ALL);
         Glide.with(this)
                 .load(path)
-                .apply(options.a(new GlideImageTransform(),new RoundedCornersTransformation(this,10)))
-                .a(new RequestListener<Drawable>() {
+                .apply(options.transform(new GlideImageTransform(),new RoundedCornersTransformation(this,10)))
+                .listener(new RequestListener<Drawable>() {
 
                     // Both listeners return false, so Glide still sets the image or the error
                     // drawable as it normally would.

@@ -87,9 +87,9 @@ public class GiftRecordsActivity extends BaseMvpActivity<GiftRecordsActivityBind
         mBinding.imgFill.setOnClickListener(view -> finish());
         // detailsResponse is dereferenced without a null check, so the starting intent must carry
         // the detailsResponse extra.
-        Glide.a(mBinding.head).a(detailsResponse.getRealPic()).a(new RequestOptions().a(DiskCacheStrategy.e)).a(mBinding.head);
-        Glide.a(mBinding.imgGiftCont).a(giftUrl).a(new RequestOptions().a(DiskCacheStrategy.e)).a(mBinding.imgGiftCont);
-        ResourceUtils.setDrawable(mBinding.tvCoin, R.drawable.gift_recores_coin);
+        Glide.with(mBinding.head).load(detailsResponse.getRealPic()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(mBinding.head);
+        Glide.with(mBinding.imgGiftCont).load(giftUrl).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(mBinding.imgGiftCont);
+        ResourceUtils.setStartDrawable(mBinding.tvCoin, R.drawable.gift_recores_coin);
         // The coin amount is truncated rather than rounded for display, so 12.9 shows as 12.
         mBinding.tvCoin.setText(String.valueOf(Double.valueOf(giftMoney).intValue()));
         mBinding.tvCont.setText(String.format(Locale.ENGLISH, getString(R.string.gift_coin_cont_s),String.valueOf(giftCont)));

@@ -85,7 +85,7 @@ public class GiftUserRecordsActivity extends BaseMvpActivity<GiftUserRecordsActi
         // The header button shows only when the viewed profile has user type 1 and the signed-in
         // account type is 5; in that case userType 0 hides the per-row buttons in the adapter,
         // otherwise userType 1 shows them.
-        if (detailsResponse.getUserType() == 1 && UserManager.getInstance().getUserInfo().getAccountType() == 5) {
+        if (detailsResponse.getUserType() == 1 && UserManager.getInstance().getUserInfo().getType() == 5) {
             userType = 0;
             if (startType == 1) {
                 //索要

@@ -100,7 +100,7 @@ public class GodGirlFragment extends BaseMvpFragment<GodGrilListFragmentBinding,
                 return;
             }
             // start pusher detail
-            if (ScreenUtils.isShowNationFlag()) {
+            if (ScreenUtils.isTablet()) {
                 String headPic[] = new String[1];
                 headPic[0] = pusherBean.getHeadPic();
                 DetailsActivity.start(SocialApplication.getContext(), pusherBean.getUserId(), position, headPic, 1003);
@@ -124,7 +124,7 @@ public class GodGirlFragment extends BaseMvpFragment<GodGrilListFragmentBinding,
             // page 3.
             currentPage++;
         }
-        mPresenter.requestPusherList(currentPage, isRefresh);
+        mPresenter.updateFollowState(currentPage, isRefresh);
     }
 
     @Override
@@ -238,7 +238,7 @@ public class GodGirlFragment extends BaseMvpFragment<GodGrilListFragmentBinding,
             }
             AppsFlyerTracker.getInstance().trackEvent3("sayhi");
             FirebaseTracker.getInstance().trackEvent("sayhi");
-            ToastUtils.showActionDialog(true, ResourceUtils.getContext().getString(R.string.toast_say_hi1),
+            ToastUtils.showToast(true, ResourceUtils.getContext().getString(R.string.toast_say_hi1),
                     ResourceUtils.getContext().getString(R.string.toast_say_hi2), R.drawable.icon_new_hi,
                     view1 -> IMChatActivity.start(SocialApplication.getContext(), userId, chatInfo));
         }
@@ -248,12 +248,12 @@ public class GodGirlFragment extends BaseMvpFragment<GodGrilListFragmentBinding,
     public void onEvent(HomeSayHiEvent event) {
         // Only events tagged with 1003 belong here, the request code this fragment passes to
         // DetailsActivity.start, so events raised for other screens are ignored.
-        if (event == null || event.getRequestCode() != 1003) {
+        if (event == null || event.getStatus() != 1003) {
             return;
         }
-        int position = event.getPosition();
+        int position = event.getType();
         long userId = event.getUserId();
-        IMConversation chatInfo = event.getChatInfo();
+        IMConversation chatInfo = event.getTargetUser();
         if (null != mSquareAdapter) {
             // Same header offset as the SquareHiEvent handler: data index is position - 1 while
             // notifyItemChanged takes the adapter position.
@@ -261,7 +261,7 @@ public class GodGirlFragment extends BaseMvpFragment<GodGrilListFragmentBinding,
             mSquareAdapter.notifyItemChanged(position, "payload");
         }
         AppsFlyerTracker.getInstance().trackEvent3("sayhi");
-        ToastUtils.showActionDialog(true, ResourceUtils.getContext().getString(R.string.toast_say_hi1),
+        ToastUtils.showToast(true, ResourceUtils.getContext().getString(R.string.toast_say_hi1),
                 ResourceUtils.getContext().getString(R.string.toast_say_hi2), R.drawable.icon_new_hi,
                 view -> IMChatActivity.start(SocialApplication.getContext(), userId, chatInfo));
     }
@@ -282,7 +282,7 @@ public class GodGirlFragment extends BaseMvpFragment<GodGrilListFragmentBinding,
         });
 
         ErrorView errorView = (ErrorView) mBinding.multiView.getView(1);
-        errorView.setOnErrorListener(() -> {
+        errorView.setRefreshListener(() -> {
             if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
                 fetchPusherList(true);
             }

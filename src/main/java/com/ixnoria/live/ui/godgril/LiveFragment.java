@@ -72,7 +72,7 @@ public class LiveFragment extends BaseFragment<LiveFragmentBinding> {
             mFragments.clear();
             requestTitle();
         });
-        int vipType = UserManager.getInstance().getUser().getVipType();
+        int vipType = UserManager.getInstance().getUserInfo().getMembership();
         // Any vipType other than 1 shows the VIP entry; 1 shows the gems entry.
         if (vipType != 1) {
             mBinding.svgVip.setImageResource(R.drawable.icon_home_vip);
@@ -86,11 +86,11 @@ public class LiveFragment extends BaseFragment<LiveFragmentBinding> {
         mBinding.svgVip.setOnClickListener(v -> {
             // The VIP type is read again on every click, so the choice follows the current user
             // state and not the one at setup.
-            int vipType1 = UserManager.getInstance().getUser().getVipType();
+            int vipType1 = UserManager.getInstance().getUserInfo().getMembership();
             if (vipType1 != 1) {
                 // The entry code 6 and the pushed page name are recorded before the subscription
                 // screen opens.
-                UserManager.getInstance().setVipEntry(6);
+                UserManager.getInstance().setSubscriptionSource(6);
                 NavigationHistory.getInstance().pushPage("vip_hot_button");
                 SubscriptionActivity.start(SocialApplication.getContext());
                 MobclickAgent.onEvent(SocialApplication.getContext(), "vip_popup_show");
@@ -142,19 +142,19 @@ public class LiveFragment extends BaseFragment<LiveFragmentBinding> {
                         mBinding.llRefresh.setVisibility(View.GONE);
                         for (int i = 0; i < response.getData().size(); i++) {
                             NationBean nationBean = response.getData().get(i);
-                            String regionName = ResourceStringHelper.getRegionName(nationBean.getCode());
+                            String regionName = ResourceStringHelper.getRegionName(nationBean.getCountryCode());
                             // When the code has no local region name, the server name is used as
                             // the tab title.
                             if (TextUtils.isEmpty(regionName)) {
-                                mTabEntities.add(new TabEntity(nationBean.getName()));
-                                titlesList.add(nationBean.getName());
+                                mTabEntities.add(new TabEntity(nationBean.getCountryName()));
+                                titlesList.add(nationBean.getCountryName());
                             } else {
-                                mTabEntities.add(new TabEntity(nationBean.getName()));
+                                mTabEntities.add(new TabEntity(nationBean.getCountryName()));
                                 titlesList.add(regionName);
                             }
                             // One page per country, in response order; only the first page
                             // receives true.
-                            mFragments.add(UserLiveFragment.newInstance(nationBean.getCode(), i == 0));
+                            mFragments.add(UserLiveFragment.newInstance(nationBean.getCountryCode(), i == 0));
                         }
                         initViewPager();
                     } else {//为空

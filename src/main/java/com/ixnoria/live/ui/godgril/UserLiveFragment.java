@@ -29,9 +29,9 @@ import com.ixnoria.live.network.bean.BaseResponse;
 import com.ixnoria.live.network.bean.signin.UserProfile;
 import com.ixnoria.live.ui.audio.adapter.VoiceBannerAdapter;
 import com.ixnoria.live.ui.details.DetailsActivity;
-import com.ixnoria.live.ui.godgril.contract.GodGrilContract;
+import com.ixnoria.live.ui.godgril.contract.UserLiveContract;
 import com.ixnoria.live.ui.godgril.adapter.UserLiveAdapter;
-import com.ixnoria.live.ui.godgril.presenter.GodGrilPresenter;
+import com.ixnoria.live.ui.godgril.presenter.LiveFeedPresenter;
 import com.ixnoria.live.ui.subscription.SubscriptionActivity;
 import com.ixnoria.live.util.RxUtils;
 import com.ixnoria.live.util.ScreenUtils;
@@ -58,7 +58,7 @@ import java.util.concurrent.TimeUnit;
  * on creation only when the argument asks for it, otherwise on the first time the fragment becomes
  * visible, and never twice through those two paths.
  */
-public class UserLiveFragment extends BaseMvpFragment<GodGrilListFragmentBinding, GodGrilContract.Presenter, GodGrilContract.View> implements GodGrilContract.View {
+public class UserLiveFragment extends BaseMvpFragment<GodGrilListFragmentBinding, UserLiveContract.UserLivePresenter, UserLiveContract.UserLiveView> implements UserLiveContract.UserLiveView {
 
     private static final String TOPIC_TYPE = "nation_name";
     private static final String LOAD_DATA_ON_INIT = "load_data_on_init";
@@ -166,10 +166,10 @@ public class UserLiveFragment extends BaseMvpFragment<GodGrilListFragmentBinding
                 return;
             }
             if (ScreenUtils.isTablet()) {
-                DetailsActivity.start(SocialApplication.getContext(), item.getId(), position,
-                        new String[]{item.getCover()}, 1003);
+                DetailsActivity.start(SocialApplication.getContext(), item.getUserId(), position,
+                        new String[]{item.getHeadPic()}, 1003);
             } else {
-                DetailsActivity.start(SocialApplication.getContext(), item.getId(),
+                DetailsActivity.start(SocialApplication.getContext(), item.getUserId(),
                         position, 1003);
             }
         });
@@ -193,7 +193,7 @@ public class UserLiveFragment extends BaseMvpFragment<GodGrilListFragmentBinding
         disposable = ApiClient.getService().bannerList(2, UUID.randomUUID().toString(), System.currentTimeMillis())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(response -> {
+                .subscribe(response -> {
                     // The old list is replaced with the new response data. A failed response
                     // leaves the previous banners in place.
                     if (CommonUtils.isNotNull(response)) {
@@ -341,7 +341,7 @@ public class UserLiveFragment extends BaseMvpFragment<GodGrilListFragmentBinding
         } else {
             currentPage++;
         }
-        mPresenter.loadPusherList(currentPage, mNationName, refresh);
+        mPresenter.updateLiveState(currentPage, mNationName, refresh);
     }
 
     @Override
@@ -350,8 +350,8 @@ public class UserLiveFragment extends BaseMvpFragment<GodGrilListFragmentBinding
     }
 
     @Override
-    protected GodGrilContract.Presenter initPresenter() {
-        return new GodGrilPresenter();
+    protected UserLiveContract.UserLivePresenter initPresenter() {
+        return new LiveFeedPresenter();
     }
 
     @Override
@@ -437,9 +437,9 @@ public class UserLiveFragment extends BaseMvpFragment<GodGrilListFragmentBinding
             // Ids already shown are dropped, so overlapping pages never add the same profile
             // twice. The set is cleared only on refresh, so a new first page starts deduplication
             // from scratch.
-            if (!cacheSet.contains(item.getId())){
+            if (!cacheSet.contains(item.getUserId())){
                 result.add(item);
-                cacheSet.add(item.getId());
+                cacheSet.add(item.getUserId());
             }
         }
         return result;
@@ -464,7 +464,7 @@ public class UserLiveFragment extends BaseMvpFragment<GodGrilListFragmentBinding
         });
 
         ErrorView mErrorView = (ErrorView) mBinding.multiView.getView(1);
-        mErrorView.setOnRetryListener(() -> {
+        mErrorView.setRefreshListener(() -> {
             if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
                 fetchPusherList(true);
             }
@@ -475,11 +475,11 @@ public class UserLiveFragment extends BaseMvpFragment<GodGrilListFragmentBinding
         // Disposes any running timer first, so repeated banner loads never stack several 4-second
         // tickers.
         stopTimer();
-        subscribe = io.reactivex.i
-                .a(4, 4, TimeUnit.SECONDS)
+        subscribe = io.reactivex.Observable
+                .interval(4, 4, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(aLong -> {
+                .subscribe(aLong -> {
                     updateIndex();
                 }, throwable -> {
                     throwable.printStackTrace();

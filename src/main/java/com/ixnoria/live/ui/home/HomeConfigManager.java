@@ -33,7 +33,7 @@ public class HomeConfigManager {
         requestDisposable = ApiClient.getApi().configInfo(UUID.randomUUID().toString(), System.currentTimeMillis())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(response -> onConfigLoaded(callback, response),
+                .subscribe(response -> onConfigLoaded(callback, response),
                         error -> onConfigError(callback, error));
     }
 
@@ -45,7 +45,7 @@ public class HomeConfigManager {
             if (response.getStatus() == 200) {
                 // Store the config and notify listeners that it changed
                 UserManager.getInstance().setConfigInfo((ConfigInfo) response.getData());
-                org.greenrobot.eventbus.c_2.a().c("EVENT_UPDATE_CONFIG");
+                org.greenrobot.eventbus.EventBus.getDefault().post("EVENT_UPDATE_CONFIG");
                 callback.onSuccess((ConfigInfo) response.getData());
             } else {
                 callback.onFailure();

@@ -39,9 +39,9 @@ public class LocationActivity extends BaseActivity<ActivityLocationBinding> {
     protected void initView() {
         systemBar();
 
-        String avatarUrl = UserManager.getInstance().getUser().getAvatar();
+        String avatarUrl = UserManager.getInstance().getUserInfo().getHeadPic();
         Glide.with(mBinding.imgHead).load(avatarUrl)
-                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e).j())
+                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).optionalFitCenter())
                 .into(mBinding.imgHead);
 
         SvgaLoader.load("location.svga", mBinding.svgLocation);

@@ -472,9 +472,9 @@ public class IMChatActivity extends IMSVGActivity {
 
             @Override
             public void onGuideDismissed() {
-                UserManager.getInstance().setGiftGuideShown(true);
+                UserManager.getInstance().setGiftGuideShowed(true);
                 // Once the flag is saved, this always passes false and turns the guide off.
-                inputView.setGuide(!UserManager.getInstance().isGiftGuideShown());
+                inputView.setGuide(!UserManager.getInstance().isGiftGuideShowed());
             }
 
             @Override
@@ -502,7 +502,7 @@ public class IMChatActivity extends IMSVGActivity {
             // Anchors see the private-picture guide first. Its dismiss listener chains into the
             // gift guide, so the gift guide shows directly only once the picture guide has been
             // seen.
-            if (!UserManager.getInstance().isPicGuideShown()) {
+            if (!UserManager.getInstance().isPrivatePicGuideShowed()) {
                 showPrivatePicGuide(inputView.findViewById(R.id.menu_picture));
             } else {
                 showGiftGuide(inputView.findViewById(R.id.menu_gift));
@@ -535,7 +535,7 @@ public class IMChatActivity extends IMSVGActivity {
                 inputView.findViewById(R.id.menu_picture).callOnClick();
             });
             guideLayout.setOnDismissListener(() -> {
-                UserManager.getInstance().setPicGuideShown(true);
+                UserManager.getInstance().setPrivatePicGuideShowed(true);
                 showGiftGuide(inputView.findViewById(R.id.menu_gift));
             });
 
@@ -548,7 +548,7 @@ public class IMChatActivity extends IMSVGActivity {
 
     public void showGiftGuide(View targetView) {
         if (!IMGuideLayout.isShowing(this)) {
-            if (!UserManager.getInstance().isGiftGuideShown()) {
+            if (!UserManager.getInstance().isGiftGuideShowed()) {
                 // Switch to the plain input and hide the keyboard or panel, then wait 200 ms so
                 // the gift menu button has settled before the guide is anchored to it.
                 inputView.setInputType(IMInputView.IMInputType.COMMON);
@@ -588,7 +588,7 @@ public class IMChatActivity extends IMSVGActivity {
                     hideGiftLayout();
                     return;
                 case "ACTION_CLICK_UPDATE":
-                    AppIdUtils.openStore(context, UserManager.getInstance().getUpdateUrl());
+                    AppIdUtils.openStore(context, UserManager.getInstance().getUpdateLink());
                     return;
                 case "ACTION_CLICK_HEAD":
                     //进入详情页
@@ -777,7 +777,7 @@ public class IMChatActivity extends IMSVGActivity {
                                     Map<String, Object> map = new HashMap<>();
                                     map.put("item_name", "translate");
                                     map.put("virtual_currency_name", "gem");
-                                    map.put("value", String.valueOf(UserManager.getInstance().getTranslateCost()));
+                                    map.put("value", String.valueOf(UserManager.getInstance().getTranslationPrice()));
                                     FirebaseTracker.getInstance().trackEvent("spend_virtual_currency", map);
                                 }
 
@@ -1011,7 +1011,7 @@ public class IMChatActivity extends IMSVGActivity {
             MobclickAgent.onEvent(activity, "bonus_tasks_taskdetail_click");
             PublicCheckDialog dialog = PublicCheckDialog.create(getSupportFragmentManager(),
                     String.format(Locale.ENGLISH, IMChatActivity.this.getString(R.string.task_cont_bonus_content)
-                            , String.valueOf(UserManager.getInstance().getTaskResponseGoal())),
+                            , String.valueOf(UserManager.getInstance().getBonusTaskMessageReceive())),
                     IMChatActivity.this.getString(R.string.bonus_tasks),
                     IMChatActivity.this.getString(R.string.chat_now),
                     IMChatActivity.this.getString(R.string.dont_show_popup_text),
@@ -1028,10 +1028,10 @@ public class IMChatActivity extends IMSVGActivity {
     private void initTask() {
         //仅主播进入类型为1的会话时处理任务信息
         if (UserManager.getInstance().getUserInfo().getUserType() == 5 && targetUser != null && targetUser.getType() == 1) {
-            expiredTime = (int) UserManager.getInstance().getTaskExpireTime();
-            imageGoal = (int) UserManager.getInstance().getTaskImageGoal();
-            voiceGoal = (int) UserManager.getInstance().getTaskVoiceGoal();
-            responseGoal = (int) UserManager.getInstance().getTaskResponseGoal();
+            expiredTime = (int) UserManager.getInstance().getBonusTaskTimeLimit();
+            imageGoal = (int) UserManager.getInstance().getBonusTaskImageSend();
+            voiceGoal = (int) UserManager.getInstance().getBonusTaskVoiceSend();
+            responseGoal = (int) UserManager.getInstance().getBonusTaskMessageReceive();
             anchorTask = ContactCache.getInstance().getContact(convId);
             //初始化任务
             ChatTaskScheduler.getInstance().observeTask(convId, (messageCount, imageCount) -> {
@@ -1095,7 +1095,7 @@ public class IMChatActivity extends IMSVGActivity {
             MobclickAgent.onEvent(this, "bonus_tasks_taskdetail_show_auto");
             PublicCheckDialog dialog = PublicCheckDialog.create(getSupportFragmentManager(),
                     String.format(Locale.ENGLISH, IMChatActivity.this.getString(R.string.task_cont_bonus_content)
-                            , String.valueOf(UserManager.getInstance().getTaskResponseGoal())),
+                            , String.valueOf(UserManager.getInstance().getBonusTaskMessageReceive())),
                     IMChatActivity.this.getString(R.string.bonus_tasks),
                     IMChatActivity.this.getString(R.string.chat_now),
                     IMChatActivity.this.getString(R.string.dont_show_popup_text),

@@ -92,7 +92,7 @@ public class IMConvListFragment extends BaseMvpFragment<ImConvListFragmentBindin
             // The explanation dialog appears only on the first tap. The flag is stored as soon as
             // the dialog is shown, so a later tap goes straight to matching even if this dialog
             // was cancelled.
-            if (!UserManager.getInstance().hasShownQuickCallTip()) {
+            if (!UserManager.getInstance().isQuickCallShown()) {
                 final PublicDialog quickCallDialog = PublicDialog.create(getChildFragmentManager(), true, true,
                         getString(R.string.quick_call), getString(R.string.the_system_will_text),
                         getString(R.string.common_ok), getString(R.string.cancel));
@@ -110,7 +110,7 @@ public class IMConvListFragment extends BaseMvpFragment<ImConvListFragmentBindin
                     MobclickAgent.onEvent(mActivity, "match_popup_continue");
                     quickCallDialog.dismiss();
                 });
-                UserManager.getInstance().setQuickCallTipShown(true);
+                UserManager.getInstance().setQuickCallShown(true);
             } else {
                 FactMatchActivity.start(mActivity, false);
             }
@@ -176,14 +176,14 @@ public class IMConvListFragment extends BaseMvpFragment<ImConvListFragmentBindin
         });
         // The rank entry is shown to VIP users at wallet level 2 with identity 1, and to every
         // user with identity 3.
-        if ((isVip() && UserManager.getInstance().getWallet().getLevel() == 2 && UserManager.getInstance().getProfile().getIdentity() == 1)
-                || UserManager.getInstance().getProfile().getIdentity() == 3) {
+        if ((isVip() && UserManager.getInstance().getUserInfo().getLevel() == 2 && UserManager.getInstance().getUserInfo().getIdentity() == 1)
+                || UserManager.getInstance().getUserInfo().getIdentity() == 3) {
             mBinding.rank.setVisibility(View.VISIBLE);
             mBinding.rank.setOnClickListener(v -> {
-                if (UserManager.getInstance().getProfile().getIdentity() == 5) {
+                if (UserManager.getInstance().getUserInfo().getIdentity() == 5) {
                     MobclickAgent.onEvent(SocialApplication.getContext(), "rank_im_vj");
-                } else if (UserManager.getInstance().getProfile().getIdentity() != 5 &&
-                        UserManager.getInstance().getProfile().getIdentity() != 3 &&
+                } else if (UserManager.getInstance().getUserInfo().getIdentity() != 5 &&
+                        UserManager.getInstance().getUserInfo().getIdentity() != 3 &&
                         isVip()) {
                     MobclickAgent.onEvent(SocialApplication.getContext(), "rank_im_vip");
                 }
@@ -193,14 +193,14 @@ public class IMConvListFragment extends BaseMvpFragment<ImConvListFragmentBindin
             mBinding.rank.setVisibility(View.GONE);
         }
 
-        mBinding.tvMoneyStart.setText(String.format(Locale.ENGLISH, String.valueOf(UserManager.getInstance().getWallet().getBalance())));
+        mBinding.tvMoneyStart.setText(String.format(Locale.ENGLISH, String.valueOf(UserManager.getInstance().getUserInfo().getBalance())));
         mBinding.consGoVideoBtn.setOnClickListener(view -> {
             MobclickAgent.onEvent(mActivity, "chat_usermatch_click");
             MobclickAgent.onEvent(mActivity, "user_match_fast_match_click");
             AppsFlyerTracker.getInstance().trackEvent3("user_match_fast_match_click");
             // As with quick call, the explanatory dialog appears once and the flag is saved when
             // it is shown, whichever button the user presses.
-            if (!UserManager.getInstance().isFastMatchTipShown()) {
+            if (!UserManager.getInstance().isFastCallShown()) {
                 MobclickAgent.onEvent(mActivity, "chat_usermatch_popup_show");
                 PublicDialog dialog = PublicDialog.create(getChildFragmentManager(), true,
                         true,
@@ -219,7 +219,7 @@ public class IMConvListFragment extends BaseMvpFragment<ImConvListFragmentBindin
                     MobclickAgent.onEvent(mActivity, "chat_usermatch_popup_continue");
                     dialog.dismiss();
                 });
-                UserManager.getInstance().setFastMatchTipShown(true);
+                UserManager.getInstance().setFastCallShown(true);
             } else {
                 FactMatchActivity.start(mActivity, true);
             }
@@ -230,8 +230,8 @@ public class IMConvListFragment extends BaseMvpFragment<ImConvListFragmentBindin
     protected void onVisible() {
         super.onVisible();
         if (isVip()
-                && UserManager.getInstance().getProfile().getIdentity() != 5
-                && UserManager.getInstance().getWallet().getLevel() == 2) {
+                && UserManager.getInstance().getUserInfo().getIdentity() != 5
+                && UserManager.getInstance().getUserInfo().getLevel() == 2) {
             // The fast-match button appears only for VIP users whose identity is not 5, who are at
             // wallet level 2, and whose guide state is 1.
             if (UserManager.getInstance().getVideoGuideState() == 1) {
@@ -244,7 +244,7 @@ public class IMConvListFragment extends BaseMvpFragment<ImConvListFragmentBindin
         }
 
         // The quick-call entry is shown only for identity 5 at wallet level 2.
-        if (UserManager.getInstance().getProfile().getIdentity() == 5 && UserManager.getInstance().getWallet().getLevel() == 2) {
+        if (UserManager.getInstance().getUserInfo().getIdentity() == 5 && UserManager.getInstance().getUserInfo().getLevel() == 2) {
             mBinding.rlQuickCall.setVisibility(View.VISIBLE);
         } else {
             mBinding.rlQuickCall.setVisibility(View.GONE);
@@ -367,21 +367,21 @@ public class IMConvListFragment extends BaseMvpFragment<ImConvListFragmentBindin
         } else {
             // The flag is set before the unread check, so it is true even when no dialog appears.
             // Only the dialog's own buttons set it back to false.
-            UserManager.getInstance().setNotifyDialogShown(true);
+            UserManager.getInstance().setNotifyDialog(true);
             if (UserManager.getInstance().isNotifyEnabled()
-                    && IMClient.getInstance().getUnreadCount() > UserManager.getInstance().getNotifyThreshold()) {
+                    && IMClient.getInstance().getUnreadCount() > UserManager.getInstance().getShowNotifyDialogUnreadCount()) {
 
                 notifyDialog = PublicDialog.create(getChildFragmentManager(), true, false,
                         getString(R.string.notify_title), getString(R.string.notify_content),
                         getString(R.string.common_ok), getString(R.string.tv_cancel));
                 notifyDialog.show();
                 notifyDialog.setCancelOnclickListener(view -> {
-                    UserManager.getInstance().setNotifyDialogShown(false);
+                    UserManager.getInstance().setNotifyDialog(false);
                     notifyDialog.dismiss();
                 });
                 notifyDialog.setOKOnclickListener(v -> {
                     mBinding.notifyLayout.setVisibility(View.GONE);
-                    UserManager.getInstance().setNotifyDialogShown(false);
+                    UserManager.getInstance().setNotifyDialog(false);
                     notifyDialog.dismiss();
                     NotificationUtils.openNotificationSettings(getActivity());
                 });
@@ -389,7 +389,7 @@ public class IMConvListFragment extends BaseMvpFragment<ImConvListFragmentBindin
             // Three days in milliseconds, 3 * 24 * 60 * 60 * 1000 = 259,200,000, which still fits
             // in an int. Once that much time has passed since the banner was last closed, the
             // banner shows again; closing it stores the current time and restarts the wait.
-            if (System.currentTimeMillis() - UserManager.getInstance().getLastNotifyTime() > 3 * 24 * 60 * 60 * 1000) {
+            if (System.currentTimeMillis() - UserManager.getInstance().getNotifyTime() > 3 * 24 * 60 * 60 * 1000) {
                 mBinding.notifyLayout.setVisibility(View.VISIBLE);
                 mBinding.notifyLayout.setOnClickListener(v -> {
                     NotificationUtils.openNotificationSettings(getActivity());
@@ -397,7 +397,7 @@ public class IMConvListFragment extends BaseMvpFragment<ImConvListFragmentBindin
                 });
                 mBinding.close.setOnClickListener(v -> {
                     mBinding.notifyLayout.setVisibility(View.GONE);
-                    UserManager.getInstance().setLastNotifyTime(System.currentTimeMillis());
+                    UserManager.getInstance().setNotifyTime(System.currentTimeMillis());
                 });
             }
         }
@@ -432,7 +432,7 @@ public class IMConvListFragment extends BaseMvpFragment<ImConvListFragmentBindin
     @Override
     public void loadData() {
         // The recommendation list is requested only for VIP users with identity 1.
-        if (UserManager.getInstance().getProfile().getVipStatus() == 1 && UserManager.getInstance().getProfile().getIdentity() == 1) {
+        if (UserManager.getInstance().getUserInfo().getVipStatus() == 1 && UserManager.getInstance().getUserInfo().getIdentity() == 1) {
             mPresenter.loadRecommendList();
         }
     }
@@ -440,16 +440,16 @@ public class IMConvListFragment extends BaseMvpFragment<ImConvListFragmentBindin
     private void loadVideoAd() {
         // Identity 5 never gets reward videos, and nothing loads until the home pager is stable.
         // That case is covered later by the ready listener or by onVisible.
-        if (UserManager.getInstance().getProfile().getIdentity() == 5 || !HomeActivity.isViewPagerStable) return;
+        if (UserManager.getInstance().getUserInfo().getIdentity() == 5 || !HomeActivity.isViewPagerStable) return;
         if (mActivity == null) return;
 
         // VIP users get reward videos only in video-ad mode 1. Non-VIP users at wallet level 1
         // never get them.
-        if (UserManager.getInstance().getProfile().getVipStatus() == 1
+        if (UserManager.getInstance().getUserInfo().getVipStatus() == 1
                 && UserManager.getInstance().getVideoAdMode() != 1) {
             return;
         }
-        if (UserManager.getInstance().getProfile().getVipStatus() != 1 && UserManager.getInstance().getWallet().getLevel() == 1) {
+        if (UserManager.getInstance().getUserInfo().getVipStatus() != 1 && UserManager.getInstance().getUserInfo().getLevel() == 1) {
             return;
         }
         // 没准备好的时候，才去请求接口
@@ -681,7 +681,7 @@ public class IMConvListFragment extends BaseMvpFragment<ImConvListFragmentBindin
                 limitLayout.setId(R.id.ad_layout);
                 mBinding.convList.getAdLayout().addView(limitLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
-            limitLayout.setLimitAction((int) UserManager.getInstance().getLimitAction());
+            limitLayout.setLimitAction((int) UserManager.getInstance().getAdNativeImWholeClickable());
             limitLayout.setShowRate((int) UserManager.getInstance().getShowRate());
             // When the limit layout's condition fires, it triggers a fresh load through this same
             // method.
@@ -755,10 +755,10 @@ public class IMConvListFragment extends BaseMvpFragment<ImConvListFragmentBindin
     }
 
     private boolean isVip() {
-        if (ValueChecks.isNull(UserManager.getInstance().getProfile())) {
+        if (ValueChecks.isNull(UserManager.getInstance().getUserInfo())) {
             return false;
         }
-        return UserManager.getInstance().getProfile().getVipStatus() == 1;
+        return UserManager.getInstance().getUserInfo().getVipStatus() == 1;
     }
 
     @Override

@@ -33,11 +33,11 @@ import com.ixnoria.live.network.params.RequestParams;
 import com.ixnoria.live.ui.limited.helper.LimitedGemsHelper;
 import com.ixnoria.live.ui.message.task.ChatTaskScheduler;
 import com.ixnoria.live.ui.register.bean.UploadBean;
-import com.ixnoria.live.ui.register.upload.ProgressObserver;
-import com.ixnoria.live.ui.register.upload.ProgressRequestBody;
+import com.ixnoria.live.ui.feedback.presenter.UploadObserver;
+import com.ixnoria.live.ui.feedback.presenter.ProgressRequestBody;
 import com.ixnoria.live.util.BehaviorTracker;
 import com.ixnoria.live.util.CountryUtils;
-import com.ixnoria.live.util.DeviceUtils;
+import com.ixnoria.live.util.ScreenUtils;
 import com.ixnoria.live.util.lifecycle.AppLifecycleCallback;
 import com.ixnoria.live.zego.helper.ZGBaseHelper;
 import com.ixnoria.live.zego.ui.LiveActivity;
@@ -105,7 +105,7 @@ public class MessageManager implements IMClient {
      */
     @Override
     public String getToken() {
-        String deviceId = DeviceUtils.getDeviceId(SocialApplication.getContext());
+        String deviceId = ScreenUtils.getDeviceId(SocialApplication.getContext());
         LogUtils.debug("notify", "get device id: " + deviceId);
         return deviceId;
     }
@@ -303,7 +303,7 @@ public class MessageManager implements IMClient {
         File file = new File(path);
         RequestBody fileRequestBody = RequestBody.create(MediaType.parse(
                 "multipart/form-data"), file);
-        ProgressObserver<UploadBean> progressObserver = createUploadObserver();
+        UploadObserver<UploadBean> progressObserver = createUploadObserver();
         ProgressRequestBody progressRequestBody = new ProgressRequestBody<>(fileRequestBody, progressObserver);
         String fileName = file.getName();
         // File names are URL-encoded so non-ASCII and spaces survive the multipart header, e.g.
@@ -345,7 +345,7 @@ public class MessageManager implements IMClient {
         File file = new File(path);
         RequestBody fileRequestBody = RequestBody.create(MediaType.parse(
                 "multipart/form-data"), file);
-        ProgressObserver<UploadBean> progressObserver = createUploadObserver();
+        UploadObserver<UploadBean> progressObserver = createUploadObserver();
         ProgressRequestBody progressRequestBody = new ProgressRequestBody<>(fileRequestBody, progressObserver);
         String fileName = file.getName();
         try {
@@ -376,18 +376,18 @@ public class MessageManager implements IMClient {
     }
 
     /**
-     * Each upload gets its own observer; it only logs, and handleResult dereferences the bean
+     * Each upload gets its own observer; it only logs, and onSuccess dereferences the bean
      * without a null check.
      */
-    private ProgressObserver<UploadBean> createUploadObserver() {
-        return new ProgressObserver<UploadBean>() {
+    private UploadObserver<UploadBean> createUploadObserver() {
+        return new UploadObserver<UploadBean>() {
             @Override
-            public void handleResult(UploadBean uploadBean) {
+            public void onSuccess(UploadBean uploadBean) {
                 com.ixnoria.live.util.LogUtils.logInfo("RxProgressObserver", uploadBean.getUrl());
             }
 
             @Override
-            public void handleFailure(Throwable e) {
+            public void onFailure(Throwable e) {
                 com.ixnoria.live.util.LogUtils.logInfo("onFailure", e.getMessage());
             }
 

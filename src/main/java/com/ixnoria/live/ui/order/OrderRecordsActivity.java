@@ -9,7 +9,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.ixnoria.live.R;
 import com.ixnoria.live.SocialApplication;
 import com.ixnoria.live.base.BaseMvpActivity;
-import com.ixnoria.live.base.common.web.WebViewActivity;
+import com.ixnoria.live.base.common.web.H5GameActivity;
 import com.ixnoria.live.databinding.ActivityOrderRecordsBinding;
 import com.ixnoria.live.ui.order.adapter.OrderAdapter;
 import com.ixnoria.live.ui.order.contract.OrderContract;
@@ -168,7 +168,7 @@ public class OrderRecordsActivity extends BaseMvpActivity<ActivityOrderRecordsBi
 
     @Override
     public void showErrorNetwork() {
-        ToastUtils.showByCode(1000);
+        ToastUtils.show(1000);
         // Existing rows are kept visible on failure; the error state appears only when nothing was
         // loaded.
         if (mOrderAdapter.getItemCount() > 0) {
@@ -219,7 +219,7 @@ public class OrderRecordsActivity extends BaseMvpActivity<ActivityOrderRecordsBi
                 ToastUtils.showToast(false, getString(R.string.service_error), R.drawable.icon_new_fault);
                 return;
             }
-            WebViewActivity.start(SocialApplication.getContext(), payLink, baseResponse.getData().getPayMethodMsg());
+            H5GameActivity.start(SocialApplication.getContext(), payLink, baseResponse.getData().getPayMethodMsg());
         }
     }
 

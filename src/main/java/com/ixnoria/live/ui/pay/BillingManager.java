@@ -17,8 +17,8 @@ import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.ixnoria.live.preferences.UserManager;
-import com.ixnoria.live.ui.subscription.KeyUtils;
-import com.ixnoria.live.ui.subscription.SignatureVerifier;
+import com.ixnoria.live.ui.subscription.AesCipher;
+import com.ixnoria.live.ui.subscription.RsaVerifier;
 import com.ixnoria.live.ui.subscription.SubscriptionEvent;
 import com.ixnoria.live.util.LogUtils;
 
@@ -37,7 +37,7 @@ public class BillingManager implements PurchasesUpdatedListener {
     private BillingListener listener = null;
 
     public static String publicKeyPrefix = "";
-    public static String publicKey = KeyUtils.resolve("") + KeyUtils.resolve(publicKeyPrefix);
+    public static String publicKey = AesCipher.decrypt("") + AesCipher.decrypt(publicKeyPrefix);
 
     private BillingClient billingClient;
 
@@ -102,11 +102,11 @@ public class BillingManager implements PurchasesUpdatedListener {
             }
         } else if (billingResult.a() == 1) {
             LogUtils.d("BillingManager1", "onPurchasesUpdated USER_CANCELED");
-            EventBus.a().c(new SubscriptionEvent());
+            EventBus.getDefault().post(new SubscriptionEvent());
             return;
         } else {
             LogUtils.d("BillingManager1", "onPurchasesUpdated error");
-            EventBus.a().c(new SubscriptionEvent());
+            EventBus.getDefault().post(new SubscriptionEvent());
         }
     }
 
@@ -120,7 +120,7 @@ public class BillingManager implements PurchasesUpdatedListener {
                 LogUtils.d("BillingManager1", "  acknowledgePurchase success ");
                 LogUtils.d("BillingManager1", " verifyValidSignature ok11 ");
                 //上报购买成功消息
-                EventBus.a().c(new PurchaseEvent(true, purchase));
+                EventBus.getDefault().post(new PurchaseEvent(true, purchase));
             }
         }
     }
@@ -261,7 +261,7 @@ public class BillingManager implements PurchasesUpdatedListener {
         }
 
         try {
-            return SignatureVerifier.verify(BillingManager.publicKey, signedData, signature);
+            return RsaVerifier.verifyPurchase(BillingManager.publicKey, signedData, signature);
         } catch (IOException e) {
             return false;
         }

@@ -2,10 +2,10 @@ package com.ixnoria.live.ui.pay;
 
 import android.text.TextUtils;
 
-import com.android.billingclient.api.k;
-import com.android.billingclient.api.m;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
 import com.ixnoria.live.SocialApplication;
-import com.ixnoria.live.attribution.AttributionTracker;
+import com.ixnoria.live.analytics.AppsFlyerTracker;
 import com.ixnoria.live.helper.PurchaseAnalytics;
 import com.ixnoria.live.firebase.FirebaseTracker;
 import com.ixnoria.live.util.LogUtils;
@@ -31,7 +31,7 @@ public class BillingManager2 {
      */
     private static String attributionSource = "";
 
-    public static void reportPurchase(k purchase) {
+    public static void reportPurchase(Purchase purchase) {
         if (purchase == null) {
             return;
         }
@@ -63,7 +63,7 @@ public class BillingManager2 {
                     )
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .a(response -> onReportSuccess(response),
+                    .subscribe(response -> onReportSuccess(response),
                             throwable -> onReportError(throwable));
         }
     }
@@ -71,12 +71,12 @@ public class BillingManager2 {
     private static void onReportSuccess(BaseResponse response) throws Exception {
         // The user-info refresh event is posted on both success and failure, so the profile
         // reloads either way.
-        org.greenrobot.eventbus.c_2.a().c("EVENT_ME_UPDATE_USER_INFO");
+        org.greenrobot.eventbus.EventBus.getDefault().post("EVENT_ME_UPDATE_USER_INFO");
         LogUtils.d("BillingManager", "reportPurchase success ");
     }
 
     private static void onReportError(Throwable throwable) throws Exception {
-        org.greenrobot.eventbus.c_2.a().c("EVENT_ME_UPDATE_USER_INFO");
+        org.greenrobot.eventbus.EventBus.getDefault().post("EVENT_ME_UPDATE_USER_INFO");
         LogUtils.d("BillingManager", "reportPurchase error ");
     }
 
@@ -84,15 +84,15 @@ public class BillingManager2 {
      * Price and currency come first from the live billing list, then fall back to cached SKU
      * details. Nothing is logged unless both are found.
      */
-    private static void recordPurchaseAnalytics(k purchase) {
+    private static void recordPurchaseAnalytics(Purchase purchase) {
         try {
             String price = "";
             String currency = "";
             String productId = purchase.b();
-            List<m> details = BillingManager.getInstance(SocialApplication.getContext()).purchases;
+            List<SkuDetails> details = BillingManager.getInstance(SocialApplication.getContext()).purchases;
             if (details != null && details.size() > 0) {
                 for (int i = 0, size = details.size(); i < size; i++) {
-                    m skuDetails = details.get(i);
+                    SkuDetails skuDetails = details.get(i);
                     final String detailProductId = skuDetails.b();
                     if (TextUtils.equals(detailProductId, productId)) {
                         if (TextUtils.equals(detailProductId, productId)) {
@@ -110,10 +110,10 @@ public class BillingManager2 {
                 }
             }
             if (TextUtils.isEmpty(price) || TextUtils.isEmpty(currency)) {
-                details = ProductCache.getInstance().getSkuDetailsList();
+                details = ProductCache.getInstance().getSkuDetails();
                 if (details != null && details.size() > 0) {
                     for (int i = 0, size = details.size(); i < size; i++) {
-                        m skuDetails = details.get(i);
+                        SkuDetails skuDetails = details.get(i);
                         final String detailProductId = skuDetails.b();
                         if (TextUtils.equals(detailProductId, productId)) {
                             try {
@@ -145,8 +145,8 @@ public class BillingManager2 {
             }
             // The attribution tracker gets the purchase only when the server-side report flag is
             // 1.
-            if (UserManager.getInstance().getPurchaseReportFlag() == 1L) {
-                AttributionTracker.getInstance().trackPurchase(purchase, price, currency, params);
+            if (UserManager.getInstance().getAfEventClientControl() == 1L) {
+                AppsFlyerTracker.getInstance().trackPurchase(purchase, price, currency, params);
             }
 
             PurchaseAnalytics.getInstance().trackGemsPurchase();

@@ -16,7 +16,6 @@ import com.bumptech.glide.Glide;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.ixnoria.live.R;
 import com.ixnoria.live.SocialApplication;
-import com.ixnoria.live.util.DensityUtils;
 import com.ixnoria.live.util.ResourceUtils;
 import com.ixnoria.live.widget.tab.CustomBean;
 
@@ -54,9 +53,9 @@ public class PayTabViews {
         // Only the last tab gets a 10dp end margin; the others are reset to 0. With a single tab,
         // that tab counts as the last.
         if (position == tabList.size() - 1) {
-            params.setMarginEnd(DensityUtils.dp2px(10.0F));
+            params.setMarginEnd(ResourceUtils.dp2px(10.0F));
         } else {
-            params.setMarginEnd(DensityUtils.dp2px(0.0F));
+            params.setMarginEnd(ResourceUtils.dp2px(0.0F));
         }
 
         ConstraintLayout tabBg = tabView.findViewById(R.id.custom_tab_bg);
@@ -67,20 +66,20 @@ public class PayTabViews {
         ImageView arrow = tabView.findViewById(R.id.custom_tab_arrow);
 
         CustomBean bean = tabList.get(position);
-        title.setText(bean.getName());
+        title.setText(bean.getTitle());
 
         // A bundled drawable matched by type takes priority; the remote icon URL is loaded only
         // when getPayIconResId finds nothing.
-        int resId = getPayIconResId(bean.getType());
+        int resId = getPayIconResId(bean.getChannelChildType());
         if (resId > 0) {
             icon.setImageResource(resId);
         } else {
-            Glide.b(tabLayout.getContext()).a(bean.getIconUrl()).a(icon);
+            Glide.with(tabLayout.getContext()).load(bean.getIconUrl()).into(icon);
         }
 
         // Only a hot flag of exactly 1 shows the badge. INVISIBLE rather than GONE keeps its
         // space, so tab sizes stay the same either way.
-        if (bean.getHotFlag() == 1) {
+        if (bean.getOrder() == 1) {
             hot.setVisibility(View.VISIBLE);
         } else {
             hot.setVisibility(View.INVISIBLE);
@@ -122,14 +121,14 @@ public class PayTabViews {
         // Position 0 is checked first, so a single-tab list gets the first-tab margins (12dp
         // start, 0 end) and never the last-tab 12dp end.
         if (position == 0) {
-            params.setMarginStart(DensityUtils.dp2px(12.0F));
-            params.setMarginEnd(DensityUtils.dp2px(0.0F));
+            params.setMarginStart(ResourceUtils.dp2px(12.0F));
+            params.setMarginEnd(ResourceUtils.dp2px(0.0F));
         } else if (position == tabList.size() - 1) {
-            params.setMarginStart(DensityUtils.dp2px(5.0F));
-            params.setMarginEnd(DensityUtils.dp2px(12.0F));
+            params.setMarginStart(ResourceUtils.dp2px(5.0F));
+            params.setMarginEnd(ResourceUtils.dp2px(12.0F));
         } else {
-            params.setMarginStart(DensityUtils.dp2px(5.0F));
-            params.setMarginEnd(DensityUtils.dp2px(0.0F));
+            params.setMarginStart(ResourceUtils.dp2px(5.0F));
+            params.setMarginEnd(ResourceUtils.dp2px(0.0F));
         }
 
         ImageView icon = tabView.findViewById(R.id.custom_tab_icon);
@@ -138,16 +137,16 @@ public class PayTabViews {
         ImageView arrow = tabView.findViewById(R.id.custom_tab_arrow);
 
         CustomBean bean = tabList.get(position);
-        title.setText(bean.getName());
+        title.setText(bean.getTitle());
 
-        int resId = getPayIconResId(bean.getType());
+        int resId = getPayIconResId(bean.getChannelChildType());
         if (resId > 0) {
             icon.setImageResource(resId);
         } else {
-            Glide.b(tabLayout.getContext()).a(bean.getIconUrl()).a(icon);
+            Glide.with(tabLayout.getContext()).load(bean.getIconUrl()).into(icon);
         }
 
-        if (bean.getHotFlag() == 1) {
+        if (bean.getOrder() == 1) {
             hot.setVisibility(View.VISIBLE);
         } else {
             hot.setVisibility(View.INVISIBLE);
@@ -173,14 +172,14 @@ public class PayTabViews {
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) tabView.getLayoutParams();
         // Inner tabs sit 4dp apart. Only the outermost edges get the 8dp or 12dp margin.
         if (position == 0) {
-            params.setMarginStart(DensityUtils.dp2px(tabStyle == 3 ? 8.0F : 12.0F));
-            params.setMarginEnd(DensityUtils.dp2px(0.0F));
+            params.setMarginStart(ResourceUtils.dp2px(tabStyle == 3 ? 8.0F : 12.0F));
+            params.setMarginEnd(ResourceUtils.dp2px(0.0F));
         } else if (position == tabList.size() - 1) {
-            params.setMarginStart(DensityUtils.dp2px(4.0F));
-            params.setMarginEnd(DensityUtils.dp2px(tabStyle == 3 ? 8.0F : 12.0F));
+            params.setMarginStart(ResourceUtils.dp2px(4.0F));
+            params.setMarginEnd(ResourceUtils.dp2px(tabStyle == 3 ? 8.0F : 12.0F));
         } else {
-            params.setMarginStart(DensityUtils.dp2px(4.0F));
-            params.setMarginEnd(DensityUtils.dp2px(0.0F));
+            params.setMarginStart(ResourceUtils.dp2px(4.0F));
+            params.setMarginEnd(ResourceUtils.dp2px(0.0F));
         }
 
         ImageView icon = tabView.findViewById(R.id.custom_tab_icon);
@@ -189,16 +188,16 @@ public class PayTabViews {
         ImageView arrow = tabView.findViewById(R.id.custom_tab_arrow);
 
         CustomBean bean = tabList.get(position);
-        title.setText(bean.getName());
+        title.setText(bean.getTitle());
 
-        int resId = getPayIconResId(bean.getType());
+        int resId = getPayIconResId(bean.getChannelChildType());
         if (resId > 0) {
             icon.setImageResource(resId);
         } else {
-            Glide.b(tabLayout.getContext()).a(bean.getIconUrl()).a(icon);
+            Glide.with(tabLayout.getContext()).load(bean.getIconUrl()).into(icon);
         }
 
-        if (bean.getHotFlag() == 1) {
+        if (bean.getOrder() == 1) {
             hot.setVisibility(View.VISIBLE);
         } else {
             hot.setVisibility(View.INVISIBLE);

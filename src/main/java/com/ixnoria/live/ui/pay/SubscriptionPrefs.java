@@ -3,7 +3,7 @@ package com.ixnoria.live.ui.pay;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.android.billingclient.api.k;
+import com.android.billingclient.api.Purchase;
 import com.ixnoria.live.SocialApplication;
 import com.ixnoria.live.preferences.UserManager;
 
@@ -29,7 +29,7 @@ public class SubscriptionPrefs {
     /**
      * A null purchase leaves the stored flag as it is.
      */
-    public static void onPurchase(k purchase) {
+    public static void onPurchase(Purchase purchase) {
         if (purchase == null) {
             return;
         }

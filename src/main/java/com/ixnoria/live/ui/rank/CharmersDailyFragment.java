@@ -101,7 +101,7 @@ public class CharmersDailyFragment extends BaseMvpFragment<CharmersDailyFragment
                 return;
             } else if (UserManager.getInstance().getUserInfo().getType() != 5
                     && UserManager.getInstance().getUserInfo().getType() != 3) {
-                if (UserManager.getInstance().getUserInfo().getVipLevel() == 1) {
+                if (UserManager.getInstance().getUserInfo().getMembership() == 1) {
                     HashMap<String, String> map = new HashMap<>();
                     map.put("position", rankAdapter.getData().get(i).getRank() + "");
                     MobclickAgent.onEvent(SocialApplication.getContext(), "rank_heros_list_vip", map);
@@ -109,7 +109,7 @@ public class CharmersDailyFragment extends BaseMvpFragment<CharmersDailyFragment
             }
             // VIP users also pass the head picture to the details screen. Item clicks pass the
             // adapter index i, while header clicks pass -1.
-            if (ScreenUtils.isVip()) {
+            if (ScreenUtils.isTablet()) {
                 BehaviorTracker.getInstance().trackEvent("t_user_behavior", "e_view_profile", 1012, data.get(i).getUserId());
                 DetailsActivity.start(SocialApplication.getContext(), data.get(i).getUserId(), i, new String[]{data.get(i).getHeadPic()}, 1003);
             } else {
@@ -152,14 +152,14 @@ public class CharmersDailyFragment extends BaseMvpFragment<CharmersDailyFragment
                 return;
             } else if (UserManager.getInstance().getUserInfo().getType() != 5
                     && UserManager.getInstance().getUserInfo().getType() != 3) {
-                if (UserManager.getInstance().getUserInfo().getVipLevel() == 1) {
+                if (UserManager.getInstance().getUserInfo().getMembership() == 1) {
                     HashMap<String, String> map = new HashMap<>();
                     map.put("position", rankHeadList.get(0).getRank() + "");
                     MobclickAgent.onEvent(SocialApplication.getContext(), "rank_heros_list_vip", map);
                 }
             }
             if (rankHeadList != null && rankHeadList.size() > 0) {
-                if(ScreenUtils.isVip()) {
+                if(ScreenUtils.isTablet()) {
                     BehaviorTracker.getInstance().trackEvent("t_user_behavior", "e_view_profile", 1012, rankHeadList.get(0).getUserId());
                     DetailsActivity.start(SocialApplication.getContext(), rankHeadList.get(0).getUserId(), -1, new String[]{rankHeadList.get(0).getHeadPic()}, 1003);
                 } else {
@@ -180,14 +180,14 @@ public class CharmersDailyFragment extends BaseMvpFragment<CharmersDailyFragment
                 return;
             } else if (UserManager.getInstance().getUserInfo().getType() != 5
                     && UserManager.getInstance().getUserInfo().getType() != 3) {
-                if (UserManager.getInstance().getUserInfo().getVipLevel() == 1) {
+                if (UserManager.getInstance().getUserInfo().getMembership() == 1) {
                     HashMap<String, String> map = new HashMap<>();
                     map.put("position", rankHeadList.get(1).getRank() + "");
                     MobclickAgent.onEvent(SocialApplication.getContext(), "rank_heros_list_vip", map);
                 }
             }
             if (rankHeadList != null && rankHeadList.size() >= 2) {
-                if (ScreenUtils.isVip()) {
+                if (ScreenUtils.isTablet()) {
                     DetailsActivity.start(SocialApplication.getContext(), rankHeadList.get(1).getUserId(), -1, new String[]{rankHeadList.get(1).getHeadPic()}, 1003);
                     BehaviorTracker.getInstance().trackEvent("t_user_behavior", "e_view_profile", 1012, rankHeadList.get(1).getUserId());
                 } else {
@@ -208,14 +208,14 @@ public class CharmersDailyFragment extends BaseMvpFragment<CharmersDailyFragment
                 return;
             } else if (UserManager.getInstance().getUserInfo().getType() != 5
                     && UserManager.getInstance().getUserInfo().getType() != 3) {
-                if (UserManager.getInstance().getUserInfo().getVipLevel() == 1) {
+                if (UserManager.getInstance().getUserInfo().getMembership() == 1) {
                     HashMap<String, String> map = new HashMap<>();
                     map.put("position", rankHeadList.get(2).getRank() + "");
                     MobclickAgent.onEvent(SocialApplication.getContext(), "rank_heros_list_vip", map);
                 }
             }
             if (rankHeadList != null && rankHeadList.size() >= 3) {
-                if (ScreenUtils.isVip()) {
+                if (ScreenUtils.isTablet()) {
                     DetailsActivity.start(SocialApplication.getContext(), rankHeadList.get(2).getUserId(), -1, new String[]{rankHeadList.get(2).getHeadPic()}, 1003);
                     BehaviorTracker.getInstance().trackEvent("t_user_behavior", "e_view_profile", 1012, rankHeadList.get(2).getUserId());
                 } else {
@@ -233,8 +233,8 @@ public class CharmersDailyFragment extends BaseMvpFragment<CharmersDailyFragment
                 if (rankHeadList.get(i).getRank() == 1) {
                     Glide.with(mHead.imgJinHead).load(rankHeadList.get(i).getHeadPic())
                             .apply(new RequestOptions()
-                                    .diskCacheStrategy(DiskCacheStrategy.e)
-                                    .a(R.drawable.pla_hp))
+                                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                                    .placeholder(R.drawable.pla_hp))
                             .into(mHead.imgJinHead);
                     mHead.jinName.setText(rankHeadList.get(i).getUserName());
                     // The age is formatted with %d, so getAge must return an integer type;
@@ -244,8 +244,8 @@ public class CharmersDailyFragment extends BaseMvpFragment<CharmersDailyFragment
                 } else if (rankHeadList.get(i).getRank() == 2) {
                     Glide.with(mHead.imgHead).load(rankHeadList.get(i).getHeadPic())
                             .apply(new RequestOptions()
-                                    .diskCacheStrategy(DiskCacheStrategy.e)
-                                    .a(R.drawable.pla_hp))
+                                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                                    .placeholder(R.drawable.pla_hp))
                             .into(mHead.imgHead);
                     mHead.yinName.setText(rankHeadList.get(i).getUserName());
                     mHead.yinAge.setText(String.format("%d", rankHeadList.get(i).getAge()));
@@ -253,8 +253,8 @@ public class CharmersDailyFragment extends BaseMvpFragment<CharmersDailyFragment
                 } else if (rankHeadList.get(i).getRank() == 3) {
                     Glide.with(mHead.imgTongHead).load(rankHeadList.get(i).getHeadPic())
                             .apply(new RequestOptions()
-                                    .diskCacheStrategy(DiskCacheStrategy.e)
-                                    .a(R.drawable.pla_hp))
+                                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                                    .placeholder(R.drawable.pla_hp))
                             .into(mHead.imgTongHead);
                     mHead.tongName.setText(rankHeadList.get(i).getUserName());
                     mHead.tongAge.setText(String.format("%d", rankHeadList.get(i).getAge()));
@@ -365,15 +365,15 @@ public class CharmersDailyFragment extends BaseMvpFragment<CharmersDailyFragment
             mBinding.llBottomMoney.setVisibility(View.VISIBLE);
         }
 
-        mBinding.tvRankNum.setText(response.getData().getUserRank().getCountry() + "");
-        mBinding.tvMoney.setText(response.getData().getUserRank().getNationalFlag() + "");
-        mBinding.tvCoinItem.setText(response.getData().getUserRank().getNationalFlag() + "");
-        mBinding.tvName.setText(response.getData().getUserRank().getIsSayHi() + "");
-        mBinding.tvAge.setText(response.getData().getUserRank().getScore() + "");
-        Glide.with(mBinding.imgHead).load(response.getData().getUserRank().getType())
+        mBinding.tvRankNum.setText(response.getData().getUserRank().getRank() + "");
+        mBinding.tvMoney.setText(response.getData().getUserRank().getScore() + "");
+        mBinding.tvCoinItem.setText(response.getData().getUserRank().getScore() + "");
+        mBinding.tvName.setText(response.getData().getUserRank().getUserName() + "");
+        mBinding.tvAge.setText(response.getData().getUserRank().getAge() + "");
+        Glide.with(mBinding.imgHead).load(response.getData().getUserRank().getHeadPic())
                 .apply(new RequestOptions()
-                        .diskCacheStrategy(DiskCacheStrategy.e)
-                        .a(R.drawable.pla_hp))
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                        .placeholder(R.drawable.pla_hp))
                 .into(mBinding.imgHead);
 
     }
@@ -410,7 +410,7 @@ public class CharmersDailyFragment extends BaseMvpFragment<CharmersDailyFragment
         AppsFlyerTracker.getInstance().trackEvent("sayhi");
         FirebaseTracker.getInstance().trackEvent("sayhi");
         // 打招呼提示弹窗
-        ToastUtils.showDialog(true, ResourceUtils.getContext().getString(R.string.toast_say_hi1),
+        ToastUtils.showToast(true, ResourceUtils.getContext().getString(R.string.toast_say_hi1),
                 ResourceUtils.getContext().getString(R.string.toast_say_hi2),
                 R.drawable.icon_new_hi, v -> {
                     IMChatActivity.start(SocialApplication.getContext(), userId, user);

@@ -93,17 +93,17 @@ public class CharmersWeeklyFragment extends BaseMvpFragment<CharmersDailyFragmen
             List<RankListBean> data = rankAdapter.getData();
             // Row clicks follow the same rules as the header slots. Type 5 only logs an event, and
             // VIPs who are not type 3 or 5 log an event and then open the profile.
-            if (UserManager.getInstance().getUserInfo().getUserType() == 5) {
+            if (UserManager.getInstance().getUserInfo().getType() == 5) {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("position", data.get(position).getRank() + "");
                 MobclickAgent.onEvent(SocialApplication.getContext(), "rank_heros_list_vj", map);
                 return;
-            } else if (UserManager.getInstance().getUserInfo().getUserType() != 5 && UserManager.getInstance().getUserInfo().getUserType() != 3 && UserManager.getInstance().getUserInfo().getIsVip() == 1) {
+            } else if (UserManager.getInstance().getUserInfo().getType() != 5 && UserManager.getInstance().getUserInfo().getType() != 3 && UserManager.getInstance().getUserInfo().getMembership() == 1) {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("position", data.get(position).getRank() + "");
                 MobclickAgent.onEvent(SocialApplication.getContext(), "rank_heros_list_vip", map);
             }
-            if (ScreenUtils.isLandscape()) {
+            if (ScreenUtils.isTablet()) {
                 BehaviorTracker.getInstance().track("t_user_behavior", "e_view_profile", 1012, data.get(position).getUserId());
                 // The adapter position and the request code 1003 are passed to the details screen.
                 // The header slots pass -1 for the position instead.
@@ -139,12 +139,12 @@ public class CharmersWeeklyFragment extends BaseMvpFragment<CharmersDailyFragmen
             // For user type 5 the click only logs an analytics event and never opens the profile.
             // VIP users of other types, except type 3, log the event and then continue on to the
             // profile.
-            if (UserManager.getInstance().getUserInfo().getUserType() == 5) {
+            if (UserManager.getInstance().getUserInfo().getType() == 5) {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("position", rankListBeans.get(0).getRank() + "");
                 MobclickAgent.onEvent(SocialApplication.getContext(), "rank_heros_list_vj", map);
                 return;
-            } else if (UserManager.getInstance().getUserInfo().getUserType() != 5 && UserManager.getInstance().getUserInfo().getUserType() != 3 && UserManager.getInstance().getUserInfo().getIsVip() == 1) {
+            } else if (UserManager.getInstance().getUserInfo().getType() != 5 && UserManager.getInstance().getUserInfo().getType() != 3 && UserManager.getInstance().getUserInfo().getMembership() == 1) {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("position", rankListBeans.get(0).getRank() + "");
                 MobclickAgent.onEvent(SocialApplication.getContext(), "rank_heros_list_vip", map);
@@ -152,7 +152,7 @@ public class CharmersWeeklyFragment extends BaseMvpFragment<CharmersDailyFragmen
             if (rankListBeans != null && rankListBeans.size() > 0) {
                 // In landscape the head picture is passed along to the details screen. In portrait
                 // it is not.
-                if (ScreenUtils.isLandscape()) {
+                if (ScreenUtils.isTablet()) {
                     BehaviorTracker.getInstance().track("t_user_behavior", "e_view_profile", 1012, rankListBeans.get(0).getUserId());
                     DetailsActivity.start(SocialApplication.getContext(), rankListBeans.get(0).getUserId(), -1, new String[]{rankListBeans.get(0).getHeadPic()}, 1003);
                 } else {
@@ -165,18 +165,18 @@ public class CharmersWeeklyFragment extends BaseMvpFragment<CharmersDailyFragmen
             if (rankListBeans == null || rankListBeans.size() < 2) {
                 return;
             }
-            if (UserManager.getInstance().getUserInfo().getUserType() == 5) {
+            if (UserManager.getInstance().getUserInfo().getType() == 5) {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("position", rankListBeans.get(1).getRank() + "");
                 MobclickAgent.onEvent(SocialApplication.getContext(), "rank_heros_list_vj", map);
                 return;
-            } else if (UserManager.getInstance().getUserInfo().getUserType() != 5 && UserManager.getInstance().getUserInfo().getUserType() != 3 && UserManager.getInstance().getUserInfo().getIsVip() == 1) {
+            } else if (UserManager.getInstance().getUserInfo().getType() != 5 && UserManager.getInstance().getUserInfo().getType() != 3 && UserManager.getInstance().getUserInfo().getMembership() == 1) {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("position", rankListBeans.get(1).getRank() + "");
                 MobclickAgent.onEvent(SocialApplication.getContext(), "rank_heros_list_vip", map);
             }
             if (rankListBeans != null && rankListBeans.size() >= 2) {
-                if (ScreenUtils.isLandscape()) {
+                if (ScreenUtils.isTablet()) {
                     BehaviorTracker.getInstance().track("t_user_behavior", "e_view_profile", 1012, rankListBeans.get(1).getUserId());
                     DetailsActivity.start(SocialApplication.getContext(), rankListBeans.get(1).getUserId(), -1, new String[]{rankListBeans.get(1).getHeadPic()}, 1003);
                 } else {
@@ -189,18 +189,18 @@ public class CharmersWeeklyFragment extends BaseMvpFragment<CharmersDailyFragmen
             if (rankListBeans == null || rankListBeans.size() < 3) {
                 return;
             }
-            if (UserManager.getInstance().getUserInfo().getUserType() == 5) {
+            if (UserManager.getInstance().getUserInfo().getType() == 5) {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("position", rankListBeans.get(2).getRank() + "");
                 MobclickAgent.onEvent(SocialApplication.getContext(), "rank_heros_list_vj", map);
                 return;
-            } else if (UserManager.getInstance().getUserInfo().getUserType() != 5 && UserManager.getInstance().getUserInfo().getUserType() != 3 && UserManager.getInstance().getUserInfo().getIsVip() == 1) {
+            } else if (UserManager.getInstance().getUserInfo().getType() != 5 && UserManager.getInstance().getUserInfo().getType() != 3 && UserManager.getInstance().getUserInfo().getMembership() == 1) {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("position", rankListBeans.get(2).getRank() + "");
                 MobclickAgent.onEvent(SocialApplication.getContext(), "rank_heros_list_vip", map);
             }
             if (rankListBeans != null && rankListBeans.size() >= 3) {
-                if (ScreenUtils.isLandscape()) {
+                if (ScreenUtils.isTablet()) {
                     DetailsActivity.start(SocialApplication.getContext(), rankListBeans.get(2).getUserId(), -1, new String[]{rankListBeans.get(2).getHeadPic()}, 1003);
                     BehaviorTracker.getInstance().track("t_user_behavior", "e_view_profile", 1012, rankListBeans.get(2).getUserId());
                 } else {
@@ -214,17 +214,17 @@ public class CharmersWeeklyFragment extends BaseMvpFragment<CharmersDailyFragmen
         if (rankListBeans != null && rankListBeans.size() > 0) {
             for (int i = 0; i < rankListBeans.size(); i++) {
                 if (rankListBeans.get(i).getRank() == 1) {
-                    Glide.with(mHead.imgJinHead).load(rankListBeans.get(i).getHeadPic()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e).placeholder(R.drawable.pla_hp)).into(mHead.imgJinHead);
+                    Glide.with(mHead.imgJinHead).load(rankListBeans.get(i).getHeadPic()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(R.drawable.pla_hp)).into(mHead.imgJinHead);
                     mHead.jinName.setText(rankListBeans.get(i).getUserName());
                     mHead.jinAge.setText(String.format("%d", rankListBeans.get(i).getAge()));
                     mHead.tvJinCont.setText(rankListBeans.get(i).getScore() + "");
                 } else if (rankListBeans.get(i).getRank() == 2) {
-                    Glide.with(mHead.imgHead).load(rankListBeans.get(i).getHeadPic()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e).placeholder(R.drawable.pla_hp)).into(mHead.imgHead);
+                    Glide.with(mHead.imgHead).load(rankListBeans.get(i).getHeadPic()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(R.drawable.pla_hp)).into(mHead.imgHead);
                     mHead.yinName.setText(rankListBeans.get(i).getUserName());
                     mHead.yinAge.setText(String.format("%d", rankListBeans.get(i).getAge()));
                     mHead.tvCont.setText(rankListBeans.get(i).getScore() + "");
                 } else if (rankListBeans.get(i).getRank() == 3) {
-                    Glide.with(mHead.imgTongHead).load(rankListBeans.get(i).getHeadPic()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e).placeholder(R.drawable.pla_hp)).into(mHead.imgTongHead);
+                    Glide.with(mHead.imgTongHead).load(rankListBeans.get(i).getHeadPic()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(R.drawable.pla_hp)).into(mHead.imgTongHead);
                     mHead.tongName.setText(rankListBeans.get(i).getUserName());
                     mHead.tongAge.setText(String.format("%d", rankListBeans.get(i).getAge()));
                     mHead.tvTongCont.setText(rankListBeans.get(i).getScore() + "");
@@ -259,7 +259,7 @@ public class CharmersWeeklyFragment extends BaseMvpFragment<CharmersDailyFragmen
         if (msg != null && msg.getScore() == 1) {
 
             List<RankListBean> data = rankAdapter.getData();
-            LogUtils.put("rankListBean", data.get(position - 1));
+            LogUtils.log("rankListBean", data.get(position - 1));
             RankListBean rankListBean = rankAdapter.getData().get(position - 1);
             rankListBean.setIsSayHi(1);
             rankAdapter.notifyItemChanged(position, "payload");
@@ -268,7 +268,7 @@ public class CharmersWeeklyFragment extends BaseMvpFragment<CharmersDailyFragmen
         FirebaseTracker.getInstance().trackEvent("sayhi");
         // Tapping the dialog opens a chat with the user id and conversation captured from the
         // event.
-        ToastUtils.showDialog(true, ResourceUtils.getInstance().getString(R.string.toast_say_hi1), ResourceUtils.getInstance().getString(R.string.toast_say_hi2), R.drawable.icon_new_hi, view -> IMChatActivity.start(SocialApplication.getContext(), userId, connector));
+        ToastUtils.showToast(true, ResourceUtils.getInstance().getString(R.string.toast_say_hi1), ResourceUtils.getInstance().getString(R.string.toast_say_hi2), R.drawable.icon_new_hi, view -> IMChatActivity.start(SocialApplication.getContext(), userId, connector));
     }
 
     private void fetchPusherList(boolean isRefresh) {
@@ -356,7 +356,7 @@ public class CharmersWeeklyFragment extends BaseMvpFragment<CharmersDailyFragmen
 
         // User type 5 sees the bottom bars in rlBottom and ll. Everyone else sees llBottomMoney
         // instead, and the refresh view is stretched to full size with no margins.
-        if (UserManager.getInstance().getUserInfo().getUserType() == 5) {
+        if (UserManager.getInstance().getUserInfo().getType() == 5) {
             mBinding.rlBottom.setVisibility(View.VISIBLE);
             mBinding.ll.setVisibility(View.VISIBLE);
             mBinding.llBottomMoney.setVisibility(View.GONE);
@@ -368,12 +368,12 @@ public class CharmersWeeklyFragment extends BaseMvpFragment<CharmersDailyFragmen
             mBinding.ll.setVisibility(View.GONE);
             mBinding.llBottomMoney.setVisibility(View.VISIBLE);
         }
-        mBinding.tvRankNum.setText("" + response.getData().getUserRank().getUserId());
-        mBinding.tvMoney.setText("" + response.getData().getUserRank().getRank());
-        mBinding.tvCoinItem.setText("" + response.getData().getUserRank().getRank());
-        mBinding.tvName.setText("" + response.getData().getUserRank().getUser());
+        mBinding.tvRankNum.setText("" + response.getData().getUserRank().getRank());
+        mBinding.tvMoney.setText("" + response.getData().getUserRank().getScore());
+        mBinding.tvCoinItem.setText("" + response.getData().getUserRank().getScore());
+        mBinding.tvName.setText("" + response.getData().getUserRank().getUserName());
         mBinding.tvAge.setText("" + response.getData().getUserRank().getAge());
-        Glide.with(mBinding.imgHead).load(response.getData().getUserRank().getHeadPic()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e).placeholder(R.drawable.pla_hp)).into(mBinding.imgHead);
+        Glide.with(mBinding.imgHead).load(response.getData().getUserRank().getHeadPic()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(R.drawable.pla_hp)).into(mBinding.imgHead);
     }
 
     @Override

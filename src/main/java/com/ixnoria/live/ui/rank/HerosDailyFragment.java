@@ -90,13 +90,13 @@ public class HerosDailyFragment extends BaseMvpFragment<HerosDailyFramgmentBindi
             // return, so no profile opens for them. Role 5 logs the VJ event and then goes on to
             // open the profile.
             if (UserManager.getInstance().getUserInfo().getSex() == 1
-                    && UserManager.getInstance().getUserInfo().getRole() != 5 && UserManager.getInstance().getUserInfo().getRole() != 3) {
+                    && UserManager.getInstance().getUserInfo().getType() != 5 && UserManager.getInstance().getUserInfo().getType() != 3) {
                 //vip
                 HashMap hashMap = new HashMap();
                 hashMap.put("position", data.get(position).getRank() + "");
                 MobclickAgent.onEvent(SocialApplication.getContext(), "rank_charms_list_vip", hashMap);
                 return;
-            } else if (UserManager.getInstance().getUserInfo().getRole() == 5) {
+            } else if (UserManager.getInstance().getUserInfo().getType() == 5) {
                 //vj
                 HashMap vjhashMap = new HashMap();
                 vjhashMap.put("position", data.get(position).getRank() + "");
@@ -104,7 +104,7 @@ public class HerosDailyFragment extends BaseMvpFragment<HerosDailyFramgmentBindi
             }
             // Both branches log the same 1012 profile-view event. Only the picture-enabled branch
             // passes the head picture along.
-            if (ScreenUtils.isPicEnabled()) {
+            if (ScreenUtils.isTablet()) {
                 BehaviorTracker.getInstance().trackBehavior("t_user_behavior","e_view_profile", 1012, data.get(position).getUserId());
                 DetailsActivity.start(SocialApplication.getContext(), data.get(position).getUserId(), position, new String[]{data.get(position).getHeadPic()}, 1003);
             } else {
@@ -134,13 +134,13 @@ public class HerosDailyFragment extends BaseMvpFragment<HerosDailyFramgmentBindi
         // the response lists ranks in ascending order.
         mHead.llJin.setOnClickListener(v -> {
             if (UserManager.getInstance().getUserInfo().getSex() == 1
-                    && UserManager.getInstance().getUserInfo().getRole() != 5 && UserManager.getInstance().getUserInfo().getRole() != 3) {
+                    && UserManager.getInstance().getUserInfo().getType() != 5 && UserManager.getInstance().getUserInfo().getType() != 3) {
                 //vip
                 HashMap hashMap = new HashMap();
                 hashMap.put("position", data.get(0).getRank() + "");
                 MobclickAgent.onEvent(SocialApplication.getContext(), "rank_charms_list_vip", hashMap);
                 return;
-            } else if (UserManager.getInstance().getUserInfo().getRole() == 5) {
+            } else if (UserManager.getInstance().getUserInfo().getType() == 5) {
                 HashMap vjhashMap = new HashMap();
                 vjhashMap.put("position", data.get(0).getRank() + "");
                 MobclickAgent.onEvent(SocialApplication.getContext(), "rank_charms_list_vj", vjhashMap);
@@ -148,7 +148,7 @@ public class HerosDailyFragment extends BaseMvpFragment<HerosDailyFramgmentBindi
             // Only the profile opening is guarded by the size check. The analytics branches above
             // read index 0 before it.
             if (data!=null&&data.size()>0){
-                if (ScreenUtils.isPicEnabled()) {
+                if (ScreenUtils.isTablet()) {
                     BehaviorTracker.getInstance().trackBehavior("t_user_behavior","e_view_profile", 1012, data.get(0).getUserId());
                     DetailsActivity.start(SocialApplication.getContext(), data.get(0).getUserId(), -1, new String[]{data.get(0).getHeadPic()}, 1003);
                 } else {
@@ -160,20 +160,20 @@ public class HerosDailyFragment extends BaseMvpFragment<HerosDailyFramgmentBindi
 
         mHead.llYin.setOnClickListener(v -> {
             if (UserManager.getInstance().getUserInfo().getSex() == 1
-                    && UserManager.getInstance().getUserInfo().getRole() != 5 && UserManager.getInstance().getUserInfo().getRole() != 3) {
+                    && UserManager.getInstance().getUserInfo().getType() != 5 && UserManager.getInstance().getUserInfo().getType() != 3) {
                 //vip
                 HashMap hashMap = new HashMap();
                 hashMap.put("position", data.get(1).getRank() + "");
                 MobclickAgent.onEvent(SocialApplication.getContext(), "rank_charms_list_vip", hashMap);
                 return;
-            } else if (UserManager.getInstance().getUserInfo().getRole() == 5) {
+            } else if (UserManager.getInstance().getUserInfo().getType() == 5) {
                 HashMap vjhashMap = new HashMap();
                 vjhashMap.put("position", data.get(1).getRank() + "");
                 MobclickAgent.onEvent(SocialApplication.getContext(), "rank_charms_list_vj", vjhashMap);
             }
             // The silver slot needs at least two header entries before it opens a profile.
             if (data!=null&&data.size()>=2){
-                if (ScreenUtils.isPicEnabled()) {
+                if (ScreenUtils.isTablet()) {
                     BehaviorTracker.getInstance().trackBehavior("t_user_behavior","e_view_profile", 1012, data.get(1).getUserId());
                     DetailsActivity.start(SocialApplication.getContext(), data.get(1).getUserId(), -1, new String[]{data.get(1).getHeadPic()}, 1003);
                 } else {
@@ -184,20 +184,20 @@ public class HerosDailyFragment extends BaseMvpFragment<HerosDailyFramgmentBindi
         });
         mHead.llTong.setOnClickListener(v ->{
             if (UserManager.getInstance().getUserInfo().getSex() == 1
-                    && UserManager.getInstance().getUserInfo().getRole() != 5 && UserManager.getInstance().getUserInfo().getRole() != 3) {
+                    && UserManager.getInstance().getUserInfo().getType() != 5 && UserManager.getInstance().getUserInfo().getType() != 3) {
                 //vip
                 HashMap hashMap = new HashMap();
                 hashMap.put("position", data.get(2).getRank() + "");
                 MobclickAgent.onEvent(SocialApplication.getContext(), "rank_charms_list_vip", hashMap);
                 return;
-            } else if (UserManager.getInstance().getUserInfo().getRole() == 5) {
+            } else if (UserManager.getInstance().getUserInfo().getType() == 5) {
                 HashMap vjhashMap = new HashMap();
                 vjhashMap.put("position", data.get(2).getRank() + "");
                 MobclickAgent.onEvent(SocialApplication.getContext(), "rank_charms_list_vj", vjhashMap);
             }
             // The bronze slot needs at least three header entries before it opens a profile.
             if (data!=null&&data.size()>=3){
-                if (ScreenUtils.isPicEnabled()) {
+                if (ScreenUtils.isTablet()) {
                     BehaviorTracker.getInstance().trackBehavior("t_user_behavior","e_view_profile", 1012, data.get(2).getUserId());
                     DetailsActivity.start(SocialApplication.getContext(), data.get(2).getUserId(), -1, new String[]{data.get(2).getHeadPic()}, 1003);
                 } else {
@@ -212,21 +212,21 @@ public class HerosDailyFragment extends BaseMvpFragment<HerosDailyFramgmentBindi
             for (int i = 0; i < data.size(); i++) {
                 if (data.get(i).getRank()==1){
                     Glide.with(mHead.imgJinHead).load(data.get(i).getHeadPic())
-                            .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e).a(R.drawable.pla_hp))
+                            .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(R.drawable.pla_hp))
                             .into(mHead.imgJinHead);
                     mHead.jinName.setText(data.get(i).getUserName());
                     mHead.jinAge.setText(String.format("%d",data.get(i).getAge()));
                     mHead.tvJinCont.setText(data.get(i).getScore() + "");
                 }else if (data.get(i).getRank()==2){
                     Glide.with(mHead.imgHead).load(data.get(i).getHeadPic())
-                            .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e).a(R.drawable.pla_hp))
+                            .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(R.drawable.pla_hp))
                             .into(mHead.imgHead);
                     mHead.yinName.setText(data.get(i).getUserName());
                     mHead.yinAge.setText(String.format("%d",data.get(i).getAge()));
                     mHead.tvCont.setText(data.get(i).getScore() + "");
                 }else if (data.get(i).getRank()==3){
                     Glide.with(mHead.imgTongHead).load(data.get(i).getHeadPic())
-                            .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e).a(R.drawable.pla_hp))
+                            .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(R.drawable.pla_hp))
                             .into(mHead.imgTongHead);
                     mHead.tongName.setText(data.get(i).getUserName());
                     mHead.tongAge.setText(String.format("%d",data.get(i).getAge()));
@@ -256,7 +256,7 @@ public class HerosDailyFragment extends BaseMvpFragment<HerosDailyFramgmentBindi
             }
 
             AppsFlyerTracker.getInstance().trackEvent("sayhi");
-            ToastUtils.showNoticeDialog(true, ResourceUtils.getContext().getString(R.string.toast_say_hi1), ResourceUtils.getContext().getString(R.string.toast_say_hi2), R.drawable.icon_new_hi, v -> IMChatActivity.start(SocialApplication.getContext(), userId, user));
+            ToastUtils.showToast(true, ResourceUtils.getContext().getString(R.string.toast_say_hi1), ResourceUtils.getContext().getString(R.string.toast_say_hi2), R.drawable.icon_new_hi, v -> IMChatActivity.start(SocialApplication.getContext(), userId, user));
         }
     }
 
@@ -336,7 +336,7 @@ public class HerosDailyFragment extends BaseMvpFragment<HerosDailyFramgmentBindi
         // This is the same sex and role test used for clicks. It decides which bottom bar is
         // shown.
         if (UserManager.getInstance().getUserInfo().getSex() == 1
-                && UserManager.getInstance().getUserInfo().getRole() != 5 && UserManager.getInstance().getUserInfo().getRole() != 3) {
+                && UserManager.getInstance().getUserInfo().getType() != 5 && UserManager.getInstance().getUserInfo().getType() != 3) {
             mBinding.rlBottom.setVisibility(View.VISIBLE);
             mBinding.ll.setVisibility(View.VISIBLE);
             mBinding.llBottomMoney.setVisibility(View.GONE);
@@ -349,13 +349,13 @@ public class HerosDailyFragment extends BaseMvpFragment<HerosDailyFramgmentBindi
             mBinding.ll.setVisibility(View.GONE);
             mBinding.llBottomMoney.setVisibility(View.VISIBLE);
         }
-        mBinding.tvRankNum.setText(""+ rankListResponse.getData().getUserRank().getCountry());
-        mBinding.tvMoney.setText(""+ rankListResponse.getData().getUserRank().getNationalFlag());
-        mBinding.tvCoinItem.setText(""+rankListResponse.getData().getUserRank().getNationalFlag());
-        mBinding.tvName.setText(""+rankListResponse.getData().getUserRank().getIsSayHi());
-        mBinding.tvAge.setText(""+rankListResponse.getData().getUserRank().getScore());
-        Glide.with(mBinding.imgHead).load(rankListResponse.getData().getUserRank().getType())
-                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e).a(R.drawable.pla_hp))
+        mBinding.tvRankNum.setText(""+ rankListResponse.getData().getUserRank().getRank());
+        mBinding.tvMoney.setText(""+ rankListResponse.getData().getUserRank().getScore());
+        mBinding.tvCoinItem.setText(""+rankListResponse.getData().getUserRank().getScore());
+        mBinding.tvName.setText(""+rankListResponse.getData().getUserRank().getUserName());
+        mBinding.tvAge.setText(""+rankListResponse.getData().getUserRank().getAge());
+        Glide.with(mBinding.imgHead).load(rankListResponse.getData().getUserRank().getHeadPic())
+                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(R.drawable.pla_hp))
                 .into(mBinding.imgHead);
     }
     @Override

@@ -107,19 +107,19 @@ public class HerosWeeklyFragment extends BaseMvpFragment<HerosDailyFramgmentBind
             List<RankListBean> rankListBean = rankAdapter.getData();
             // A VIP user whose type is neither 5 nor 3 only logs the tap and never opens the
             // profile. Type 5 logs under a different event and then falls through to open it.
-            if (UserManager.getInstance().getUser().getVip() == 1 && UserManager.getInstance().getUser().getUserType() != 5 && UserManager.getInstance().getUser().getUserType() != 3) {
+            if (UserManager.getInstance().getUserInfo().getMembership() == 1 && UserManager.getInstance().getUserInfo().getType() != 5 && UserManager.getInstance().getUserInfo().getType() != 3) {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("position", "" + rankListBean.get(position).getRank());
                 MobclickAgent.onEvent(SocialApplication.getContext(), "rank_charms_list_vip", map);
                 return;
-            } else if (UserManager.getInstance().getUser().getUserType() == 5) {
+            } else if (UserManager.getInstance().getUserInfo().getType() == 5) {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("position", "" + rankListBean.get(position).getRank());
                 MobclickAgent.onEvent(SocialApplication.getContext(), "rank_charms_list_vj", map);
             }
             // The avatar URL is forwarded to the details screen only when avatars are shown. Both
             // branches record the same view-profile behavior first.
-            if (ScreenUtils.isShowAvatar()) {
+            if (ScreenUtils.isTablet()) {
                 BehaviorTracker.getInstance().track("t_user_behavior", "e_view_profile", 1012, rankListBean.get(position).getUserId());
                 DetailsActivity.start(SocialApplication.getContext(), rankListBean.get(position).getUserId(), position, new String[]{rankListBean.get(position).getHeadPic()}, 1003);
             } else {
@@ -155,18 +155,18 @@ public class HerosWeeklyFragment extends BaseMvpFragment<HerosDailyFramgmentBind
             }
             // This uses the same VIP / type 5 rule as the list item click. The VIP case returns
             // before navigation.
-            if (UserManager.getInstance().getUser().getVip() == 1 && UserManager.getInstance().getUser().getUserType() != 5 && UserManager.getInstance().getUser().getUserType() != 3) {
+            if (UserManager.getInstance().getUserInfo().getMembership() == 1 && UserManager.getInstance().getUserInfo().getType() != 5 && UserManager.getInstance().getUserInfo().getType() != 3) {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("position", "" + rankHeadList.get(0).getRank());
                 MobclickAgent.onEvent(SocialApplication.getContext(), "rank_charms_list_vip", map);
                 return;
-            } else if (UserManager.getInstance().getUser().getUserType() == 5) {
+            } else if (UserManager.getInstance().getUserInfo().getType() == 5) {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("position", "" + rankHeadList.get(0).getRank());
                 MobclickAgent.onEvent(SocialApplication.getContext(), "rank_charms_list_vj", map);
             }
             if (rankHeadList != null && rankHeadList.size() > 0) {
-                if (ScreenUtils.isShowAvatar()) {
+                if (ScreenUtils.isTablet()) {
                     BehaviorTracker.getInstance().track("t_user_behavior", "e_view_profile", 1012, rankHeadList.get(0).getUserId());
                     // -1 is passed as the position because header entries have no adapter
                     // position.
@@ -184,18 +184,18 @@ public class HerosWeeklyFragment extends BaseMvpFragment<HerosDailyFramgmentBind
             if (rankHeadList == null || rankHeadList.size() < 2) {
                 return;
             }
-            if (UserManager.getInstance().getUser().getVip() == 1 && UserManager.getInstance().getUser().getUserType() != 5 && UserManager.getInstance().getUser().getUserType() != 3) {
+            if (UserManager.getInstance().getUserInfo().getMembership() == 1 && UserManager.getInstance().getUserInfo().getType() != 5 && UserManager.getInstance().getUserInfo().getType() != 3) {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("position", "" + rankHeadList.get(1).getRank());
                 MobclickAgent.onEvent(SocialApplication.getContext(), "rank_charms_list_vip", map);
                 return;
-            } else if (UserManager.getInstance().getUser().getUserType() == 5) {
+            } else if (UserManager.getInstance().getUserInfo().getType() == 5) {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("position", "" + rankHeadList.get(1).getRank());
                 MobclickAgent.onEvent(SocialApplication.getContext(), "rank_charms_list_vj", map);
             }
             if (rankHeadList != null && rankHeadList.size() >= 2) {
-                if (ScreenUtils.isShowAvatar()) {
+                if (ScreenUtils.isTablet()) {
                     BehaviorTracker.getInstance().track("t_user_behavior", "e_view_profile", 1012, rankHeadList.get(1).getUserId());
                     DetailsActivity.start(SocialApplication.getContext(), rankHeadList.get(1).getUserId(), -1, new String[]{rankHeadList.get(1).getHeadPic()}, 1003);
                 } else {
@@ -210,18 +210,18 @@ public class HerosWeeklyFragment extends BaseMvpFragment<HerosDailyFramgmentBind
             if (rankHeadList == null || rankHeadList.size() < 3) {
                 return;
             }
-            if (UserManager.getInstance().getUser().getVip() == 1 && UserManager.getInstance().getUser().getUserType() != 5 && UserManager.getInstance().getUser().getUserType() != 3) {
+            if (UserManager.getInstance().getUserInfo().getMembership() == 1 && UserManager.getInstance().getUserInfo().getType() != 5 && UserManager.getInstance().getUserInfo().getType() != 3) {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("position", "" + rankHeadList.get(2).getRank());
                 MobclickAgent.onEvent(SocialApplication.getContext(), "rank_charms_list_vip", map);
                 return;
-            } else if (UserManager.getInstance().getUser().getUserType() == 5) {
+            } else if (UserManager.getInstance().getUserInfo().getType() == 5) {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("position", "" + rankHeadList.get(2).getRank());
                 MobclickAgent.onEvent(SocialApplication.getContext(), "rank_charms_list_vj", map);
             }
             if (rankHeadList != null && rankHeadList.size() >= 3) {
-                if (ScreenUtils.isShowAvatar()) {
+                if (ScreenUtils.isTablet()) {
                     DetailsActivity.start(SocialApplication.getContext(), rankHeadList.get(2).getUserId(), -1, new String[]{rankHeadList.get(2).getHeadPic()}, 1003);
                     BehaviorTracker.getInstance().track("t_user_behavior", "e_view_profile", 1012, rankHeadList.get(2).getUserId());
                 } else {
@@ -237,7 +237,7 @@ public class HerosWeeklyFragment extends BaseMvpFragment<HerosDailyFramgmentBind
                 if (rankHeadList.get(i).getRank() == 1) {
                     Glide.with(mHead.imgJinHead)
                             .load(rankHeadList.get(i).getHeadPic())
-                            .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e).a(R.drawable.pla_hp))
+                            .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(R.drawable.pla_hp))
                             .into(mHead.imgJinHead);
                     mHead.jinName.setText(rankHeadList.get(i).getUserName());
                     // The age is formatted with %d, so getAge() must return an integer type or
@@ -247,7 +247,7 @@ public class HerosWeeklyFragment extends BaseMvpFragment<HerosDailyFramgmentBind
                 } else if (rankHeadList.get(i).getRank() == 2) {
                     Glide.with(mHead.imgHead)
                             .load(rankHeadList.get(i).getHeadPic())
-                            .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e).a(R.drawable.pla_hp))
+                            .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(R.drawable.pla_hp))
                             .into(mHead.imgHead);
                     mHead.yinName.setText(rankHeadList.get(i).getUserName());
                     mHead.yinAge.setText(String.format("%d", rankHeadList.get(i).getAge()));
@@ -255,7 +255,7 @@ public class HerosWeeklyFragment extends BaseMvpFragment<HerosDailyFramgmentBind
                 } else if (rankHeadList.get(i).getRank() == 3) {
                     Glide.with(mHead.imgTongHead)
                             .load(rankHeadList.get(i).getHeadPic())
-                            .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e).a(R.drawable.pla_hp))
+                            .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(R.drawable.pla_hp))
                             .into(mHead.imgTongHead);
                     mHead.tongName.setText(rankHeadList.get(i).getUserName());
                     mHead.tongAge.setText(String.format("%d", rankHeadList.get(i).getAge()));
@@ -335,7 +335,7 @@ public class HerosWeeklyFragment extends BaseMvpFragment<HerosDailyFramgmentBind
         }
         // The bottom layout depends on the same VIP rule. In the else branch the refresh view's
         // params are replaced with margin-free MATCH_PARENT RelativeLayout params.
-        if (UserManager.getInstance().getUser().getVip() == 1 && UserManager.getInstance().getUser().getUserType() != 5 && UserManager.getInstance().getUser().getUserType() != 3) {
+        if (UserManager.getInstance().getUserInfo().getMembership() == 1 && UserManager.getInstance().getUserInfo().getType() != 5 && UserManager.getInstance().getUserInfo().getType() != 3) {
             mBinding.rlBottom.setVisibility(View.VISIBLE);
             mBinding.ll.setVisibility(View.VISIBLE);
             mBinding.llBottomMoney.setVisibility(View.GONE);
@@ -352,13 +352,13 @@ public class HerosWeeklyFragment extends BaseMvpFragment<HerosDailyFramgmentBind
         // These reads assume getData() and getUserRank() are non-null. A null from either would
         // throw here.
         mBinding.tvRankNum.setText(response.getData().getUserRank().getRank() + "");
-        mBinding.tvMoney.setText(response.getData().getUserRank().getNationalFlag() + "");
-        mBinding.tvCoinItem.setText(response.getData().getUserRank().getNationalFlag() + "");
+        mBinding.tvMoney.setText(response.getData().getUserRank().getScore() + "");
+        mBinding.tvCoinItem.setText(response.getData().getUserRank().getScore() + "");
         mBinding.tvName.setText(response.getData().getUserRank().getUserName() + "");
         mBinding.tvAge.setText(response.getData().getUserRank().getAge() + "");
         Glide.with(mBinding.imgHead)
-                .load(response.getData().getUserRank().getType())
-                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e).a(R.drawable.pla_hp))
+                .load(response.getData().getUserRank().getHeadPic())
+                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(R.drawable.pla_hp))
                 .into(mBinding.imgHead);
 
     }
@@ -396,13 +396,13 @@ public class HerosWeeklyFragment extends BaseMvpFragment<HerosDailyFramgmentBind
             // tracks "sayhi" and shows the toast.
             if (rankItem != null && rankItem.getScore() == 3) {
                 List<RankListResponse.RankListBean> rankListBean = rankAdapter.getData();
-                LogUtils.put("rankListBean", rankListBean.get(position - 1));
+                LogUtils.log("rankListBean", rankListBean.get(position - 1));
                 rankAdapter.getData().get(position - 1).setIsSayHi(1);
                 rankAdapter.notifyItemChanged(position, "payload");
             }
             AppsFlyerTracker.getInstance().trackEvent("sayhi");
             FirebaseTracker.getInstance().trackEvent("sayhi");
-            ToastUtils.show(true, ResourceUtils.getInstance().getString(R.string.toast_say_hi1), ResourceUtils.getInstance().getString(R.string.toast_say_hi2), R.drawable.icon_new_hi, view -> IMChatActivity.start(SocialApplication.getContext(), userId, user));
+            ToastUtils.showToast(true, ResourceUtils.getInstance().getString(R.string.toast_say_hi1), ResourceUtils.getInstance().getString(R.string.toast_say_hi2), R.drawable.icon_new_hi, view -> IMChatActivity.start(SocialApplication.getContext(), userId, user));
         }
     }
 }

@@ -64,12 +64,12 @@ public class RankActivity extends BaseActivity<RankActivityBinding> {
         fragments = new ArrayList();
         // User types 5 and 3 see heroes first. Other VIP users see charmers first. Any other user
         // gets no tabs at all, which leaves an empty pager.
-        if (UserManager.getInstance().getUser().getUserType() == 5||UserManager.getInstance().getUser().getUserType() == 3) {
+        if (UserManager.getInstance().getUserInfo().getType() == 5||UserManager.getInstance().getUserInfo().getType() == 3) {
             titles.add(getString(R.string.heros));
             titles.add(getString(R.string.charmers));
             fragments.add(new HerosRankFragment());
             fragments.add(new CharmersRankFragment());
-        } else if (UserManager.getInstance().getUser().getUserType() != 5&&UserManager.getInstance().getUser().getUserType() != 3 &&UserManager.getInstance().getUser().getVip()==1) {
+        } else if (UserManager.getInstance().getUserInfo().getType() != 5&&UserManager.getInstance().getUserInfo().getType() != 3 &&UserManager.getInstance().getUserInfo().getMembership()==1) {
             titles.add(getString(R.string.charmers));
             titles.add(getString(R.string.heros));
             fragments.add(new CharmersRankFragment());
@@ -105,7 +105,7 @@ public class RankActivity extends BaseActivity<RankActivityBinding> {
                 int select = tab.getPosition();
                 // The background color depends on which list sits at tab 0. This check must mirror
                 // the ordering rule in initViewPager.
-                if (UserManager.getInstance().getUser().getUserType() != 5&&UserManager.getInstance().getUser().getUserType() != 3) {
+                if (UserManager.getInstance().getUserInfo().getType() != 5&&UserManager.getInstance().getUserInfo().getType() != 3) {
                     if (select == 0) {
                         mBinding.rlContent.setBackgroundColor(RankActivity.this.getResources().getColor(R.color.color_rank_content_charmers));
                     } else {

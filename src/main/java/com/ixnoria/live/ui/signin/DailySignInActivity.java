@@ -172,7 +172,7 @@ public class DailySignInActivity extends BaseActivity<ActivityDailySigninBinding
         super.onResume();
         // Posted on every resume, so the pages refresh whenever the user comes back, for example
         // from system settings.
-        EventBus.a().c("UPDATE_DAILY_SIGN_IN");
+        EventBus.getDefault().post("UPDATE_DAILY_SIGN_IN");
         // gotoSettings is set only when the user chose to open notification settings, so the toast
         // shows once, on returning from there.
         if (gotoSettings) {
@@ -221,8 +221,8 @@ public class DailySignInActivity extends BaseActivity<ActivityDailySigninBinding
         mRemindDisposable = ApiClient.getApi()
                 .requestCheckInRemind(FirebaseInstanceId.a().d(), isRemindSignIn ? 1 : 0, UUID.randomUUID().toString(), System.currentTimeMillis())
                 .subscribeOn(Schedulers.io())
-                .a(AndroidSchedulers.a())
-                .a(response -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     RxUtils.dispose(mRemindDisposable);
                 }, throwable -> {
                     RxUtils.dispose(mRemindDisposable);

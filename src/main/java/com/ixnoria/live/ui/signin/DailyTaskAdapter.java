@@ -43,8 +43,8 @@ public class DailyTaskAdapter extends BaseQuickAdapter<TaskListResponse.TaskItem
         public void convert(TaskListResponse.TaskItem item) {
             super.convert(item);
             // Prefer a bundled string for the task, otherwise keep the server text
-            String key = "tv_task_content_" + item.getTaskId();
-            String content = item.getContent();
+            String key = "tv_task_content_" + item.getId();
+            String content = item.getTitle();
             try {
                 content = ResourceUtils.getResources().getString(ResourceUtils.getResources().getIdentifier(key, "string", SocialApplication.getContext().getPackageName()));
             } catch (Resources.NotFoundException e) {
@@ -74,7 +74,7 @@ public class DailyTaskAdapter extends BaseQuickAdapter<TaskListResponse.TaskItem
             }
 
             int icon = 0;
-            String iconName = "img_task_" + item.getTaskId();
+            String iconName = "img_task_" + item.getId();
             try {
                 icon = ResourceUtils.getResources().getIdentifier(iconName, "drawable", SocialApplication.getContext().getPackageName());
             } catch (Exception e) {

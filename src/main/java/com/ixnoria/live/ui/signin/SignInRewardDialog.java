@@ -148,7 +148,7 @@ public class SignInRewardDialog extends BaseDialogFragment<DialogSigninRewardBin
         mSoundPoolManager = new SoundPoolManager();
         // The order of this array defines the indices passed to play and stop: 0 for card_flip, 1
         // for signin_reward.
-        mSoundPoolManager.init( getContext(), new int[]{R.raw.card_flip, R.raw.signin_reward} );
+        mSoundPoolManager.load( getContext(), new int[]{R.raw.card_flip, R.raw.signin_reward} );
     }
 
 
@@ -157,8 +157,8 @@ public class SignInRewardDialog extends BaseDialogFragment<DialogSigninRewardBin
         // A fresh random id and the current time are sent with every request, so a retry after an
         // error never repeats them.
         mRewardDisposable = ApiClient.getApi().requestCheckInReward( UUID.randomUUID().toString(), System.currentTimeMillis() )
-                .b( Schedulers.io() )
-                .a( AndroidSchedulers.mainThread() )
+                .subscribeOn( Schedulers.io() )
+                .observeOn( AndroidSchedulers.mainThread() )
                 .subscribe( bean -> {
                     shouldClick = true;
                     hasReward = true;

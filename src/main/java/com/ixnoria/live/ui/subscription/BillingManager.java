@@ -74,15 +74,15 @@ public class BillingManager implements PurchasesUpdatedListener {
             LogUtils.logDebug("BillingManager", "onPurchasesUpdated " + purchases.size());
             if (purchases.isEmpty()) {
                 // 没有订单
-                if (UserManager.getInstance().getUserInfo().getVipStatus() == 1) {
-                    EventBus.a().c(new SubscriptionEvent2(false, null));
+                if (UserManager.getInstance().getUserInfo().getMembership() == 1) {
+                    EventBus.getDefault().post(new SubscriptionEvent2(false, null));
                 }
                 return;
             }
             if (hasNoPurchases(purchases)) {
                 // 没有订单
-                if (UserManager.getInstance().getUserInfo().getVipStatus() == 1) {
-                    EventBus.a().c(new SubscriptionEvent2(false, null));
+                if (UserManager.getInstance().getUserInfo().getMembership() == 1) {
+                    EventBus.getDefault().post(new SubscriptionEvent2(false, null));
                 }
                 return;
             }
@@ -104,7 +104,7 @@ public class BillingManager implements PurchasesUpdatedListener {
                                 listener.onPurchasesUpdated(purchase);
                             }
                             if(purchaseFlowStarted) {
-                                EventBus.a().c(new SubscriptionEvent2(true, purchase));
+                                EventBus.getDefault().post(new SubscriptionEvent2(true, purchase));
                                 SubscriptionPrefs.onPurchase(purchase);
                             }
                         }
@@ -114,10 +114,10 @@ public class BillingManager implements PurchasesUpdatedListener {
         } else if (responseCode == 1) {
             LogUtils.logDebug("BillingManager", "onPurchasesUpdated USER_CANCELED");
             // Handle an error caused by a user cancelling the purchase flow.
-            EventBus.a().c(new SubscriptionEvent());
+            EventBus.getDefault().post(new SubscriptionEvent());
         } else {
             LogUtils.logDebug("BillingManager", "onPurchasesUpdated error");
-            EventBus.a().c(new SubscriptionEvent());
+            EventBus.getDefault().post(new SubscriptionEvent());
             // Handle any other error codes.
         }
     }
@@ -128,9 +128,9 @@ public class BillingManager implements PurchasesUpdatedListener {
                 listener.onPurchasesUpdated(purchase);
             }
             LogUtils.logDebug("BillingManager", "  acknowledgePurchase success ");
-            if (UserManager.getInstance().getUserInfo().getVipStatus() != 1 && purchaseFlowStarted) {
+            if (UserManager.getInstance().getUserInfo().getMembership() != 1 && purchaseFlowStarted) {
                 LogUtils.logDebug("BillingManager", " verifyValidSignature ok11 ");
-                EventBus.a().c(new SubscriptionEvent2(true, purchase));
+                EventBus.getDefault().post(new SubscriptionEvent2(true, purchase));
 
                 SubscriptionPrefs.onPurchase(purchase);
 

@@ -10,7 +10,7 @@ import com.ixnoria.live.firebase.FirebaseTracker;
 import com.ixnoria.live.helper.PurchaseAnalytics;
 import com.ixnoria.live.network.ApiClient;
 import com.ixnoria.live.network.bean.BaseResponse;
-import com.ixnoria.live.preferences.ProductCache;
+import com.ixnoria.live.pref.ProductCache;
 import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.util.LogUtils;
 import com.ixnoria.live.util.NavigationHistory;
@@ -41,8 +41,8 @@ public class SubscriptionHelper {
         String orderId = purchase.getOrderId();
         if (!TextUtils.isEmpty(orderId)) {
             if (orderId.contains("")
-                    && !ProductCache.getInstance().getVipOrders().contains(orderId)) {
-                ProductCache.getInstance().addVipOrder(orderId);
+                    && !ProductCache.getInstance().getReportedOrderIds().contains(orderId)) {
+                ProductCache.getInstance().addReportedOrderId(orderId);
                 trackPurchase(purchase);
             }
         }
@@ -58,18 +58,18 @@ public class SubscriptionHelper {
                             NavigationHistory.getInstance().popPageIndex())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .a(response-> onReportSuccess(response), e-> onReportError(e));
+                    .subscribe(response-> onReportSuccess(response), e-> onReportError(e));
         }
     }
 
     private static void onReportSuccess(BaseResponse response) throws Exception {
         LogUtils.logInfo("BillingManager", "reportPurchase success ");
-        EventBus.a().c("EVENT_ME_UPDATE_USER_INFO");
+        EventBus.getDefault().post("EVENT_ME_UPDATE_USER_INFO");
 
     }
     private static void onReportError(Throwable t) throws Exception {
         LogUtils.logInfo("BillingManager", "reportPurchase error ");
-        EventBus.a().c("EVENT_ME_UPDATE_USER_INFO");
+        EventBus.getDefault().post("EVENT_ME_UPDATE_USER_INFO");
     }
 
 
@@ -95,7 +95,7 @@ public class SubscriptionHelper {
                 }
             }
             if (TextUtils.isEmpty(af_revenue) || TextUtils.isEmpty(af_currency)) {
-                List<SkuDetails> saveVipSkus = ProductCache.getInstance().getVipSku();
+                List<SkuDetails> saveVipSkus = ProductCache.getInstance().getSkuDetails();
                 if (saveVipSkus != null && saveVipSkus.size() > 0) {
                     for (int i = 0; i < saveVipSkus.size(); i++) {
                         SkuDetails skuDetails = saveVipSkus.get(i);

@@ -166,11 +166,11 @@ public class WalletsDiamondsFragment extends BaseMvpFragment<FragmentWalletsDiam
     public void exchange(BaseResponse<String> response) {
         // Code 200 posts both events, so the wallet activity refreshes user info twice. Code 1011
         // has its own toast.
-        if (response.getCode() == 200) {
+        if (response.getStatus() == 200) {
             EventBus.getDefault().post("EVENT_EXCHANGE_SUCCESS");
             EventBus.getDefault().post("EVENT_ME_UPDATE_USER_INFO");
             ToastUtils.show(false, ResourceUtils.getContext().getString(R.string.exchange_completed), R.drawable.icon_new_correct);
-        } else if (response.getCode() == 1011) {
+        } else if (response.getStatus() == 1011) {
             ToastUtils.show(false, ResourceUtils.getContext().getString(R.string.toast_error_1011), R.drawable.icon_new_fault);
         } else {
             ToastUtils.showError(1002);

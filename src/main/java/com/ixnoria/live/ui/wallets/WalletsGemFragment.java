@@ -11,14 +11,14 @@ import com.umeng.analytics.MobclickAgent;
 import com.ixnoria.live.R;
 import com.ixnoria.live.SocialApplication;
 import com.ixnoria.live.base.BaseMvpFragment;
-import com.ixnoria.live.manager.ProductCacheManager;
+import com.ixnoria.live.data.ProductCacheManager;
 import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.databinding.FragmentWalletsGemBinding;
 import com.ixnoria.live.network.bean.BaseResponse;
 import com.ixnoria.live.network.bean.PaymentConfigResponse;
 import com.ixnoria.live.ui.adsgetcoin.ADGetCoinActivity;
 import com.ixnoria.live.ui.pay.PayTabViews;
-import com.ixnoria.live.ui.pay.presenter.ConfigPresenter;
+import com.ixnoria.live.ui.pay.presenter.PaymentConfigPresenter;
 import com.ixnoria.live.ui.pay.contract.ConfigContract;
 import com.ixnoria.live.ui.pay.fragment.PayFragment;
 import com.ixnoria.live.widget.tab.CustomBean;
@@ -82,7 +82,7 @@ public class WalletsGemFragment extends BaseMvpFragment<FragmentWalletsGemBindin
 
     @Override
     protected ConfigContract.ConfigPresenter initPresenter() {
-        return new ConfigPresenter();
+        return new PaymentConfigPresenter();
     }
 
     @Override
@@ -130,11 +130,11 @@ public class WalletsGemFragment extends BaseMvpFragment<FragmentWalletsGemBindin
         }
         customBeans = new ArrayList<>();
         ArrayList<Fragment> fragments = new ArrayList<>();
-        Set<String> authChannelTypes = UserManager.getInstance().getAuthChannelTypes();
+        Set<String> authChannelTypes = UserManager.getInstance().getPaySdkSet();
         for (int i = 0; i < configs.size(); i++) {
             PaymentConfigResponse.PaymentConfig config = configs.get(i);
             //需要授权的渠道仅在已授权时展示
-            if (config.getNeedAuth() == 1 && !authChannelTypes.contains(String.valueOf(config.getChannelType()))) {
+            if (config.getInterfaceType() == 1 && !authChannelTypes.contains(String.valueOf(config.getChannelType()))) {
                 continue;
             }
             if (config.getChannelType() == 10) {//渠道类型 10 不在钱包中展示

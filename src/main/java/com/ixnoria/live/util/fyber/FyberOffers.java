@@ -19,7 +19,7 @@ public class FyberOffers {
      */
     public static void showOfferWall(Activity context,String appId,String securityToken){
         Fyber.a(appId, context)
-                .a(String.valueOf(UserManager.getInstance().getUserInfo().getUid()))
+                .a(String.valueOf(UserManager.getInstance().getUserInfo().getUserId()))
                 .b(securityToken)
                 .b();
     }

@@ -21,7 +21,7 @@ import com.ixnoria.live.SocialApplication;
 import com.ixnoria.live.network.bean.BeckoningResponse;
 import com.ixnoria.live.network.bean.HeartbeatResponse;
 import com.ixnoria.live.util.ScreenUtils;
-import com.ixnoria.live.util.glide.ImageTransformation;
+import com.ixnoria.live.util.transform.ImageTransformation;
 import com.ixnoria.live.widget.tiger.adapter.AbstractDataObserverAdapter;
 
 import java.util.ArrayList;
@@ -293,10 +293,10 @@ public class TigerView extends FrameLayout {
             // fallback drawable. Without one, the placeholder heart image is shown.
             if (!TextUtils.isEmpty(imageUrl)) {
                 RequestOptions transform = new RequestOptions()
-                        .a(new ImageTransformation())
-                        .diskCacheStrategy(DiskCacheStrategy.a)
-                        .a(R.drawable.img_heart_card_1);
-                transform = transform.a(new RoundedCorners(ScreenUtils.dpToPx(4)));
+                        .transform(new ImageTransformation())
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .error(R.drawable.img_heart_card_1);
+                transform = transform.transform(new RoundedCorners(ScreenUtils.dpToPx(4)));
                 GlideHelper.getRequestManager(SocialApplication.getContext()).load(imageUrl).apply(transform).into(imageView);
             } else {
                 imageView.setImageResource(R.drawable.img_heart_beat_plc);

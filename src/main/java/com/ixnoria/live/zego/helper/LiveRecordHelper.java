@@ -256,7 +256,7 @@ public class LiveRecordHelper {
     }
 
     public void uploadToObs(String path, int duration) {
-        ObsClient obsClient = new ObsClient(UserManager.getInstance().getObsConfig().getAccessKey(), UserManager.getInstance().getObsConfig().getSecretKey(), UserManager.getInstance().getObsConfig().getEndpoint());
+        ObsClient obsClient = new ObsClient(UserManager.getInstance().getFileInfo().getAccessKey(), UserManager.getInstance().getFileInfo().getSecretKey(), UserManager.getInstance().getFileInfo().getEndpoint());
         String videoUrl;
         // The object key is the file name, e.g. "/cache/ab12.mp4" gives "ab12.mp4"; otherwise an
         // "err_" name with a fresh UUID is used.
@@ -283,10 +283,10 @@ public class LiveRecordHelper {
 
                 public void onPutSuccess(PutObjectResult r) {
                     LogUtils.debug("live record", " hwOBS onSuccess objectUrl:" + r.getObjectUrl());
-                    LogUtils.debug("live record", " hwOBS onSuccess url:" + UserManager.getInstance().getObsConfig().getUrlPrefix() + finalVideoUrl);
+                    LogUtils.debug("live record", " hwOBS onSuccess url:" + UserManager.getInstance().getFileInfo().getUrlPrefix() + finalVideoUrl);
                     // The server gets the public URL (prefix plus object key) and the measured
                     // duration in seconds.
-                    reportRecord(UserManager.getInstance().getObsConfig().getUrlPrefix() + finalVideoUrl, duration);
+                    reportRecord(UserManager.getInstance().getFileInfo().getUrlPrefix() + finalVideoUrl, duration);
                     // Deletes lastRecordedPath as it is at this moment, which may differ from the
                     // uploaded path.
                     FileUtils.deleteRecursively(new File(lastRecordedPath));
@@ -316,7 +316,7 @@ public class LiveRecordHelper {
      */
     private static void putObjectAsync(ObsClient obsClient, String finalVideoUrl, String path, ObservableEmitter emitter) throws Exception {
         try {
-            PutObjectResult result = obsClient.putObject(UserManager.getInstance().getObsConfig().getBucketName(), finalVideoUrl, new File(path));
+            PutObjectResult result = obsClient.putObject(UserManager.getInstance().getFileInfo().getBucketName(), finalVideoUrl, new File(path));
             emitter.onNext(result);
             emitter.onComplete();
         } catch (ObsException e) {

@@ -353,7 +353,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Ente
             if (mHotResponse != null) {
                 targetUserId = mHotResponse.getUserId();
                 roomId = mHotResponse.getRoomId();
-                mUserId = UserManager.getInstance().getUserDetail().getUserId();
+                mUserId = UserManager.getInstance().getUserInfo().getUserId();
             }
 
             isPassive = extras.getBooleanExtra(EXTRA_IS_PASSIVE, false);
@@ -543,7 +543,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Ente
                             isSendStartMediaCall = true;
                         }
                     } else {
-                        if (!UserManager.getInstance().isSilentMode()) {
+                        if (!UserManager.getInstance().isSoundOff()) {
                             if (mVibrator != null) {
                                 mVibrator.vibrate(patter, 0);
                             }
@@ -733,7 +733,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Ente
     }
 
     private void startPush() {
-        if (UserManager.getInstance().getSettings().getCallMode() == 1) {
+        if (UserManager.getInstance().getConfigInfo().getCallMode() == 1) {
             ZGBaseHelper.getInstance().getLiveRoom().addPublishTarget(AppConfig.getPublishTargetUrl() + mUserId, String.valueOf(mUserId),
                     (i, s1) -> AppLogger.getInstance().log(PublishHelper.class, "addPublishTarget, i : %d ; s : %s", i, s1));
         }
@@ -1016,7 +1016,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Ente
                     return;
                 }
 
-                UserDetail user = UserManager.getInstance().getUserDetail();
+                UserDetail user = UserManager.getInstance().getUserInfo();
                 boolean isBalanceEnough = passiveData != null ? passiveData.isBalanceEnough()
                         : (user.getType() != 1 || (user.getMembership() == 1 && user.getBalance() >= 100));
                 cancelAndFinish(false, isBalanceEnough);
@@ -1336,7 +1336,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Ente
 
         if (!TextUtils.isEmpty(mRobotUrl)) {
             if (TextUtils.isEmpty(roomId)) {
-                roomId = String.valueOf(UserManager.getInstance().getUserDetail().getUserId());
+                roomId = String.valueOf(UserManager.getInstance().getUserInfo().getUserId());
             }
             initSurfaceView();
             String url = SocialApplication.getProxy().getProxyUrl(mRobotUrl);
@@ -1361,7 +1361,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Ente
     }
 
     private void updatePrice(com.ixnoria.live.network.bean.CallDetail entity) {
-        if (UserManager.getInstance().getUserDetail().getType() == 5) {
+        if (UserManager.getInstance().getUserInfo().getType() == 5) {
             String text = entity.getCoinPrice() + " " + ResourceUtils.getString(R.string.tv_coins_min);
             mBinding.includePassiveCalling.tvPrice.setText(text);
             mBinding.includePassiveCalling.tvPrice.setVisibility(View.VISIBLE);
@@ -1406,7 +1406,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Ente
     }
 
     private boolean checkState(com.ixnoria.live.network.bean.CallDetail detail, boolean delay) {
-        boolean isVIP = UserManager.getInstance().getUserDetail().getMembership() == 1;
+        boolean isVIP = UserManager.getInstance().getUserInfo().getMembership() == 1;
         boolean hasRobotUrl = !TextUtils.isEmpty(mRobotUrl);
         if (!isVIP) {
             if (delay) {
@@ -1511,14 +1511,14 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Ente
     public void finish() {
         super.finish();
         ZGBaseHelper.getInstance().logoutRoom();
-        UserDetail userDetail = UserManager.getInstance().getUserDetail();
+        UserDetail userDetail = UserManager.getInstance().getUserInfo();
         if (mConnectedTime > 0 && userDetail != null && (userDetail.getMembership() == 1 && userDetail.getType() == 1)) {
             long duration = mConnectedTime / 1000 % 60;
             long time = duration == 0 ? mConnectedTime / 1000 / 60 : mConnectedTime / 1000 / 60 + 1;
             Map<String, Object> params = new HashMap<>();
             params.put("item_name", "video_call");
             params.put("virtual_currency_name", "");
-            params.put("value", String.valueOf(time * UserManager.getInstance().getCoinRate()));
+            params.put("value", String.valueOf(time * UserManager.getInstance().getCallVideoPrice()));
             FirebaseTracker.getInstance().logEvent("spend_virtual_currency", params);
         }
     }

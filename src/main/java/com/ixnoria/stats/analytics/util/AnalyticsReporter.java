@@ -88,7 +88,7 @@ public final class AnalyticsReporter {
                     .sendEvent(formBody)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .a(
+                    .subscribe(
                             response -> onPostResponse(events, response),
                             throwable -> onPostError(throwable)
                     );

@@ -1,6 +1,7 @@
 package com.ixnoria.stats.network.interception;
 
-import c.c.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import com.ixnoria.stats.network.model.BaseResponse;
 
@@ -15,6 +16,6 @@ public interface ServerService {
 
     // ---------------------------------------------------- 事件上报接口 --------------------------------------------------
 
-    @o(a = "/api/v3/report")
-    Observable<BaseResponse> sendEvent(@c.c.a_2 RequestBody formBody);
+    @POST("/api/v3/report")
+    Observable<BaseResponse> sendEvent(@Body RequestBody formBody);
 }

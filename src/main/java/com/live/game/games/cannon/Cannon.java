@@ -140,36 +140,36 @@ public class Cannon extends Node implements JoystickButton.OnTouchListener, Joys
         rankText.setPositionY(8);
         rankText.setFontSize(44);
         rankText.setScale(0.5f, 0.5f);
-        rankText.setTint(Color2.WHITE);
+        rankText.setColor(Color2.WHITE);
         rankText.setText("0");
         bg.addChild(rankText);
         //endregion
 
         //region Button  
         fireButton = JoystickButton.builder()
-                .setStateFrame(JoystickButton.STATE_NORMAL, ui.getFrame("images/button/ppy_jian_b.png"))
-                .setStateFrame(JoystickButton.STATE_PRESSED, ui.getFrame("images/button/ppy_jian_c.png"))
-                .setStateFrame(JoystickButton.STATE_DISABLED, ui.getFrame("images/button/ppy_jian_a.png"))
+                .addFrame(JoystickButton.STATE_IDLE, ui.getFrame("images/button/ppy_jian_b.png"))
+                .addFrame(JoystickButton.FLAG_PRESSED, ui.getFrame("images/button/ppy_jian_c.png"))
+                .addFrame(JoystickButton.FLAG_DISABLED, ui.getFrame("images/button/ppy_jian_a.png"))
                 .build();
         // onTouch routes id 2000 to decreaseRank, and refreshButtons disables this button at rank
         // 0.
         fireButton.setPosition(-88, 31);
         addChild(fireButton);
         fireButton.setHoldEnabled(true);
-        fireButton.setTouchListener(this);
+        fireButton.addAction(this);
         fireButton.setReleaseListener(this);
         fireButton.setId(2000);
 
 
         addButton = JoystickButton.builder()
-                .setStateFrame(JoystickButton.STATE_NORMAL, ui.getFrame("images/button/ppy_jia_b.png"))
-                .setStateFrame(JoystickButton.STATE_PRESSED, ui.getFrame("images/button/ppy_jia_c.png"))
-                .setStateFrame(JoystickButton.STATE_DISABLED, ui.getFrame("images/button/ppy_jia_a.png"))
+                .addFrame(JoystickButton.STATE_IDLE, ui.getFrame("images/button/ppy_jia_b.png"))
+                .addFrame(JoystickButton.FLAG_PRESSED, ui.getFrame("images/button/ppy_jia_c.png"))
+                .addFrame(JoystickButton.FLAG_DISABLED, ui.getFrame("images/button/ppy_jia_a.png"))
                 .build();
         addButton.setPosition(88, 31);
         addChild(addButton);
         addButton.setHoldEnabled(true);
-        addButton.setTouchListener(this);
+        addButton.addAction(this);
         addButton.setReleaseListener(this);
         // onTouch routes id 2001 to increaseRank, and refreshButtons disables this button at the
         // last bet level.

@@ -28,7 +28,7 @@ public class CoinEffect extends Node {
             frames.add(frame);
         }
         frames.add(ui.getFrame("images/num/num_add.png"));
-        LabelNode label = LabelNode.builder()
+        LabelNode label = LabelNode.nextId()
                 .setCharset("0123456789+")
                 .setFrames(frames)
                 .build();

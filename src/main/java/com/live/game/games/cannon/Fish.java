@@ -154,7 +154,7 @@ public class Fish extends Node {
         float totalDt = spd * dt;
         float vx = (float) (Math.cos(heading) * totalDt);
         float vy = (float) (Math.sin(heading) * totalDt);
-        setPosition(x + vx, y + vy);
+        setPosition(getPositionX() + vx, getPositionY() + vy);
 
         // No leave report during the first 10 s of age, which gives fish spawned off screen time
         // to enter.

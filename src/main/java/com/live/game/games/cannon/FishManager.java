@@ -68,7 +68,7 @@ public class FishManager extends Node implements Fish.FishLeaveListener {
     }
 
     public FishManager() {
-        layer = IntroAnimator.nextId();
+        layer = IntroAnimator.create();
         if (null != layer) {
             layer.setZOrder(999);
             addChild(layer);
@@ -151,7 +151,7 @@ public class FishManager extends Node implements Fish.FishLeaveListener {
                     phase = PHASE_COMBINING;
                     layer.start();
                     layer.setVisible(true);
-                    layer.onTouch(new IntroAnimator.IntroCallback() {
+                    layer.setListener(new IntroAnimator.IntroCallback() {
                         @Override
                         public void onFinished() {
 
@@ -296,7 +296,7 @@ public class FishManager extends Node implements Fish.FishLeaveListener {
         // 生成护卫鱼：上下两排，每排 5 条
         for (int i = 0; i < 10; i++) {
             NewFishInfo info = FishConfigParser.getFishInfo(1);
-            spawn = fishSpawner.createSpawn(info, speed);
+            spawn = fishSpawner.createInfoSpawn(info, speed);
             if (null == spawn) {
                 return false;
             }
@@ -331,7 +331,7 @@ public class FishManager extends Node implements Fish.FishLeaveListener {
         // 生成护卫鱼：上下两排，每排 3 条
         for (int i = 0; i < 6; i++) {
             NewFishInfo info = FishConfigParser.getFishInfo(2);
-            spawn = fishSpawner.createSpawn(info, speed);
+            spawn = fishSpawner.createInfoSpawn(info, speed);
             if (null == spawn) {
                 return false;
             }
@@ -455,7 +455,7 @@ public class FishManager extends Node implements Fish.FishLeaveListener {
         if (mode != NORMAL_FISH) {
             return;
         }
-        FishSpawner.SpawnRequest spawn = fishSpawner.createEelSpawn(eel);
+        FishSpawner.SpawnRequest spawn = fishSpawner.createExplosionSpawn(eel);
         if (null == spawn) {
             return;
         }

@@ -8,7 +8,6 @@ import com.live.game.games.fish.FishGameConfig;
 import com.live.joystick.core.ShaderProgram;
 import com.live.joystick.core.SpriteNode;
 import com.live.joystick.core.TextureFrame;
-import com.live.joystick.tween.AssetReader;
 import com.live.joystick.tween.Easing;
 
 public class ThresholdBackground extends SpriteNode {
@@ -30,12 +29,12 @@ public class ThresholdBackground extends SpriteNode {
      * the texture fails.
      */
     public static ThresholdBackground create() {
-        String VS = AssetReader.readText(GameManager.getInstance().getContext(), FishGameConfig.gameId.code + "/shader/bg.vert");
-        String FS = AssetReader.readText(GameManager.getInstance().getContext(), FishGameConfig.gameId.code + "/shader/bg.frag");
+        String VS = com.live.joystick.tween.AssetLoader.readText(GameManager.getInstance().getContext(), FishGameConfig.gameId.code + "/shader/bg.vert");
+        String FS = com.live.joystick.tween.AssetLoader.readText(GameManager.getInstance().getContext(), FishGameConfig.gameId.code + "/shader/bg.frag");
         ShaderProgram program
                 = ShaderProgram.builder()
-                .setVertexShader(VS)
-                .setFragmentShader(FS)
+                .setVertexSource(VS)
+                .setFragmentSource(FS)
                 .build();
         if (program == null) {
             return null;

@@ -86,9 +86,9 @@ public class TipLabel extends Node {
             }
             SpriteNode label = TextNodes.builder()
                     .setText(text)
-                    .setTextColor(textColor)
-                    .setFontSize(fontSize)
-                    .setMaxWidth(maxWidth)
+                    .setColor(textColor)
+                    .setTextSize(fontSize)
+                    .setWidth(maxWidth)
                     .setWrap(true)
                     .build();
             if (label == null) {

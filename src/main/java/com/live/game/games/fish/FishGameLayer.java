@@ -10,35 +10,35 @@ import com.live.game.games.MCGameId;
 import com.live.game.games.fish.logic.BulletResult;
 import com.live.game.games.fish.logic.EelBlast;
 import com.live.game.games.fish.logic.FishConfigParser;
-import com.live.game.games.fish.node.AutoFireSwitch;
-import com.live.game.games.fish.node.BonusEffect;
-import com.live.game.games.fish.node.Cannon;
-import com.live.game.games.fish.node.CoinEffect;
-import com.live.game.games.fish.node.DolphinBomb;
-import com.live.game.games.fish.node.Fish;
-import com.live.game.games.fish.node.FishManager;
-import com.live.game.games.fish.node.HitEffect;
-import com.live.game.games.fish.node.ShoalWarning;
-import com.live.game.games.fish.node.TipLabel;
+import com.live.game.games.cannon.AutoFireSwitch;
+import com.live.game.games.cannon.BonusEffect;
+import com.live.game.games.cannon.Cannon;
+import com.live.game.games.cannon.CoinEffect;
+import com.live.game.games.cannon.DolphinBomb;
+import com.live.game.games.cannon.Fish;
+import com.live.game.games.cannon.FishManager;
+import com.live.game.games.cannon.HitEffect;
+import com.live.game.games.cannon.ShoalWarning;
+import com.live.game.games.cannon.TipLabel;
 import com.live.game.games.sicbo.stats.SicBoSound;
-import com.live.game.games.sicbo.widget.ImageButton;
-import com.live.game.games.sicbo.widget.MusicButton;
-import com.live.game.games.ui.AtlasButton;
-import com.live.game.manager.EventBus;
-import com.live.game.manager.GameManager;
+import com.live.game.games.sicbo2.ImageButton;
+import com.live.game.games.sicbo2.MusicButton;
+import com.live.game.games.widget.AtlasButton;
+import com.live.game.event.EventBus;
+import com.live.game.event.GameManager;
 import com.live.game.model.bean.BetResultReply;
-import com.live.game.model.bean.ChannelMessage;
+import com.live.game.model.bean.GameChannel;
 import com.live.game.model.bean.EnterRoomData;
 import com.live.game.model.bean.g1002.DolphinBetRsp;
-import com.live.game.model.bean.g1002.DolphinNotify;
+import com.live.game.model.bean.g1002.AppearSpecialFish;
 import com.live.game.model.bean.g1002.EelBetRsp;
-import com.live.game.model.bean.g1002.EelExplosionRsp;
-import com.live.game.model.bean.g1002.EelNotify;
-import com.live.game.model.bean.g1002.FishGameState;
-import com.live.game.model.bean.g1002.FishInfo;
+import com.live.game.model.bean.g1002.ExplosionEelRsp;
+import com.live.game.model.bean.g1002.AppearElectricEel;
+import com.live.game.model.bean.g1002.NewFishInitState;
+import com.live.game.model.bean.g1002.NewFishInfo;
 import com.live.game.model.bean.g1002.NewFishSelector;
-import com.live.game.model.bean.g1002.SharkAppearNotify;
-import com.live.game.model.parser.FishMessageParser;
+import com.live.game.model.bean.g1002.FishPopulation;
+import com.live.game.model.convert.FishConverter;
 import com.live.game.network.MCGameError;
 import com.live.game.network.MCStatusCode;
 import com.live.game.network.NetworkMessage;
@@ -93,7 +93,7 @@ public class FishGameLayer extends GameLayer implements AutoFireSwitch.AutoFireL
     }
 
     @Override
-    protected void initNodes() {
+    protected void createSprites() {
         SicBoSound.getInstance().setSoundEnabled(true);
 
         scene = new Node();
@@ -101,15 +101,15 @@ public class FishGameLayer extends GameLayer implements AutoFireSwitch.AutoFireL
 
         {
             SpriteNode frame = SpriteNode.createFromFrame(
-                    AssetLoader.getFrame(FishGameConfig.bgImagePath));
-            frame.setOffset(this.viewWidth, this.viewHeight);
-            frame.setPosition(this.centerX, this.centerY);
+                    AssetLoader.loadTexture(FishGameConfig.bgImagePath));
+            frame.setOffset(this.width, this.height);
+            frame.setPosition(this.halfWidth, this.halfHeight);
             frame.setZOrder(0);
             addChild(frame);
         }
 
         cannon = new Cannon();
-        cannon.setPosition(this.centerX, this.viewHeight - 58.f);
+        cannon.setPosition(this.halfWidth, this.height - 58.f);
         cannon.setZOrder(3000);
         addChild(cannon);
 
@@ -131,21 +131,21 @@ public class FishGameLayer extends GameLayer implements AutoFireSwitch.AutoFireL
             }
         }
 
-        tipLabel = TipLabel.builder()
-                .text(tips)
-                .textSize(18)
-                .textColor(Color2.BLACK)
-                .width(200)
-                .backgroundColor(Color2.WHITE)
-                .cornerRadius(16)
-                .padding(24, 6)
+        tipLabel = TipLabel.createBuilder()
+                .setText(tips)
+                .setFontSize(18)
+                .setTextColor(Color2.BLACK)
+                .setMaxWidth(200)
+                .setBubbleColor(Color2.WHITE)
+                .setCornerRadius(16)
+                .setPadding(24, 6)
                 .build();
         tipLabel.setPosition(500.f, 480.f);
         tipLabel.setVisible(false);
         tipLabel.setZOrder(10000);
         addChild(tipLabel);
 
-        shoalWarning = ShoalWarning.create();
+        shoalWarning = ShoalWarning.nextId();
         if (shoalWarning != null) {
             shoalWarning.setPosition(375.f, 306.f);
             shoalWarning.setZOrder(10000);
@@ -160,11 +160,11 @@ public class FishGameLayer extends GameLayer implements AutoFireSwitch.AutoFireL
         hitEffect.setZOrder(4000);
         addChild(hitEffect);
 
-        float offset = AtlasButton.buttonHeight + 8.f;
+        float offset = AtlasButton.height + 8.f;
         // The touch area leaves out a button-height strip plus 8 px, so taps there go to the
         // buttons and not to firing.
-        aimJoystick = new KeyNode(viewWidth, viewHeight - offset);
-        aimJoystick.setPosition(centerX, centerY - offset / 2.f);
+        aimJoystick = new KeyNode(width, height - offset);
+        aimJoystick.setPosition(halfWidth, halfHeight - offset / 2.f);
 
         aimJoystick.setKeyFilter((KeyNode.KeyFilter) this);
         addChild(aimJoystick);
@@ -181,37 +181,37 @@ public class FishGameLayer extends GameLayer implements AutoFireSwitch.AutoFireL
 
         // Only the anchor role gets a close button.
         if (GameManager.getInstance().getRole() == MCRole.Anchor.code) {
-            ImageButton closeBtn = ImageButton.create(
+            ImageButton closeBtn = ImageButton.loadFromAtlas(
                     "images/icon_guanbi.png",
                     FishGameConfig.uiAtlasPath);
             closeBtn.setPosition(700.f, 41.f);
-            closeBtn.setListener(new ImageButton.ImageButtonListener() {
+            closeBtn.onTouch(new ImageButton.ImageButtonListener() {
                 @Override
                 public void onClick() {
-                    GameManager.getInstance().closeGame();
+                    GameManager.getInstance().notifyGameEnd();
                 }
             });
             closeBtn.setZOrder(10000);
             addChild(closeBtn);
         }
 
-        ImageButton rulesBtn = ImageButton.create(
+        ImageButton rulesBtn = ImageButton.loadFromAtlas(
                 "images/icon_guize.png",
                 FishGameConfig.uiAtlasPath);
-        rulesBtn.setListener(new ImageButton.ImageButtonListener() {
+        rulesBtn.onTouch(new ImageButton.ImageButtonListener() {
             @Override
             public void onClick() {
-                GameManager.getInstance().showRules(gameId.code);
+                GameManager.getInstance().notifyGameInfo(gameId.code);
             }
         });
         rulesBtn.setZOrder(10000);
         rulesBtn.setPosition(125.f, 41.f);
         addChild(rulesBtn);
 
-        musicToggle = MusicButton.create(
+        musicToggle = MusicButton.loadFromAtlas(
                 "images/icon_yinyue.png",
                 FishGameConfig.uiAtlasPath);
-        musicToggle.setListener(new MusicButton.MusicButtonListener() {
+        musicToggle.onTouch(new MusicButton.MusicButtonListener() {
             @Override
             public void onClick() {
                 // Sound is set to the value held before the flip; looped effect 10 restarts only
@@ -220,9 +220,9 @@ public class FishGameLayer extends GameLayer implements AutoFireSwitch.AutoFireL
                 if (musicOn) {
                     SicBoSound.getInstance().playEffectWithLoop(10, -1);
                 }
-                musicToggle.setState(musicOn, FishGameConfig.uiAtlasPath);
+                musicToggle.refreshIcon(musicOn, FishGameConfig.uiAtlasPath);
                 musicOn = !musicOn;
-                GameManager.getInstance().setMusicOn(musicOn);
+                GameManager.getInstance().notifyMusicChange(musicOn);
             }
         });
         musicToggle.setZOrder(10000);
@@ -246,17 +246,17 @@ public class FishGameLayer extends GameLayer implements AutoFireSwitch.AutoFireL
     }
 
     @Override
-    protected void loadPreferences(SharedPreferences prefs) {
+    protected void applyPreferences(SharedPreferences prefs) {
         if (prefs != null) {
             this.autoFire = prefs.getBoolean("PREF_USER_AUTO_FIRE", false);
         }
         // Runs even without prefs, so the switch always matches the field, which defaults to
         // false.
-        this.autoFireSwitch.setChecked(this.autoFire);
+        this.autoFireSwitch.setOn(this.autoFire);
     }
 
     @Override
-    public void onAutoFireChanged(boolean z) {
+    public void onChanged(boolean z) {
         this.autoFire = z;
         if (!this.autoFire) {
             this.target = null;
@@ -283,7 +283,7 @@ public class FishGameLayer extends GameLayer implements AutoFireSwitch.AutoFireL
     private void lockTarget(Fish fish) {
         target = fish;
         if (target != null) {
-            targetId = target.getTypeId();
+            targetId = target.getType();
             targetType = target.getCategory();
         }
     }
@@ -308,7 +308,7 @@ public class FishGameLayer extends GameLayer implements AutoFireSwitch.AutoFireL
     }
 
     @Override
-    public void onUpdate(final float elapsed) {
+    public void updateSelf(final float elapsed) {
         fireTimer += elapsed;
         // fireTimer is only added to and never reset, so after the first 0.1 s this block runs on
         // every frame; fireAt's 200 ms gate is what limits the rate.
@@ -317,8 +317,8 @@ public class FishGameLayer extends GameLayer implements AutoFireSwitch.AutoFireL
                 fireAt(touchX, touchY, true);
             } else if (autoFire) {
                 if (target != null) {
-                    if (target.isOnScreen()) {
-                        fireAt(target.getX(), target.getY(), false);
+                    if (target.isActiveInScene()) {
+                        fireAt(target.getPositionX(), target.getPositionY(), false);
                     } else {
                         lockTarget(null);
                     }
@@ -329,7 +329,7 @@ public class FishGameLayer extends GameLayer implements AutoFireSwitch.AutoFireL
             // resetTarget sets both to -1, which stops this.
             if (target == null && autoFire && targetId >= 0 && targetType >= 0) {
                 if (fishManager != null) {
-                    target = fishManager.findByType(targetType, targetId);
+                    target = fishManager.findOnScreenFish(targetType, targetId);
                 }
             }
         }
@@ -338,11 +338,11 @@ public class FishGameLayer extends GameLayer implements AutoFireSwitch.AutoFireL
     private void fireAt(float x, float y, boolean touch) {
         // 滑动时短锁定目标切换
         if (touch && target != null) {
-            Fish newTarget = fishManager.findAt(x, y);
+            Fish newTarget = fishManager.findFishAt(x, y);
             if (newTarget != null && newTarget != target) {
                 target = newTarget;
                 targetType = target.getCategory();
-                targetId = target.getTypeId();
+                targetId = target.getType();
             }
         }
 
@@ -362,12 +362,12 @@ public class FishGameLayer extends GameLayer implements AutoFireSwitch.AutoFireL
         // dead lock is dropped and this tick fires nothing.
         if (!touch && autoFire && target != null) {
             hit = target;
-            if (!hit.isAlive()) {
+            if (!hit.isActive()) {
                 target = null;
                 return;
             }
         } else {
-            hit = fishManager.findAt(x, y);
+            hit = fishManager.findFishAt(x, y);
             if (autoFire && hit != null) {
                 // 锁定目标
                 lockTarget(hit);
@@ -378,27 +378,27 @@ public class FishGameLayer extends GameLayer implements AutoFireSwitch.AutoFireL
         float angle = 0;
         if (hit != null) {
             // 开火
-            if (GameManager.getInstance().getBalance() < cannon.getBet()) {
+            if (GameManager.getInstance().getBalance() < cannon.getCurrentBet()) {
                 Log2.debug("FishGameLayer", "fireAt hit, but insufficient balance");
-                GameManager.getInstance().showStatus((int) cannon.getBet(), MCStatusCode.NotEnoughCoin.code);
+                GameManager.getInstance().notifyBetSettled((int) cannon.getCurrentBet(), MCStatusCode.NotEnoughCoin.code);
                 resetTarget();
             } else {
-                hit.playHit();
+                hit.startLeaving();
 
-                angle = cannon.aimAt(x, y);
+                angle = cannon.aimAndFire(x, y);
 
                 // The value named bulletSeq is the cannon's bet, which is what the bet calls
                 // receive as their last argument.
-                long bulletSeq = cannon.getBet();
+                long bulletSeq = cannon.getCurrentBet();
                 // Categories 0 and 3 use the plain fish bet, 1 is a dolphin and 2 is an eel; any
                 // other category sends nothing but still shows a bullet.
                 if (hit.getCategory() == 0 ||
                         hit.getCategory() == 3) {
-                    BulletResult.betFish(hit.getUuid(), hit.getTypeId(), bulletSeq);
+                    BulletResult.sendFishShot(hit.nextId(), hit.getType(), bulletSeq);
                 } else if (hit.getCategory() == 1) {
-                    BulletResult.betDolphin(hit.getUuid(), hit.getTypeId(), bulletSeq);
+                    BulletResult.sendDolphinBet(hit.nextId(), hit.getType(), bulletSeq);
                 } else if (hit.getCategory() == 2) {
-                    BulletResult.betEel(hit.getUuid(), hit.getTypeId(), bulletSeq);
+                    BulletResult.sendEelBet(hit.nextId(), hit.getType(), bulletSeq);
                 }
 
             }
@@ -406,13 +406,13 @@ public class FishGameLayer extends GameLayer implements AutoFireSwitch.AutoFireL
 
         // The cannon turns toward the point on every shot that passes the gate, even when no fish
         // is there.
-        cannon.aimAt(x, y);
+        cannon.aimAndFire(x, y);
 
         // The bullet and sound are shown whenever a fish was under the point, even if the bet was
         // refused above for low balance.
         if (hit != null) {
-            hitEffect.fireBullet(x, y, cannon.getLevel(), hit.getCategory(), hit.getTypeId(), angle);
-            this.playFireSound(cannon.getLevel());
+            hitEffect.playExplosion(x, y, cannon.getRank(), hit.getCategory(), hit.getType(), angle);
+            this.playFireSound(cannon.getRank());
         }
     }
 
@@ -441,7 +441,7 @@ public class FishGameLayer extends GameLayer implements AutoFireSwitch.AutoFireL
      * the coins go unseen.
      */
     private void killFish(final long bulletSeq, long coin) {
-        Fish hitFish = fishManager.findByUuid(bulletSeq);
+        Fish hitFish = fishManager.findFishById(bulletSeq);
         if (hitFish != null) {
             // The lock is dropped so auto-fire does not keep shooting a removed fish; the saved
             // type and id stay, so onUpdate can lock another fish of the same kind.
@@ -449,18 +449,18 @@ public class FishGameLayer extends GameLayer implements AutoFireSwitch.AutoFireL
                 target = null;
             }
 
-            float tx = hitFish.getX(), ty = hitFish.getY();
+            float tx = hitFish.getPositionX(), ty = hitFish.getPositionY();
             SicBoSound.getInstance().playEffect(15);
 
-            coinEffect.showCoins(tx, ty, coin);
+            coinEffect.showScore(tx, ty, coin);
 
             // The coin count grows with the log of the payout, so 1 coin flies 5 and 1000 coins
             // fly (int)(5 + 6.9) = 11. The payout must be positive, and onEvent only calls this
             // when bonusPoint > 0.
-            hitEffect.flyCoins(tx, ty, 35.f, 578.f, (int) (5 + Math.log(coin)));
+            hitEffect.burstCoins(tx, ty, 35.f, 578.f, (int) (5 + Math.log(coin)));
 
-            fishManager.removeFish(hitFish);
-            fishManager.refresh();
+            fishManager.recycleFish(hitFish);
+            fishManager.nextId();
         }
     }
 
@@ -469,35 +469,35 @@ public class FishGameLayer extends GameLayer implements AutoFireSwitch.AutoFireL
      * mid-width, y 500.
      */
     private void launchDolphinBomb(int explosion, long bulletSeq, long coin) {
-        Fish dolphin = fishManager.findByUuid(bulletSeq);
+        Fish dolphin = fishManager.findFishById(bulletSeq);
         if (dolphin == null) {
             Log2.warn("FishGameLayer", "cannot find dolphin with uuid:", bulletSeq);
             return;
         }
 
-        final float dx = dolphin.getX();
-        final float dy = dolphin.getY();
+        final float dx = dolphin.getPositionX();
+        final float dy = dolphin.getPositionY();
 
-        final float tx = viewWidth / 2.f;
+        final float tx = width / 2.f;
         final float ty = 500;
 
-        fishManager.removeFish(dolphin);
+        fishManager.recycleFish(dolphin);
 
         DolphinBomb bomb = DolphinBomb.create();
-        hitEffect.addBomb(bomb);
-        bomb.launch(explosion, dx, dy, tx, ty);
+        hitEffect.addChild(bomb);
+        bomb.start(explosion, dx, dy, tx, ty);
         bomb.setListener(new DolphinBomb.DolphinBombListener() {
             @Override
-            public void onArrived(DolphinBomb bomb) {
-                coinEffect.showCoins(tx, ty, coin);
+            public void onFinished(DolphinBomb bomb) {
+                coinEffect.showScore(tx, ty, coin);
 
-                hitEffect.flyCoins(tx, ty, 35.f, 578.f, (int) (5 + Math.log(coin)));
+                hitEffect.burstCoins(tx, ty, 35.f, 578.f, (int) (5 + Math.log(coin)));
             }
         });
     }
 
     private void captureEel(final long bulletSeq) {
-        final Fish eel = fishManager.findByUuid(bulletSeq);
+        final Fish eel = fishManager.findFishById(bulletSeq);
         if (eel == null) {
             Log2.warn("FishGameLayer", "cannot find eel with uuid:", bulletSeq);
             return;
@@ -505,16 +505,16 @@ public class FishGameLayer extends GameLayer implements AutoFireSwitch.AutoFireL
 
         // Nearby fish are collected before the eel dies, so the blast uses the positions at
         // capture time.
-        final List<Fish> hitFish = fishManager.findNearby(eel);
+        final List<Fish> hitFish = fishManager.findEelTargets(eel);
 
-        eel.playDeath();
+        eel.markCaptured();
         // Clearing all scene actions also cancels any pending removal from an earlier eel or blast
         // settlement.
         scene.clearActions();
         scene.addAction(new TimedAction(1.12f) {
             @Override
             public void performStep(Node node) {
-                fishManager.removeFish(eel);
+                fishManager.recycleFish(eel);
             }
         });
 
@@ -526,20 +526,20 @@ public class FishGameLayer extends GameLayer implements AutoFireSwitch.AutoFireL
 
         List<Long> uuids = new ArrayList<>();
         for (Fish fish : hitFish) {
-            uuids.add(fish.getUuid());
+            uuids.add(fish.nextId());
         }
 
         // 存储局部上下文
         long localSeq = System.nanoTime();
         EelBlast blast = new EelBlast();
-        blast.bet = (int) cannon.getBet();
-        blast.x = eel.getX();
-        blast.y = eel.getY();
-        blast.fishIds = uuids;
+        blast.fishId = (int) cannon.getCurrentBet();
+        blast.startX = eel.getPositionX();
+        blast.startY = eel.getPositionY();
+        blast.existIds = uuids;
         eelBlasts.put(localSeq, blast);
 
         // 发送请求
-        BulletResult.betEelExplosion(localSeq, blast.bet, hitFish);
+        BulletResult.sendExplosionEel(localSeq, blast.fishId, hitFish);
     }
 
 
@@ -547,7 +547,7 @@ public class FishGameLayer extends GameLayer implements AutoFireSwitch.AutoFireL
      * Called for failed replies too; the fish listed in the context still die and pay out as
      * computed here.
      */
-    private void settleEelExplosion(final long localSeq, final EelExplosionRsp rsp) {
+    private void settleEelExplosion(final long localSeq, final ExplosionEelRsp rsp) {
         if (rsp == null) return;
 
         // An unknown or already settled key is ignored; the entry is only removed after the 1.12 s
@@ -560,41 +560,41 @@ public class FishGameLayer extends GameLayer implements AutoFireSwitch.AutoFireL
 
         final List<Fish> hitFish = new ArrayList<>();
         // Fish that left the manager between request and reply are skipped.
-        for (long id : context.fishIds) {
-            Fish fish = fishManager.findByUuid(id);
+        for (long id : context.existIds) {
+            Fish fish = fishManager.findFishById(id);
             if (fish != null) {
                 hitFish.add(fish);
             }
         }
 
         for (Fish fish : hitFish) {
-            fish.playDeath();
-            hitEffect.showLightning(context.x, context.y, fish.getX(), fish.getY(), bonusEffect);
+            fish.markCaptured();
+            hitEffect.playLightning(context.startX, context.startY, fish.getPositionX(), fish.getPositionY(), bonusEffect);
         }
 
         scene.addAction(new TimedAction(1.12f) {
             @Override
             public void performStep(Node node) {
                 for (Fish fish : hitFish) {
-                    FishInfo fishInfo = FishConfigParser.getFishInfo(fish.getTypeId());
+                    NewFishInfo fishInfo = FishConfigParser.getFishInfo(fish.getType());
                     if (fishInfo != null) {
                         // The payout is the fish odds times the bet saved at capture, so odds 20
                         // at bet 10 gives 200 coins and (int)(2 + 5.3) = 7 flying coins.
-                        long coin = fishInfo.odds * context.bet;
-                        coinEffect.showCoins(fish.getX(), fish.getY(), coin);
-                        hitEffect.flyCoins(fish.getX(), fish.getY(),
+                        long coin = fishInfo.odds * context.fishId;
+                        coinEffect.showScore(fish.getPositionX(), fish.getPositionY(), coin);
+                        hitEffect.burstCoins(fish.getPositionX(), fish.getPositionY(),
                                 35.f, 578.f, (int) (2 + Math.log(coin)));
                     } else {
                         Log2.warn("FishGameLayer",
-                                "cannot find fish info of type: ", fish.getTypeId());
+                                "cannot find fish info of type: ", fish.getType());
                     }
 
-                    fishManager.removeFish(fish);
+                    fishManager.recycleFish(fish);
                 }
 
                 // The balance is set from the reply only after the death animation, so it changes
                 // together with the coins.
-                GameManager.getInstance().updateBalance(rsp.silverBalance);
+                GameManager.getInstance().setScore(rsp.silverBalance);
 
                 eelBlasts.remove(localSeq);
             }
@@ -615,11 +615,11 @@ public class FishGameLayer extends GameLayer implements AutoFireSwitch.AutoFireL
             // type are not checked first.
             NetworkMessage networkMessage = (NetworkMessage) args[0];
             if (networkMessage.flag && networkMessage.code == MCGameError.Ok.code
-                    && networkMessage.data instanceof ChannelMessage) {
-                ChannelMessage msg = (ChannelMessage) networkMessage.data;
+                    && networkMessage.data instanceof GameChannel) {
+                GameChannel msg = (GameChannel) networkMessage.data;
                 if (msg.selector == NewFishSelector.kDolphinBetRsp.code) {
                     // 监听海豚下注结果
-                    DolphinBetRsp rsp = FishMessageParser.parseDolphinBetRsp(msg.data);
+                    DolphinBetRsp rsp = FishConverter.parseShotResult(msg.data);
                     if (rsp == null) {
                         Log2.error("FishGameLayer", "invalid bet dolphin rsp");
                         return;
@@ -630,12 +630,12 @@ public class FishGameLayer extends GameLayer implements AutoFireSwitch.AutoFireL
                                 "bet dolphin error:", rsp.error);
                         if (rsp.error == MCGameError.InsufficientBalance.code) {
                             Log2.debug("FishGameLayer", "bet dolphin insufficient coin");
-                            BulletResult.onBetFailed();
-                            GameManager.getInstance().showStatus((int) cannon.getBet(),
+                            BulletResult.sendFishSync();
+                            GameManager.getInstance().notifyBetSettled((int) cannon.getCurrentBet(),
                                     MCStatusCode.NotEnoughCoin.code);
                         }
                     } else {
-                        GameManager.getInstance().updateBalance(rsp.silverBalance);
+                        GameManager.getInstance().setScore(rsp.silverBalance);
 
                         // The balance is updated for every successful bet; the bomb launches only
                         // when the dolphin is destroyed, using msg.localSeq as the dolphin uuid.
@@ -646,7 +646,7 @@ public class FishGameLayer extends GameLayer implements AutoFireSwitch.AutoFireL
                     }
                 } else if (msg.selector == NewFishSelector.kEelBetRsp.code) {
                     // 监听电鳗下注结果
-                    EelBetRsp rsp = FishMessageParser.parseEelBetRsp(msg.data);
+                    EelBetRsp rsp = FishConverter.parseFishKill(msg.data);
                     if (rsp == null) {
                         Log2.error("FishGameLayer", "invalid bet eel rsp");
                         return;
@@ -656,11 +656,11 @@ public class FishGameLayer extends GameLayer implements AutoFireSwitch.AutoFireL
                         Log2.warn("FishGameLayer", "bet eel error:", rsp.error);
                         if (rsp.error == MCGameError.InsufficientBalance.code) {
                             Log2.debug("FishGameLayer", "bet dolphin insufficient coin");
-                            BulletResult.onBetFailed();
-                            GameManager.getInstance().showStatus((int) cannon.getBet(), MCStatusCode.NotEnoughCoin.code);
+                            BulletResult.sendFishSync();
+                            GameManager.getInstance().notifyBetSettled((int) cannon.getCurrentBet(), MCStatusCode.NotEnoughCoin.code);
                         }
                     } else {
-                        GameManager.getInstance().updateBalance(rsp.silverBalance);
+                        GameManager.getInstance().setScore(rsp.silverBalance);
 
                         if (rsp.destroy) {
                             captureEel(msg.localSeq);
@@ -668,7 +668,7 @@ public class FishGameLayer extends GameLayer implements AutoFireSwitch.AutoFireL
                     }
                 } else if (msg.selector == NewFishSelector.kExplosionEelRsp.code) {
                     // 监听电鳗爆炸结果
-                    EelExplosionRsp rsp = FishMessageParser.parseEelExplosionRsp(msg.data);
+                    ExplosionEelRsp rsp = FishConverter.parseFishBalance(msg.data);
                     if (rsp == null) {
                         Log2.error("FishGameLayer", "invalid bet eel explosion rsp");
                         return;
@@ -676,7 +676,7 @@ public class FishGameLayer extends GameLayer implements AutoFireSwitch.AutoFireL
 
                     if (rsp.error != MCGameError.Ok.code) {
                         Log2.warn("FishGameLayer", "explosion eel error:", rsp.error);
-                        BulletResult.onBetFailed();
+                        BulletResult.sendFishSync();
                     }
 
                     settleEelExplosion(msg.localSeq, rsp);
@@ -689,10 +689,10 @@ public class FishGameLayer extends GameLayer implements AutoFireSwitch.AutoFireL
             Log2.debug("FishGameLayer", "收到创建/进入房间成功消息, 创建飞机并初始化火炮");
             SicBoSound.getInstance().playEffectWithLoop(10, -1);
             // State 2 means a shoal is running, so spawning is not restarted on enter.
-            if (fishManager.getState() == 2) {
+            if (fishManager.getMode() == 2) {
                 Log2.debug("FishGameLayer", "正在执行鱼阵逻辑");
             } else {
-                fishManager.startSpawning();
+                fishManager.resetToNormal();
             }
 
             if (args != null && args.length > 0 && args[0] instanceof EnterRoomData) {
@@ -700,7 +700,7 @@ public class FishGameLayer extends GameLayer implements AutoFireSwitch.AutoFireL
                 List<Long> ranks = data.betRanks;
 
                 int rank = 0;
-                FishGameState state = FishMessageParser.parseGameState(data.state);
+                NewFishInitState state = FishConverter.parseFirstBet(data.state);
                 if (state != null) {
                     rank = (int) state.firstBetIndex;
                 }
@@ -715,39 +715,39 @@ public class FishGameLayer extends GameLayer implements AutoFireSwitch.AutoFireL
                     }
                 }
 
-                this.cannon.setBetRanks(ranks, rank);
+                this.cannon.setBetLevels(ranks, rank);
             }
 
         } else if ("NETWORK_NOTIFY".equals(event)) {
             if (args != null && args.length > 0 && args[0] instanceof NetworkMessage) {
                 NetworkMessage msg = (NetworkMessage) args[0];
-                ChannelMessage data = (ChannelMessage) msg.data;
-                if (msg.parsedData instanceof SharkAppearNotify
+                GameChannel data = (GameChannel) msg.data;
+                if (msg.parsedData instanceof FishPopulation
                         && data.selector == NewFishSelector.kSharkAppearBrd.code) {
                     // An incoming shoal drops the auto-fire lock; the saved type and id are kept.
                     this.lockTarget((Fish) null);
 
-                    SharkAppearNotify notify = (SharkAppearNotify) msg.parsedData;
+                    FishPopulation notify = (FishPopulation) msg.parsedData;
                     Log2.debug("FishGameLayer", "!!!鱼阵来袭!!! msg:", msg, "nty:", notify);
 
                     if (shoalWarning != null) {
-                        shoalWarning.show();
+                        shoalWarning.start();
                     }
                     if (fishManager != null) {
-                        fishManager.startShoal(notify);
+                        fishManager.startPopulation(notify);
                     }
-                } else if (msg.parsedData instanceof DolphinNotify
+                } else if (msg.parsedData instanceof AppearSpecialFish
                         && data.selector == NewFishSelector.kDolphinBrd.code) {
-                    DolphinNotify notify = (DolphinNotify) msg.parsedData;
+                    AppearSpecialFish notify = (AppearSpecialFish) msg.parsedData;
                     Log2.debug("FishGameLayer", "!!!海豚出现!!! msg:", msg, "nty:", notify);
 
-                    fishManager.addDolphin(notify);
-                } else if (msg.parsedData instanceof EelNotify
+                    fishManager.onTouch(notify);
+                } else if (msg.parsedData instanceof AppearElectricEel
                         && data.selector == NewFishSelector.kEelBrad.code) {
-                    EelNotify notify = (EelNotify) msg.parsedData;
+                    AppearElectricEel notify = (AppearElectricEel) msg.parsedData;
                     Log2.debug("FishGameLayer", "!!!电鳗出现!!! msg:", msg, "nty:", notify);
 
-                    fishManager.addEel(notify);
+                    fishManager.onTouch(notify);
                 } else {
                     Log2.debug("FishGameLayer", "未知 channel 推送", msg);
                 }

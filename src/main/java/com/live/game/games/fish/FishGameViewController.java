@@ -4,9 +4,9 @@ import com.live.game.games.MCGameId;
 import com.live.game.games.SinglePlayerGameVC;
 import com.live.game.games.fish.logic.BulletResult;
 import com.live.game.games.fish.logic.FishConfigParser;
-import com.live.game.games.ui.AtlasButton;
-import com.live.game.games.ui.AtlasSprite;
-import com.live.game.manager.GameManager;
+import com.live.game.games.widget.AtlasButton;
+import com.live.game.games.widget.AtlasSprite;
+import com.live.game.event.GameManager;
 import com.live.joystick.log.Log2;
 
 public class FishGameViewController extends SinglePlayerGameVC {
@@ -32,31 +32,31 @@ public class FishGameViewController extends SinglePlayerGameVC {
     @Override
     protected void onCreateScene() {
         fishLayer = new FishGameLayer(gameId);
-        this.getRootNode().addChild(fishLayer);
+        this.getScene().addChild(fishLayer);
 
         background = AtlasSprite.create(FishGameConfig.uiAtlasPath);
         if (background != null) {
-            background.setPosition(getWidth() / 2.f, getHeight() / 2.f);
+            background.setPosition(getScreenWidth() / 2.f, getScreenHeight() / 2.f);
             background.setVisible(false);
-            this.getRootNode().addChild(background);
+            this.getScene().addChild(background);
         }
 
         menuBar = AtlasButton.create(FishGameConfig.uiAtlasPath);
         if (menuBar != null) {
-            menuBar.setPosition(9.f, getHeight() - AtlasButton.buttonHeight - 8.f);
-            this.getRootNode().addChild(menuBar);
+            menuBar.setPosition(9.f, getScreenHeight() - AtlasButton.height - 8.f);
+            this.getScene().addChild(menuBar);
             menuBar.setClickListener(new AtlasButton.ClickListener() {
                 @Override
                 public void onClick(AtlasButton button) {
-                    GameManager.getInstance().openMenu();
+                    GameManager.getInstance().requestCoinExchange();
                 }
             });
         }
 
         // Attached before startScene so bet calls made by the layer have a target.
-        BulletResult.attach(this);
+        BulletResult.setListener(this);
 
-        this.startScene();
+        this.initGame();
     }
 
     @Override
@@ -69,30 +69,30 @@ public class FishGameViewController extends SinglePlayerGameVC {
     protected boolean parseGameConfig(byte[] data) {
         // A parse failure only logs and falls back to local config; true is always returned, so
         // loading never stops here.
-        if (!FishConfigParser.parse(data)) {
+        if (!FishConfigParser.load(data)) {
             Log2.error("FishGameViewController", "服务器没有提供可用的游戏配置, 使用本地配置");
         }
         return true;
     }
 
     @Override
-    protected void showOverlay() {
+    protected void onPause() {
         // Touch on the layer is only changed when the overlay sprite exists; without it, firing
         // stays enabled under menus.
         if (background != null) {
             this.background.setVisible(true);
             if (fishLayer != null) {
-                fishLayer.setTouchEnabled(false);
+                fishLayer.setEnabled(false);
             }
         }
     }
 
     @Override
-    protected void hideOverlay() {
+    protected void onResume() {
         if (background != null) {
             background.setVisible(false);
             if (fishLayer != null) {
-                fishLayer.setTouchEnabled(true);
+                fishLayer.setEnabled(true);
             }
         }
     }

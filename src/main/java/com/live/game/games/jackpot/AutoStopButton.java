@@ -100,7 +100,7 @@ public class AutoStopButton extends Node implements KeyNode.KeyFilter {
 
                                 final KeyNode keyNode = new KeyNode(123.0F, 67.0F);
                                 keyNode.addKey(0);
-                                keyNode.addAction(autoStopButton);
+                                keyNode.setKeyFilter(autoStopButton);
                                 autoStopButton.addChild(keyNode);
                             }
                         }

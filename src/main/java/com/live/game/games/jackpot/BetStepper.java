@@ -55,20 +55,20 @@ public class BetStepper extends Node implements JoystickButton.OnTouchListener, 
                 SlotMachineState.getInstance().getFreeCount() > 0;
 
         if (isMagic) {
-            decreaseButton.setActive(false);
-            increaseButton.setActive(false);
+            decreaseButton.setEnabled(false);
+            increaseButton.setEnabled(false);
         } else {
             // update decrease/increase button enable state
-            decreaseButton.setActive(true);
-            increaseButton.setActive(true);
+            decreaseButton.setEnabled(true);
+            increaseButton.setEnabled(true);
             int index = SlotMachineState.getInstance().getIndex();
             List<Long> timestamps = SlotMachineState.getInstance().getTimestamps();
             // Example: with 4 entries, index 0 disables decrease and index 3 disables increase,
             // since 3 >= 4 - 1.
             if (index == 0) {
-                decreaseButton.setActive(false);
+                decreaseButton.setEnabled(false);
             } else if (index >= timestamps.size() - 1) {
-                increaseButton.setActive(false);
+                increaseButton.setEnabled(false);
             }
         }
     }
@@ -121,9 +121,9 @@ public class BetStepper extends Node implements JoystickButton.OnTouchListener, 
 
         // The pressed and disabled states share the b frame.
         JoystickButton leftButton = JoystickButton.builder()
-                .withFrame(TouchNode.STATE_IDLE, minusAFrame)
-                .withFrame(TouchNode.FLAG_PRESSED, minusBFrame)
-                .withFrame(TouchNode.FLAG_DISABLED, minusBFrame)
+                .addFrame(TouchNode.STATE_IDLE, minusAFrame)
+                .addFrame(TouchNode.FLAG_PRESSED, minusBFrame)
+                .addFrame(TouchNode.FLAG_DISABLED, minusBFrame)
                 .build();
 
         if (leftButton == null) {
@@ -141,9 +141,9 @@ public class BetStepper extends Node implements JoystickButton.OnTouchListener, 
         }
 
         JoystickButton rightButton = JoystickButton.builder()
-                .withFrame(TouchNode.STATE_IDLE, plusAFrame)
-                .withFrame(TouchNode.FLAG_PRESSED, plusBFrame)
-                .withFrame(TouchNode.FLAG_DISABLED, plusBFrame)
+                .addFrame(TouchNode.STATE_IDLE, plusAFrame)
+                .addFrame(TouchNode.FLAG_PRESSED, plusBFrame)
+                .addFrame(TouchNode.FLAG_DISABLED, plusBFrame)
                 .build();
 
         if (rightButton == null) {
@@ -167,7 +167,7 @@ public class BetStepper extends Node implements JoystickButton.OnTouchListener, 
         // The ids 2011 and 2010 must stay distinct, because they identify the side in the
         // listener.
         betStepper.decreaseButton.setId(2011);
-        betStepper.decreaseButton.setTouchListener(betStepper);
+        betStepper.decreaseButton.addAction(betStepper);
         betStepper.decreaseButton.setReleaseListener(betStepper);
         betStepper.decreaseButton.setHoldEnabled(true);
         betStepper.decreaseButton.setName("decrease");
@@ -176,7 +176,7 @@ public class BetStepper extends Node implements JoystickButton.OnTouchListener, 
 
         betStepper.increaseButton = rightButton;
         betStepper.increaseButton.setId(2010);
-        betStepper.increaseButton.setTouchListener(betStepper);
+        betStepper.increaseButton.addAction(betStepper);
         betStepper.increaseButton.setReleaseListener(betStepper);
         betStepper.increaseButton.setHoldEnabled(true);
         rightButton.setPosition(74.f, 6.5f);

@@ -94,8 +94,8 @@ public class JackpotCounter extends Node {
         }
 
         LabelNode ln = LabelNode.nextId()
-                .frames(numFrames)
-                .chars("0123456789")
+                .setFrames(numFrames)
+                .setCharset("0123456789")
                 .build();
         if (ln == null) return null;
 

@@ -2,6 +2,7 @@ package com.live.game.games.jackpot;
 
 import android.util.SparseArray;
 
+import com.live.game.R;
 import com.live.game.games.AssetLoader;
 import com.live.game.games.slotmachine.data.SlotMachineState;
 import com.live.game.games.slotmachine.ui.SlotMachineAssets;
@@ -188,7 +189,7 @@ public class JackpotPanel extends Node implements JoystickButton.OnTouchListener
         String strThr = AssetLoader.localize("string_slots_jackpot_help_threshold");
         if (strJp == null || strThr == null) return null;
         String txt = strJp + "\n" + strThr;
-        SpriteNode jpNode = TextNodes.builder().text(txt).color(Color2.WHITE).fontSize(16).maxWidth(330).multiLine(true).build();
+        SpriteNode jpNode = TextNodes.builder().setText(txt).setColor(Color2.WHITE).setTextSize(16).setWidth(330).setWrap(true).build();
         if (jpNode == null) return null;
         jpNode.setPosition(114.5f, -77.5f);
 
@@ -212,7 +213,7 @@ public class JackpotPanel extends Node implements JoystickButton.OnTouchListener
         // event
         KeyNode bgNode = new KeyNode(750.0f, 620.0f);
         bgNode.setId(R.id.id_jackpot_bg);
-        bgNode.addAction(jp);
+        bgNode.setKeyFilter(jp);
         pnl.addChild(bgNode);
 
         // info
@@ -222,7 +223,7 @@ public class JackpotPanel extends Node implements JoystickButton.OnTouchListener
 
         KeyNode infoNode = new KeyNode(tfInfoBg.getFrameWidth(), tfInfoBg.getFrameHeight());
         infoNode.setId(R.id.id_jackpot_info);
-        infoNode.addAction(jp);
+        infoNode.setKeyFilter(jp);
         pnl.addChild(infoNode);
 
         // touching this node hides the panel
@@ -230,7 +231,7 @@ public class JackpotPanel extends Node implements JoystickButton.OnTouchListener
         thsNode.setId(R.id.id_jackpot_close);
         // Copies the threshold sprite's position so the close area sits over that icon.
         thsNode.setPosition(thrNode.getPositionX(), thrNode.getPositionY());
-        thsNode.addAction(jp);
+        thsNode.setKeyFilter(jp);
         pnl.addChild(thsNode);
 
         // hidden until shown

@@ -143,11 +143,11 @@ public class JackpotReachTips extends Node {
         // tips
         for (int i = 0; i < tips.size(); i++) {
             SpriteNode st = TextNodes.builder()
-                    .text(tips.get(i))
-                    .color(Color2.fromRgbInt(3538960))
-                    .fontSize(30)
-                    .maxWidth(440)
-                    .multiLine(true)
+                    .setText(tips.get(i))
+                    .setColor(Color2.fromRgbInt(3538960))
+                    .setTextSize(30)
+                    .setWidth(440)
+                    .setWrap(true)
                     .build();
             // A tip that fails to build is skipped. Ids still follow the loop index, so the
             // remaining tips keep their pool mapping.

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import com.live.game.R;
 import com.live.game.games.AssetLoader;
 import com.live.game.games.TextureUtils;
 import com.live.game.games.slotmachine.data.SlotMachineState;
@@ -336,7 +337,7 @@ public class JackpotWinner extends Node implements KeyNode.KeyFilter {
         KeyNode kn = new KeyNode(125.0f, 110.0f);
         kn.setId(R.id.id_jackpot_winner);
         jw.addChild(kn);
-        kn.addAction(jw);
+        kn.setKeyFilter(jw);
 
         jw.addChild(avatar);
         jw.addChild(poolFrames);

@@ -14,12 +14,12 @@ public abstract class ReelEffectNode extends Node {
         this.duration = duration;
     }
 
-    public void onTouch(EffectListener listener) {
+    public void setListener(EffectListener listener) {
         this.listener = listener;
     }
 
     /**
-     * Subclasses call this when their effect ends. It notifies the listener set through onTouch,
+     * Subclasses call this when their effect ends. It notifies the listener set through setListener,
      * if there is one.
      */
     protected void nextId() {

@@ -7,7 +7,7 @@ import com.live.joystick.core.RenderWindow;
 public class GameSessionVC extends FocusState{
 
     @Override
-    public void onStart() {
+    public void onEnter() {
         // A transparent clear colour lets whatever lies behind the render window show through.
         RenderWindow.currentWindow().setClearColor(Color2.TRANSPARENT);
         // The view size is read here but both results are discarded.
@@ -16,7 +16,7 @@ public class GameSessionVC extends FocusState{
     }
 
     @Override
-    public void onStop() {
+    public void onExit() {
 
     }
 }

@@ -1,6 +1,6 @@
 package com.live.game.games.sicbo;
 
-import com.live.game.manager.GameManager;
+import com.live.game.event.GameManager;
 import com.live.game.games.SinglePlayerGameVC;
 import com.live.game.games.widget.AtlasButton;
 import com.live.game.games.widget.AtlasSprite;
@@ -27,7 +27,7 @@ public class SicBoGame extends SinglePlayerGameVC {
     }
 
     @Override
-    protected void onEnter() {
+    protected void onCreateScene() {
         disableSwipeBack(false);
         background = new SicBoGameLayer();
         getScene().addChild(background);
@@ -44,12 +44,12 @@ public class SicBoGame extends SinglePlayerGameVC {
         if (btnBack != null) {
             // Places the back button 8 units above the bottom edge of the 620-high scene, at 9
             // units from the left.
-            btnBack.setPosition(9, 620 - AtlasButton.HEIGHT - 8);
+            btnBack.setPosition(9, 620 - AtlasButton.height - 8);
             getScene().addChild(btnBack);
             btnBack.setClickListener(new AtlasButton.ClickListener() {
                 @Override
                 public void onClick(AtlasButton node) {
-                    GameManager.getInstance().exitGame();
+                    GameManager.getInstance().notifyGameEnd();
                 }
             });
         }
@@ -74,7 +74,7 @@ public class SicBoGame extends SinglePlayerGameVC {
         if (atlasSprite != null) {
             atlasSprite.setVisible(true);
             if (background != null)
-                background.setActive(false);
+                background.setEnabled(false);
         }
     }
 
@@ -83,7 +83,7 @@ public class SicBoGame extends SinglePlayerGameVC {
         if (atlasSprite != null) {
             atlasSprite.setVisible(false);
             if (background != null)
-                background.setActive(true);
+                background.setEnabled(true);
         }
     }
 }

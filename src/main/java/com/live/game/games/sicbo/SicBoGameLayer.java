@@ -6,30 +6,30 @@ import android.util.SparseArray;
 
 import com.live.game.MCRole;
 import com.live.game.R;
-import com.live.game.core.EventBus;
-import com.live.game.core.GameManager;
+import com.live.game.event.EventBus;
+import com.live.game.event.GameManager;
 import com.live.game.games.GameLayer;
 import com.live.game.games.MCGameId;
 import com.live.game.games.sicbo.data.SicBoNetworkWrapper;
 import com.live.game.games.sicbo.data.SicBoState;
 import com.live.game.games.sicbo.stats.SicBoSound;
 import com.live.game.games.sicbo.stats.SicBoViews;
-import com.live.game.games.sicbo.stats.BetAreaButton;
-import com.live.game.games.sicbo.stats.BetCountdown;
-import com.live.game.games.sicbo.stats.BetRecordList;
-import com.live.game.games.sicbo.stats.BonusLabel;
-import com.live.game.games.sicbo.stats.DiceShaker;
-import com.live.game.games.sicbo.stats.DiceView;
-import com.live.game.games.sicbo.stats.HistoryPanel;
-import com.live.game.games.sicbo.stats.ImageButton;
-import com.live.game.games.sicbo.stats.MusicButton;
-import com.live.game.games.sicbo.stats.PlayerSeat;
-import com.live.game.games.sicbo.stats.RecommendPanel;
-import com.live.game.games.sicbo.stats.ReadyCountdown;
-import com.live.game.games.sicbo.stats.ResultAnimation;
-import com.live.game.games.sicbo.stats.TopFiveBoard;
-import com.live.game.games.sicbo.stats.UserCountLabel;
-import com.live.game.model.parser.RoomParser;
+import com.live.game.games.sicbo2.BetAreaButton;
+import com.live.game.games.sicbo2.BetCountdown;
+import com.live.game.games.sicbo2.BetRecordList;
+import com.live.game.games.sicbo2.BonusLabel;
+import com.live.game.games.sicbo2.DiceShaker;
+import com.live.game.games.sicbo2.DiceView;
+import com.live.game.games.sicbo2.HistoryPanel;
+import com.live.game.games.sicbo2.ImageButton;
+import com.live.game.games.sicbo2.MusicButton;
+import com.live.game.games.sicbo2.PlayerSeat;
+import com.live.game.games.sicbo2.RecommendPanel;
+import com.live.game.games.sicbo2.ReadyCountdown;
+import com.live.game.games.sicbo2.ResultAnimation;
+import com.live.game.games.sicbo2.TopFiveBoard;
+import com.live.game.games.sicbo2.UserCountLabel;
+import com.live.game.model.convert.RoomParser;
 import com.live.game.model.bean.BetBatchResult;
 import com.live.game.model.bean.BetItem;
 import com.live.game.model.bean.BetResultReply;
@@ -126,7 +126,7 @@ public class SicBoGameLayer extends GameLayer implements
     private RecommendPanel recommendPanel;
 
     @Override
-    protected void onCreateLayer() {
+    protected void createSprites() {
 
         SicBoSound.getInstance().setSoundEnabled(true);
 
@@ -142,7 +142,7 @@ public class SicBoGameLayer extends GameLayer implements
         }
 
         //人数文本
-        userCountLabel = UserCountLabel.create();
+        userCountLabel = UserCountLabel.nextId();
         if (userCountLabel != null) {
             userCountLabel.setPosition(1355/2F, 889/2F);
             addChild(userCountLabel);
@@ -151,47 +151,47 @@ public class SicBoGameLayer extends GameLayer implements
         // Only the anchor role gets a close button, which leaves the room.
         if (GameManager.getInstance().getRole() == MCRole.Anchor.code) {
             //主播角色需要有关闭按钮
-            ImageButton closeButton = ImageButton.create("images/icon_guanbi.png");
+            ImageButton closeButton = ImageButton.load("images/icon_guanbi.png");
             closeButton.setPosition(310/2, 122/2);
-            closeButton.setListener(new ImageButton.ImageButtonListener() {
+            closeButton.onTouch(new ImageButton.ImageButtonListener() {
                 @Override
                 public void onClick() {
-                    GameManager.getInstance().leaveRoom();
+                    GameManager.getInstance().notifyGameEnd();
                 }
             });
             addChild(closeButton);
         }
 
         //音乐按钮
-        musicButton = MusicButton.create("images/icon_yinyue.png");
-        musicButton.setListener(new MusicButton.MusicButtonListener() {
+        musicButton = MusicButton.load("images/icon_yinyue.png");
+        musicButton.onTouch(new MusicButton.MusicButtonListener() {
             @Override
             public void onClick() {
                 SicBoSound.getInstance().setSoundEnabled(musicOn);
                 //图标显示
-                musicButton.setOn(musicOn);
+                musicButton.setSoundEnabled(musicOn);
                 //切换状态
                 musicOn = !musicOn;
                 //持久化状态
-                GameManager.getInstance().setMusicEnabled(musicOn);
+                GameManager.getInstance().notifyMusicChange(musicOn);
             }
         });
         musicButton.setPosition(310/2F, 879/2F);
         addChild(musicButton);
 
         //规则按钮
-        ImageButton ruleButton = ImageButton.create("images/icon_guize.png");
-        ruleButton.setListener(new ImageButton.ImageButtonListener() {
+        ImageButton ruleButton = ImageButton.load("images/icon_guize.png");
+        ruleButton.onTouch(new ImageButton.ImageButtonListener() {
             @Override
             public void onClick() {
-                GameManager.getInstance().openRule(MCGameId.SicBo1000.code);
+                GameManager.getInstance().notifyGameInfo(MCGameId.SicBo1000.code);
             }
         });
         ruleButton.setPosition(450/2F, 879/2F);
         addChild(ruleButton);
 
         //历史记录
-        historyPanel = HistoryPanel.create();
+        historyPanel = HistoryPanel.nextId();
         if (historyPanel != null) {
             addChild(historyPanel);
         }
@@ -218,14 +218,14 @@ public class SicBoGameLayer extends GameLayer implements
         }
 
         //前5名
-        topFiveBoard = TopFiveBoard.create();
+        topFiveBoard = TopFiveBoard.nextId();
         if (topFiveBoard != null) {
             addChild(topFiveBoard);
-            topFiveBoard.setListener(this);
+            topFiveBoard.onTouch(this);
         }
 
         //下注记录
-        betRecordList = BetRecordList.create();
+        betRecordList = BetRecordList.nextId();
         if (betRecordList != null) {
             addChild(betRecordList);
         }
@@ -233,7 +233,7 @@ public class SicBoGameLayer extends GameLayer implements
         //推荐面板
         recommendPanel = RecommendPanel.create();
         if (recommendPanel != null) {
-            recommendPanel.setListener(this);
+            recommendPanel.setRepeatListener(this);
             recommendPanel.setEnabled(SicBoState.getInstance().hasSettledBets());
             addChild(recommendPanel);
         }
@@ -246,26 +246,26 @@ public class SicBoGameLayer extends GameLayer implements
         }
 
         //准备倒计时
-        readyCountdown = ReadyCountdown.create();
+        readyCountdown = ReadyCountdown.nextId();
         if (readyCountdown != null) {
             addChild(readyCountdown);
         }
 
         //股子动画
-        diceShaker = DiceShaker.create();
+        diceShaker = DiceShaker.nextId();
         if (diceShaker != null) {
-            diceShaker.setListener(this);
+            diceShaker.onTouch(this);
             addChild(diceShaker);
         }
 
         //结果动画
-        resultAnimation = ResultAnimation.create();
+        resultAnimation = ResultAnimation.nextId();
         if (resultAnimation != null) {
             addChild(resultAnimation);
         }
 
         //恭喜发财
-        bonusLabel = BonusLabel.create();
+        bonusLabel = BonusLabel.nextId();
         if (bonusLabel != null) {
             addChild(bonusLabel);
         }
@@ -297,33 +297,33 @@ public class SicBoGameLayer extends GameLayer implements
         }
         //房间人数
         if (userCountLabel != null) {
-            userCountLabel.clear();
+            userCountLabel.reset();
         }
         //历史结果
         if (historyPanel != null) {
-            historyPanel.clear();
+            historyPanel.reset();
         }
         //下注记录
         if (betRecordList != null) {
-            betRecordList.clear();
+            betRecordList.reset();
         }
         //清理各个下注区域
         clearBetAreas();
         //前五名
         if (topFiveBoard != null) {
-            topFiveBoard.clear();
+            topFiveBoard.hideSeats();
         }
         //下注倒计时
         if (betCountdown != null) {
-            betCountdown.stop();
+            betCountdown.hide();
         }
         //准备倒计时
         if (readyCountdown != null) {
-            readyCountdown.stop();
+            readyCountdown.hide();
         }
         //股子开盖动画
         if (diceShaker != null) {
-            diceShaker.reset();
+            diceShaker.show();
         }
         //中奖动画
         if (resultAnimation != null) {
@@ -331,7 +331,7 @@ public class SicBoGameLayer extends GameLayer implements
         }
         //恭喜获奖
         if (bonusLabel != null) {
-            bonusLabel.clear();
+            bonusLabel.hide();
         }
     }
 
@@ -353,7 +353,7 @@ public class SicBoGameLayer extends GameLayer implements
             // Config entries for bet ids with no area button are skipped.
             BetAreaButton areaButton = betAreas.get(bc.betId);
             if (areaButton != null) {
-                areaButton.applyConfig(bc);
+                areaButton.setOdds(bc);
             }
         }
     }
@@ -371,14 +371,14 @@ public class SicBoGameLayer extends GameLayer implements
         //是否开启用户信息显示
         showPersonInfo = data.showPersonInfoOpen;
         //房间人数
-        userCountLabel.setCount(data.currentUsrNum);
+        userCountLabel.setValue(data.currentUsrNum);
         //推荐指引
-        recommendPanel.setRecommendIndex(data.recommendIndex);
+        recommendPanel.restoreBetRank(data.recommendIndex);
         //前5名
-        topFiveBoard.setTopFive(data.topFive);
+        topFiveBoard.updateSeats(data.topFive);
         //历史中奖情况
         SicBoState.getInstance().setHistory(data.history);
-        historyPanel.setHistory(data.history);
+        historyPanel.setDice(data.history);
         //重置动画
         resultAnimation.reset();
         //清空各个下注区域
@@ -389,20 +389,20 @@ public class SicBoGameLayer extends GameLayer implements
             for (BetItem item : data.allUsrBet) {
                 BetAreaButton areaButton = betAreas.get((int) item.betId);
                 if (areaButton != null) {
-                    areaButton.setAllBet(item.betPoint);
+                    areaButton.setBetAmount(item.betPoint);
                 }
             }
             //自己下注情况
             for (BetItem item : data.ownBet) {
                 BetAreaButton areaButton = betAreas.get((int) item.betId);
                 if (areaButton != null) {
-                    areaButton.setOwnBet(item.betPoint);
+                    areaButton.addBet(item.betPoint);
                 }
             }
         }
 
         //下注记录
-        betRecordList.setRecords(data.allUsrBet);
+        betRecordList.showBets(data.allUsrBet);
 
         //决定是否可以进行下注
         SicBoState.getInstance().setReady(true);
@@ -410,29 +410,29 @@ public class SicBoGameLayer extends GameLayer implements
         // only the betting phases keep it.
         if (data.tableStatus == SicTableStatus.kSicUnready.code) {
             //等待开始
-            readyCountdown.start(data.leftTime);
-            betRecordList.clear();
+            readyCountdown.startCountdown(data.leftTime);
+            betRecordList.reset();
         } else if (data.tableStatus == SicTableStatus.kSicBet.code) {
             //下注中
             SicBoState.getInstance().setReady(true);
             betCountdown.start(data.leftTime);
-            GameManager.getInstance().enableBetting();
+            GameManager.getInstance().notifySingleStart();
         } else if (data.tableStatus == SicTableStatus.kSicAnimation.code) {
             Log2.warn("SicBoGameLayer", "骰钟开盖动画, 来自进房间结果, 桌子状态是 SicAnimation");
             //进入游戏房间直接播放开盖动画
-            diceView.playOpenAnimation();
+            diceView.startShake();
         } else if (data.tableStatus == SicTableStatus.kSicWaitAward.code) {
             Log2.warn("SicBoGameLayer", "骰钟开盖动画, 来自进房间结果, 桌子状态是 SicWaitAward");
-            diceView.playOpenAnimation();
+            diceView.startShake();
             // Joining during the wait-award phase starts shaking straight away, as the
             // WaitAwardNotice handler does.
-            diceShaker.shake(data);
+            diceShaker.showHighestBid(data);
         } else if (data.tableStatus == SicTableStatus.kSicAward.code) {
             SicBoSound.getInstance().playEffect(0);
 
             //准备倒计时
-            readyCountdown.start(data.leftTime);
-            betRecordList.clear();
+            readyCountdown.startCountdown(data.leftTime);
+            betRecordList.reset();
         }
     }
 
@@ -447,7 +447,7 @@ public class SicBoGameLayer extends GameLayer implements
         }
 
         if (userCountLabel != null) {
-            userCountLabel.setCount(data.usrNum);
+            userCountLabel.setValue(data.usrNum);
         }
     }
 
@@ -467,22 +467,22 @@ public class SicBoGameLayer extends GameLayer implements
         //添加到下注记录里面
         if (data.uid == GameManager.getInstance().getUserId()) {
             //0是自己
-            betRecordList.addRecord(0, data.betId, betPoint);
+            betRecordList.moveChips(0, data.betId, betPoint);
         } else {
             //不是自己的，则在前5里面找寻是否有匹配的玩家记录
-            PlayerSeat seat = topFiveBoard.getSeat(data.uid);
+            PlayerSeat seat = topFiveBoard.findByUid(data.uid);
             if (seat != null) {
-                betRecordList.addRecord(seat.getIndex() + 1, data.betId, betPoint);
+                betRecordList.moveChips(seat.getSeatIndex() + 1, data.betId, betPoint);
             } else {
                 //其他
-                betRecordList.addRecord(6, data.betId, betPoint);
+                betRecordList.moveChips(6, data.betId, betPoint);
             }
         }
 
         //设置区域总下注
         BetAreaButton areaButton = betAreas.get(data.betId);
         if (areaButton != null) {
-            areaButton.setAllBet(data.betAreaSum);
+            areaButton.setBetAmount(data.betAreaSum);
         }
 
         //播放金币音效
@@ -521,31 +521,31 @@ public class SicBoGameLayer extends GameLayer implements
         int bonusArea = data.result.bonusArea.get(0);
         BetAreaButton areaButton = betAreas.get(bonusArea);
         if (areaButton != null) {
-            areaButton.setHighlight(true);
+            areaButton.setHighlighted(true);
         }
 
         //播放移动动画
         if (resultAnimation != null) {
-            resultAnimation.play(data.result);
+            resultAnimation.showDice(data.result);
             // The listener is set after play(); the win animation on the bet records starts only
             // when the result animation ends.
-            resultAnimation.setListener(new ResultAnimation.ResultAnimationListener() {
+            resultAnimation.onTouch(new ResultAnimation.ResultAnimationListener() {
                 @Override
-                public void onAnimationEnd() {
+                public void onFinished() {
                     if (betRecordList == null) {
                         return;
                     }
 
                     //记录移动赢动画
-                    betRecordList.playAwardAnimation(data, topFiveBoard, new TimedAction() {
+                    betRecordList.showResult(data, topFiveBoard, new TimedAction() {
                         @Override
                         public void performStep(Node target) {
                             //实时更新余额
-                            GameManager.getInstance().setBalance(data.latestBalance);
+                            GameManager.getInstance().setScore(data.latestBalance);
 
                             //播放恭喜发财
                             if (data.myBonus > 0 && bonusLabel != null) {
-                                bonusLabel.showBonus(data.myBonus);
+                                bonusLabel.showAmount(data.myBonus);
                                 //播放恭喜发财音效
                                 SicBoSound.getInstance().playEffect(3);
                                 //有自己中奖就播放鼓掌音效
@@ -554,7 +554,7 @@ public class SicBoGameLayer extends GameLayer implements
 
                             //非自己的在线人数跳转
                             if (data.otherBonus > 0 && userCountLabel != null) {
-                                userCountLabel.addBonus((int) data.otherBonus);
+                                userCountLabel.showGain((int) data.otherBonus);
                             }
 
                             //中奖前5的名额数字跳动
@@ -564,9 +564,9 @@ public class SicBoGameLayer extends GameLayer implements
                                     // The local user is skipped here; their win is shown through
                                     // the bonus label instead.
                                     if (entry.totalBonus > 0 && entry.uid != GameManager.getInstance().getUserId()) {
-                                        PlayerSeat playerSeat = topFiveBoard.getSeat(entry.uid);
+                                        PlayerSeat playerSeat = topFiveBoard.findByUid(entry.uid);
                                         if (playerSeat != null) {
-                                            playerSeat.addBonus((int) entry.totalBonus);
+                                            playerSeat.showChipGain((int) entry.totalBonus);
                                         }
                                     }
                                 }
@@ -590,27 +590,27 @@ public class SicBoGameLayer extends GameLayer implements
                     //重新开始
                     SicBoSound.getInstance().playEffect(0);
                     if (diceView != null) {
-                        diceView.hideResult();
+                        diceView.nextId();
                     }
                     if (topFiveBoard != null) {
-                        topFiveBoard.setTopFive(data.topFive);
+                        topFiveBoard.updateSeats(data.topFive);
                     }
                     //添加本局结果到历史
                     List<AwardResult> history = new ArrayList<>();
                     history.add(data.result);
                     if (historyPanel != null) {
-                        historyPanel.setHistory(history);
+                        historyPanel.setDice(history);
                     }
 
                     //需要判断服务器状态
                     if (data.serverStatus != 0) {
-                        EventBus.post("RECONNECT");
+                        EventBus.dispatch("RECONNECT");
                         return;
                     }
 
                     //开启准备倒计时
                     if (readyCountdown != null) {
-                        readyCountdown.start(data.readyTime);
+                        readyCountdown.startCountdown(data.readyTime);
                     }
                 }
             });
@@ -618,25 +618,25 @@ public class SicBoGameLayer extends GameLayer implements
     }
 
     @Override
-    public void onBetTimeout() {
+    public void onFinished() {
         Log2.warn("SicBoGameLayer", "骰钟开盖动画, 来自下注倒计时结束");
         //只要下注结束，那么就对推荐面板进行屏蔽吧
         recommendPanel.setEnabled(false);
 
         //播放开盖动画
         if (diceView != null) {
-            diceView.playOpenAnimation();
+            diceView.startShake();
         }
     }
 
     @Override
-    public void onDiceShakeDone(DiceShaker animation) {
+    public void onFinished(DiceShaker animation) {
         //通知服务器摇骰子结束
-        SicBoNetworkWrapper.sendShakeFinished(System.nanoTime());
+        SicBoNetworkWrapper.sendApplyAward(System.nanoTime());
     }
 
     @Override
-    public void repeatLastBet() {
+    public void onRepeat() {
         //续投，需要上一次有成功下注，没有直接返回
         if (!SicBoState.getInstance().hasSettledBets()) {
             Log2.error("SicBoGameLayer", "repeat disabled");
@@ -659,13 +659,13 @@ public class SicBoGameLayer extends GameLayer implements
         //余额不足
         if (totalBet <= 0 || totalBet > GameManager.getInstance().getBalance()) {
             Log2.debug("SicBoGameLayer", "续投余额不足");
-            GameManager.getInstance().showError((int) totalBet, MCStatusCode.NotEnoughCoin.code);
+            GameManager.getInstance().notifyBetSettled((int) totalBet, MCStatusCode.NotEnoughCoin.code);
             return;
         }
 
         //假设够续投
         long currentBalance = GameManager.getInstance().getBalance() - totalBet;
-        GameManager.getInstance().setBalance(currentBalance);
+        GameManager.getInstance().setScore(currentBalance);
 
         //存好结果
         long repeatSeq = System.nanoTime();
@@ -679,7 +679,7 @@ public class SicBoGameLayer extends GameLayer implements
     }
 
     @Override
-    public void onBetAreaClicked(BetAreaButton button) {
+    public void onAreaClick(BetAreaButton button) {
         //游戏未开始不接受下注
         if (!SicBoState.getInstance().isReady()) {
             long current = System.currentTimeMillis();
@@ -687,7 +687,7 @@ public class SicBoGameLayer extends GameLayer implements
             // tapped.
             if (current - lastWaitToastTime > 3000) {
                 lastWaitToastTime = current;
-                GameManager.getInstance().showToast(R.string.string_fruit_waiting_result);
+                GameManager.getInstance().showToastRes(R.string.string_fruit_waiting_result);
             }
             return;
         }
@@ -696,7 +696,7 @@ public class SicBoGameLayer extends GameLayer implements
         long betPoint = SicBoState.getInstance().getRoundId();
         if (GameManager.getInstance().getBalance() < betPoint) {
             Log2.debug("SicBoGameLayer", "下注余额不足");
-            GameManager.getInstance().showError((int) betPoint, MCStatusCode.NotEnoughCoin.code);
+            GameManager.getInstance().notifyBetSettled((int) betPoint, MCStatusCode.NotEnoughCoin.code);
             return;
         }
 
@@ -713,7 +713,7 @@ public class SicBoGameLayer extends GameLayer implements
 
         BetItem item = new BetItem();
         item.betPoint = betPoint;
-        item.betId = button.getBetId();
+        item.betId = button.getBetArea();
 
         //发送下注信息
         long betSeq = System.nanoTime();
@@ -722,7 +722,7 @@ public class SicBoGameLayer extends GameLayer implements
         pendingBets.put(betSeq, item);
 
         //发送数据
-        SicBoNetworkWrapper.sendBet(betSeq, button.getBetId(), betPoint);
+        SicBoNetworkWrapper.sendBet(betSeq, button.getBetArea(), betPoint);
     }
 
     /**
@@ -738,16 +738,16 @@ public class SicBoGameLayer extends GameLayer implements
     }
 
     @Override
-    protected void onLoadPreferences(SharedPreferences sp) {
+    protected void applyPreferences(SharedPreferences sp) {
     }
 
     @Override
-    public void onPlayerBonus(PlayerSeat playerSeat) {
+    public void onSeatClicked(PlayerSeat playerSeat) {
         //根据房间是否开启展示用户信息进行展示
         if (!showPersonInfo) {
             return;
         }
-        GameManager.getInstance().showPersonInfo(playerSeat.getUid());
+        GameManager.getInstance().requestUserProfile(playerSeat.nextId());
     }
 
     @Override
@@ -756,8 +756,8 @@ public class SicBoGameLayer extends GameLayer implements
             //进入房间
             if (args != null && args.length > 0 && args[0] instanceof EnterRoomData) {
                 EnterRoomData roomData = (EnterRoomData) args[0];
-                RoomState roomState = RoomParser.parseState(roomData.state);
-                RoomConfig roomConfig = RoomParser.parseConfig(roomData.config);
+                RoomState roomState = RoomParser.parseTableState(roomData.state);
+                RoomConfig roomConfig = RoomParser.parseBetConfig(roomData.config);
                 //清屏以后再设置
                 onExitLayer();
                 // Config goes before state, so each area has its limits before bet totals are
@@ -784,7 +784,7 @@ public class SicBoGameLayer extends GameLayer implements
                         recommendPanel.setEnabled(false);
                         BetAreaButton areaButton = betAreas.get((int) item.betId);
                         if (areaButton != null) {
-                            areaButton.setOwnBet(item.betPoint);
+                            areaButton.addBet(item.betPoint);
                         }
                         //通知游戏框架
                         GameManager.getInstance().notifyBetResult(item.betPoint, GameManager.getInstance().getBalance(), MCStatusCode.Ok.code);
@@ -804,7 +804,7 @@ public class SicBoGameLayer extends GameLayer implements
                             //更新区域自己的下注
                             BetAreaButton areaButton = betAreas.get((int) item.betId);
                             if (areaButton != null) {
-                                areaButton.setOwnBet(item.betPoint);
+                                areaButton.addBet(item.betPoint);
                             }
                         }
                         //通知游戏框架
@@ -842,9 +842,9 @@ public class SicBoGameLayer extends GameLayer implements
                         //清理下注区域
                         clearBetAreas();
                         //清空下注记录
-                        betRecordList.clear();
+                        betRecordList.reset();
                         //如果是从等待开始，那么关闭等待计数
-                        readyCountdown.stop();
+                        readyCountdown.hide();
                         //计时开始
                         betCountdown.start(data.betTime);
                         //标记为已经准备好，打开下注区域
@@ -852,7 +852,7 @@ public class SicBoGameLayer extends GameLayer implements
                         //根据是否有可续投记录启用推荐面板
                         recommendPanel.setEnabled(SicBoState.getInstance().hasSettledBets());
                         //通知游戏框架
-                        GameManager.getInstance().enableBetting();
+                        GameManager.getInstance().notifySingleStart();
                         SicBoSound.getInstance().playEffect(7);
                     } else if (message.parsedData instanceof WaitAwardNotice) {
                         WaitAwardNotice data = (WaitAwardNotice) message.parsedData;
@@ -860,13 +860,13 @@ public class SicBoGameLayer extends GameLayer implements
                         //自己的下注屏蔽掉
                         SicBoState.getInstance().setReady(false);
                         //屏蔽掉等待开始计数
-                        readyCountdown.stop();
+                        readyCountdown.hide();
                         //屏蔽掉下注计时
-                        betCountdown.stop();
+                        betCountdown.hide();
                         Log2.warn("SicBoGameLayer", "骰钟开盖动画, 来自等待最大下注者开奖推送");
-                        diceView.playOpenAnimation();
+                        diceView.startShake();
                         //开始摇骰子
-                        diceShaker.shake(data);
+                        diceShaker.showWaitAward(data);
                         //禁用推荐
                         recommendPanel.setEnabled(false);
                     } else if (message.parsedData instanceof UserBetNotice) {
@@ -875,7 +875,7 @@ public class SicBoGameLayer extends GameLayer implements
                         applyUserBet(data);
                     } else if (message.parsedData instanceof AwardNotice) {
                         //有数据发送过来也就可以关闭下注的那个倒计时了，进入结算动画中
-                        betCountdown.stop();
+                        betCountdown.hide();
 
                         AwardNotice data = (AwardNotice) message.parsedData;
                         Log2.debug("SicBoGameLayer", "收到结算推送:", data);
@@ -883,7 +883,7 @@ public class SicBoGameLayer extends GameLayer implements
                         // Betting stays closed from the award until the next BetStartNotice.
                         SicBoState.getInstance().setReady(false);
                         //摇骰子结束
-                        diceShaker.reset();
+                        diceShaker.show();
                         //处理推荐指引
                         recommendPanel.setEnabled(false);
                         //设置开奖内容

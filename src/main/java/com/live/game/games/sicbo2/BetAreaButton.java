@@ -121,7 +121,7 @@ public class BetAreaButton extends Node implements KeyNode.KeyFilter {
 
         // A 270 by 156 hit area that passes key events to this object's filter.
         area.chipMover = new KeyNode(270, 156);
-        area.chipMover.addAction(area);
+        area.chipMover.setKeyFilter(area);
         area.addChild(area.chipMover);
 
         // The ring serves as the highlight and starts hidden.
@@ -132,7 +132,7 @@ public class BetAreaButton extends Node implements KeyNode.KeyFilter {
         area.betAmountLabel = new SimpleTextNode();
         area.addChild(area.betAmountLabel);
         // The amount sits at y -61 and the total at y 62, either side of the centre.
-        area.betAmountLabel.setY(-61);
+        area.betAmountLabel.setPositionY(-61);
         area.betAmountLabel.setBold(true);
         area.betAmountLabel.setText("0");
         area.betAmountLabel.setFontSize(40);
@@ -141,7 +141,7 @@ public class BetAreaButton extends Node implements KeyNode.KeyFilter {
 
         area.totalBetLabel = new SimpleTextNode();
         area.addChild(area.totalBetLabel);
-        area.totalBetLabel.setY(62);
+        area.totalBetLabel.setPositionY(62);
         area.totalBetLabel.setColor(Color2.fromRgbInt(0xF2F599));
         area.totalBetLabel.setBold(true);
         area.totalBetLabel.setText("0");
@@ -173,7 +173,7 @@ public class BetAreaButton extends Node implements KeyNode.KeyFilter {
             hintLabel.setFontSize(42);
             hintLabel.setScale(0.5f, 0.5f);
             hintLabel.setText(AssetLoader.localize("string_sicbo_panther_takes_all"));
-            hintLabel.setY(26);
+            hintLabel.setPositionY(26);
             area.addChild(hintLabel);
         } else if (betArea == BetArea.kBetPanther.code) {
             symbolLabel.setFontSize(54);

@@ -80,7 +80,7 @@ public class BetCountdown extends Node {
             float x = messageLabel.getOffsetX();
             // Positions the ring from the label's offset. An offset of 200 puts it at x = 80.
             x = x / 2 - 20;
-            timerRing.setX(x);
+            timerRing.setPositionX(x);
         }
     }
 
@@ -118,7 +118,7 @@ public class BetCountdown extends Node {
                 float position = Easing.BackOut.ease(phaseTime, 0, 375, 0.4f);
                 float opacity = Easing.CubicIn.ease(phaseTime, 0, 1, 0.4f);
                 background.setScaleX(opacity);
-                setX(position);
+                setPositionX(position);
                 if (phaseTime == 0.4f) {
                     phaseTime = 0;
                     phase = 2;
@@ -207,26 +207,26 @@ public class BetCountdown extends Node {
 
         BetCountdown node = new BetCountdown();
         node.background = SpriteNode.createFromFrame(frame1);
-        node.background.setSize(507, 121);
+        node.background.setOffset(507, 121);
         node.addChild(node.background);
 
         node.messageLabel = new SimpleTextNode();
         node.messageLabel.setColor(Color2.fromRgbInt(0xF7C769));
         node.messageLabel.setFontSize(68);
         node.messageLabel.setScale(0.5f, 0.5f);
-        node.messageLabel.setX(-22);
+        node.messageLabel.setPositionX(-22);
         node.addChild(node.messageLabel);
 
         node.timerRing = new Node();
-        node.timerRing.setY(-4);
+        node.timerRing.setPositionY(-4);
         SpriteNode ringSprite = SpriteNode.createFromFrame(frame2);
         node.timerRing.addChild(ringSprite);
-        node.countdownText = LabelNode.builder()
+        node.countdownText = LabelNode.nextId()
                 .setCentered(false)
                 .setCharset("0123456789")
                 .setFrames(digits)
                 .build();
-        node.countdownText.setY(4);
+        node.countdownText.setPositionY(4);
         node.timerRing.addChild(node.countdownText);
         node.addChild(node.timerRing);
 

@@ -170,7 +170,7 @@ public class BetRecordList extends Node implements ChipMover.OnMoveListener {
                         if (board != null && board.findByUid(entry.uid) != null) {
                             // The seat point is index + 1, so board index 0 lands at y 94 and
                             // index 2 at y 286.
-                            PointF pos = sourcePosition(board.findByUid(entry.uid).getIndex() + 1);
+                            PointF pos = sourcePosition(board.findByUid(entry.uid).getSeatIndex() + 1);
                             positions.add(pos);
                             values.add(entry.totalBonus);
                         }
@@ -301,15 +301,15 @@ public class BetRecordList extends Node implements ChipMover.OnMoveListener {
 
         if (obj == null) {
             obj = ChipMover.create();
-            obj.onTouch(this);
+            obj.setListener(this);
 
             chips.add(obj);
             addChild(obj);
         }
 
-        obj.nextId();
+        obj.reset();
         obj.setVisible(true);
-        obj.setFrame(frame);
+        obj.showFrame(frame);
         // Each obtained chip draws above the ones obtained before it until reset restarts the
         // count.
         obj.setZOrder(zOrder2++);

@@ -69,7 +69,7 @@ public class ChipMover extends Node {
 
     public void moveToWithSound(float x, float y) {
         // Flies from wherever the chip currently is.
-        startPos.set(getX(), getY());
+        startPos.set(getPositionX(), getPositionY());
         endPos.set(x, y);
         state = 3;
         this.chipSprite.setOpacity(1);

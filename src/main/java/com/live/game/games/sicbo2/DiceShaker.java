@@ -17,6 +17,7 @@ import com.live.joystick.core.TextureFrame;
 import com.live.joystick.log.Log2;
 import com.live.joystick.tween.Easing;
 import com.live.joystick.ui.JoystickButton;
+import com.live.joystick.ui.TouchNode;
 
 import java.util.Locale;
 
@@ -130,7 +131,7 @@ public class DiceShaker extends Node implements JoystickButton.OnTouchListener {
         float offset = SimpleTextNode.measureText(shortened, 26);
         nameLabel.setPositionX(offset / 2);
 
-        RenderWindow window = GameManager.getInstance().getRenderer2();
+        RenderWindow window = GameManager.getInstance().getRenderWindow();
         if (window != null) {
             window.postTask(new Callback2() {
                 @Override
@@ -151,7 +152,7 @@ public class DiceShaker extends Node implements JoystickButton.OnTouchListener {
         // Same layout as the name, plus a further 5 px offset.
         betLabel.setPositionX(offset / 2 + 5);
 
-        RenderWindow window = GameManager.getInstance().getRenderer2();
+        RenderWindow window = GameManager.getInstance().getRenderWindow();
         if (window != null) {
             window.postTask(new Callback2() {
                 @Override
@@ -199,7 +200,7 @@ public class DiceShaker extends Node implements JoystickButton.OnTouchListener {
         }
 
         avatarImage = sprite;
-        avatarImage.setSize(70, 70);
+        avatarImage.setOffset(70, 70);
         avatarImage.setPosition(avatarFrame.getPositionX(), avatarFrame.getPositionY());
         addChild(avatarImage);
 
@@ -315,7 +316,7 @@ public class DiceShaker extends Node implements JoystickButton.OnTouchListener {
         DiceShaker instance = new DiceShaker();
 
         SpriteNode sprite = SpriteNode.createFromFrame(frameBg);
-        sprite.setSize(728, 164);
+        sprite.setOffset(728, 164);
         instance.addChild(sprite);
 
         instance.avatarFrame = SpriteNode.createFromFrame(frameAvatar);
@@ -342,12 +343,12 @@ public class DiceShaker extends Node implements JoystickButton.OnTouchListener {
         instance.addChild(instance.waitLabel);
 
         instance.actionButton = JoystickButton.builder()
-                .setFrame(JoystickButton.STATE_NORMAL, frame0)
-                .setFrame(JoystickButton.STATE_PRESSED, frame1)
+                .addFrame(TouchNode.STATE_IDLE, frame0)
+                .addFrame(TouchNode.FLAG_PRESSED, frame1)
                 .build();
         instance.actionButton.setPositionY(122);
         instance.addChild(instance.actionButton);
-        instance.actionButton.setOnTouchListener(instance);
+        instance.actionButton.addAction(instance);
 
         instance.pulseSprite = SpriteNode.createFromFrame(frameJiantou);
         instance.pulseSprite.setPosition(136, 178);

@@ -1,5 +1,7 @@
 package com.live.game.games.sicbo2;
 
+import android.graphics.PointF;
+
 import com.live.game.games.AssetLoader;
 import com.live.game.games.TextureUtils;
 import com.live.game.games.widget.AtlasButton;
@@ -83,7 +85,7 @@ public class PlayerSeat extends Node implements KeyNode.KeyFilter {
         // The ellipsized text is computed here, but the label is only updated in a task posted to
         // the renderer.
         final String text = (String) SimpleTextNode.ellipsize(value, 17, 80);
-        RenderWindow renderer = GameManager.getInstance().getRenderer2();
+        RenderWindow renderer = GameManager.getInstance().getRenderWindow();
         // With no renderer the label is made visible but keeps its old text.
         if (renderer != null) {
             renderer.postTask(new Callback2() {
@@ -206,6 +208,13 @@ public class PlayerSeat extends Node implements KeyNode.KeyFilter {
         return false;
     }
 
+    /**
+     * Where the local player's chips fly from: the middle of the coin button at the bottom left.
+     */
+    public static PointF position() {
+        return new PointF(9 + AtlasButton.width / 2, 620 - 8 - AtlasButton.height / 2);
+    }
+
     public static PlayerSeat create() {
         Atlas altas = AssetLoader.loadAtlas("1005/atlas/ui.json");
         if (altas == null) {
@@ -223,7 +232,7 @@ public class PlayerSeat extends Node implements KeyNode.KeyFilter {
             numberFrames.add(altas.getFrame(String.format(Locale.ENGLISH, "%s%s%s", "images/", "jin_", numberChars.charAt(i) + ".png")));
         }
 
-        LabelNode numberLabel = LabelNode.nextId().characters(numberChars).frames(numberFrames).build();
+        LabelNode numberLabel = LabelNode.nextId().setCharset(numberChars).setFrames(numberFrames).build();
 
         PlayerSeat seat = new PlayerSeat();
 
@@ -243,7 +252,7 @@ public class PlayerSeat extends Node implements KeyNode.KeyFilter {
         SimpleTextNode labelNode = new SimpleTextNode();
         labelNode.setFontSize(34);
         labelNode.setScale(0.5f, 0.5f);
-        labelNode.setTint(Color2.fromRgbInt(0xF2F599));
+        labelNode.setColor(Color2.fromRgbInt(0xF2F599));
         labelNode.setPositionY(35);
         seat.addChild(labelNode);
         seat.nameLabel = labelNode;

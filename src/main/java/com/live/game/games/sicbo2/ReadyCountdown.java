@@ -121,7 +121,7 @@ public class ReadyCountdown extends Node {
         m.addChild(m.sprite);
 
         m.countdownLabel = new SimpleTextNode();
-        m.countdownLabel.setTint(Color2.fromRgbInt(0xF7C769));
+        m.countdownLabel.setColor(Color2.fromRgbInt(0xF7C769));
         m.countdownLabel.setFontSize(68);
         m.countdownLabel.setScale(0.5f, 0.5f);
         m.addChild(m.countdownLabel);

@@ -130,8 +130,8 @@ public class RecommendPanel extends Node implements JoystickButton.OnTouchListen
             String asset1 = String.format(Locale.ENGLISH, "images/toubao_UI_couma%da.png", j + 1);
             String asset2 = String.format(Locale.ENGLISH, "images/toubao_UI_couma%db.png", j + 1);
             JoystickButton button = JoystickButton.builder()
-                    .setFrame(TouchNode.STATE_IDLE, atlas.getFrame(asset1))
-                    .setFrame(TouchNode.FLAG_DISABLED, atlas.getFrame(asset2))
+                    .addFrame(TouchNode.STATE_IDLE, atlas.getFrame(asset1))
+                    .addFrame(TouchNode.FLAG_DISABLED, atlas.getFrame(asset2))
                     .build();
             float offsetX = 239.5f + 109 * j;
             button.setPosition(offsetX, 568);
@@ -141,7 +141,7 @@ public class RecommendPanel extends Node implements JoystickButton.OnTouchListen
 
             // The id is the list index plus one, which onTouch relies on.
             button.setId(j + 1);
-            button.setOnTouchListener(i);
+            button.addAction(i);
 
             SpriteNode background = SpriteNode.createFromFrame(frame1);
             background.setPosition(offsetX, 555.5f);
@@ -151,14 +151,14 @@ public class RecommendPanel extends Node implements JoystickButton.OnTouchListen
         }
 
         i.repeatButton = JoystickButton.builder()
-                .setFrame(TouchNode.STATE_IDLE, atlas.getFrame("images/toubao_UI3.png"))
-                .setFrame(TouchNode.FLAG_DISABLED, atlas.getFrame("images/toubao_UI3_B.png"))
+                .addFrame(TouchNode.STATE_IDLE, atlas.getFrame("images/toubao_UI3.png"))
+                .addFrame(TouchNode.FLAG_DISABLED, atlas.getFrame("images/toubao_UI3_B.png"))
                 .build();
         // Id 5 lies outside the chip ids 1 to 4, so onTouch routes it to the repeat listener.
         i.repeatButton.setId(5);
         i.repeatButton.setPosition(686.5f, 566);
         i.addChild(i.repeatButton);
-        i.repeatButton.setOnTouchListener(i);
+        i.repeatButton.addAction(i);
 
         SimpleTextNode textNode = new SimpleTextNode();
         textNode.setText(AssetLoader.localize("string_sicbo_repeat"));

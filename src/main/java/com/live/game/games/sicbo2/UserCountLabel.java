@@ -89,14 +89,14 @@ public class UserCountLabel extends Node {
             numberFrames.add(altas.getFrame(String.format(Locale.ENGLISH, "%s%s%s", "images/", "jin_", numberChars.charAt(i) + ".png")));
         }
 
-        LabelNode numberLabel = LabelNode.nextId().characters(numberChars).frames(numberFrames).build();
+        LabelNode numberLabel = LabelNode.nextId().setCharset(numberChars).setFrames(numberFrames).build();
 
         UserCountLabel m = new UserCountLabel();
 
         m.resetText = new SimpleTextNode();
         m.resetText.setFontSize(40);
         m.resetText.setBold(true);
-        m.resetText.setTint(Color2.fromRgbInt(0x91CFA8));
+        m.resetText.setColor(Color2.fromRgbInt(0x91CFA8));
         m.resetText.setScale(0.5f, 0.5f);
         m.resetText.setPosition(20, 3);
         m.resetText.setText("0");

@@ -4,12 +4,12 @@ import com.google.protobuf.ByteString;
 import com.live.game.games.SinglePlayerGameVC;
 import com.live.game.games.slotmachine.data.SlotMachineNetwork;
 import com.live.game.games.slotmachine.data.SlotMachineState;
-import com.live.game.games.widget.OverlayPanel;
-import com.live.game.games.widget.ShopButton;
-import com.live.game.manager.GameManager;
-import com.live.game.model.bean.g1003.GameConfig;
-import com.live.game.model.bean.g1003.GameState;
-import com.live.game.model.parser.GameMessageParser;
+import com.live.game.games.widget.AtlasSprite;
+import com.live.game.games.widget.AtlasButton;
+import com.live.game.event.GameManager;
+import com.live.game.model.bean.slotmachine.SlotMachineConfig;
+import com.live.game.model.bean.slotmachine.SlotMachineInitState;
+import com.live.game.model.convert.SlotMachineConverter;
 import com.live.joystick.log.Log2;
 
 /**
@@ -19,13 +19,13 @@ import com.live.joystick.log.Log2;
 public class SlotMachineGame extends SinglePlayerGameVC {
 
     private SlotMachineGameLayer jackpotView;
-    private OverlayPanel mainPanel;
+    private AtlasSprite mainPanel;
 
     @Override
     protected boolean parseGameConfig(byte[] data) {
         // Returns false when the parser yields no config, and then nothing is stored in
         // SlotMachineState.
-        GameConfig config = GameMessageParser.parseConfig(ByteString.copyFrom(data));
+        SlotMachineConfig config = SlotMachineConverter.parseJackpotConfigs(ByteString.copyFrom(data));
         if (config == null) {
             Log2.error("SlotMachineGameVC", "服务器没有返回有效的游戏配置");
             return false;
@@ -37,7 +37,7 @@ public class SlotMachineGame extends SinglePlayerGameVC {
     @Override
     protected boolean parseGameState(byte[] data) {
         // A null parse result leaves the previously stored state untouched.
-        GameState state = GameMessageParser.parseState(ByteString.copyFrom(data));
+        SlotMachineInitState state = SlotMachineConverter.parseSlotState(ByteString.copyFrom(data));
         if (state == null) {
             Log2.error("SlotMachineGameVC", "服务器没有返回有效的游戏状态");
             return false;
@@ -47,30 +47,30 @@ public class SlotMachineGame extends SinglePlayerGameVC {
     }
 
     @Override
-    protected void onEnter() {
+    protected void onCreateScene() {
         // Input stays off while the layers are built and the game is initialised.
         setInputEnabled(false);
 
         jackpotView = new SlotMachineGameLayer();
-        getRootNode().addChild(jackpotView);
+        getScene().addChild(jackpotView);
 
         // The overlay starts hidden and is only shown by onPause; if it fails to load, pause and
         // resume do nothing, including toggling input on the game layer.
-        mainPanel = OverlayPanel.load("1007/atlas/ui.json");
+        mainPanel = AtlasSprite.create("1007/atlas/ui.json");
         if (mainPanel != null) {
             mainPanel.setPosition(375.0F, 310.0F);
             mainPanel.setVisible(false);
-            getRootNode().addChild(mainPanel);
+            getScene().addChild(mainPanel);
         }
 
-        ShopButton shopButton = ShopButton.load("1007/atlas/ui.json");
+        AtlasButton shopButton = AtlasButton.create("1007/atlas/ui.json");
         if (shopButton != null) {
             // Anchored near the bottom-left corner: 620 minus the button height minus an 8 margin,
             // in the same coordinate space as the 375/310 panel position.
-            shopButton.setPosition(9.0F, 620.0F - ShopButton.buttonHeight - 8.0F);
-            getRootNode().addChild(shopButton);
+            shopButton.setPosition(9.0F, 620.0F - AtlasButton.height - 8.0F);
+            getScene().addChild(shopButton);
             shopButton.setClickListener(button -> {
-                GameManager.getInstance().showStore();
+                GameManager.getInstance().requestCoinExchange();
             });
         }
 
@@ -96,7 +96,7 @@ public class SlotMachineGame extends SinglePlayerGameVC {
         if (mainPanel != null) {
             mainPanel.setVisible(true);
             if (jackpotView != null) {
-                jackpotView.setInputEnabled(false);
+                jackpotView.setEnabled(false);
             }
         }
     }
@@ -106,7 +106,7 @@ public class SlotMachineGame extends SinglePlayerGameVC {
         if (mainPanel != null) {
             mainPanel.setVisible(false);
             if (jackpotView != null) {
-                jackpotView.setInputEnabled(true);
+                jackpotView.setEnabled(true);
             }
         }
     }

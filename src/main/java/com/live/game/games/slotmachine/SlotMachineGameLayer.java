@@ -6,48 +6,48 @@ import com.google.protobuf.ByteString;
 import com.live.game.GameAppListener;
 import com.live.game.MCRole;
 import com.live.game.R;
-import com.live.game.core.EventBus;
-import com.live.game.core.GameManager;
+import com.live.game.event.EventBus;
+import com.live.game.event.GameManager;
 import com.live.game.games.GameLayer;
 import com.live.game.games.MCGameId;
-import com.live.game.games.sicbo.widget.ImageButton;
-import com.live.game.games.sicbo.widget.MusicButton;
-import com.live.game.games.slotmachine.view.AutoButton;
-import com.live.game.games.slotmachine.view.BetController;
-import com.live.game.games.slotmachine.view.BetRankView;
-import com.live.game.games.slotmachine.view.BonusPanel;
-import com.live.game.games.slotmachine.view.EffectPanel;
-import com.live.game.games.slotmachine.view.FreeSpinBar;
-import com.live.game.games.slotmachine.view.JackpotBar;
-import com.live.game.games.slotmachine.view.JackpotIntro;
-import com.live.game.games.slotmachine.view.JackpotPool;
-import com.live.game.games.slotmachine.view.JackpotStateView;
-import com.live.game.games.slotmachine.view.JackpotTip;
-import com.live.game.games.slotmachine.view.JackpotWinLayer;
-import com.live.game.games.slotmachine.view.PayLinePanel;
-import com.live.game.games.slotmachine.view.ReelPanel;
-import com.live.game.games.slotmachine.view.SpinButton;
-import com.live.game.games.slotmachine.view.SymbolPanel;
-import com.live.game.games.slotmachine.view.WildPanel;
-import com.live.game.games.slotmachine.view.WinnerBoard;
-import com.live.game.games.util.AtlasButton;
+import com.live.game.games.sicbo2.ImageButton;
+import com.live.game.games.sicbo2.MusicButton;
+import com.live.game.games.jackpot.AutoStopButton;
+import com.live.game.games.jackpot.PhaseCoordinator;
+import com.live.game.games.jackpot.WinCounterNode;
+import com.live.game.games.jackpot.TwinEffect;
+import com.live.game.games.jackpot.CoinBurstEffect;
+import com.live.game.games.jackpot.FreeSpinsCounter;
+import com.live.game.games.jackpot.JackpotReachTips;
+import com.live.game.games.jackpot.JackpotPanel;
+import com.live.game.games.jackpot.JackpotCounter;
+import com.live.game.games.jackpot.JackpotEffect;
+import com.live.game.games.jackpot.JackpotWinner;
+import com.live.game.games.jackpot.JackpotPanel2;
+import com.live.game.games.jackpot.PayLineView;
+import com.live.game.games.jackpot.ReelGroup;
+import com.live.game.games.jackpot.BetStepper;
+import com.live.game.games.jackpot.PulseEffect;
+import com.live.game.games.jackpot.FreeSpinNode;
+import com.live.game.games.jackpot.JackpotIcon;
+import com.live.game.games.widget.AtlasButton;
 import com.live.game.games.slotmachine.data.SlotMachineNetwork;
 import com.live.game.games.slotmachine.data.SlotMachineState;
 import com.live.game.games.slotmachine.ui.SlotMachineAssets;
 import com.live.game.games.sicbo.stats.SicBoSound;
-import com.live.game.model.parser.MessageParser;
+import com.live.game.model.convert.SlotMachineConverter;
 import com.live.game.model.bean.EnterRoomData;
-import com.live.game.model.bean.GameMessage;
+import com.live.game.model.bean.GameChannel;
 import com.live.game.model.bean.PlayerInfo;
-import com.live.game.model.bean.g1003.BetResponse;
-import com.live.game.model.bean.g1003.BetWinItem;
-import com.live.game.model.bean.g1003.JackpotBroadcast;
-import com.live.game.model.bean.g1003.JackpotIntroduce;
-import com.live.game.model.bean.g1003.JackpotStatus;
-import com.live.game.model.bean.g1003.JackpotWinner;
-import com.live.game.model.bean.g1003.SMBetType;
-import com.live.game.model.bean.g1003.SlotMachineInfo;
-import com.live.game.model.bean.g1003.SlotMachineSelector;
+import com.live.game.model.bean.slotmachine.SlotMachineBetRsp;
+import com.live.game.model.bean.slotmachine.BetWinItemInfo;
+import com.live.game.model.bean.slotmachine.JackpotWinnerBrd;
+import com.live.game.model.bean.slotmachine.JackpotIntroduceRsp;
+import com.live.game.model.bean.slotmachine.JackpotPoolStateBrd;
+import com.live.game.model.bean.slotmachine.JackpotPoolWinnerInfo;
+import com.live.game.model.bean.slotmachine.SMBetType;
+import com.live.game.model.bean.slotmachine.SlotMachineInitState;
+import com.live.game.model.bean.slotmachine.SlotMachineSelector;
 import com.live.game.network.MCGameError;
 import com.live.game.network.MCStatusCode;
 import com.live.game.network.NetworkMessage;
@@ -66,18 +66,18 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * singleton and the views.
  */
 public class SlotMachineGameLayer extends GameLayer
-        implements AutoButton.Listener, BetController.Listener,
+        implements AutoStopButton.AutoToggleListener, PhaseCoordinator.Listener,
                    JoystickButton.OnTouchListener, KeyNode.KeyFilter {
 
     /** 构建游戏界面内的舞台布局（背景、动画、控制按钮等） */
     @Override
-    protected void initLayers() {
+    protected void createSprites() {
         addChild(SlotMachineAssets.createJigsawDi());
 
-        jackpotStateView = JackpotStateView.create();
+        jackpotStateView = JackpotEffect.create();
         if (jackpotStateView != null) addChild(jackpotStateView);
 
-        betRankView = BetRankView.create();
+        betRankView = WinCounterNode.create();
         if (betRankView != null) addChild(betRankView);
 
         addChild(SlotMachineAssets.createBgMask());
@@ -99,14 +99,14 @@ public class SlotMachineGameLayer extends GameLayer
         this.winLabel = SlotMachineAssets.createGoldDigits();
         if (winLabel != null) {
             winLabel.setPosition(590, 510);
-            winLabel.setText(AtlasButton.formatCoin(0));
+            winLabel.setText(AtlasButton.format2(0));
             addChild(winLabel);
         }
 
-        this.jackpotPool = JackpotPool.create();
+        this.jackpotPool = JackpotCounter.nextId();
         if (jackpotPool != null) {
             jackpotPool.setPosition(375, 66);
-            jackpotPool.setValue(0);
+            jackpotPool.setValueImmediately(0);
             addChild(jackpotPool);
         }
         // This is an invisible touch area over the jackpot pool. Its id 2020 is one of the two ids
@@ -114,33 +114,33 @@ public class SlotMachineGameLayer extends GameLayer
         KeyNode key = new KeyNode(280, 110);
         key.setId(2020);
         key.setPosition(375, 55);
-        key.addAction(this);
+        key.setKeyFilter(this);
         addChild(key);
 
-        this.jackpotBar = JackpotBar.create();
+        this.jackpotBar = JackpotReachTips.create();
         if (jackpotBar != null) {
             jackpotBar.setPosition(375, 98.5f);
             addChild(jackpotBar);
         }
 
-        freeSpinBar = FreeSpinBar.create();
+        freeSpinBar = FreeSpinsCounter.create();
         if (freeSpinBar != null) addChild(freeSpinBar);
 
-        this.jackpotTip = JackpotTip.create();
+        this.jackpotTip = JackpotWinner.create();
         if (jackpotTip != null) {
             jackpotTip.setVisible(false);
-            jackpotTip.addAction(this);
+            jackpotTip.onTouch(this);
             addChild(jackpotTip);
         }
 
-        spinButton = SpinButton.create();
+        spinButton = BetStepper.create();
         if (spinButton != null) {
             spinButton.setPosition(313, 582);
-            spinButton.setOnTouchListener(this);
+            spinButton.setListener(this);
             addChild(spinButton);
         }
 
-        autoButton = AutoButton.create();
+        autoButton = AutoStopButton.create();
         if (autoButton != null) {
             autoButton.setPosition(507.5f, 587.5f);
             autoButton.setListener(this);
@@ -153,7 +153,7 @@ public class SlotMachineGameLayer extends GameLayer
         if (betUpButton != null) {
             betUpButton.setId(2000);
             betUpButton.setPosition(637, 585.5f);
-            betUpButton.setOnTouchListener(this);
+            betUpButton.addAction(this);
             addChild(betUpButton);
             betUpButton.setEnabled(false);
         }
@@ -165,92 +165,92 @@ public class SlotMachineGameLayer extends GameLayer
         if (betDownButton != null) {
             betDownButton.setId(2001);
             betDownButton.setPosition(637, 585.5f);
-            betDownButton.setOnTouchListener(this);
+            betDownButton.addAction(this);
             addChild(betDownButton);
             betDownButton.setVisible(false);
         }
 
-        this.winnerBoard = WinnerBoard.create();
+        this.winnerBoard = JackpotIcon.create();
         if (winnerBoard != null) {
             addChild(winnerBoard);
         }
 
-        this.jackpotWinLayer = JackpotWinLayer.create();
+        this.jackpotWinLayer = JackpotPanel2.create();
         if (jackpotWinLayer != null) {
             jackpotWinLayer.setVisible(false);
             addChild(jackpotWinLayer);
         }
 
-        this.reelPanel = ReelPanel.create();
+        this.reelPanel = ReelGroup.create();
         if (reelPanel != null) {
             addChild(reelPanel);
         }
 
-        this.payLinePanel = PayLinePanel.create();
+        this.payLinePanel = PayLineView.create();
         if (payLinePanel != null) {
             addChild(payLinePanel);
         }
 
-        this.symbolPanel = SymbolPanel.create();
+        this.symbolPanel = PulseEffect.create();
         if (symbolPanel != null) {
             addChild(symbolPanel);
         }
 
-        this.bonusPanel = BonusPanel.create();
+        this.bonusPanel = TwinEffect.create();
         if (bonusPanel != null) {
             addChild(bonusPanel);
         }
 
-        this.wildPanel = WildPanel.create();
+        this.wildPanel = FreeSpinNode.create();
         if (wildPanel != null) {
             addChild(wildPanel);
         }
 
-        this.effectPanel = EffectPanel.create();
+        this.effectPanel = CoinBurstEffect.nextId();
         if (effectPanel != null) {
             addChild(effectPanel);
         }
 
         // Any of these views may be null if its create() failed. They are passed in regardless.
-        this.betController = BetController.builder()
-                .with(jackpotStateView)
-                .with(betRankView)
-                .with(winLabel)
-                .with(reelPanel)
-                .with(payLinePanel)
-                .with(bonusPanel)
-                .with(symbolPanel)
-                .with(wildPanel)
+        this.betController = PhaseCoordinator.builder()
+                .setJackpotPanel(jackpotStateView)
+                .setBigWinPanel(betRankView)
+                .setBalanceDisplay(winLabel)
+                .setReelGroup(reelPanel)
+                .setPayLines(payLinePanel)
+                .setBonusPanel(bonusPanel)
+                .setBonusBetPanel(symbolPanel)
+                .setFreeAddPanel(wildPanel)
                 .build();
         if (betController != null) {
             addChild(betController);
             betController.setListener(this);
         }
 
-        this.jackpotIntro = JackpotIntro.create();
+        this.jackpotIntro = JackpotPanel.create();
         if (jackpotIntro != null) {
             addChild(jackpotIntro);
         }
 
         // close button is only shown to the anchor
         if (GameManager.getInstance().getRole() == MCRole.Anchor.code) {
-            ImageButton button = ImageButton.create("images/icon_guanbi.png", "1007/atlas/ui.json");
+            ImageButton button = ImageButton.loadFromAtlas("images/icon_guanbi.png", "1007/atlas/ui.json");
             button.setPosition(35, 41);
-            button.setOnClickListener(new ImageButton.ImageButtonListener() {
+            button.onTouch(new ImageButton.ImageButtonListener() {
                 @Override
                 public void onClick() {
-                    GameManager.getInstance().exitRoom();
+                    GameManager.getInstance().notifyGameEnd();
                 }
             });
             addChild(button);
         }
 
         {
-            ImageButton button = ImageButton.create("images/icon_guize.png", "1007/atlas/ui.json");
-            button.setOnClickListener(new ImageButton.ImageButtonListener() {
+            ImageButton button = ImageButton.loadFromAtlas("images/icon_guize.png", "1007/atlas/ui.json");
+            button.onTouch(new ImageButton.ImageButtonListener() {
                 @Override
                 public void onClick() {
-                    GameManager.getInstance().showGameRules(MCGameId.Slots1007.code);
+                    GameManager.getInstance().notifyGameInfo(MCGameId.Slots1007.code);
                 }
             });
             button.setPosition(35, 151);
@@ -258,14 +258,14 @@ public class SlotMachineGameLayer extends GameLayer
         }
 
         {
-            musicButton = MusicButton.create("images/icon_yinyue.png", "1007/atlas/ui.json");
-            musicButton.setOnClickListener(new MusicButton.MusicButtonListener() {
+            musicButton = MusicButton.loadFromAtlas("images/icon_yinyue.png", "1007/atlas/ui.json");
+            musicButton.onTouch(new MusicButton.MusicButtonListener() {
                 @Override
                 public void onClick() {
                     SicBoSound.getInstance().setSoundEnabled(musicOn);
-                    musicButton.updateIcon(musicOn, "1007/atlas/ui.json");
+                    musicButton.refreshIcon(musicOn, "1007/atlas/ui.json");
                     musicOn = !musicOn;
-                    GameManager.getInstance().setMusicOn(musicOn);
+                    GameManager.getInstance().notifyMusicChange(musicOn);
                 }
             });
             musicButton.setPosition(35, 98);
@@ -275,7 +275,7 @@ public class SlotMachineGameLayer extends GameLayer
     }
 
     @Override
-    protected void onPreferencesChanged(SharedPreferences preferences) {
+    protected void applyPreferences(SharedPreferences preferences) {
     }
 
     @Override
@@ -294,7 +294,7 @@ public class SlotMachineGameLayer extends GameLayer
     private void onInsufficientCoin(long requiredCoin) {
         // The required amount is cast to int for the tip, so amounts above the int range are
         // truncated. The pending-spin flag is cleared so the controls unlock.
-        GameManager.getInstance().showErrorTip((int) requiredCoin, MCStatusCode.NotEnoughCoin.code);
+        GameManager.getInstance().notifyBetSettled((int) requiredCoin, MCStatusCode.NotEnoughCoin.code);
         SlotMachineState.getInstance().setJackpotEnabled(false);
         refreshButtons();
     }
@@ -305,7 +305,7 @@ public class SlotMachineGameLayer extends GameLayer
      */
     private void refreshJackpot(boolean force) {
         if (jackpotBar != null) {
-            jackpotBar.reset();
+            jackpotBar.nextId();
         }
 
         // With force, the pool value jumps straight to the new points. Without it, the pool only
@@ -315,12 +315,12 @@ public class SlotMachineGameLayer extends GameLayer
 
         if (jackpotPool != null) {
             if (force) {
-                jackpotPool.setValue(points);
+                jackpotPool.setValueImmediately(points);
             } else if (jackpotReady) {
-                jackpotPool.animateTo(points);
+                jackpotPool.setTargetValue(points);
             }
 
-            jackpotPool.setAutoMode(SlotMachineState.getInstance().isAutoMode());
+            jackpotPool.setVisible(SlotMachineState.getInstance().isAutoMode());
         }
     }
 
@@ -347,19 +347,19 @@ public class SlotMachineGameLayer extends GameLayer
             }
         }
 
-        if (spinButton != null) spinButton.refresh();
-        if (autoButton != null) autoButton.refresh();
+        if (spinButton != null) spinButton.nextId();
+        if (autoButton != null) autoButton.nextId();
 
         // The stake label shows the scaled amount of the selected rank. This is the same value
         // startSpin() checks against the coin balance.
         long score = SlotMachineState.getInstance().getScaledTimestamp();
         if (timesLabel != null) {
-            timesLabel.setText(AtlasButton.formatCoin(score));
+            timesLabel.setText(AtlasButton.format2(score));
         }
     }
 
     @Override
-    public void onUpdate(float delta) {
+    public void updateSelf(float delta) {
         // This limits jackpot winner announcements to at most one dequeue per second.
         elapsedTime += delta;
         if (elapsedTime > 1) {
@@ -369,7 +369,7 @@ public class SlotMachineGameLayer extends GameLayer
     }
 
     @Override
-    public void onFocusChanged(boolean hasFocus) {
+    public void onToggled(boolean hasFocus) {
         clearResults();
 
         if (!SlotMachineState.getInstance().isJackpotEnabled() &&
@@ -390,9 +390,9 @@ public class SlotMachineGameLayer extends GameLayer
             if (SlotMachineState.getInstance().isAutoMode()) {
                 if (jackpotIntro != null) {
                     // A settle request goes out before the intro opens, so the intro can be
-                    // refreshed when the JackpotIntroduce response arrives.
+                    // refreshed when the JackpotIntroduceRsp response arrives.
                     SlotMachineNetwork.sendSettleRequest();
-                    jackpotIntro.show();
+                    jackpotIntro.nextId();
                 }
             } else {
                 Log2.warn(TAG, "\u65e0\u6548\u7684\u6e38\u620f\u72b6\u6001, \u6216 jackpot \u5df2\u88ab\u7981\u7528");
@@ -414,7 +414,7 @@ public class SlotMachineGameLayer extends GameLayer
 
         // Every other button is blocked while a spin result is outstanding.
         if (SlotMachineState.getInstance().isJackpotEnabled()) {
-            GameManager.getInstance().showToast(R.string.string_fruit_waiting_result);
+            GameManager.getInstance().showToastRes(R.string.string_fruit_waiting_result);
             return;
         }
 
@@ -422,7 +422,7 @@ public class SlotMachineGameLayer extends GameLayer
         if (id == 2010 || id == 2011) {
             // The rank buttons (2010/2011) are refused in the ready state.
             if (SlotMachineState.getInstance().isReady()) {
-                GameManager.getInstance().showToast(R.string.string_auto_betting_manual_warning);
+                GameManager.getInstance().showToastRes(R.string.string_auto_betting_manual_warning);
                 return;
             }
         }
@@ -452,10 +452,10 @@ public class SlotMachineGameLayer extends GameLayer
             refreshButtons();
             refreshJackpot(true);
 
-            if (freeSpinBar != null) freeSpinBar.reset();
+            if (freeSpinBar != null) freeSpinBar.nextId();
 
             // 刷新 jackpot indicator 显示
-            if (jackpotTip != null) jackpotTip.refresh();
+            if (jackpotTip != null) jackpotTip.nextId();
 
             // 保存用户当前选中的倍率等级
             SharedPreferences pref = GameManager.getInstance().getPreferences();
@@ -466,7 +466,7 @@ public class SlotMachineGameLayer extends GameLayer
                 pref.edit().putInt("PREF_USER_BETTING_RANK", rank).apply();
             }
 
-            if (jackpotStateView != null) jackpotStateView.refresh();
+            if (jackpotStateView != null) jackpotStateView.reset();
         }
     }
 
@@ -477,15 +477,15 @@ public class SlotMachineGameLayer extends GameLayer
         SlotMachineState.getInstance().isReady();
 
         if (autoButton != null) {
-            autoButton.refresh();
+            autoButton.nextId();
         }
         if (spinButton != null) {
-            spinButton.refresh();
+            spinButton.nextId();
         }
     }
 
     private void startSpin() {
-        GameAppListener gameAppListener = GameManager.getInstance().getGameListener();
+        GameAppListener gameAppListener = GameManager.getInstance().getListener();
         if (gameAppListener == null) {
             return;
         }
@@ -497,7 +497,7 @@ public class SlotMachineGameLayer extends GameLayer
         // The balance check runs only for paid spins. Free spins cost nothing and skip it.
         if (SlotMachineState.getInstance().getFreeCount() <= 0) {
             long required = SlotMachineState.getInstance().getScaledTimestamp();
-            long coin = GameManager.getInstance().getCoin();
+            long coin = GameManager.getInstance().getScore();
             // For example, with a stake of 100 and a balance of 80, the insufficient-coin tip is
             // shown and no request is sent.
             if (required > coin) { // out of the total coin
@@ -505,14 +505,14 @@ public class SlotMachineGameLayer extends GameLayer
                 onInsufficientCoin(required);
                 return;
             } else if (required <= 0) {
-                GameManager.getInstance().showToast(R.string.string_fruit_failed_no_bet);
+                GameManager.getInstance().showToastRes(R.string.string_fruit_failed_no_bet);
                 return;
             }
         }
         Log2.info(TAG, "\u53d1\u8d77\u4e0b\u6ce8\u8bf7\u6c42");
         // The controller is prepared and the pending flag is set before the request goes out, so a
         // fast response finds the state ready.
-        betController.prepare();
+        betController.reset();
         setAutoSpin(true);
         SlotMachineNetwork.sendSpinRequest();
         refreshButtons();
@@ -527,7 +527,7 @@ public class SlotMachineGameLayer extends GameLayer
         if (betController != null) {
             // The controller may refuse a stop at its current stage. In that case manualStopped is
             // left unchanged.
-            if (!betController.isStoppable()) {
+            if (!betController.nextId()) {
                 return;
             }
 
@@ -574,7 +574,7 @@ public class SlotMachineGameLayer extends GameLayer
     }
 
     @Override
-    public void onSpinTick() {
+    public void onNotify() {
         // 如果存在还在进行的 free spin, 则不中止
         if (SlotMachineState.getInstance().getFreeCount() > 0) {
             return;
@@ -586,7 +586,7 @@ public class SlotMachineGameLayer extends GameLayer
     }
 
     @Override
-    public void onAutoSpin() {
+    public void onComplete() {
         // Free spins take priority over a normal auto spin.
         if (checkFreeSpin()) {
             return;
@@ -610,7 +610,7 @@ public class SlotMachineGameLayer extends GameLayer
     }
 
     private void onBetRsp(ByteString data) {
-        BetResponse response = MessageParser.parseBetResponse(data);
+        SlotMachineBetRsp response = SlotMachineConverter.parseSlotResult(data);
         if (response == null) {
             Log2.error(TAG, "invalid bet rsp", data);
             return;
@@ -619,7 +619,7 @@ public class SlotMachineGameLayer extends GameLayer
         // On any error the pending flag is cleared and the controls unlock before the error is
         // handled.
         if (response.error != MCGameError.Ok.code) {
-            GameManager.getInstance().showErrorTip(0, response.error);
+            GameManager.getInstance().notifyBetSettled(0, response.error);
             setAutoSpin(false);
             refreshButtons();
 
@@ -654,13 +654,13 @@ public class SlotMachineGameLayer extends GameLayer
                 // 最后一次 free spin
                 long coin = response.balance - response.betFreeBonusPoint;
                 long selected = response.balance;
-                GameManager.getInstance().reportBetResult((int) SlotMachineState.getInstance().getScaledTimestamp(), coin, selected, (int) response.betFreeBonusPoint, MCStatusCode.Ok.code);
+                GameManager.getInstance().notifyRoundResult((int) SlotMachineState.getInstance().getScaledTimestamp(), coin, selected, (int) response.betFreeBonusPoint, MCStatusCode.Ok.code);
             }
         } else {
             // 常规 spin
-            long coin = GameManager.getInstance().getCoin();
+            long coin = GameManager.getInstance().getScore();
             long selected = response.balance;
-            GameManager.getInstance().reportBetResult((int) SlotMachineState.getInstance().getScaledTimestamp(), coin, selected, (int) (selected - coin), MCStatusCode.Ok.code);
+            GameManager.getInstance().notifyRoundResult((int) SlotMachineState.getInstance().getScaledTimestamp(), coin, selected, (int) (selected - coin), MCStatusCode.Ok.code);
         }
 
         // 同步服务端下推过来的状态
@@ -668,7 +668,7 @@ public class SlotMachineGameLayer extends GameLayer
 
         // 更新信息
         if (betController != null) {
-            betController.applyResponse(response);
+            betController.onBetResult(response);
         }
 
         //
@@ -676,10 +676,10 @@ public class SlotMachineGameLayer extends GameLayer
         //
         boolean jpWin = false;
         long jpValue = 0;
-        List<BetWinItem> winItems = response.betWin;
+        List<BetWinItemInfo> winItems = response.betWin;
         // All jackpot-type win items are summed. Only a positive total counts as a jackpot win.
         if (winItems != null && !winItems.isEmpty()) {
-            for (BetWinItem itm : winItems) {
+            for (BetWinItemInfo itm : winItems) {
                 if (itm.betType == SMBetType.kSlotMachineJackpot.code) {
                     jpValue += itm.betBonusPoint;
                 }
@@ -696,38 +696,38 @@ public class SlotMachineGameLayer extends GameLayer
             jackpotReady = false;
 
             // 中了 JP
-            JackpotBroadcast broadcast = new JackpotBroadcast();
-            broadcast.winner = new JackpotWinner();
+            JackpotWinnerBrd broadcast = new JackpotWinnerBrd();
+            broadcast.winner = new JackpotPoolWinnerInfo();
             broadcast.winner.winner = new PlayerInfo();
             broadcast.winner.poolType = SlotMachineState.getInstance().resolvePoolType().code;
             broadcast.winner.bounsPoint = jpValue;
             broadcast.winner.winner.uid = GameManager.getInstance().getUserId();
-            broadcast.winner.winner.avatar = GameManager.getInstance().getAvatar();
+            broadcast.winner.winner.avatar = GameManager.getInstance().getAvatarUrl();
             broadcast.winner.winner.userName = GameManager.getInstance().getUserName();
             pendingJackpot = broadcast;
         }
     }
 
     private void onJackpotIntroduceRsp(ByteString data) {
-        JackpotIntroduce introduce = MessageParser.parseJackpotIntroduceRsp(data);
+        JackpotIntroduceRsp introduce = SlotMachineConverter.parseLatestWinners(data);
         if (introduce == null) {
             Log2.error(TAG, "invalid JackpotIntroduceRsp");
             return;
         }
 
-        SlotMachineState.getInstance().setConfig(introduce);
+        SlotMachineState.getInstance().setBet(introduce);
 
         if (jackpotIntro != null) {
-            jackpotIntro.refresh();
+            jackpotIntro.onWinnersChanged();
         }
 
         // jackpot indicator tip 显示
         if (jackpotTip != null) {
-            jackpotTip.refresh();
+            jackpotTip.nextId();
         }
     }
 
-    private void onJackpotStateChanged(JackpotStatus status) {
+    private void onJackpotStateChanged(JackpotPoolStateBrd status) {
         if (status == null) {
             return;
         }
@@ -747,12 +747,12 @@ public class SlotMachineGameLayer extends GameLayer
      * Copy-on-write, because broadcasts are added from event handlers while onUpdate() removes
      * them.
      */
-    private List<JackpotBroadcast> jackpotQueue = new CopyOnWriteArrayList<JackpotBroadcast>();
-    private JackpotBroadcast pendingJackpot;
+    private List<JackpotWinnerBrd> jackpotQueue = new CopyOnWriteArrayList<JackpotWinnerBrd>();
+    private JackpotWinnerBrd pendingJackpot;
 
     private boolean jackpotReady;
 
-    private void onJackpotWinBroadcast(JackpotBroadcast broadcast) {
+    private void onJackpotWinBroadcast(JackpotWinnerBrd broadcast) {
         if (broadcast == null || broadcast.winner == null || broadcast.winner.winner == null) {
             return;
         }
@@ -780,19 +780,19 @@ public class SlotMachineGameLayer extends GameLayer
         }
 
         // Announcements play one at a time. The next one waits for the current animation to end.
-        if (jackpotWinLayer.isPlaying()) {
+        if (jackpotWinLayer.isVisible()) {
             return;
         }
 
-        JackpotBroadcast broadcast = jackpotQueue.get(0);
+        JackpotWinnerBrd broadcast = jackpotQueue.get(0);
         jackpotQueue.remove(0);
 
         PlayerInfo player = broadcast.winner.winner;
         jackpotWinLayer.setPoolType(broadcast.winner.poolType);
-        jackpotWinLayer.setBonus(broadcast.winner.bounsPoint);
-        jackpotWinLayer.setAvatar(player.avatar);
-        jackpotWinLayer.setUserName(player.userName);
-        jackpotWinLayer.play();
+        jackpotWinLayer.setValue(broadcast.winner.bounsPoint);
+        jackpotWinLayer.loadAvatar(player.avatar);
+        jackpotWinLayer.setName(player.userName);
+        jackpotWinLayer.nextId();
     }
 
     private boolean firstEnter = true;
@@ -820,7 +820,7 @@ public class SlotMachineGameLayer extends GameLayer
 
                 this.jackpotReady = true;
                 if (betController != null) {
-                    betController.prepare(); // 准备
+                    betController.reset(); // 准备
                 }
                 SlotMachineState.getInstance().setReady(false); // 改变状态
                 setAutoSpin(false);
@@ -831,7 +831,7 @@ public class SlotMachineGameLayer extends GameLayer
                 // Unfinished free spins resume at their own bet rank and start immediately.
                 if (freeSpins > 0) {
                     EventBus.dispatch("EVENT_UPDATE_FREE_SPIN_NUMBER", freeSpins);
-                    SlotMachineInfo info = SlotMachineState.getInstance().getState();
+                    SlotMachineInitState info = SlotMachineState.getInstance().getState();
                     if (info != null) {
                         SlotMachineState.getInstance().setIndex(info.freeBetIndex);
                         refreshButtons();
@@ -846,7 +846,7 @@ public class SlotMachineGameLayer extends GameLayer
                 if (firstEnter) {
                     firstEnter = false;
 
-                    if (freeSpinBar != null) freeSpinBar.reset();
+                    if (freeSpinBar != null) freeSpinBar.nextId();
 
                     // 第一次入场时, 立刻发送一个结算包
                     SlotMachineNetwork.sendSettleRequest();
@@ -859,7 +859,7 @@ public class SlotMachineGameLayer extends GameLayer
                     // Only successful messages are handled. Any failed message triggers a
                     // reconnect.
                     if (message.flag && message.code == MCGameError.Ok.code) {
-                        GameMessage gm = (GameMessage) message.data;
+                        GameChannel gm = (GameChannel) message.data;
                         if (gm.selector == SlotMachineSelector.kJackpotIntroduceRsp.code) {
                             onJackpotIntroduceRsp(gm.data);
                         } else if (gm.selector == SlotMachineSelector.kSlotMachineBetRsp.code) {
@@ -874,10 +874,10 @@ public class SlotMachineGameLayer extends GameLayer
             if (args != null && args.length > 0) {
                 if (args[0] instanceof NetworkMessage) {
                     NetworkMessage message = (NetworkMessage) args[0];
-                    if (message.data != null && message.data instanceof GameMessage) {
-                        GameMessage gm = (GameMessage) message.data;
+                    if (message.data != null && message.data instanceof GameChannel) {
+                        GameChannel gm = (GameChannel) message.data;
                         // Messages tagged for another game are dropped. Messages without a
-                        // GameMessage payload still pass.
+                        // GameChannel payload still pass.
                         if (gm.gameId != MCGameId.Slots1007.code) {
                             Log2.debug(TAG, "not this game");
                             return;
@@ -885,10 +885,10 @@ public class SlotMachineGameLayer extends GameLayer
                     }
                     if (message.flag && message.code == MCGameError.Ok.code) {
                         if (message.parsedData != null) {
-                            if (message.parsedData instanceof JackpotStatus) {
-                                onJackpotStateChanged((JackpotStatus) message.parsedData);
-                            } else if (message.parsedData instanceof JackpotBroadcast) { // 收到其他用户推送的 jackpot 中奖信息
-                                onJackpotWinBroadcast((JackpotBroadcast) message.parsedData);
+                            if (message.parsedData instanceof JackpotPoolStateBrd) {
+                                onJackpotStateChanged((JackpotPoolStateBrd) message.parsedData);
+                            } else if (message.parsedData instanceof JackpotWinnerBrd) { // 收到其他用户推送的 jackpot 中奖信息
+                                onJackpotWinBroadcast((JackpotWinnerBrd) message.parsedData);
                                 // A settle request is sent after every other player's jackpot win.
                                 SlotMachineNetwork.sendSettleRequest();
                             }
@@ -912,25 +912,25 @@ public class SlotMachineGameLayer extends GameLayer
     }
 
     /** 自动 spin 按键 */
-    private AutoButton autoButton;
+    private AutoStopButton autoButton;
 
     /** spin 按键 */
-    private SpinButton spinButton;
+    private BetStepper spinButton;
 
     /** JP 奖池 */
-    private JackpotPool jackpotPool;
+    private JackpotCounter jackpotPool;
 
     /** JP 奖池 提示信息 */
-    private JackpotTip jackpotTip;
+    private JackpotWinner jackpotTip;
 
     /** JP 进度条 */
-    private JackpotBar jackpotBar;
+    private JackpotReachTips jackpotBar;
 
     /** free spin bar */
-    private FreeSpinBar freeSpinBar;
+    private FreeSpinsCounter freeSpinBar;
 
     /** effect panel */
-    private EffectPanel effectPanel;
+    private CoinBurstEffect effectPanel;
 
     /** 开始 spin 按钮 */
     private JoystickButton betUpButton;
@@ -939,28 +939,28 @@ public class SlotMachineGameLayer extends GameLayer
     private JoystickButton betDownButton;
 
     /** 中奖公告牌 */
-    private WinnerBoard winnerBoard;
+    private JackpotIcon winnerBoard;
 
-    private ReelPanel reelPanel;
+    private ReelGroup reelPanel;
 
     /** 滚动符号层 */
-    private SymbolPanel symbolPanel;
+    private PulseEffect symbolPanel;
 
     /** 线条控制层 */
-    private PayLinePanel payLinePanel;
+    private PayLineView payLinePanel;
 
-    private BonusPanel bonusPanel;
+    private TwinEffect bonusPanel;
 
-    private WildPanel wildPanel;
+    private FreeSpinNode wildPanel;
 
     /** 下注控制器 */
-    private BetController betController;
+    private PhaseCoordinator betController;
 
     /** JP 中奖图形界面 */
-    private JackpotWinLayer jackpotWinLayer;
+    private JackpotPanel2 jackpotWinLayer;
 
     /** JP Intro Layer */
-    private JackpotIntro jackpotIntro;
+    private JackpotPanel jackpotIntro;
 
     /** 总下注额度显示 */
     private LabelNode timesLabel;
@@ -977,8 +977,8 @@ public class SlotMachineGameLayer extends GameLayer
 
     private MusicButton musicButton;
 
-    private JackpotStateView jackpotStateView;
-    private BetRankView betRankView;
+    private JackpotEffect jackpotStateView;
+    private WinCounterNode betRankView;
 
 
     private static final String TAG = "SlotMachineGameLayer";

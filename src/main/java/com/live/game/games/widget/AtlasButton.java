@@ -31,12 +31,12 @@ public class AtlasButton extends Node implements EventHandler, KeyNode.KeyFilter
     private float[] pos = new float[2];
 
     public interface ClickListener {
-        void onSelected(AtlasButton sender);
+        void onClick(AtlasButton sender);
     }
 
     private ClickListener listener;
 
-    public void setListener(ClickListener listener) {
+    public void setClickListener(ClickListener listener) {
         this.listener = listener;
     }
 
@@ -54,7 +54,7 @@ public class AtlasButton extends Node implements EventHandler, KeyNode.KeyFilter
         EventBus.register("SCORE_UPDATED", this);
     }
 
-    public static AtlasButton createDefault(String atlas) {
+    public static AtlasButton create(String atlas) {
         return create(atlas, "images/");
     }
 
@@ -94,7 +94,7 @@ public class AtlasButton extends Node implements EventHandler, KeyNode.KeyFilter
         button.button.addKey(0);
         // The key area is centred 36 to the left of the button's middle: x = 216 / 2 - 36 = 72.
         button.button.setPosition(width / 2.0f - 36, height / 2.0f);
-        button.button.addAction(button);
+        button.button.setKeyFilter(button);
         button.addChild(button.button);
 
         button.addChild(button.coinImage);
@@ -150,7 +150,7 @@ public class AtlasButton extends Node implements EventHandler, KeyNode.KeyFilter
     public boolean filter(KeyNode key, Pointer pointer, int code) {
         if(listener != null) {
             if (code == 0) {
-                listener.onSelected(this);
+                listener.onClick(this);
                 return true;
             }
         }
@@ -160,7 +160,7 @@ public class AtlasButton extends Node implements EventHandler, KeyNode.KeyFilter
     @Override
     public void onEvent(String event, Object... args) {
         if("SCORE_UPDATED".equals(event)) {
-            RenderWindow window = GameManager.getInstance().getRenderer2();
+            RenderWindow window = GameManager.getInstance().getRenderWindow();
             if(window != null) {
                 // The label update is deferred through the renderer's postTask. With no renderer
                 // the refresh is skipped.

@@ -22,7 +22,7 @@ public class AtlasSprite extends Node {
         super();
     }
 
-    public static AtlasSprite createDefault(String atlas) {
+    public static AtlasSprite create(String atlas) {
         return create(atlas, "images/");
     }
 
@@ -41,7 +41,7 @@ public class AtlasSprite extends Node {
         if(background == null) {
             return null;
         }
-        RenderWindow window = GameManager.getInstance().getRenderer2();
+        RenderWindow window = GameManager.getInstance().getRenderWindow();
         if(window == null) {
             return null;
         }
@@ -50,7 +50,7 @@ public class AtlasSprite extends Node {
             return null;
         }
 
-        String loading = i18n.translate(GameManager.getInstance().getUserName(), "string_loading");
+        String loading = i18n.translate(GameManager.getInstance().getLanguage(), "string_loading");
 
         SpriteNode bg = SpriteNode.createFromFrame(background);
 

@@ -122,8 +122,8 @@ final public class CommonConverter {
             t.gameId = data.getGameId();
             t.hostUid = data.getHostUid();
             t.seq = data.getSeq();
-            t.selector = data.getSelector();
-            t.data = data.getData();
+            t.selector = data.getMessageId();
+            t.data = data.getBody();
         } catch (InvalidProtocolBufferException e) {
             e.printStackTrace();
         }

@@ -48,8 +48,8 @@ public class RoomParser {
             return null;
         }
         UserWinInfo t = new UserWinInfo();
-        t.winBonus = winInfo.getWinBonus();
-        t.winId = winInfo.getWinId();
+        t.winBonus = winInfo.getWinPoint();
+        t.winId = winInfo.getBetId();
         return t;
     }
 
@@ -208,8 +208,8 @@ public class RoomParser {
             t.config = new ArrayList<>();
             // Entries are added in message order, one BetConfig per SicConfig. Duplicate betIds
             // are kept, not merged.
-            for (int i = 0; i < sicConfigList.getConfigCount(); i++) {
-                SicConfig sicConfig = sicConfigList.getConfig(i);
+            for (int i = 0; i < sicConfigList.getConfigsCount(); i++) {
+                SicConfig sicConfig = sicConfigList.getConfigs(i);
                 BetConfig betConfig = new BetConfig();
                 betConfig.betId = sicConfig.getBetId();
                 betConfig.odds = sicConfig.getOdds();
@@ -268,9 +268,7 @@ public class RoomParser {
             // history repeated TopFiveRecord history = 4;              //游戏记录最多十条（是发送给所有用户的） 玩家历史纪录,牌局信息,包括赔率都用01表示
             roomState.history = new ArrayList<>();
             for (int i = 0; i < gameResult2.getHistoryCount(); i++) {
-                // History entries go through parseWinPlayer, so each keeps its own win list in
-                // message order.
-                roomState.history.add(parseWinPlayer(gameResult2.getHistory(i)));
+                roomState.history.add(parseDiceResult(gameResult2.getHistory(i)));
             }
 
             // recommend_index int32                  recommend_index = 5;      //智能推荐 (0表示没有推荐，0以外推优先的开奖数字 1 2 3 4 5 6不需要为零)
@@ -334,11 +332,11 @@ public class RoomParser {
             t = new UserBetNotice();
             // Totals are taken from the server as sent and are not recomputed from individual bets
             // here.
-            t.betAreaSum = playerBet.getBetAreaSum();
-            t.ownBetSum = playerBet.getOwnBetSum();
+            t.betAreaSum = playerBet.getTotalSlotPoint();
+            t.ownBetSum = playerBet.getSlotPoint();
             t.betId = playerBet.getBetId();
             t.uid = playerBet.getUid();
-            t.usrBet = playerBet.getUsrBet();
+            t.usrBet = playerBet.getBetPoint();
         } catch (InvalidProtocolBufferException e) {
             e.printStackTrace();
         }

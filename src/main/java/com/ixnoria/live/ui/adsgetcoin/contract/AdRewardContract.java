@@ -20,6 +20,8 @@ public interface AdRewardContract extends BaseContract {
 
         void showLoadingError();
 
+        void loadRequestStarted();
+
         /**
          * Called after every attempt, including the offline early return, so spinners always stop.
          */

@@ -40,7 +40,7 @@ public class AccountBillPresenterImpl extends BasePresenter<AccountBillContract.
         disposable = ApiClient.getInstance().getAccountBill(type, pageNo, UUID.randomUUID().toString(), System.currentTimeMillis())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(arrayListBaseResponse -> {
+                .subscribe(arrayListBaseResponse -> {
                     onBillLoaded(isRefresh, arrayListBaseResponse);
                 }, throwable -> {
                     onBillError(throwable);

@@ -40,7 +40,7 @@ public class AdRewardPresenterImpl extends BasePresenter<AdRewardContract.AdRewa
         infoDisposable = ApiClient.getInstance().requestNineLuckyPanelInfo(UUID.randomUUID().toString(), System.currentTimeMillis())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(response -> {
+                .subscribe(response -> {
                     onInfoSucceeded(response);
                 }, throwable -> {
                     onInfoError(throwable);
@@ -97,10 +97,10 @@ public class AdRewardPresenterImpl extends BasePresenter<AdRewardContract.AdRewa
 
         // The reward response is held back three seconds before delivery.
         rewardDisposable = ApiClient.getInstance().requestNineLuckyPanelReward(UUID.randomUUID().toString(), System.currentTimeMillis())
-                .b(3L, TimeUnit.SECONDS)
+                .delay(3L, TimeUnit.SECONDS)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(response -> {
+                .subscribe(response -> {
                     onRewardSucceeded(response);
                 }, throwable -> {
                     onRewardError(throwable);

@@ -17,7 +17,7 @@ import com.ixnoria.live.base.recyclerview.BaseQuickViewHolder;
 import com.ixnoria.live.databinding.ItemAnchorDialogBinding;
 import com.ixnoria.live.network.bean.UserProfile;
 import com.ixnoria.live.util.ResourceUtils;
-import com.ixnoria.live.util.image.ImageTransformation;
+import com.ixnoria.live.util.transform.ImageTransformation;
 
 /**
  * Horizontal card adapter for the recommend dialog; each card pulses a guide ring and shows an
@@ -69,12 +69,12 @@ public class AnchorDialogAdapter extends BaseQuickAdapter<UserProfile, AnchorDia
             ((ItemAnchorDialogBinding) mBinding).tvName.setText(item.getUserName());
             ((ItemAnchorDialogBinding) mBinding).tvNation.setText(item.getCountry());
             // Only state 1 counts as online; every other value shows the offline marker.
-            if (item.getOnlineState() == 1) {
-                ResourceUtils.setTextDrawable(((ItemAnchorDialogBinding) mBinding).tvName, R.drawable.line_state_bg);
+            if (item.getIsOnLine() == 1) {
+                ResourceUtils.setStartDrawable(((ItemAnchorDialogBinding) mBinding).tvName, R.drawable.line_state_bg);
             } else {
-                ResourceUtils.setTextDrawable(((ItemAnchorDialogBinding) mBinding).tvName, R.drawable.unline_state_bg);
+                ResourceUtils.setStartDrawable(((ItemAnchorDialogBinding) mBinding).tvName, R.drawable.unline_state_bg);
             }
-            Glide.with(((ItemAnchorDialogBinding) mBinding).imgLocation).load(item.getNationalFlag()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e)).into(((ItemAnchorDialogBinding) mBinding).imgLocation);
+            Glide.with(((ItemAnchorDialogBinding) mBinding).imgLocation).load(item.getNationalFlag()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(((ItemAnchorDialogBinding) mBinding).imgLocation);
             initVideo((ItemAnchorDialogBinding) mBinding, item);
             ((ItemAnchorDialogBinding) mBinding).imgClick.setImageResource(iConDrawable[item.getShowFunc()]);
             // Registers the icon as a child-click target, which routes taps to the dialog's item
@@ -123,7 +123,7 @@ public class AnchorDialogAdapter extends BaseQuickAdapter<UserProfile, AnchorDia
         mBinding.videoView.setVisibility(View.GONE);
         mBinding.imgBg.setVisibility(View.VISIBLE);
         mBinding.progressBar.setVisibility(View.GONE);
-        Glide.with(mBinding.imgBg).load(item.getHeadPic()).apply(new RequestOptions().a(new ImageTransformation()).diskCacheStrategy(DiskCacheStrategy.e).a(R.drawable.pla_home1)).into(mBinding.imgBg);
+        Glide.with(mBinding.imgBg).load(item.getHeadPic()).apply(new RequestOptions().transform(new ImageTransformation()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(R.drawable.pla_home1)).into(mBinding.imgBg);
     }
 
     public void stopVideoGuideAnimator() {

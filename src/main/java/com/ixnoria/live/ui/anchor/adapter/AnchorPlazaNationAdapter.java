@@ -67,14 +67,14 @@ public class AnchorPlazaNationAdapter extends BaseQuickAdapter<NationBean, Ancho
             public void bindItem(NationBean item) {
                 super.convert(item);
                 // Falls back to the server name when no localized region name exists for the code.
-                String nation = ResourceStringHelper.getRegionName(item.getCode());
+                String nation = ResourceStringHelper.getRegionName(item.getCountryCode());
                 if (TextUtils.isEmpty(nation)) {
-                    ((HeaderNationItemBinding) mBinding).tvTitle.setText(item.getName());
+                    ((HeaderNationItemBinding) mBinding).tvTitle.setText(item.getCountryName());
                 } else {
                     ((HeaderNationItemBinding) mBinding).tvTitle.setText(nation);
                 }
                 // mPosition is never null here, so a null item code just counts as unselected.
-                if(mPosition.equals(item.getCode())){
+                if(mPosition.equals(item.getCountryCode())){
                     ((HeaderNationItemBinding) mBinding).tvTitle.setTextColor(mContext.getResources().getColor(R.color.colorWhite));
                     ((HeaderNationItemBinding) mBinding).tvTitle.setBackgroundResource(R.drawable.anchor_title_nation_bg);
                 }else {

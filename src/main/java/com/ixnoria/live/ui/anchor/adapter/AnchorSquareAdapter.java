@@ -23,7 +23,7 @@ import com.ixnoria.live.ui.home.HomeCallEvent;
 import com.ixnoria.live.ui.message.IMChatActivity;
 import com.ixnoria.live.ui.message.MessageConverter;
 import com.ixnoria.live.ui.square.SquareHiEvent;
-import com.ixnoria.live.util.image.ImageTransformation;
+import com.ixnoria.live.util.transform.ImageTransformation;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -80,9 +80,9 @@ public class AnchorSquareAdapter extends BaseQuickAdapter<AnchorJsonInfo, Anchor
         public void convert(final AnchorJsonInfo item) {
             super.convert(item);
 
-            Glide.with(mBinding.imgIcon).f().load(item.getHeadPic())
-                    .apply(new RequestOptions().a(new ImageTransformation()).diskCacheStrategy(DiskCacheStrategy.a)
-                            .a(R.drawable.pla_home1)).into(mBinding.imgIcon);
+            Glide.with(mBinding.imgIcon).asDrawable().load(item.getHeadPic())
+                    .apply(new RequestOptions().transform(new ImageTransformation()).diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .placeholder(R.drawable.pla_home1)).into(mBinding.imgIcon);
 
             mBinding.tvName.setText(item.getUserName());
             // The age is formatted with an English locale so digits stay ASCII whatever the device
@@ -95,7 +95,7 @@ public class AnchorSquareAdapter extends BaseQuickAdapter<AnchorJsonInfo, Anchor
             }
             Glide.with(mBinding.imgLocation)
                     .load(item.getCountry())
-                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e))
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
                     .into(mBinding.imgLocation);
             mBinding.tvNation.setText(item.getNationalFlag());
             // Only a value of exactly 1 counts as already greeted. Zero, or any other value, shows
@@ -130,7 +130,7 @@ public class AnchorSquareAdapter extends BaseQuickAdapter<AnchorJsonInfo, Anchor
                             // The event carries the adapter position at click time. If the list
                             // shifted since the bind, it points at the current slot of this
                             // holder.
-                            EventBus.getDefault().c(new SquareHiEvent(getAdapterPosition(),item.getUserId(), MessageConverter.toImModel(item)));
+                            EventBus.getDefault().post(new SquareHiEvent(getAdapterPosition(),item.getUserId(), MessageConverter.toImModel(item)));
                             // Only the icon changes here. The item's isSayHi stays as it is, so a
                             // rebind before the item is updated shows the say-hi icon again.
                             hiAnim();
@@ -144,18 +144,18 @@ public class AnchorSquareAdapter extends BaseQuickAdapter<AnchorJsonInfo, Anchor
                 FirebaseTracker.getInstance().trackEvent("call_video");
                 // Static field set just before posting, so the receiver of HomeCallEvent can read
                 // where the call came from.
-                HomeCallEvent.source = "user_anchor_square";
+                HomeCallEvent.tag = "user_anchor_square";
                 // 2 = video call
-                EventBus.getDefault().c(new HomeCallEvent(item.getUserId(), 2, MessageConverter.toImModel(item)));
+                EventBus.getDefault().post(new HomeCallEvent(item.getUserId(), 2, MessageConverter.toImModel(item)));
             });
             mBinding.imgVoice.setOnClickListener(v -> {
                 if (isShowTag){
                     MobclickAgent.onEvent(mContext, "bonus_tasks_voicecall");
                 }
                 FirebaseTracker.getInstance().trackEvent("call_voice");
-                HomeCallEvent.source = "user_anchor_square";
+                HomeCallEvent.tag = "user_anchor_square";
                 // 1 = voice call
-                EventBus.getDefault().c(new HomeCallEvent(item.getUserId(), 1, MessageConverter.toImModel(item)));
+                EventBus.getDefault().post(new HomeCallEvent(item.getUserId(), 1, MessageConverter.toImModel(item)));
             });
         }
 

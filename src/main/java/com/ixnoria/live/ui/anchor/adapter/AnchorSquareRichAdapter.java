@@ -23,7 +23,7 @@ import com.ixnoria.live.ui.anchor.bean.AnchorInfo;
 import com.ixnoria.live.ui.message.IMChatActivity;
 import com.ixnoria.live.ui.message.MessageConverter;
 import com.ixnoria.live.ui.square.SquareHiEvent;
-import com.ixnoria.live.util.image.ImageTransformation;
+import com.ixnoria.live.util.transform.ImageTransformation;
 import com.ixnoria.stats.analytics.tracker.StatsTracker;
 
 import org.greenrobot.eventbus.EventBus;
@@ -79,9 +79,9 @@ public class AnchorSquareRichAdapter extends BaseQuickAdapter<AnchorInfo, Anchor
         public void convert(final AnchorInfo item) {
             super.convert(item);
 
-            Glide.with(mBinding.imgIcon).f().load(item.getHeadPic())
-                    .apply(new RequestOptions().a(new ImageTransformation()).diskCacheStrategy(DiskCacheStrategy.a)
-                            .a(R.drawable.pla_home1)).into(mBinding.imgIcon);
+            Glide.with(mBinding.imgIcon).asDrawable().load(item.getHeadPic())
+                    .apply(new RequestOptions().transform(new ImageTransformation()).diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .placeholder(R.drawable.pla_home1)).into(mBinding.imgIcon);
 
             mBinding.tvName.setText(item.getUserName());
             // Locale.ENGLISH keeps the digits ASCII. An age of 30 shows as " ,30".
@@ -93,7 +93,7 @@ public class AnchorSquareRichAdapter extends BaseQuickAdapter<AnchorInfo, Anchor
             }
             Glide.with(mBinding.imgLocation)
                     .load(item.getCountry())
-                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e))
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
                     .into(mBinding.imgLocation);
             mBinding.tvNation.setText(item.getNationalFlag());
             // Only a value of exactly 1 means already greeted. Any other value allows sending a
@@ -127,7 +127,7 @@ public class AnchorSquareRichAdapter extends BaseQuickAdapter<AnchorInfo, Anchor
                             MobclickAgent.onEvent(mContext,"Say_hi_click",params);
                             CallManager.getInstance().sendMessage(item.getUserId(), MessageConverter.toImModel(item));
                             // The position is read at click time, not at bind time.
-                            EventBus.getDefault().c(new SquareHiEvent(getAdapterPosition(),item.getUserId(), MessageConverter.toImModel(item)));
+                            EventBus.getDefault().post(new SquareHiEvent(getAdapterPosition(),item.getUserId(), MessageConverter.toImModel(item)));
                             hiAnim();
                         }
                     }

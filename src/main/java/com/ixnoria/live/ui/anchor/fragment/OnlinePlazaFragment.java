@@ -478,7 +478,7 @@ public class OnlinePlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayoutBin
         }
         AppsFlyerTracker.getInstance().trackEvent3("sayhi");
         FirebaseTracker.getInstance().trackEvent("sayhi");
-        ToastUtils.show(
+        ToastUtils.showToast(
             true, ResourceUtils.getInstance().getString(R.string.toast_say_hi1),
             ResourceUtils.getInstance().getString(R.string.toast_say_hi2),
             R.drawable.icon_new_hi, v -> {
@@ -489,17 +489,17 @@ public class OnlinePlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayoutBin
     public void onEvent(HomeSayHiEvent event){
         // Only events for screens opened from here with code 1003 are handled. Here the position
         // is used directly as the data index, with no header offset.
-        if (event == null || event.getRequestCode() != 1003){
+        if (event == null || event.getStatus() != 1003){
             return;
         }
-        int position = event.getPosition();
+        int position = event.getType();
         long userId = event.getUserId();
-        IMConversation chatInfo = event.getChatInfo();
+        IMConversation chatInfo = event.getTargetUser();
         if (mSquareAdapter != null){
             mSquareAdapter.getData().get(position).setIsSayHi(1);
             mSquareAdapter.notifyItemChanged(position,"payload");
         }
-        ToastUtils.show(
+        ToastUtils.showToast(
                 true, ResourceUtils.getInstance().getString(R.string.toast_say_hi1),
                 ResourceUtils.getInstance().getString(R.string.toast_say_hi2),
                 R.drawable.icon_new_hi, v -> {
@@ -521,7 +521,7 @@ public class OnlinePlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayoutBin
             }
         });
         ErrorView errorView = (ErrorView) mBinding.multiView.getStateView(1);
-        errorView.setOnRetryListener(() -> {
+        errorView.setRefreshListener(() -> {
             if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
                 fetchPusherList(true);
             }
@@ -537,7 +537,7 @@ public class OnlinePlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayoutBin
         subscribe = io.reactivex.Observable.interval(4L, 4L, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(aLong -> {
+                .subscribe(aLong -> {
                     updateIndex();
                 }, throwable -> {
                     throwable.printStackTrace();

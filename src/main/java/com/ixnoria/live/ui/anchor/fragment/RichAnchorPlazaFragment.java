@@ -23,7 +23,7 @@ import com.ixnoria.live.analytics.AppsFlyerTracker;
 import com.ixnoria.live.base.BaseMvpFragment;
 import com.ixnoria.live.base.common.click.CommonUtils;
 import com.ixnoria.live.base.common.click.NetworkUtil;
-import com.ixnoria.live.base.common.web.WebViewActivity;
+import com.ixnoria.live.base.common.web.H5GameActivity;
 import com.ixnoria.live.base.recyclerview.view.EmptyView;
 import com.ixnoria.live.base.recyclerview.view.ErrorView;
 import com.ixnoria.live.databinding.AnchorVoiceHeadItemBinding;
@@ -98,7 +98,7 @@ public class RichAnchorPlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayou
     protected void initViewsAndData(View view) {
 
         // The conClick overlay is shown only to logged-out users.
-        if (!UserManager.getInstance().getUser().isLogin()) {
+        if (UserManager.getInstance().getUserInfo().getUserId() == 0) {
             mBinding.conClick.setVisibility(View.VISIBLE);
         } else {
             mBinding.conClick.setVisibility(View.GONE);
@@ -107,13 +107,13 @@ public class RichAnchorPlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayou
             // These values fill placeholders {0}..{3} of the rich list URL pattern through
             // MessageFormat; a missing avatar is sent as the literal text "null".
             Object[] objects = new Object[]{
-                    String.valueOf(UserManager.getInstance().getProfile().getUid()),
-                    UserManager.getInstance().getProfile().getName(),
-                    UserManager.getInstance().getProfile().getLevel(),
-                    TextUtils.isEmpty(UserManager.getInstance().getProfile().getAvatar()) ? "null" : UserManager.getInstance().getProfile().getAvatar()
+                    String.valueOf(UserManager.getInstance().getUserInfo().getUserId()),
+                    UserManager.getInstance().getUserInfo().getUserName(),
+                    UserManager.getInstance().getUserInfo().getAnchorLevel(),
+                    TextUtils.isEmpty(UserManager.getInstance().getUserInfo().getHeadPic()) ? "null" : UserManager.getInstance().getUserInfo().getHeadPic()
             };
-            String url = MessageFormat.format(UserManager.getInstance().getRichListUrl(), objects);
-            WebViewActivity.start(mActivity, url);
+            String url = MessageFormat.format(UserManager.getInstance().getRichBackUrl(), objects);
+            H5GameActivity.start(mActivity, url);
         });
 
         initRv();
@@ -148,7 +148,7 @@ public class RichAnchorPlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayou
                 if (anchor == null)
                     return;
 
-                if (ScreenUtils.isVoiceMode()) {
+                if (ScreenUtils.isTablet()) {
                     DetailsActivity.start(SocialApplication.getContext(), anchor.getUserId(), position, new String[]{anchor.getHeadPic()}, 1003);
                 } else {
                     DetailsActivity.start(SocialApplication.getContext(), anchor.getUserId(), position, 1003);
@@ -227,7 +227,7 @@ public class RichAnchorPlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayou
         bannerPagerAdapter.setItemClickListener((view, banner, position) -> {
             MobclickAgent.onEvent(SocialApplication.getContext(), "live_banner_click");
             if (!NetworkUtil.isNetworkAvailable(mActivity)) {
-                ToastUtils.showMessage(1000);
+                ToastUtils.showError(1000);
                 return;
             }
             DeepLinkRouter.openDeepLink(mActivity, banner.getUrl());
@@ -369,7 +369,7 @@ public class RichAnchorPlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayou
 
     @Override
     public void showErrorNetwork() {
-        ToastUtils.showMessage(1000);
+        ToastUtils.showError(1000);
         // A network error keeps existing items on screen and shows the error view only when the
         // list is empty.
         if (mSquareAdapter.getItemCount() > 0) {
@@ -392,7 +392,7 @@ public class RichAnchorPlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayou
     public void showRefresh(BaseResponse<ArrayList<AnchorInfo>> response) {
         // Logged-out users get an empty list; the conClick overlay is shown for them in
         // initViewsAndData.
-        if (UserManager.getInstance().getUser().isLogin()) {
+        if (UserManager.getInstance().getUserInfo().getUserId() != 0) {
             ArrayList<AnchorInfo> list = response.getData();
             mSquareAdapter.setNewData(list);
             mBinding.recycler.scrollToPosition(0);
@@ -447,7 +447,7 @@ public class RichAnchorPlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayou
             }
 
             AppsFlyerTracker.getInstance().trackEvent("sayhi");
-            ToastUtils.showDialog(true, ResourceUtils.getResources().getString(R.string.toast_say_hi1), ResourceUtils.getResources().getString(R.string.toast_say_hi2),
+            ToastUtils.showToast(true, ResourceUtils.getResources().getString(R.string.toast_say_hi1), ResourceUtils.getResources().getString(R.string.toast_say_hi2),
                     R.drawable.icon_new_hi, view -> {
                         IMChatActivity.start(SocialApplication.getContext(), userId, chatInfo);
                     });
@@ -459,17 +459,17 @@ public class RichAnchorPlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayou
     public void onEvent(HomeSayHiEvent event) {
         // 1003 is the request code passed to DetailsActivity.start from the item click listener,
         // so only say-hi events that originated from this list are handled here.
-        if (null != event && event.getRequestCode() == 1003) {
-            int position = event.getPosition();
+        if (null != event && event.getStatus() == 1003) {
+            int position = event.getType();
             long userId = event.getUserId();
-            IMConversation chatInfo = event.getChatInfo();
+            IMConversation chatInfo = event.getTargetUser();
             if (null != mSquareAdapter) {
                 ((AnchorInfo) mSquareAdapter.getData().get(position)).setIsSayHi(1);
                 mSquareAdapter.notifyItemChanged(position, "payload");
             }
 
             AppsFlyerTracker.getInstance().trackEvent("sayhi");
-            ToastUtils.showDialog(true, ResourceUtils.getResources().getString(R.string.toast_say_hi1), ResourceUtils.getResources().getString(R.string.toast_say_hi2),
+            ToastUtils.showToast(true, ResourceUtils.getResources().getString(R.string.toast_say_hi1), ResourceUtils.getResources().getString(R.string.toast_say_hi2),
                     R.drawable.icon_new_hi, view -> {
                         IMChatActivity.start(SocialApplication.getContext(), userId, chatInfo);
                     });
@@ -490,7 +490,7 @@ public class RichAnchorPlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayou
             }
         });
         ErrorView errorView = (ErrorView) mBinding.multiView.getStateView(1);
-        errorView.setOnRetryListener(() -> {
+        errorView.setRefreshListener(() -> {
             if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
                 fetchPusherList(true);
             }

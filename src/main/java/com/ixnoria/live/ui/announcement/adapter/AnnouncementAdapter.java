@@ -54,12 +54,12 @@ public class AnnouncementAdapter extends BaseQuickAdapter<Announcement, Announce
 
             // Rows without an icon hide the image view, so a recycled row does not keep an earlier
             // icon.
-            if (!TextUtils.isEmpty(item.getIcon())) {
+            if (!TextUtils.isEmpty(item.getBanner())) {
                 mBinding.imgIcon.setVisibility(View.VISIBLE);
                 Glide.with(mBinding.imgIcon)
-                        .load(item.getIcon())
+                        .load(item.getBanner())
                         .apply(new RequestOptions()
-                                .diskCacheStrategy(DiskCacheStrategy.e))
+                                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
                         .into(mBinding.imgIcon);
             } else {
                 mBinding.imgIcon.setVisibility(View.GONE);
@@ -73,7 +73,7 @@ public class AnnouncementAdapter extends BaseQuickAdapter<Announcement, Announce
             SimpleDateFormat sdf = new SimpleDateFormat("HH:mm MMM dd,yyyy", Locale.ENGLISH);
             // SimpleDateFormat.format takes a Date or a Number, so getTime must return epoch
             // milliseconds or a Date, or format throws.
-            String timestamps = sdf.format(item.getTime());
+            String timestamps = sdf.format(item.getCtime());
             mBinding.tvTime.setText(timestamps);
 
 

@@ -14,7 +14,7 @@ import java.util.UUID;
 
 public class AnnouncementPresenter extends BasePresenter<AnnouncementContract.View2> implements AnnouncementContract.Presenter {
 
-    private b_2 disposable;
+    private Disposable disposable;
 
     @Override
     public void requestList(int uid, int currentPage, int pagSize, boolean isRefresh) {
@@ -37,15 +37,15 @@ public class AnnouncementPresenter extends BasePresenter<AnnouncementContract.Vi
         disposable = ApiClient.getInstance()
                 .messageList(uid, currentPage, 20, UUID.randomUUID().toString(), System.currentTimeMillis())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .a(this::onRequestStarted)
+                .doOnSubscribe(this::onRequestStarted)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(response -> onResponse(isRefresh, response)
+                .subscribe(response -> onResponse(isRefresh, response)
                         , this::onError);
 
 
     }
 
-    private void onRequestStarted(b_2 disposable) throws Exception {
+    private void onRequestStarted(Disposable disposable) throws Exception {
         if (CommonUtils.isNotNull(view)) {
             view.loadRequestStarted();
         }

@@ -214,7 +214,7 @@ public class SeatAdapter extends BaseQuickAdapter<SeatInfo, SeatAdapter.SeatHold
             }
             // A positive elapsed value on the timer wins over the server's left time, so a rebind
             // resumes the running countdown instead of restarting it.
-            if (seatInfo.getUserId() == UserManager.getInstance().getUserProfile().getUserId()) {
+            if (seatInfo.getUserId() == UserManager.getInstance().getUserInfo().getUserId()) {
                 SecondTimer.getInstance().stop();
                 if (SecondTimer.getInstance().getElapsed() > 0) {
                     leftTime = SecondTimer.getInstance().getElapsed();

@@ -56,7 +56,7 @@ public class MusicSelectDialog extends BaseBottomDialogFragment<DialogMusicSelec
         // A null list from the database counts as 0 songs.
         int musicSize = musicInList != null ? musicInList.size() : 0;
         // Shows the count against the user's limit, e.g. "(3 / 20 songs)".
-        mBinding.tvCount.setText("(" + musicSize + " / " + UserManager.getInstance().getMusicLimit() + " "
+        mBinding.tvCount.setText("(" + musicSize + " / " + UserManager.getInstance().getRoomMusicNumLimit() + " "
                 + ResourceUtils.getString(R.string.tv_songs) + ")");
 
         initRv(musicInList);
@@ -223,7 +223,7 @@ public class MusicSelectDialog extends BaseBottomDialogFragment<DialogMusicSelec
             MusicPlayer.getInstance().stop();
         }
 
-        mBinding.tvCount.setText("(" + musicSize + " / " + UserManager.getInstance().getMusicLimit() + " "
+        mBinding.tvCount.setText("(" + musicSize + " / " + UserManager.getInstance().getRoomMusicNumLimit() + " "
                 + ResourceUtils.getString(R.string.tv_songs) + ")");
     }
 

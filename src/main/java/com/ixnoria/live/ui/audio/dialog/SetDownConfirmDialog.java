@@ -65,7 +65,7 @@ public class SetDownConfirmDialog extends BaseBottomDialogFragment<DialogSetDown
         super.onViewCreated(view, savedInstanceState);
         // Shows the balance held by UserManager when the view is built; it is not refreshed while
         // the dialog is open.
-        mBinding.tvBalanceValue.setText(String.valueOf(UserManager.getInstance().getBalanceInfo().getGems()));
+        mBinding.tvBalanceValue.setText(String.valueOf(UserManager.getInstance().getUserInfo().getGems()));
 
         Bundle args = getArguments();
         if(args != null){

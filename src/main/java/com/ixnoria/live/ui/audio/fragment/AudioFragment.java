@@ -81,11 +81,11 @@ public class AudioFragment extends BaseFragment<AudioFragmentBinding> {
             mFragments.clear();
             requestTitle();
         });
-        if (UserManager.getInstance().getCountries()!= null && UserManager.getInstance().getCountries().size() > 0) {
+        if (UserManager.getInstance().getCountryList()!= null && UserManager.getInstance().getCountryList().size() > 0) {
             // The first country in the user's list is the default, and its code is stored before
             // any room list is loaded.
-            mCountryResponse = UserManager.getInstance().getCountries().get(0);
-            UserManager.getInstance().setCountryCode(mCountryResponse.getCountryCode());
+            mCountryResponse = UserManager.getInstance().getCountryList().get(0);
+            UserManager.getInstance().setCountryId(mCountryResponse.getCountryCode());
         }
         updateLocation();
         requestTitle();
@@ -287,7 +287,7 @@ public class AudioFragment extends BaseFragment<AudioFragmentBinding> {
                             isChange.set(true);
                         }
                         mCountryResponse = countryResponse;
-                        UserManager.getInstance().setCountryCode(mCountryResponse.getCountryCode());
+                        UserManager.getInstance().setCountryId(mCountryResponse.getCountryCode());
                         // The event is posted on every selection, even when the same country is
                         // picked again; only the icon refresh and toast depend on an actual
                         // change.

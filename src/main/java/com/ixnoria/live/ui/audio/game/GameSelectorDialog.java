@@ -67,19 +67,19 @@ public class GameSelectorDialog extends BaseBottomDialogFragment<DialogGameSelec
         audioGames.add(new AudioGame(1000,
                 true, ResourceUtils.getString(R.string.tv_dice)));
         //猜猜
-        if (UserManager.getInstance().getGuessingSwitch() == 1) {
+        if (UserManager.getInstance().getCatchFishSwitch() == 1) {
             // An optional game is listed only when its switch is exactly 1; any other value hides
             // it.
             audioGames.add(new AudioGame(1002,
                     false, ResourceUtils.getString(R.string.tv_guessing)));
         }
         //老虎机
-        if (UserManager.getInstance().getSlotSwitch() == 1) {
+        if (UserManager.getInstance().getGameFruitSwitch() == 1) {
             audioGames.add(new AudioGame(1003,
                     false, ResourceUtils.getString(R.string.tv_slot)));
         }
         //打飞机
-        if (UserManager.getInstance().getPlaneSwitch() == 1) {
+        if (UserManager.getInstance().getGamePlaneSwitch() == 1) {
             audioGames.add(new AudioGame(1004,
                     false, ResourceUtils.getString(R.string.tv_plane)));
         }

@@ -50,7 +50,7 @@ public class GiftResourceSync {
         // When anchorType is 1, dynamic gifts load only if balance exceeds the threshold; every
         // other anchorType always loads them.
         if (UserManager.getInstance().getUserInfo().getAnchorType() == 1) {
-            if (UserManager.getInstance().getUserInfo().getBalance() > UserManager.getInstance().getResSyncThreshold()) {
+            if (UserManager.getInstance().getUserInfo().getBalance() > UserManager.getInstance().getPreloadGiftResBalance()) {
                 ApiClient.getApi()
                         .syncResDynamic(UUID.randomUUID().toString(), System.currentTimeMillis())
                         .subscribeOn(Schedulers.io())
@@ -105,7 +105,7 @@ public class GiftResourceSync {
         final String versionNew = version;
         // A null version forces a download of every effect; otherwise effects load only when the
         // server version compares greater than the stored one.
-        if (versionNew == null || AppIdUtils.compareVersion(versionNew, UserManager.getInstance().getGiftResVersion()) > 0) {
+        if (versionNew == null || AppIdUtils.compareVersion(versionNew, UserManager.getInstance().getResVersionGift()) > 0) {
             for (IMLiveGiftBean bean : giftRes) {
                 if (!TextUtils.isEmpty(bean.getEffect())) {
                     // totalEffects and loadedEffects are never reset, so they accumulate across
@@ -119,7 +119,7 @@ public class GiftResourceSync {
                             // A null versionNew never gets stored, so a null version downloads
                             // again on each sync.
                             if (loadedEffects >= totalEffects && !TextUtils.isEmpty(versionNew)) {
-                                UserManager.getInstance().setGiftResVersion(versionNew);
+                                UserManager.getInstance().setResVersionGift(versionNew);
                             }
                         }
 

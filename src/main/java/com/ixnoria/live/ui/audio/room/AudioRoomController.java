@@ -76,7 +76,7 @@ public class AudioRoomController {
         // streamId stays empty unless the current user's id equals the float view owner id; in
         // that case the owner id is used as the stream id.
         String streamId = "";
-        if (UserManager.getInstance().getUser().getId() == FloatViewManager.getInstance().getOwnerId()) {
+        if (UserManager.getInstance().getUserInfo().getId() == FloatViewManager.getInstance().getOwnerId()) {
             streamId = String.valueOf(FloatViewManager.getInstance().getOwnerId());
         }
         ZGBaseHelper.getInstance().enterRoom(String.valueOf(roomId), streamId);

@@ -16,7 +16,7 @@ import com.ixnoria.live.R;
 import com.ixnoria.live.base.BaseFragment;
 import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.databinding.FragmentBoostCompareBinding;
-import com.ixnoria.live.util.image.ImageTransformation;
+import com.ixnoria.live.util.transform.ImageTransformation;
 import com.ixnoria.live.util.ScreenUtils;
 
 /**
@@ -33,16 +33,16 @@ public class BoostCompareFragment extends BaseFragment<FragmentBoostCompareBindi
     @Override
     protected void initViewsAndData(final View container) {
         // The same URL feeds both image views, so both always show the same picture.
-        final String headPic = UserManager.getInstance().getUserDetail().getHeadPic();
+        final String headPic = UserManager.getInstance().getUserInfo().getHeadPic();
         Glide.with(mBinding.imgBeforeHead)
                 .load(headPic)
-                .apply(new RequestOptions().a(new ImageTransformation())
-                        .diskCacheStrategy(DiskCacheStrategy.e))
+                .apply(new RequestOptions().transform(new ImageTransformation())
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
                 .into(mBinding.imgBeforeHead);
         Glide.with(mBinding.imgAfterHead)
                 .load(headPic)
-                .apply(new RequestOptions().a(new ImageTransformation())
-                        .diskCacheStrategy(DiskCacheStrategy.e))
+                .apply(new RequestOptions().transform(new ImageTransformation())
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
                 .into(mBinding.imgAfterHead);
         // The animation starts as soon as the views are set up, whether or not the images have
         // finished loading.

@@ -26,15 +26,15 @@ public class BoostExampleFragment extends BaseFragment<FragmentBoostExampleBindi
 
     @Override
     protected void initViewsAndData(View container) {
-        UserDetail userDetail = UserManager.getInstance().getUserDetail();
+        UserDetail userDetail = UserManager.getInstance().getUserInfo();
         // Shows the name and age as "name,age" with no space after the comma.
         String nameAndAge = userDetail.getUserName() + "," + userDetail.getAge();
         mBinding.tvName.setText(nameAndAge);
         mBinding.tvLocation.setText(userDetail.getCountry());
         Glide.with(mBinding.imgHead)
                 .load(userDetail.getHeadPic())
-                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e)
-                        .a(new RoundedCorners(ScreenUtils.dp2px(10))))
+                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                        .transform(new RoundedCorners(ScreenUtils.dp2px(10))))
                 .into(mBinding.imgHead);
 
         SvgaLoader.playSvgaFromAssets("boost.svga", mBinding.svgBoost);

@@ -12,7 +12,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.ixnoria.live.R;
 import com.ixnoria.live.base.recyclerview.BaseQuickViewHolder;
 import com.ixnoria.live.databinding.BannerHomeFullBinding;
-import com.ixnoria.live.util.image.ImageTransformation;
+import com.ixnoria.live.util.transform.ImageTransformation;
 
 import java.util.ArrayDeque;
 import java.util.List;
@@ -104,12 +104,12 @@ public class DetailsBannerPageAdapter extends PagerAdapter {
         public void convert(String entity) {
             super.convert(entity);
             Glide.with(mBinding.imgIcon)
-                    .f()
+                    .asDrawable()
                     .load(entity)
                     .apply(new RequestOptions()
-                            .diskCacheStrategy(DiskCacheStrategy.a)
-                            .a(R.drawable.pla_home2)
-                            .a(new ImageTransformation()))
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .placeholder(R.drawable.pla_home2)
+                            .transform(new ImageTransformation()))
                     .into(mBinding.imgIcon);
         }
 

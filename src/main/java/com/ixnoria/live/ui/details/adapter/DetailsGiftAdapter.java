@@ -52,11 +52,11 @@ public class DetailsGiftAdapter extends BaseQuickAdapter<UserDetailsResponse.Rec
             // The count is turned into a string first; passing the int straight to setText would
             // treat it as a resource id.
             mBinding.tvCont.setText(String.valueOf(entity.getNum()));
-            RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a)
-                    .a(R.drawable.me_logo)
-                    .b(false);
+            RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(R.drawable.me_logo)
+                    .skipMemoryCache(false);
             Glide.with(mBinding.imgGift)
-                    .a(entity.getGiftImage())
+                    .load(entity.getGiftImage())
                     .apply(options)
                     .into(mBinding.imgGift);
         }

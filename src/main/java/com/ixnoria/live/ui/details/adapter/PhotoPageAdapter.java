@@ -95,11 +95,11 @@ public class PhotoPageAdapter extends PagerAdapter {
         public void convert(String entity) {
             super.convert(entity);
             GlideHelper.getRequestManager(mBinding.imgIcon)
-                    .asImage()
+                    .asDrawable()
                     .load(entity)
                     .apply(new RequestOptions()
-                            .diskCacheStrategy(DiskCacheStrategy.c)
-                            .a(R.drawable.pla_home2))
+                            .diskCacheStrategy(DiskCacheStrategy.DATA)
+                            .placeholder(R.drawable.pla_home2))
                     .into(mBinding.imgIcon);
         }
     }

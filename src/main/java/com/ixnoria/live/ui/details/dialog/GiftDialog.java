@@ -80,7 +80,7 @@ public class GiftDialog extends BaseBottomDialogFragment<DialogGiftBinding> {
             // initIMInputView then fails on mIMUser.
             mIMUser = (IMConversation) bundle.getSerializable(IM_USER);
             if (mIMUser != null) {
-                mUserId = mIMUser.getUserId();
+                mUserId = mIMUser.getUid();
             }
         }
 
@@ -129,13 +129,13 @@ public class GiftDialog extends BaseBottomDialogFragment<DialogGiftBinding> {
 
         // Balance is shown only when a user is logged in, yet the next line reads the user without
         // that check.
-        if (ValueChecks.isNotNull(UserManager.getInstance().getUser())) {
-            balance = UserManager.getInstance().getUser().getGiftBalance();
+        if (ValueChecks.isNotNull(UserManager.getInstance().getUserInfo())) {
+            balance = UserManager.getInstance().getUserInfo().getDiamond();
             mBinding.imInputView.setGiftBalance(balance);
         }
 
         // User type 5 gets the anchor input; every other type gets the non-recharge gift input.
-        mBinding.imInputView.setInputType(UserManager.getInstance().getUser().getUserType() == 5 ? IMInputView.IMInputType.GIFT_ANCHOR : IMInputView.IMInputType.GIFT_UN_RECHARGE);
+        mBinding.imInputView.setInputType(UserManager.getInstance().getUserInfo().getType() == 5 ? IMInputView.IMInputType.GIFT_ANCHOR : IMInputView.IMInputType.GIFT_UN_RECHARGE);
 
         mBinding.imInputView.setUserInfo(mIMUser.getNickname(), mIMUser.getAvatar());
 
@@ -144,7 +144,7 @@ public class GiftDialog extends BaseBottomDialogFragment<DialogGiftBinding> {
     private void sendGift(IMGiftBean gift) {
         // Type 5 sends with the anchor scene, the same rule the input type uses.
         GiftSender giftSender = GiftSender.create(getActivity(), mBinding.imInputView, null,
-                mUserId, mIMUser,gift, UserManager.getInstance().getUser().getUserType() == 5 ? GiftScene.ANCHOR_SEND_GIFT : GiftScene.NORMAL);
+                mUserId, mIMUser,gift, UserManager.getInstance().getUserInfo().getType() == 5 ? GiftScene.ANCHOR_SEND_GIFT : GiftScene.NORMAL);
         // create may return null, in which case nothing is sent and the dialog stays open.
         if (giftSender != null) {
             giftSender.setListener((needAnimate -> {

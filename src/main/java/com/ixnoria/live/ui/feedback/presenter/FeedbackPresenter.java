@@ -65,10 +65,10 @@ public class FeedbackPresenter extends BaseMvpPresenter<FeedbackContract.View2> 
             // supplies the base URL and upload path.
             ApiConfig config = ApiConfig.create(UserManager.getInstance().getToken());
             disposable = ApiClient.getService(config)
-                    .uploadImg(config.baseUrl, config.uploadPath, part)
+                    .uploadImg(String.valueOf(System.currentTimeMillis()), UUID.randomUUID().toString(), part)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .a(this::onUploadSucceed, this::onUploadFailed);
+                    .subscribe(this::onUploadSucceed, this::onUploadFailed);
         }
 
     }
@@ -142,7 +142,7 @@ public class FeedbackPresenter extends BaseMvpPresenter<FeedbackContract.View2> 
                 .feedbackRequst(typeId, title, description, img, email, UUID.randomUUID().toString(), System.currentTimeMillis())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(this::onSubmitSucceed, this::onSubmitFailed);
+                .subscribe(this::onSubmitSucceed, this::onSubmitFailed);
     }
 
     /**

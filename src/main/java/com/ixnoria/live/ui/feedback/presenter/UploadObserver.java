@@ -1,6 +1,6 @@
 package com.ixnoria.live.ui.feedback.presenter;
 
-public abstract class UploadObserver<T> extends io.reactivex.observers.a_2<T> {
+public abstract class UploadObserver<T> extends io.reactivex.observers.DisposableObserver<T> {
     @Override
     public void onComplete() {
 

@@ -49,7 +49,7 @@ public class GiftsReceivedTabAdapter extends BaseQuickAdapter<GiftItem, GiftsRec
             super.convert(item);
             mBinding.tvGiftCont.setText(String.valueOf(item.getNum()));
             // Uses the gift_defult_icon drawable as the placeholder while the gift image loads.
-            RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e).b(true).a(R.drawable.gift_defult_icon);
+            RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).skipMemoryCache(true).placeholder(R.drawable.gift_defult_icon);
             Glide.with(mBinding.imgGiftIcon).load(item.getGiftImage()).apply(options).into(mBinding.imgGiftIcon);
         }
     }

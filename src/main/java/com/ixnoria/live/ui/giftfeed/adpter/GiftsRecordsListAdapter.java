@@ -57,7 +57,7 @@ public class GiftsRecordsListAdapter extends BaseQuickAdapter<UserProfile3, Gift
         @Override
         public void convert(UserProfile3 item) {
             super.convert(item);
-            RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a).b(false);
+            RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(false);
             Glide.with(mBinding.head).load(item.getHeadPic()).apply(options).into(mBinding.head);
             // The medal is chosen from adapter position, not from getRank, so a header view or a
             // server rank that does not match position will shift the medals.
@@ -86,7 +86,7 @@ public class GiftsRecordsListAdapter extends BaseQuickAdapter<UserProfile3, Gift
                     mBinding.tvNum.setVisibility(View.VISIBLE);
                     break;
             }
-            Glide.with(mBinding.imgGiftIcon).load(url).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e)).into(mBinding.imgGiftIcon);
+            Glide.with(mBinding.imgGiftIcon).load(url).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(mBinding.imgGiftIcon);
             // Locale.ENGLISH keeps the number format the same whatever the device language.
             mBinding.tvCont.setText(String.format(Locale.ENGLISH,mContext.getString(R.string.gift_coin_cont_s), String.valueOf(item.getGiftNum())));
             mBinding.tvName.setText(item.getUserName());

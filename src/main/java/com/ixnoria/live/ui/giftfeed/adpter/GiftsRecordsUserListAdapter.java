@@ -63,7 +63,7 @@ public class GiftsRecordsUserListAdapter extends BaseQuickAdapter<UserProfile3, 
         @Override
         public void convert(UserProfile3 item) {
             super.convert(item);
-            RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a).b(false);
+            RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(false);
             Glide.with(mBinding.head).load(item.getHeadPic()).apply(options).into(mBinding.head);
             // Registers the button so that the activity's item child click listener receives taps.
             addOnClickListener(mBinding.tvClick.getId());
@@ -93,7 +93,7 @@ public class GiftsRecordsUserListAdapter extends BaseQuickAdapter<UserProfile3, 
                     mBinding.tvNum.setVisibility(View.VISIBLE);
                     break;
             }
-            Glide.with(mBinding.imgGiftIcon).load(url).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e)).into(mBinding.imgGiftIcon);
+            Glide.with(mBinding.imgGiftIcon).load(url).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(mBinding.imgGiftIcon);
             mBinding.tvCont.setText(String.format(Locale.ENGLISH,mContext.getString(R.string.gift_coin_cont_s), String.valueOf(item.getGiftNum())));
             mBinding.tvName.setText(item.getUserName());
             // When userType is 1, tvClick is never set back to VISIBLE here; it depends on the

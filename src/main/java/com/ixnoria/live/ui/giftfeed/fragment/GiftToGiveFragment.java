@@ -204,19 +204,19 @@ public class GiftToGiveFragment extends BaseMvpFragment<GiftToGiveFragmentBindin
     private void isUserType() {
 	// && binds tighter than ||, so a target of type 4 matches this branch whatever the viewer's
 	// type. A pair that matches no branch keeps case 0 and the button's layout visibility.
-	if (UserManager.getInstance().getUserDetails().getUserType() == 1 && mDetails.getUserType() == 5 || mDetails.getUserType() == 4) {
+	if (UserManager.getInstance().getUserInfo().getType() == 1 && mDetails.getUserType() == 5 || mDetails.getUserType() == 4) {
 	    // 粉丝查看主播
 	    isUserType = 1;
 	    mBinding.tvClick.setVisibility(View.GONE);
-	} else if (UserManager.getInstance().getUserDetails().getUserType() == 1 && mDetails.getUserType() == 1) {
+	} else if (UserManager.getInstance().getUserInfo().getType() == 1 && mDetails.getUserType() == 1) {
 	    //粉丝查看自己的界面
 	    isUserType = 0;
 	    mBinding.tvClick.setVisibility(View.GONE);
-	} else if (UserManager.getInstance().getUserDetails().getUserType() == 5 && mDetails.getUserType() == 5) {
+	} else if (UserManager.getInstance().getUserInfo().getType() == 5 && mDetails.getUserType() == 5) {
 	    // "主播查看自己的礼物记录";
 	    isUserType = 2;
 	    mBinding.tvClick.setVisibility(View.GONE);
-	} else if (UserManager.getInstance().getUserDetails().getUserType() == 5 && mDetails.getUserType() == 1) {
+	} else if (UserManager.getInstance().getUserInfo().getType() == 5 && mDetails.getUserType() == 1) {
 	    // 主播查看粉丝的礼物记录";
 	    isUserType = 3;
 	    mBinding.tvClick.setVisibility(View.VISIBLE);

@@ -25,7 +25,7 @@ import com.ixnoria.live.ui.message.IMChatActivity;
 import com.ixnoria.live.ui.message.MessageConverter;
 import com.ixnoria.live.ui.square.SquareHiEvent;
 import com.ixnoria.live.util.ResourceUtils;
-import com.ixnoria.live.util.image.ImageTransformation;
+import com.ixnoria.live.util.transform.ImageTransformation;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -61,12 +61,12 @@ public class GodGirlAdapter extends BaseQuickAdapter<AnchorJsonInfo, GodGirlAdap
         public void convert(AnchorJsonInfo anchor) {
             super.convert(anchor);
             Glide.with(mBinding.imgIcon)
-                    .f()
+                    .asDrawable()
                     .load(anchor.getHeadPic())
                     .apply(new RequestOptions()
-                    .a(new ImageTransformation())
-                    .diskCacheStrategy(DiskCacheStrategy.a)
-                    .a(R.drawable.pla_home1))
+                    .transform(new ImageTransformation())
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(R.drawable.pla_home1))
                     .into(mBinding.imgIcon);
 
             String name = anchor.getUserName();
@@ -87,7 +87,7 @@ public class GodGirlAdapter extends BaseQuickAdapter<AnchorJsonInfo, GodGirlAdap
 
             Glide.with(mBinding.imgLocation)
                     .load(anchor.getNationalFlag())
-                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e))
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
                     .into(mBinding.imgLocation);
             mBinding.tvNation.setText(anchor.getCountry());
 
@@ -120,7 +120,7 @@ public class GodGirlAdapter extends BaseQuickAdapter<AnchorJsonInfo, GodGirlAdap
                     CallManager.getInstance().sendMessage(anchor.getUserId(), MessageConverter.toImModel(anchor));
                     // The event carries the holder's adapter position at tap time, not at bind
                     // time.
-                    EventBus.a().c(new SquareHiEvent(getAdapterPosition(), anchor.getUserId(), MessageConverter.toImModel(anchor)));
+                    EventBus.getDefault().post(new SquareHiEvent(getAdapterPosition(), anchor.getUserId(), MessageConverter.toImModel(anchor)));
                     hiAnim();
                 }
 
@@ -132,14 +132,14 @@ public class GodGirlAdapter extends BaseQuickAdapter<AnchorJsonInfo, GodGirlAdap
                 // The tag is a static shared by every sender, so it is set right before each post.
                 // Video and voice posts differ only in the second argument: 2 here, 1 for voice.
                 HomeCallEvent.tag = "user_god_girl";
-                EventBus.a().c(new HomeCallEvent(
+                EventBus.getDefault().post(new HomeCallEvent(
                         anchor.getUserId(), 2, MessageConverter.toImModel(anchor), 10001));
             });
             mBinding.imgVoice.setOnClickListener(v -> {
                 MobclickAgent.onEvent(mContext, "star_voice_call");
                 FirebaseTracker.getInstance().logEvent("call_voice");
                 HomeCallEvent.tag = "user_god_girl";
-                EventBus.a().c(new HomeCallEvent(anchor.getUserId(), 1, MessageConverter.toImModel(anchor), 10001));
+                EventBus.getDefault().post(new HomeCallEvent(anchor.getUserId(), 1, MessageConverter.toImModel(anchor), 10001));
             });
         }
 

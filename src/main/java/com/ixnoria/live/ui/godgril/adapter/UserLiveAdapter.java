@@ -22,7 +22,7 @@ import com.ixnoria.live.util.NavigationHistory;
 import com.ixnoria.live.util.ResourceUtils;
 import com.ixnoria.live.util.ScreenUtils;
 import com.ixnoria.live.util.SvgaLoader;
-import com.ixnoria.live.util.image.ImageTransformation;
+import com.ixnoria.live.util.transform.ImageTransformation;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -81,12 +81,12 @@ public class UserLiveAdapter extends BaseQuickAdapter<UserProfile, UserLiveAdapt
             }
 
             Glide.with(mBinding.imgIcon)
-                    .e()
+                    .asBitmap()
                     .load(userProfile.getHeadPic())
                     .apply(new RequestOptions()
-                            .a(new ImageTransformation())
-                            .diskCacheStrategy(DiskCacheStrategy.e)
-                            .a(R.drawable.pla_home1))
+                            .transform(new ImageTransformation())
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                            .placeholder(R.drawable.pla_home1))
                     .into(mBinding.imgIcon);
 
             // Name and age are joined into one string, e.g. "name,23".
@@ -95,7 +95,7 @@ public class UserLiveAdapter extends BaseQuickAdapter<UserProfile, UserLiveAdapt
 
             Glide.with(mBinding.imgLocation)
                     .load(userProfile.getNationalFlag())
-                    .apply(RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtils.dpToPx(4))).diskCacheStrategy(DiskCacheStrategy.e))
+                    .apply(RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtils.dpToPx(4))).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
                     .into(mBinding.imgLocation);
 
 
@@ -113,7 +113,7 @@ public class UserLiveAdapter extends BaseQuickAdapter<UserProfile, UserLiveAdapt
             }
             Glide.with(mBinding.imgLocation)
                     .load(userProfile.getNationalFlag())
-                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e))
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
                     .into(mBinding.imgLocation);
             mBinding.tvNation.setText(userProfile.getCountry());
             mBinding.tvCoins.setText(String.valueOf(userProfile.getPrice()));
@@ -128,7 +128,7 @@ public class UserLiveAdapter extends BaseQuickAdapter<UserProfile, UserLiveAdapt
                 NavigationHistory.getInstance().pushSearch("gems_live");
                 NavigationHistory.getInstance().pushCall("live");
                 HomeCallEvent.tag = "user_live";
-                EventBus.a().c(new HomeCallEvent(
+                EventBus.getDefault().post(new HomeCallEvent(
                         userProfile.getUserId(), 2, MessageConverter.toImModel(userProfile), 10004));
             });
 

@@ -42,9 +42,9 @@ public class GodGirlPresenter extends BasePresenter<GodGirlContract.View2>
         // Each call sends a new random UUID and the current time with the page number.
         requestDisposable = ApiClient.getApi().getGodGirlList(page, UUID.randomUUID().toString(), System.currentTimeMillis())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .a((io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>) disposable -> onRequestStarted(disposable))
+                .doOnSubscribe((io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>) disposable -> onRequestStarted(disposable))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(response -> onLoadSuccess(isRefresh, response),
+                .subscribe(response -> onLoadSuccess(isRefresh, response),
                         error -> onLoadError(error));
     }
 

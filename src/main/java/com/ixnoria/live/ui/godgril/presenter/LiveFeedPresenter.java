@@ -42,9 +42,9 @@ public class LiveFeedPresenter extends BasePresenter<UserLiveContract.UserLiveVi
         // Sends page and lastId with a new random UUID and the current time on every call.
         requestDisposable = ApiClient.getApi().requestLiveFeed(page, lastId, UUID.randomUUID().toString(), System.currentTimeMillis())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .a((io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>) disposable -> onRequestStarted(disposable))
+                .doOnSubscribe((io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>) disposable -> onRequestStarted(disposable))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(response -> onLoadSuccess(isRefresh, response),
+                .subscribe(response -> onLoadSuccess(isRefresh, response),
                         error -> onLoadError(error));
     }
 

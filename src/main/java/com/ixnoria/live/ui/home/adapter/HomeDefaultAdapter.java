@@ -80,17 +80,17 @@ public class HomeDefaultAdapter extends BaseQuickAdapter<FeedUserInfo, HomeDefau
         public void bind(FeedUserInfo item) {
             super.convert(item);
 
-            Glide.a(((ItemHomeDefaultBinding) mBinding).imgIcon)
-                    .f()
-                    .a(item.getRealPic())
-                    .a(new RequestOptions().a(new ImageTransformation()).a(DiskCacheStrategy.a).a(R.drawable.pla_home1))
-                    .a(((ItemHomeDefaultBinding) mBinding).imgIcon);
+            Glide.with(((ItemHomeDefaultBinding) mBinding).imgIcon)
+                    .asDrawable()
+                    .load(item.getRealPic())
+                    .apply(new RequestOptions().transform(new ImageTransformation()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.pla_home1))
+                    .into(((ItemHomeDefaultBinding) mBinding).imgIcon);
             ((ItemHomeDefaultBinding) mBinding).tvName.setText(item.getUserName());
 
             if(item.isOnLine()) {
-                ResourceUtils.setTextBackground(((ItemHomeDefaultBinding) mBinding).tvName, R.drawable.line_state_bg);
+                ResourceUtils.setBackground(((ItemHomeDefaultBinding) mBinding).tvName, R.drawable.line_state_bg);
             } else {
-                ResourceUtils.setTextBackground(((ItemHomeDefaultBinding) mBinding).tvName, R.drawable.unline_state_bg);
+                ResourceUtils.setBackground(((ItemHomeDefaultBinding) mBinding).tvName, R.drawable.unline_state_bg);
             }
 
             // This fires on every bind, so a row that scrolls back into view is counted again.
@@ -105,8 +105,8 @@ public class HomeDefaultAdapter extends BaseQuickAdapter<FeedUserInfo, HomeDefau
                 NavigationHistory.getInstance().pushCall("hot");
             // The source is a static field and is set before posting, so whoever receives the
             // event reads the value for this tap.
-            HomeCallEvent.source = "user_home_default";
-            EventBus.a().c(new HomeCallEvent(item.getUserId(), 2, MessageConverter.toImModel(item)));
+            HomeCallEvent.tag = "user_home_default";
+            EventBus.getDefault().post(new HomeCallEvent(item.getUserId(), 2, MessageConverter.toImModel(item)));
             });
 
             // The name is taken from the position at bind time. The same string is passed to the
@@ -149,7 +149,7 @@ public class HomeDefaultAdapter extends BaseQuickAdapter<FeedUserInfo, HomeDefau
                 if (isLikeRunning) {
                     return;
                 }
-                EventBus.a().c(new LikeEvent(getAdapterPosition(), liked, item.getUserId(), true, countryId));
+                EventBus.getDefault().post(new LikeEvent(getAdapterPosition(), liked, item.getUserId(), true, countryId));
                 // Only an unliked row animates. For a liked row the event is posted and the icon
                 // is left for the next bind.
                 if (!liked) {
@@ -186,7 +186,7 @@ public class HomeDefaultAdapter extends BaseQuickAdapter<FeedUserInfo, HomeDefau
                 BehaviorTracker.getInstance().track("t_user_behavior", "e_say_hi", 1000, item.getUserId());
 
                 CallManager.getInstance().sendMessage(item.getUserId(), MessageConverter.toImModel(item), 1);
-                EventBus.a().c(new HomeSayHiEvent(getAdapterPosition(), item.getUserId(), MessageConverter.toImModel(item), 1000, countryId));
+                EventBus.getDefault().post(new HomeSayHiEvent(getAdapterPosition(), item.getUserId(), MessageConverter.toImModel(item), 1000, countryId));
 
                 if (boostHi) {
                     MobclickAgent.onEvent(SocialApplication.getContext(), "Hot_Say_Hi_button_click");

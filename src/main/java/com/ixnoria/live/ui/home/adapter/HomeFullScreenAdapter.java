@@ -37,6 +37,7 @@ import com.ixnoria.live.helper.VipLimitChecker;
 import com.ixnoria.live.network.bean.FeedUserInfo;
 import com.ixnoria.live.ui.boost.BoostLauncher;
 import com.ixnoria.live.ui.details.DetailsActivity;
+import com.ixnoria.live.ui.details.adapter.DetailsBannerPageAdapter;
 import com.ixnoria.live.ui.home.HomeCallEvent;
 import com.ixnoria.live.ui.home.HomeSayHiEvent;
 import com.ixnoria.live.ui.home.LikeEvent;
@@ -109,7 +110,7 @@ public class HomeFullScreenAdapter extends BaseQuickAdapter<FeedUserInfo, HomeFu
     }
 
     class HomeFullViewHolder extends BaseQuickViewHolder implements ViewPager.OnPageChangeListener {
-        private BannerPageAdapter bannerAdapter;
+        private DetailsBannerPageAdapter bannerAdapter;
         private List<String> pageUrls;
         private VoiceAnimHelper voiceHelper;
 
@@ -168,7 +169,7 @@ public class HomeFullScreenAdapter extends BaseQuickAdapter<FeedUserInfo, HomeFu
             // This branch is always taken because bannerAdapter was just set to null. The
             // page-change listener is therefore added again on every full bind of the same holder.
             if (bannerAdapter == null) {
-                bannerAdapter = new BannerPageAdapter(pageUrls);
+                bannerAdapter = new DetailsBannerPageAdapter(pageUrls);
                 ((ItemHomeFullBinding) mBinding).viewPager.setAdapter(bannerAdapter);
                 ((ItemHomeFullBinding) mBinding).viewPager.addOnPageChangeListener(this);
                 ((ItemHomeFullBinding) mBinding).viewPager.setCurrentItem(0);
@@ -199,19 +200,19 @@ public class HomeFullScreenAdapter extends BaseQuickAdapter<FeedUserInfo, HomeFu
                 StatsTracker.getInstance().logEvent("Hot_video_button_click");
                 MobclickAgent.onEvent(SocialApplication.getContext(), "hot_full_video_call");
                 BehaviorTracker.getInstance().report("t_user_behavior", "e_call_video", 1009, bean.getUserId());
-                NavigationHistory.getInstance().setVipSource("vip_hot_video");
-                NavigationHistory.getInstance().setVideoCallSource("hot");
+                NavigationHistory.getInstance().pushPage("vip_hot_video");
+                NavigationHistory.getInstance().pushCall("hot");
                 // The call source is a static field, so it is shared by every HomeCallEvent
                 // subscriber until it is next assigned.
-                HomeCallEvent.callSource = "user_home_fullscreen";
-                EventBus.a().c(new HomeCallEvent(bean.getUserId(), 2, MessageConverter.toImModel(bean)));
+                HomeCallEvent.tag = "user_home_fullscreen";
+                EventBus.getDefault().post(new HomeCallEvent(bean.getUserId(), 2, MessageConverter.toImModel(bean)));
             });
             ((ItemHomeFullBinding) mBinding).imgVoice.setOnClickListener(v -> {
                 MobclickAgent.onEvent(SocialApplication.getContext(), "hot_full_voice_call");
-                NavigationHistory.getInstance().setVoiceCallSource("hot");
+                NavigationHistory.getInstance().pushCall("hot");
                 BehaviorTracker.getInstance().report("t_user_behavior", "e_call_audio", 1009, bean.getUserId());
-                HomeCallEvent.callSource = "user_home_fullscreen";
-                EventBus.a().c(new HomeCallEvent(bean.getUserId(), 1, MessageConverter.toImModel(bean)));
+                HomeCallEvent.tag = "user_home_fullscreen";
+                EventBus.getDefault().post(new HomeCallEvent(bean.getUserId(), 1, MessageConverter.toImModel(bean)));
             });
             bannerAdapter.setOnClickListener(position -> {
                 MobclickAgent.onEvent(SocialApplication.getContext(), "hot_full_profile");
@@ -221,9 +222,9 @@ public class HomeFullScreenAdapter extends BaseQuickAdapter<FeedUserInfo, HomeFu
                 DetailsActivity.start(SocialApplication.getContext(), bean.getUserId(), getAdapterPosition(), album, 1000);
             });
             GlideHelper.getRequestManager(((ItemHomeFullBinding) mBinding).imgCountry)
-                    .b(bean.getNationalFlag())
-                    .c(RequestOptions.c(new RoundedCorners(ScreenUtils.dp2px(4))).a(DiskCacheStrategy.a))
-                    .a(((ItemHomeFullBinding) mBinding).imgCountry);
+                    .load(bean.getNationalFlag())
+                    .apply(RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtils.dp2px(4))).diskCacheStrategy(DiskCacheStrategy.ALL))
+                    .into(((ItemHomeFullBinding) mBinding).imgCountry);
             ((ItemHomeFullBinding) mBinding).imgLike.setVisibility(View.VISIBLE);
             bindLike(bean);
             bindHi(bean);
@@ -280,7 +281,7 @@ public class HomeFullScreenAdapter extends BaseQuickAdapter<FeedUserInfo, HomeFu
                     // 弹窗视频通话点击
                     AppsFlyerTracker.getInstance().trackEvent("host_detail_video_pop_call");
                     BehaviorTracker.getInstance().report("t_user_behavior", "e_call_video", 1011, bean.getUserId());
-                    EventBus.a().c(new HomeCallEvent(bean.getUserId(), 2, MessageConverter.toImModel(bean)));
+                    EventBus.getDefault().post(new HomeCallEvent(bean.getUserId(), 2, MessageConverter.toImModel(bean)));
                 });
                 // These fields are assigned only after a successful start, so onPause and onResume
                 // always act on the most recent preview.
@@ -331,8 +332,8 @@ public class HomeFullScreenAdapter extends BaseQuickAdapter<FeedUserInfo, HomeFu
             } else {
                 if (!VipLimitChecker.checkDailyLimit()) return;
                 MobclickAgent.onEvent(SocialApplication.getContext(), "hot_full_sayhi");
-                CallManager.getInstance().sayHi(bean.getUserId(), MessageConverter.toImModel(bean), 1);
-                EventBus.a().c(new HomeSayHiEvent(getAdapterPosition(), bean.getUserId(), MessageConverter.toImModel(bean), 1000));
+                CallManager.getInstance().sendMessage(bean.getUserId(), MessageConverter.toImModel(bean), 1);
+                EventBus.getDefault().post(new HomeSayHiEvent(getAdapterPosition(), bean.getUserId(), MessageConverter.toImModel(bean), 1000));
                 if (withBoost) {
                     playBoostHi(withBoost);
                     StatsTracker.getInstance().logEvent("Hot_Say_Hi_button_click");
@@ -387,7 +388,7 @@ public class HomeFullScreenAdapter extends BaseQuickAdapter<FeedUserInfo, HomeFu
                 // The event carries the state from before the tap. Only a not-yet-liked tap plays
                 // the animation. An unlike just hides the icon and posts the event.
                 LikeEvent likeEvent = new LikeEvent(getAdapterPosition(), isLiked, bean.getUserId(), true);
-                EventBus.a().c(likeEvent);
+                EventBus.getDefault().post(likeEvent);
                 if (!isLiked) {
                     BehaviorTracker.getInstance().report("t_user_behavior", "e_like", 1009, bean.getUserId());
                     MobclickAgent.onEvent(SocialApplication.getContext(), "hot_full_like");

@@ -86,13 +86,13 @@ public class LocationAdapter extends BaseQuickAdapter<NearbyUser, LocationAdapte
                     ((ItemLocationBinding) mBinding).imgVoice);
 
             GlideHelper.getRequestManager(((ItemLocationBinding) mBinding).imgIcon)
-                    .j()
-                    .b(item.getAvatar())
-                    .c(new RequestOptions()
-                            .a(new ImageTransformation())
-                            .a(DiskCacheStrategy.a)
-                            .a(R.drawable.pla_home1))
-                    .a(((ItemLocationBinding) mBinding).imgIcon);
+                    .asDrawable()
+                    .load(item.getRealPic())
+                    .apply(new RequestOptions()
+                            .transform(new ImageTransformation())
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .placeholder(R.drawable.pla_home1))
+                    .into(((ItemLocationBinding) mBinding).imgIcon);
             // Transition name is unique per position, e.g. "image_3", so the shared-element
             // animation into the details screen finds this card.
             String imgTransition = "image_" + getAdapterPosition();
@@ -101,14 +101,14 @@ public class LocationAdapter extends BaseQuickAdapter<NearbyUser, LocationAdapte
             // The age text is the separator string followed by the age, e.g. separator + 25.
             String age = ResourceUtils.getResources().getString(R.string.common_separate);
             age += item.getAge();
-            ((ItemLocationBinding) mBinding).tvName.setText(item.getNickname());
+            ((ItemLocationBinding) mBinding).tvName.setText(item.getUserName());
             ((ItemLocationBinding) mBinding).tvAge.setText(age);
             ((ItemLocationBinding) mBinding).tvLocation.setText(
                     ResourceUtils.getString(R.string.common_distance, item.getDistance())
             );
 
             //是否在线
-            if (item.isOnline()) {
+            if (item.isOnLine()) {
                 // The online state is shown through the age label's background, not a separate
                 // view.
                 ResourceUtils.setBackground(((ItemLocationBinding) mBinding).tvAge, R.drawable.line_state_bg);
@@ -121,7 +121,7 @@ public class LocationAdapter extends BaseQuickAdapter<NearbyUser, LocationAdapte
 
             // Hi status 1 means already greeted: it shows the filled icon, and a tap opens the
             // chat instead of sending another hi.
-            if (item.getHiStatus() == 1) {
+            if (item.getIsSayHi() == 1) {
                 ((ItemLocationBinding) mBinding).imgHi.setImageResource(R.drawable.icon_side_hi_s);
             } else {
                 ((ItemLocationBinding) mBinding).imgHi.setImageResource(R.drawable.icon_side_hi_n);
@@ -170,9 +170,9 @@ public class LocationAdapter extends BaseQuickAdapter<NearbyUser, LocationAdapte
 
                 // When no image list is present, the avatar alone is passed, so the details screen
                 // gets at least one image.
-                String[] images = item.getImages();
+                String[] images = item.getAlbum();
                 if (images == null) {
-                    images = new String[]{item.getAvatar()};
+                    images = new String[]{item.getRealPic()};
                 }
                 DetailsActivity.start(
                         activity, item.getUserId(),
@@ -202,7 +202,7 @@ public class LocationAdapter extends BaseQuickAdapter<NearbyUser, LocationAdapte
                 return;
             }
 
-            if (item.getHiStatus() == 1) {
+            if (item.getIsSayHi() == 1) {
                 IMChatActivity.start(
                         SocialApplication.getContext(),
                         item.getUserId(),

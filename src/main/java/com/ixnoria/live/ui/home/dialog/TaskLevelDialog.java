@@ -127,7 +127,7 @@ public class TaskLevelDialog extends BaseDialogFragment<DialogTaskLelvelBinding>
                         super.onAnimationEnd(animation);
                         // The show time is stored only when the animation ends; if it never
                         // finishes the timestamp is not updated.
-                        UserManager.getInstance().setTaskLevelShowTime(System.currentTimeMillis());
+                        UserManager.getInstance().setShowLevelDialogTime(System.currentTimeMillis());
                     }
                 });
                 //启动动画

@@ -39,7 +39,7 @@ import com.ixnoria.live.util.ResourceUtils;
 import com.ixnoria.live.util.ScreenUtils;
 import com.ixnoria.live.util.SvgaLoader;
 import com.ixnoria.live.util.ToastUtil;
-import com.ixnoria.live.util.image.ImageTransformation;
+import com.ixnoria.live.util.transform.ImageTransformation;
 import com.ixnoria.live.widget.HeartbeatCardView;
 import com.ixnoria.live.widget.textview.GradientTextSpan;
 import com.ixnoria.live.widget.tiger.TigerView;
@@ -96,8 +96,8 @@ public class HeartbeatFragment extends BaseMvpFragment<FragmentHeartBeatBinding,
 
         // The user's own avatar is shown in imgHead until camera preview takes its place in
         // checkPreview.
-        GlideHelper.with(SocialApplication.getContext()).load(UserManager.getInstance().getUserInfo().getAvatar())
-                .apply(new RequestOptions().transform(new ImageTransformation()).diskCacheStrategy(DiskCacheStrategy.a).placeholder(R.drawable.img_heart_beat_plc)
+        GlideHelper.getRequestManager(SocialApplication.getContext()).load(UserManager.getInstance().getUserInfo().getHeadPic())
+                .apply(new RequestOptions().transform(new ImageTransformation()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.img_heart_beat_plc)
                 ).into(mBinding.imgHead);
 
         mBinding.tvStart.setOnClickListener(view1 -> startClick());
@@ -232,7 +232,7 @@ public class HeartbeatFragment extends BaseMvpFragment<FragmentHeartBeatBinding,
      */
     private boolean isEnableScroll() {
         // VIP users can always spin
-        if (UserManager.getInstance().getUserInfo().getVip() == 1) {
+        if (UserManager.getInstance().getUserInfo().getMembership() == 1) {
             return true;
         }
 
@@ -245,7 +245,7 @@ public class HeartbeatFragment extends BaseMvpFragment<FragmentHeartBeatBinding,
     }
 
     /**
-     * Both navigation entries and HomeCallEvent.source are set before the event is posted, so the
+     * Both navigation entries and HomeCallEvent.tag are set before the event is posted, so the
      * call flow sees this page as its origin. The value 2 is passed through as given.
      */
     private void startVideo(HeartbeatResponse response) {
@@ -256,8 +256,8 @@ public class HeartbeatFragment extends BaseMvpFragment<FragmentHeartBeatBinding,
         StatsTracker.getInstance().track("living_video_call_click");
         NavigationHistory.getInstance().pushPage("vip_heart_beat");
         NavigationHistory.getInstance().pushSearch("gems_heart_beat");
-        HomeCallEvent.source = "user_heart_beat";
-        EventBus.a().c(new HomeCallEvent(response.getUserId(), 2, MessageConverter.toImModel(response)));
+        HomeCallEvent.tag = "user_heart_beat";
+        EventBus.getDefault().post(new HomeCallEvent(response.getUserId(), 2, MessageConverter.toImModel(response)));
     }
 
     private void checkFinishVideo() {
@@ -458,9 +458,9 @@ public class HeartbeatFragment extends BaseMvpFragment<FragmentHeartBeatBinding,
         // Emits right away and then every 8 seconds on the main thread, animating to a new random
         // count. Errors are dropped.
         mTimeDisposable = Observable.interval(0, 8, TimeUnit.SECONDS)
-                .b(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(aLong -> startValueAnim(oldGirls, getRandom()), throwable -> {
+                .subscribe(aLong -> startValueAnim(oldGirls, getRandom()), throwable -> {
                 });
     }
 

@@ -48,7 +48,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         initViewpager();
 
         //设置VIP图标
-        if (UserManager.getInstance().getUserInfo().getVip() != 1) {
+        if (UserManager.getInstance().getUserInfo().getMembership() != 1) {
             mBinding.svgVip.setImageResource(R.drawable.icon_home_vip);
             StatsTracker.getInstance().track("Hot_vip_button_show");
         } else {
@@ -58,9 +58,9 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         }
 
         mBinding.svgVip.setOnClickListener(view1 -> {
-            if (UserManager.getInstance().getUserInfo().getVip() != 1) {
+            if (UserManager.getInstance().getUserInfo().getMembership() != 1) {
                 // Records subscription source 6 before the subscription page opens.
-                UserManager.getInstance().setSubscriptionFrom(6);
+                UserManager.getInstance().setSubscriptionSource(6);
                 NavigationHistory.getInstance().pushPage("vip_hot_button");
                 SubscriptionActivity.start(SocialApplication.getContext());
                 MobclickAgent.onEvent(SocialApplication.getContext() , "vip_popup_show");
@@ -119,7 +119,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                 ApiClient.getApi().getCountryList(UUID.randomUUID().toString(), System.currentTimeMillis())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .a(data -> {
+                        .subscribe(data -> {
                             ArrayList taglist = data.getData();
                             if (taglist != null && taglist.size() > 0) {
                                 UserManager.getInstance().setCountryList(taglist);

@@ -259,9 +259,9 @@ public class HotFragment extends BaseMvpFragment<FragmentHotBinding, FollowContr
         if (event == null) return;
         long userId = event.getUserId();
         int position = event.getPosition();
-        boolean isLiked = event.isLiked();
-        if (event.isNeedRequest()) {
-            if (countryId == event.getCountryId()) {
+        boolean isLiked = event.isLike();
+        if (event.isTop()) {
+            if (countryId == event.getCount()) {
                 if (isLiked) {
                     mPresenter.unfollow(userId);
                 } else {
@@ -287,12 +287,12 @@ public class HotFragment extends BaseMvpFragment<FragmentHotBinding, FollowContr
     @Subscribe
     public void onEvent(HomeSayHiEvent event) {
         if (event == null) return;
-        if (event.getFrom() != 1000 || event.getCountryId() != countryId) {
+        if (event.getStatus() != 1000 || event.getCount() != countryId) {
             return;
         }
-        int position = event.getPosition();
+        int position = event.getType();
         long userId = event.getUserId();
-        IMConversation conversation = event.getConversation();
+        IMConversation conversation = event.getTargetUser();
 
         if (isLoadAD) {
             if (mDefaultMoPubAdapter != null && mHomeDefaultAdapter != null) {
@@ -308,7 +308,7 @@ public class HotFragment extends BaseMvpFragment<FragmentHotBinding, FollowContr
             }
         }
 
-        ToastUtils.showCustomToast(true, ResourceUtils.getContext().getString(R.string.toast_say_hi1),
+        ToastUtils.showToast(true, ResourceUtils.getContext().getString(R.string.toast_say_hi1),
                 ResourceUtils.getContext().getString(R.string.toast_say_hi2), R.drawable.icon_new_hi, view ->
                         IMChatActivity.start(SocialApplication.getContext(), userId, conversation));
     }
@@ -398,7 +398,7 @@ public class HotFragment extends BaseMvpFragment<FragmentHotBinding, FollowContr
             }
             fetchPusherList(true);
         });
-        ((ErrorView) mBinding.multiView.getView(1)).setOnRetryListener(() -> {
+        ((ErrorView) mBinding.multiView.getView(1)).setRefreshListener(() -> {
             if (!NetworkUtil.isNetworkAvailable(getApplicationContext())) {
                 return;
             }

@@ -88,7 +88,7 @@ public class HotTabFragment extends BaseFragment<FragmentHotTabBinding> implemen
     @Override
     public void onTotalUnreadCountChanged(int count) {
         if (getActivity() == null) return;
-        if (UserManager.getInstance().getConfig().isShowMsgTips() && count > 0 && !isNotifyClosed) {
+        if (UserManager.getInstance().getConfigInfo().isOpenMessagebar() && count > 0 && !isNotifyClosed) {
             if (mBinding.notifyContent.getVisibility() != View.VISIBLE) {
                 Map<String, Object> params = getParams();
                 AppsFlyerTracker.getInstance().trackEvent2("home_msg_tips_show", params);

@@ -31,7 +31,6 @@ import com.ixnoria.live.base.BaseMvpFragment;
 import com.ixnoria.live.base.common.click.CommonUtils;
 import com.ixnoria.live.base.common.click.NetworkUtil;
 import com.ixnoria.live.base.common.web.H5GameActivity;
-import com.ixnoria.live.base.common.web.WebViewActivity;
 import com.ixnoria.live.databinding.FragmentMeBinding;
 import com.ixnoria.live.helper.UserStatusChecker;
 import com.ixnoria.live.network.ApiClient;
@@ -189,58 +188,58 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, MeContract.Pr
 
     @Override
     public void requestSucceed(BaseResponse<UserDetail> baseResponse) {
-        if (baseResponse.b() == 200) {
-            IMClient.getInstance().setUser(MessageConverter.toImModel(baseResponse.a()));
-            mBinding.tvCoinCont.setText(String.valueOf(baseResponse.a().h()));
-            mBinding.tvName.setText(baseResponse.a().n());
+        if (baseResponse.getStatus() == 200) {
+            IMClient.getInstance().setUser(MessageConverter.toImModel(baseResponse.getData()));
+            mBinding.tvCoinCont.setText(String.valueOf(baseResponse.getData().getCoin()));
+            mBinding.tvName.setText(baseResponse.getData().getUserName());
             // Locale.ENGLISH keeps the age in ASCII digits whatever the device locale. The leading
             // comma joins it to the name shown before it.
-            mBinding.tvAge.setText(String.format(Locale.ENGLISH, ",%d", baseResponse.a().o()));
-            if (baseResponse.a().j() == 3 || baseResponse.a().j() == 5) {
+            mBinding.tvAge.setText(String.format(Locale.ENGLISH, ",%d", baseResponse.getData().getAge()));
+            if (baseResponse.getData().getType() == 3 || baseResponse.getData().getType() == 5) {
 
-            } else if (baseResponse.a().t() == 1) {
+            } else if (baseResponse.getData().getMembership() == 1) {
                 UserManager.getInstance().setRoleType(1);
             }
-            if (!TextUtils.isEmpty(baseResponse.a().q())) {
-                RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a).a(mBinding.imgHeaderIcon.getDrawable()).b(false);
-                Glide.with(this).load(baseResponse.a().q()).apply(options).into(mBinding.imgHeaderIcon);
+            if (!TextUtils.isEmpty(baseResponse.getData().getHeadPic())) {
+                RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(mBinding.imgHeaderIcon.getDrawable()).skipMemoryCache(false);
+                Glide.with(this).load(baseResponse.getData().getHeadPic()).apply(options).into(mBinding.imgHeaderIcon);
             }
 
             // The detail is saved before the events below are posted, so listeners reading
             // UserManager see the new values.
-            UserManager.getInstance().saveUserDetail(baseResponse.a());
-            EventBus.getDefault().c("EVENT_USER_INFO_UPDATED");
+            UserManager.getInstance().setUserInfo(baseResponse.getData());
+            EventBus.getDefault().post("EVENT_USER_INFO_UPDATED");
             //更新audioRoom图标
-            EventBus.getDefault().c("EVENT_UPDATE_AUDIO_ROOM_ICON");
+            EventBus.getDefault().post("EVENT_UPDATE_AUDIO_ROOM_ICON");
             // The shared MeInfo is reset and refilled from this response, because the edit and
             // preview screens read it.
-            meInfo.n();
-            meInfo.b(baseResponse.a().u());
-            if (TextUtils.isEmpty(baseResponse.a().e())) {
-                meInfo.a("");
+            meInfo.clearTagIds();
+            meInfo.setUserId(baseResponse.getData().getUserId());
+            if (TextUtils.isEmpty(baseResponse.getData().getEmail())) {
+                meInfo.setUrl("");
             } else {
-                meInfo.a(baseResponse.a().e());
+                meInfo.setUrl(baseResponse.getData().getEmail());
             }
 
             //金钻会员状态
-            meInfo.b(baseResponse.a().t());
-            if (baseResponse.a().t() == 0) {
+            meInfo.setVip(baseResponse.getData().getMembership());
+            if (baseResponse.getData().getMembership() == 0) {
                 mBinding.tvVipType.setText(getString(R.string.inactive));
                 mBinding.imgKingIcon.setVisibility(View.GONE);
                 mBinding.rlIconLineBg.setBackground(getResources().getDrawable(R.drawable.bg_me_icon_line_no_vip));
                 mBinding.rlBeautySetting.setVisibility(View.GONE);
-            } else if (baseResponse.a().t() == 1) {
+            } else if (baseResponse.getData().getMembership() == 1) {
                 mBinding.tvVipType.setText(getString(R.string.actived));
                 mBinding.imgKingIcon.setVisibility(View.VISIBLE);
                 mBinding.tvVipType.setTextColor(getResources().getColor(R.color.colorRegisterEdtTextColor));
                 mBinding.rlIconLineBg.setBackground(getResources().getDrawable(R.drawable.bg_me_icon_line_vip));
-                if (UserManager.getInstance().getUserDetail().j() == 5) {
+                if (UserManager.getInstance().getUserInfo().getType() == 5) {
                     mBinding.rlVip.setVisibility(View.GONE);
                     mBinding.rlCoin.setVisibility(View.VISIBLE);
                     mBinding.rlPrice.setVisibility(View.VISIBLE);
                     mBinding.taskLevelIv.setVisibility(View.VISIBLE);
                     //主播的等级图标显示
-                    int level = baseResponse.a().z();
+                    int level = baseResponse.getData().getAnchorLevel();
                     if (level == 0) {
                         mBinding.taskLevelIv.setImageResource(R.drawable.ic_live_level0);
                     } else if (level == 1) {
@@ -258,12 +257,12 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, MeContract.Pr
                     mBinding.taskLevelIv.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            WebViewActivity.start(getActivity(), "https://sites.google.com/view/example-site/english");
+                            H5GameActivity.start(getActivity(), "https://sites.google.com/view/example-site/english");
                             MobclickAgent.onEvent(SocialApplication.getContext(), "me_level_click");
                         }
                     });
 
-                    mBinding.tvPriceCont.setText(String.valueOf(baseResponse.a().A()));
+                    mBinding.tvPriceCont.setText(String.valueOf(baseResponse.getData().getChatPrice()));
                     mBinding.rlPrice.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -285,7 +284,7 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, MeContract.Pr
                 mBinding.tvVipType.setTextColor(getResources().getColor(R.color.colorProgressStart));
                 mBinding.rlIconLineBg.setBackground(getResources().getDrawable(R.drawable.bg_me_icon_line_no_vip));
                 //主播状态只显示主播的跳转，隐藏会员卡
-                if (UserManager.getInstance().getUserDetail().j() == 5) {
+                if (UserManager.getInstance().getUserInfo().getType() == 5) {
                     mBinding.rlVip.setVisibility(View.GONE);
                     mBinding.rlCoin.setVisibility(View.VISIBLE);
                     mBinding.rlBeautySetting.setVisibility(View.VISIBLE);
@@ -301,45 +300,45 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, MeContract.Pr
             mBinding.rlBeautySetting.setVisibility(AnchorChecker.isAnchor() ? View.VISIBLE : View.GONE);
 
 
-            if (baseResponse.a().s() == 0) {
+            if (baseResponse.getData().getDiamond() == 0) {
                 mBinding.tvDiamondCont.setTextColor(getResources().getColor(R.color.colorRegisterEdtTextColor));
             } else {
                 mBinding.tvDiamondCont.setTextColor(getResources().getColor(R.color.colorRegisterEdtTextColor));
             }
-            mBinding.tvDiamondCont.setText(String.valueOf(baseResponse.a().s()));
-            meInfo.e("" + baseResponse.a().o());
-            meInfo.c(baseResponse.a().p());
-            meInfo.d(baseResponse.a().n());
-            meInfo.m().clear();
-            meInfo.c(baseResponse.a().v());
-            meInfo.a(baseResponse.a().m());
+            mBinding.tvDiamondCont.setText(String.valueOf(baseResponse.getData().getDiamond()));
+            meInfo.setBirthday("" + baseResponse.getData().getAge());
+            meInfo.setSex(baseResponse.getData().getSex());
+            meInfo.setUserName(baseResponse.getData().getUserName());
+            meInfo.getImgUrls().clear();
+            meInfo.setTagIds(baseResponse.getData().getTagIds());
+            meInfo.setImgUrls(baseResponse.getData().getAlbum());
 
 
             // The voice row is shown only when the value passed to meInfo is non-empty.
-            meInfo.b(baseResponse.a().r());
-            if (TextUtils.isEmpty(baseResponse.a().r())) {
+            meInfo.setRecordUrl(baseResponse.getData().getVoiceUrl());
+            if (TextUtils.isEmpty(baseResponse.getData().getVoiceUrl())) {
                 mBinding.llVoice.setVisibility(View.GONE);
             } else {
                 mBinding.llVoice.setVisibility(View.VISIBLE);
                 mBinding.imgRecordIcon.setImageResource(R.drawable.icon_me_recording2);
             }
-            if (UserManager.getInstance().getConfigInfo().f() == 1) {
+            if (UserManager.getInstance().getConfigInfo().getIsOpenAudioRoom() == 1) {
                 mBinding.rlAudio.setVisibility(View.GONE);
             } else {
                 mBinding.rlAudio.setVisibility(View.GONE);
             }
 
             UserManager.getInstance().setNeedReload(false);
-            EventBus.getDefault().c("EVENT_ME_UPDATE_TAGS");
-            EventBus.getDefault().c("EVENT_UPDATE_HOME_BOTTOM_BTN");
+            EventBus.getDefault().post("EVENT_ME_UPDATE_TAGS");
+            EventBus.getDefault().post("EVENT_UPDATE_HOME_BOTTOM_BTN");
             updateUI();
             // memberShip is seeded from the saved user detail in initData. Setting it to 1 here
             // means the subscription-success event fires once, only on a 0 to 1 transition seen
             // while this fragment is alive.
-            if (memberShip == 0 && baseResponse.a().t() == 1) {
+            if (memberShip == 0 && baseResponse.getData().getMembership() == 1) {
                 //订阅成功
                 memberShip = 1;
-                EventBus.getDefault().c("EVENT_SUBSCRIPTION_SUCCESS");
+                EventBus.getDefault().post("EVENT_SUBSCRIPTION_SUCCESS");
             }
         } else {
 
@@ -347,8 +346,8 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, MeContract.Pr
         }
         // This block and everything after it runs even when the response code is not 200. It still
         // reads the response body for the email, country icon and reward text.
-        if (UserManager.getInstance().getEmailSwitch() == 1) {
-            if (TextUtils.isEmpty(baseResponse.a().e())) {
+        if (UserManager.getInstance().getMeAddEmailShow() == 1) {
+            if (TextUtils.isEmpty(baseResponse.getData().getEmail())) {
                 mBinding.rlAddEmail.setVisibility(View.VISIBLE);
             } else {
                 mBinding.rlAddEmail.setVisibility(View.GONE);
@@ -358,29 +357,29 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, MeContract.Pr
         }
 
         //首页主播title从配置拿  和钻石展示的icon
-        mBinding.tvReward.setText(String.format(getString(R.string.reward_s), String.valueOf(UserManager.getInstance().getConfigInfo().d())));
+        mBinding.tvReward.setText(String.format(getString(R.string.reward_s), String.valueOf(UserManager.getInstance().getConfigInfo().getReward())));
         //首页主播title从配置拿  和钻石展示的icon
-        if (UserManager.getInstance().getConfigInfo().c() == 2) {
+        if (UserManager.getInstance().getConfigInfo().getCurrencyType() == 2) {
             drawable = ResourceUtils.getDrawable(R.drawable.icon_dia);
-        } else if (UserManager.getInstance().getConfigInfo().c() == 3) {
+        } else if (UserManager.getInstance().getConfigInfo().getCurrencyType() == 3) {
             drawable = ResourceUtils.getDrawable(R.drawable.icon_zhuan_me);
         }
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         mBinding.tvReward.setCompoundDrawables(null, null, drawable, null);
         mBinding.tvReward.setCompoundDrawablePadding(10);
-        Glide.with(mBinding.iconCountry).load(baseResponse.a().l()).apply(RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtils.dp2px(4)))
-                .diskCacheStrategy(DiskCacheStrategy.e)).into(mBinding.iconCountry);
+        Glide.with(mBinding.iconCountry).load(baseResponse.getData().getNationalFlag()).apply(RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtils.dp2px(4)))
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(mBinding.iconCountry);
     }
 
     @Override
     public void handleVideoInfo(BaseResponse<VideoResponse> videoResponseBaseResponse) {
         // The video section exists only for role 5. Other roles hide it and ignore the response.
-        if (UserManager.getInstance().getUserDetail().j() == 5) {
+        if (UserManager.getInstance().getUserInfo().getType() == 5) {
             mBinding.videoLayout.setVisibility(View.VISIBLE);
-            videoInfo = videoResponseBaseResponse.a().a();
-            mVideoinfoResponse = videoResponseBaseResponse.a();
+            videoInfo = videoResponseBaseResponse.getData().getVideo();
+            mVideoinfoResponse = videoResponseBaseResponse.getData();
             if (videoInfo != null) {
-                switch (videoInfo.b()) {
+                switch (videoInfo.getStatus()) {
                     case 0:
                         mBinding.imgVideoStatus.setImageResource(R.drawable.video_record_add);
                         break;
@@ -431,9 +430,9 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, MeContract.Pr
         mBinding.rlAnchorTask.setOnClickListener(this::btnClick);
         mBinding.rlAudio.setOnClickListener(this::btnClick);
         //签到开关的判断
-        if (UserManager.getInstance().getSignInSwitch() == 1) {
-            UserDetail userDetail = UserManager.getInstance().getUserDetail();
-            if (userDetail.j() == 1 && userDetail.t() == 1) {
+        if (UserManager.getInstance().getDailyTaskSwitch() == 1) {
+            UserDetail userDetail = UserManager.getInstance().getUserInfo();
+            if (userDetail.getType() == 1 && userDetail.getMembership() == 1) {
                 //隐藏签到入口
                 mBinding.rlSignin.setVisibility(View.GONE);
                 mBinding.rlSignin.setOnClickListener(this::btnClick);
@@ -454,8 +453,8 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, MeContract.Pr
         //请求信息
         mPresenter.loadMore();
         //GEM setting
-        mBinding.rlLucky.setVisibility(UserManager.getInstance().getConfigInfo().g() == 1 ? View.GONE : View.VISIBLE);
-        mBinding.rlNotify.setVisibility(UserManager.getInstance().getConfigInfo().g() == 1 ? View.GONE : View.GONE);
+        mBinding.rlLucky.setVisibility(UserManager.getInstance().getConfigInfo().getShieldStatus() == 1 ? View.GONE : View.VISIBLE);
+        mBinding.rlNotify.setVisibility(UserManager.getInstance().getConfigInfo().getShieldStatus() == 1 ? View.GONE : View.GONE);
         //广告条
         requestBanner();
 
@@ -464,7 +463,7 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, MeContract.Pr
     @Override
     protected void initData() {
         super.initData();
-        memberShip = UserManager.getInstance().getUserDetail().t();
+        memberShip = UserManager.getInstance().getUserInfo().getMembership();
 
         LogUtils.d("initData", "Me-initData");
 
@@ -483,12 +482,12 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, MeContract.Pr
             showLiveReportGuide();
         } else if ("EVENT_GUIDE_VIDEO_ME_REMOVE_GUIDE".equals(msg)) {
             if (video_record != null) {
-                video_record.b();
+                video_record.c();
             }
         } else if ("EVENT_ME_USERNAME_ADD_EAMIL".equals(msg)) {
             addEmail();
         } else if ("SHOW_ME_AUDIO".equals(msg)) {
-            EventBus.getDefault().c("FINISH_LIVE");
+            EventBus.getDefault().post("FINISH_LIVE");
             //声音录制
             MobclickAgent.onEvent(mActivity, "me_voice_record");
 
@@ -507,20 +506,20 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, MeContract.Pr
                 MobclickAgent.onEvent(mActivity, "");
                 break;
             case R.id.rl_setting:
-                EventBus.getDefault().c("FINISH_LIVE");
+                EventBus.getDefault().post("FINISH_LIVE");
                 SettingActivity.start(mActivity);
                 break;
             case R.id.img_photo_icon:
-                EventBus.getDefault().c("FINISH_LIVE");
+                EventBus.getDefault().post("FINISH_LIVE");
                 MobclickAgent.onEvent(mActivity, "me_photo_edit");
                 RegisterPhotosActivity.start(getActivity(), 1);
                 break;
             case R.id.img_header_icon:
                 MobclickAgent.onEvent(mActivity, "me_preview");
-                DetailsActivity.startDetailsActivity(getActivity(), meInfo.g(), 1);
+                DetailsActivity.startDetailsActivity(getActivity(), meInfo.getUserId(), 1);
                 break;
             case R.id.img_record_icon:
-                EventBus.getDefault().c("FINISH_LIVE");
+                EventBus.getDefault().post("FINISH_LIVE");
                 //声音录制
                 MobclickAgent.onEvent(mActivity, "me_voice_record");
 
@@ -544,7 +543,7 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, MeContract.Pr
                 MobclickAgent.onEvent(mActivity, "me_item_vip");
                 // Members with e() equal to 1 get a toast instead of being sent to the
                 // subscription page again.
-                if (meInfo.e() == 1) {
+                if (meInfo.getVip() == 1) {
                     ToastUtils.show(false, getString(R.string.toast_membership_me_vip), R.drawable.icon_new_correct);
                 } else {
                     // The page tag is pushed before starting SubscriptionActivity so that screen
@@ -559,7 +558,7 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, MeContract.Pr
 
                 // Members and role 5 users open the wallet. Everyone else is routed to
                 // subscription, and the source page is recorded first.
-                if (meInfo.e() == 1 || UserManager.getInstance().getUserDetail().j() == 5) {
+                if (meInfo.getVip() == 1 || UserManager.getInstance().getUserInfo().getType() == 5) {
                     WalletsActivity.start(mActivity);
                 } else {
                     NavigationHistory.getInstance().pushPage("vip_me_wallet");
@@ -572,12 +571,12 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, MeContract.Pr
                 break;
             case R.id.tv_help:
                 //直聊
-                EventBus.getDefault().c("FINISH_LIVE");
+                EventBus.getDefault().post("FINISH_LIVE");
                 CustomerServiceLauncher.getInstance().launch(mActivity, "https://m.me/example.support");
                 break;
             case R.id.rl_coin:
                 //直播数据 报告
-                EventBus.getDefault().c("FINISH_LIVE");
+                EventBus.getDefault().post("FINISH_LIVE");
 
                 CoinDateActivity.start(mActivity);
                 MobclickAgent.onEvent(SocialApplication.getContext(), "me_livereport_click");
@@ -588,17 +587,17 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, MeContract.Pr
                 AnnouncementActivity.start(mActivity);
                 break;
             case R.id.img_video:
-                EventBus.getDefault().c("FINISH_LIVE");
+                EventBus.getDefault().post("FINISH_LIVE");
                 com.yanzhenjie.permission.b_2.a(this).a()
                         .a(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                         .a(permissions -> {
                             // A missing video or a status of 0 leads to recording a new one. Any
                             // other status opens the preview with the existing video.
-                            if (videoInfo == null || videoInfo.b() == 0) {
+                            if (videoInfo == null || videoInfo.getStatus() == 0) {
                                 FUVideoRecordActivity.start(getContext());
                                 AppsFlyerTracker.getInstance().trackEvent3("host_record_video");
                             } else {
-                                VideoPreviewActivity.start(mActivity, videoInfo.a(), videoInfo.b());
+                                VideoPreviewActivity.start(mActivity, videoInfo.getVideoUrl(), videoInfo.getStatus());
                             }
                         })
                         .b(denied -> {
@@ -607,7 +606,7 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, MeContract.Pr
                 break;
             case R.id.rl_lucky:
                 //幸运大转盘
-                EventBus.getDefault().c("FINISH_LIVE");
+                EventBus.getDefault().post("FINISH_LIVE");
                 startActivity(new Intent(getActivity(), NineLuckyPanelActivity.class));
                 break;
             case R.id.rl_free:
@@ -616,7 +615,7 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, MeContract.Pr
                 ADGetCoinActivity.start(mActivity);
                 break;
             case R.id.rl_beauty_setting:
-                EventBus.getDefault().c("FINISH_LIVE");
+                EventBus.getDefault().post("FINISH_LIVE");
 
                 // Status 2 opens the beauty screen. Status 0 only shows the downloading toast. Any
                 // other status shows the same toast and starts the bundle download.
@@ -654,7 +653,7 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, MeContract.Pr
             mBinding.svgVoice.setVisibility(View.INVISIBLE);
             mBinding.imgSvgVoice.setVisibility(View.INVISIBLE);
             mBinding.progressBar.setVisibility(View.VISIBLE);
-            duration = AudioPlayerManager.getDuration(meInfo.f());
+            duration = AudioPlayerManager.getDuration(meInfo.getRecordUrl());
             // duration is in milliseconds and is shown in whole seconds. From 29 s up, one is
             // added. For example, 29500 ms shows 30'' and 12800 ms shows 12''.
             if ((duration / 1000) >= 29) {
@@ -664,7 +663,7 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, MeContract.Pr
             }
             isPlay = true;
 
-            AudioPlayerManager.getInstance().play(meInfo.f(), new AudioPlayerManager.VoicePlayerListener() {
+            AudioPlayerManager.getInstance().play(meInfo.getRecordUrl(), new AudioPlayerManager.VoicePlayerListener() {
                 @Override
                 public void onStart() {
                     LogUtils.d("onStart ", "onStart");
@@ -675,7 +674,7 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, MeContract.Pr
                 @Override
                 public void onCompletion() {
                     //播放结束
-                    animHelper.b();
+                    animHelper.stop();
                     isPlay = true;
                     setPlayView();
                 }
@@ -686,7 +685,7 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, MeContract.Pr
             }, () -> {
                 LogUtils.d("onStart ", "PreparedPlay");
                 //隐藏缓冲，显示播放 时间和 声音播放动画
-                animHelper.a();
+                animHelper.start();
                 mBinding.progressBar.setVisibility(View.GONE);
                 mBinding.svgVoice.setVisibility(View.VISIBLE);
                 mBinding.imgSvgVoice.setVisibility(View.INVISIBLE);
@@ -695,7 +694,7 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, MeContract.Pr
             });
 
         } else {
-            animHelper.b();
+            animHelper.stop();
             mBinding.tvVoiceTime.setVisibility(View.GONE);
             mBinding.svgVoice.c();
             mBinding.svgVoice.setVisibility(View.GONE);
@@ -744,11 +743,11 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, MeContract.Pr
     private void addEmail() {
         // The subscription disposes itself in both the success and the error path, since it is
         // single-shot.
-        disposableEmail = ApiClient.getInstance().addEmail(meInfo.c(), UUID.randomUUID().toString(), System.currentTimeMillis())
+        disposableEmail = ApiClient.getInstance().addEmail(meInfo.getUrl(), UUID.randomUUID().toString(), System.currentTimeMillis())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(baseResponse -> {
-                    if (baseResponse.b() == 200) {
+                .subscribe(baseResponse -> {
+                    if (baseResponse.getStatus() == 200) {
                         ToastUtils.show(false, getString(R.string.me_add_email_suc), R.drawable.icon_new_correct);
                     } else {
                         ToastUtils.show(false, getString(R.string.me_add_email_error), R.drawable.icon_new_error);
@@ -763,7 +762,7 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, MeContract.Pr
     @Override
     protected void onVisible() {
         super.onVisible();
-        if (UserManager.getInstance().getUserDetail().j() != 5 && UserManager.getInstance().getUserDetail().t() == 1) {
+        if (UserManager.getInstance().getUserInfo().getType() != 5 && UserManager.getInstance().getUserInfo().getMembership() == 1) {
             mBinding.tvHelp.setVisibility(View.INVISIBLE);
         } else {
             mBinding.tvHelp.setVisibility(View.INVISIBLE);
@@ -799,22 +798,22 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, MeContract.Pr
     //me页面通知检测 未读
     private void requestMessageStatus() {
         disposable = ApiClient.getInstance().messageStatus(
-                UserManager.getInstance().getUserDetail().j(),
+                UserManager.getInstance().getUserInfo().getType(),
                 UUID.randomUUID().toString(), System.currentTimeMillis())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(messageStatusBaseResponse -> {
+                .subscribe(messageStatusBaseResponse -> {
 
                     // The red dot shows only when the server count exceeds the last count stored
                     // locally. Equal or lower counts clear it, and the matching event is posted
                     // for other tabs.
-                    if (((MessageStatus) messageStatusBaseResponse.a()).getCount() > UserManager.getInstance().getLastNotifyCount()) {
+                    if (((MessageStatus) messageStatusBaseResponse.getData()).getMessageVersion() > UserManager.getInstance().getLastNotifyCount()) {
                         //显示红点
                         mBinding.imgDot.setVisibility(View.VISIBLE);
-                        EventBus.getDefault().c("EVENT_YES_ME_DOT");
+                        EventBus.getDefault().post("EVENT_YES_ME_DOT");
                     } else {
                         mBinding.imgDot.setVisibility(View.GONE);
-                        EventBus.getDefault().c("EVENT_NO_ME_DOT");
+                        EventBus.getDefault().post("EVENT_NO_ME_DOT");
                     }
                 }, throwable -> {
                     throwable.printStackTrace();
@@ -828,7 +827,7 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, MeContract.Pr
     private void updateGameBanner() {
         if (UserStatusChecker.isVipProfileComplete()) {
             MobclickAgent.onEvent(SocialApplication.getContext(), "game_banner_show");
-            if (UserManager.getInstance().getConfigInfo().g() == 2) {
+            if (UserManager.getInstance().getConfigInfo().getShieldStatus() == 2) {
                 //me-gem  2 是展示gem free
                 mBinding.rlFree.setVisibility(View.VISIBLE);
                 mBinding.rlGame.setVisibility(View.GONE);
@@ -840,11 +839,11 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, MeContract.Pr
             ConfigInfo configInfo = UserManager.getInstance().getConfigInfo();
             mBinding.rlGame.setOnClickListener(v -> {
                 MobclickAgent.onEvent(SocialApplication.getContext(), "game_banner_click");
-                H5GameActivity.start(SocialApplication.getContext(), configInfo.k(), ResourceUtils.getString(R.string.title_h5_game));
+                H5GameActivity.start(SocialApplication.getContext(), configInfo.getCatGameUrl(), ResourceUtils.getString(R.string.title_h5_game));
             });
 
         } else {
-            if (UserManager.getInstance().getConfigInfo().g() == 2) {
+            if (UserManager.getInstance().getConfigInfo().getShieldStatus() == 2) {
                 //me-gem
                 mBinding.rlFree.setVisibility(View.VISIBLE);
                 mBinding.rlGame.setVisibility(View.GONE);
@@ -859,11 +858,11 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, MeContract.Pr
     private void updateUI() {
         // This reads the stored detail rather than a response, so it can run from onVisible before
         // any network result arrives.
-        UserDetail userDetail = UserManager.getInstance().getUserDetail();
+        UserDetail userDetail = UserManager.getInstance().getUserInfo();
 
-        mBinding.tvGemsCont.setText(String.valueOf(userDetail.x()));
+        mBinding.tvGemsCont.setText(String.valueOf(userDetail.getSilverCoin()));
 
-        mBinding.rlAnchorTask.setVisibility(userDetail.j() == 5 ? View.VISIBLE : View.GONE);
+        mBinding.rlAnchorTask.setVisibility(userDetail.getType() == 5 ? View.VISIBLE : View.GONE);
     }
 
     private void showLiveReportGuide() {
@@ -893,17 +892,17 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, MeContract.Pr
                         // the video status is 0 or no video info came back. Otherwise the flow
                         // jumps straight to the live-start step and marks that guide shown. The 50
                         // ms post lets the previous guide layer leave first.
-                        if (mVideoinfoResponse != null && mVideoinfoResponse.a() != null && mVideoinfoResponse.a().b() == 0) {
+                        if (mVideoinfoResponse != null && mVideoinfoResponse.getVideo() != null && mVideoinfoResponse.getVideo().getStatus() == 0) {
                             mBinding.rlCoin.postDelayed(() -> {
                                 showVideoGuideNow();
                             }, 50);
-                        } else if (mVideoinfoResponse != null && mVideoinfoResponse.a() == null) {
+                        } else if (mVideoinfoResponse != null && mVideoinfoResponse.getVideo() == null) {
                             mBinding.rlCoin.postDelayed(() -> {
                                 showVideoGuideAfterDelay();
                             }, 50);
                         } else {
-                            EventBus.getDefault().c("EVENT_SHOW_LIVE_START");
-                            UserManager.getInstance().setLiveStartGuideShown(true);
+                            EventBus.getDefault().post("EVENT_SHOW_LIVE_START");
+                            UserManager.getInstance().setStartGuide(true);
                         }
                     }
                 }).a();
@@ -929,7 +928,7 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, MeContract.Pr
                                         LogUtils.d("onAction:", permissions.toString());
                                         // The guide is only marked shown once permissions are
                                         // granted. A denial leaves it eligible to appear again.
-                                        UserManager.getInstance().setVideoRecordGuideShown(true);
+                                        UserManager.getInstance().setShowGuide(true);
                                         FUVideoRecordActivity.start(mActivity);
                                     }
                                 })
@@ -974,7 +973,7 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, MeContract.Pr
 
                     @Override
                     public void b(com.app.hubert.guide.core.b_2 controller) {
-                        EventBus.getDefault().c("EVENT_SHOW_LIVE_START");
+                        EventBus.getDefault().post("EVENT_SHOW_LIVE_START");
                     }
                 })
                 .a();
@@ -1001,7 +1000,7 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, MeContract.Pr
         subscribe = io.reactivex.Observable.interval(4L, 4L, TimeUnit.SECONDS)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())//观察到主线程
-                .a(tick -> {
+                .subscribe(tick -> {
                     updateIndex();
                 }, Throwable::printStackTrace);
     }
@@ -1036,13 +1035,13 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, MeContract.Pr
                 UUID.randomUUID().toString(), System.currentTimeMillis())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(activityBannerResponse -> {
+                .subscribe(activityBannerResponse -> {
                     if (CommonUtils.isNotNull(activityBannerResponse)) {
                         // The old list is cleared and then the field is replaced by the response
                         // list. Later code reads this field, so the dots and adapter follow the
                         // newest response.
                         mBannerList.clear();
-                        mBannerList = activityBannerResponse.a();
+                        mBannerList = activityBannerResponse.getData();
                         initBanner();
                     }
                     RxUtils.dispose(disposable);

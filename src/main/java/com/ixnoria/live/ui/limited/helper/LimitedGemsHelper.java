@@ -59,7 +59,7 @@ public class LimitedGemsHelper {
         timer = Observable.interval(0L, 110L, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .b(this::onTick);
+                .subscribe(this::onTick);
         started = true;
     }
 
@@ -71,11 +71,11 @@ public class LimitedGemsHelper {
             RoomConfig.getInstance().setStartTime(System.currentTimeMillis());
             RoomConfig.getInstance().setRemainingTime(-1);
             this.finished = true;
-            EventBus.a().c(new LimitedGemsTimeEvent(0L));
+            EventBus.getDefault().post(new LimitedGemsTimeEvent(0L));
             stop();
             return;
         }
-        EventBus.a().c(new LimitedGemsTimeEvent(remainingTime));
+        EventBus.getDefault().post(new LimitedGemsTimeEvent(remainingTime));
         // Each tick subtracts exactly the 110 ms period, so delayed ticks make the countdown lag
         // wall-clock time.
         RoomConfig.getInstance().setRemainingTime(remainingTime - 110);
@@ -114,9 +114,9 @@ public class LimitedGemsHelper {
         // Countdown is suppressed while less than the configured interval has passed between the
         // last background time and this helper's creation.
         boolean needCountDown = (startTime - RoomConfig.getInstance().getLastBackgroundTime() < RoomConfig.getInstance().getInterval());
-        LogUtils.debug("LimitedGemsHelper", needCountDown + "\n" + finished + "\n" + (UserManager.getInstance().getLiveSettings().getStatus() == 1));
+        LogUtils.debug("LimitedGemsHelper", needCountDown + "\n" + finished + "\n" + (UserManager.getInstance().getConfigInfo().getStatus() == 1));
         return !needCountDown && !finished
-                && UserManager.getInstance().getLiveSettings().getStatus() == 1
+                && UserManager.getInstance().getConfigInfo().getStatus() == 1
                 && ApiClient.isNetworkAvailable(SocialApplication.getContext())
                 && UserManager.getInstance().getUserInfo().getUserFlag() == 1;
     }

@@ -42,9 +42,9 @@ public class LimitedGemsPresenterImpl extends BasePresenter<LimitedGemsContract.
         request = ApiClient.getInstance()
                 .geTimeLimitList(UUID.randomUUID().toString(), System.currentTimeMillis(), channel)
                 .subscribeOn(Schedulers.io())
-                .a(this::onTimeLimitStarted)
+                .doOnSubscribe(this::onTimeLimitStarted)
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(this::onTimeLimitResult, this::onTimeLimitError);
+                .subscribe(this::onTimeLimitResult, this::onTimeLimitError);
     }
 
     private void onTimeLimitStarted(Disposable disposable) throws Exception {
@@ -95,9 +95,9 @@ public class LimitedGemsPresenterImpl extends BasePresenter<LimitedGemsContract.
         request = ApiClient.getInstance()
                 .pCreateOrder(UUID.randomUUID().toString(), System.currentTimeMillis(), name, channelType, channelPath, id)
                 .subscribeOn(Schedulers.io())
-                .a(this::onOrderStarted)
+                .doOnSubscribe(this::onOrderStarted)
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(this::onOrderResult, this::onOrderError);
+                .subscribe(this::onOrderResult, this::onOrderError);
     }
 
     private void onOrderStarted(Disposable disposable) throws Exception {

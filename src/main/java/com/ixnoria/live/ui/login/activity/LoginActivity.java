@@ -36,7 +36,6 @@ import com.ixnoria.live.SocialApplication;
 import com.ixnoria.live.base.BaseMvpActivity;
 import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.databinding.LoginActivityBinding;
-import com.ixnoria.live.util.StatusBarUtils;
 import com.ixnoria.live.util.ToastUtils;
 import com.ixnoria.live.util.LogUtils;
 import com.ixnoria.live.util.ScreenUtils;
@@ -85,7 +84,7 @@ public class LoginActivity extends BaseMvpActivity<LoginActivityBinding, LoginCo
 
     @Override
     protected void initView() {
-        StatusBarUtils.setStatusBar(this);
+        setStatusBar(false);
 
         mCommonLoadingDialog = CommonLoadingDialog.create(getSupportFragmentManager());
         LoginActivity activity = this;
@@ -433,7 +432,7 @@ public class LoginActivity extends BaseMvpActivity<LoginActivityBinding, LoginCo
             UserManager.getInstance().setLoggedOut(false);
             UserManager.getInstance().setToken(loginInfo.getData().getToken());
             if (loginInfo.getData() != null) {
-                UserManager.getInstance().setUser(loginInfo.getData().getUser());
+                UserManager.getInstance().setUserInfo(loginInfo.getData().getUser());
             }
             startActivity(new Intent(this, HomeActivity.class)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));

@@ -17,7 +17,7 @@ import io.reactivex.disposables.Disposable;
  */
 public class LoginPresenter extends BasePresenterImpl<LoginContract.LoginView> implements LoginContract.LoginPresenter{
 
-    b_2 disposable;
+    Disposable disposable;
     @Override
     public void requestLogin2(String device, int deviceType) {
         // A previous request still in flight is disposed first, so a repeated call never delivers
@@ -39,7 +39,7 @@ public class LoginPresenter extends BasePresenterImpl<LoginContract.LoginView> i
                 .requestLogin(device, deviceType, java.util.UUID.randomUUID().toString(), System.currentTimeMillis())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(response -> {
+                .subscribe(response -> {
                         onLoginSuccess(response);},
                         error -> {onLoginError(error);}
                         );

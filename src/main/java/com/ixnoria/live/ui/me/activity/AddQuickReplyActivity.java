@@ -66,7 +66,7 @@ public class AddQuickReplyActivity extends BaseActivity<AddQuickReplyActivtyBind
 
     private CommonLoadingDialog mCommonLoadingDialog;
 
-    private b_2 disposable;
+    private Disposable disposable;
 
     @Override
     protected int getContentView() {
@@ -280,7 +280,7 @@ public class AddQuickReplyActivity extends BaseActivity<AddQuickReplyActivtyBind
                 .QuickReplyList(java.util.UUID.randomUUID().toString(), System.currentTimeMillis(), 0)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(
+                .subscribe(
                         response -> {
                             mCommonLoadingDialog.dismissAllowingStateLoss();
                             // The list kept here is the one setTextCount counts, so it must be
@@ -297,7 +297,7 @@ public class AddQuickReplyActivity extends BaseActivity<AddQuickReplyActivtyBind
                         }
                 );
     }
-    private b_2 disposableDelete;
+    private Disposable disposableDelete;
 
     /**
      * 请求删除快速回复
@@ -308,7 +308,7 @@ public class AddQuickReplyActivity extends BaseActivity<AddQuickReplyActivtyBind
                 .QuickReplyDelete(java.util.UUID.randomUUID().toString(), System.currentTimeMillis(),stringBuffer.toString())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(
+                .subscribe(
                         response -> {
                             mCommonLoadingDialog.dismissAllowingStateLoss();
                             // On success the selection is cleared and the list reloaded, so
@@ -331,7 +331,7 @@ public class AddQuickReplyActivity extends BaseActivity<AddQuickReplyActivtyBind
         super.finish();
         // Posts a VoiceFragmentStub event on every close, including closes triggered by the back
         // button.
-        EventBus.a().c(new VoiceFragmentStub());
+        EventBus.getDefault().post(new VoiceFragmentStub());
     }
 
     @Override

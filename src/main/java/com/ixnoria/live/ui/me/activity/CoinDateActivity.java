@@ -24,7 +24,7 @@ import com.ixnoria.live.R;
 import com.ixnoria.live.SocialApplication;
 import com.ixnoria.live.base.BaseActivity;
 import com.ixnoria.live.base.common.click.CommonUtils;
-import com.ixnoria.live.base.common.web.WebViewActivity;
+import com.ixnoria.live.base.common.web.H5GameActivity;
 import com.ixnoria.live.databinding.CoinDateActivityBinding;
 import com.ixnoria.live.network.ApiClient;
 import com.ixnoria.live.network.bean.AnchorUpgradeTask;
@@ -69,11 +69,11 @@ public class CoinDateActivity extends BaseActivity<CoinDateActivityBinding> {
     protected void initView() {
         systemBar(true);
         mBinding.imgRule.setOnClickListener(v -> {
-            WebViewActivity.start(this, "https://info.example/rules/english");
+            H5GameActivity.start(this, "https://info.example/rules/english");
             MobclickAgent.onEvent(SocialApplication.getContext(), "livereport_level_click");
         });
         mBinding.imgBottomRule.setOnClickListener(v -> {
-            WebViewActivity.start(this, "https://info.example/rules/english");
+            H5GameActivity.start(this, "https://info.example/rules/english");
             MobclickAgent.onEvent(SocialApplication.getContext(), "livereport_level_click");
         });
         mBinding.imgBack.setOnClickListener(v -> {
@@ -127,10 +127,10 @@ public class CoinDateActivity extends BaseActivity<CoinDateActivityBinding> {
         List<AnchorUpgradeTask> taskList = response.getAnchorUpgradeTaskList();
         int indicatorSelect = getIndicatorPosition(response);
         RequestOptions options = new RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .l()
-                .k()
-                .b(false);
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .dontAnimate()
+                .dontTransform()
+                .skipMemoryCache(false);
         Glide.with(this)
                 .load(response.getHeadPic())
                 .apply(options)

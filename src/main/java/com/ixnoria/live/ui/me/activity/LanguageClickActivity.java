@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Picks the app UI language from UserManager.languages. An item's rank is its index in that list,
+ * Picks the app UI language from UserManager.languageNames. An item's rank is its index in that list,
  * which is what gets saved, even after the list is re-sorted by initial.
  */
 public class LanguageClickActivity extends BaseActivity<LanguageTranslateActivityBinding> implements TextWatcher, SlideBar.OnTouchingLetterChangedListener {
@@ -171,7 +171,7 @@ public class LanguageClickActivity extends BaseActivity<LanguageTranslateActivit
     }
 
     /**
-     * Builds one entry per UserManager.languages element. The saved app language index is marked
+     * Builds one entry per UserManager.languageNames element. The saved app language index is marked
      * checked, then the entries are sorted with IndexComparator, so the row order differs from the
      * rank order.
      */
@@ -180,8 +180,8 @@ public class LanguageClickActivity extends BaseActivity<LanguageTranslateActivit
         List<IndexItem> mDataList = new ArrayList<>();
 
         int appLanguage = LanguageSettings.getInstance(this).getLanguageSelect();
-        for (int i = 0; i < UserManager.languages.size(); i++) {
-            String local = UserManager.languages.get(i);
+        for (int i = 0; i < UserManager.languageNames.size(); i++) {
+            String local = UserManager.languageNames.get(i);
 
             // Here code is the language name from the list, not a locale tag, and i is kept as the
             // rank, the index the preferences use.
@@ -234,12 +234,12 @@ public class LanguageClickActivity extends BaseActivity<LanguageTranslateActivit
 
     private void checkUpdateLanguage() {
         if (tempLanguageModel != null) {
-            // A rank outside UserManager.languages is dropped before anything is saved.
-            if (select < 0 || select >= UserManager.languages.size()) return;
+            // A rank outside UserManager.languageNames is dropped before anything is saved.
+            if (select < 0 || select >= UserManager.languageNames.size()) return;
             HashMap<String, String> map = new HashMap<>();
             // Index 10 is saved like any other but sends no analytics event.
             if (select != 10) {
-                map.put("select_language", UserManager.languages.get(select));
+                map.put("select_language", UserManager.languageNames.get(select));
                 MobclickAgent.onEvent(SocialApplication.getContext(), "language_item_select", map);
             }
             LanguagePrefs.setLanguageSelect(this, select);
@@ -252,9 +252,9 @@ public class LanguageClickActivity extends BaseActivity<LanguageTranslateActivit
     }
 
     /**
-     * Maps an index in UserManager.languages to a stored country string. 1 and 2 share "in", and
+     * Maps an index in UserManager.languageNames to a stored country string. 1 and 2 share "in", and
      * anything outside 0 to 9, including 10, falls back to "en". The order must match
-     * UserManager.languages.
+     * UserManager.languageNames.
      */
     private String getContry(int position) {
         String data;

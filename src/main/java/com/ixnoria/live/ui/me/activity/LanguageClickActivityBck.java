@@ -65,7 +65,7 @@ public class LanguageClickActivityBck extends BaseActivity<LanguageClickActivity
         CustomLinearLayoutManager linearLayoutManager = new CustomLinearLayoutManager(getApplicationContext());
         mBinding.recycler.setLayoutManager(linearLayoutManager);
         mBinding.recycler.setAdapter(languageAdapter);
-        languageAdapter.setNewData(UserManager.languages);
+        languageAdapter.setNewData(UserManager.languageNames);
         mItemPosition = LanguageSettings.getInstance(this).getLanguageSelect();
         languageAdapter.setPosition(mItemPosition);
         // The OK handler reads mItemPosition when it is pressed, not when it is created. The
@@ -91,7 +91,7 @@ public class LanguageClickActivityBck extends BaseActivity<LanguageClickActivity
         // Index 10 is applied but sends no event. Unlike LanguageClickActivity, the position is
         // not range-checked before get().
         if (position != 10) {
-            map.put("select_language", UserManager.languages.get(position));
+            map.put("select_language", UserManager.languageNames.get(position));
             MobclickAgent.onEvent(SocialApplication.getContext(), "language_item_select", map);
         }
         LanguagePrefs.setLanguageSelect(this, position);

@@ -43,7 +43,7 @@ public class LanguageSettingActivity extends BaseActivity<LanguageSettingActivit
     public void onResume() {
         super.onResume();
         // Labels are refreshed on every resume, so a change made in a picker shows on return.
-        mBinding.translateLanguage.setText(LanguagePrefs.getTranslateName(this));
+        mBinding.translateLanguage.setText(java.util.Locale.forLanguageTag(LanguagePrefs.getTranslateLanguage(this)).getDisplayName());
         mBinding.appLanguage.setText(LanguagePrefs.getAppName(this));
     }
 

@@ -118,7 +118,7 @@ public class LivePricingActivity extends BaseActivity<ActivityLivePricingBinding
                         if (CommonUtils.isNotNull(response)) {
                             // A null data object throws here and ends up in the error consumer; an
                             // empty list leaves every field at its earlier value.
-                            priceList = (ArrayList<String>) response.getData().getPriceList();
+                            priceList = (ArrayList<String>) response.getData().getPrices();
                             if (CommonUtils.isNotEmpty(priceList)){
                                 chatPrice = response.getData().getChatPrice();
                                 // The match is by exact string, so "30" and "30.0" do not match

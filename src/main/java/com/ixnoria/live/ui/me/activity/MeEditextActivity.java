@@ -65,7 +65,7 @@ public class MeEditextActivity extends BaseActivity<EditextActivityBinding> {
             mBinding.tvTitle.setText(R.string.edit_evaluation);
             mBinding.edit.setHint(new SpannableString(getString(R.string.auth_message_hint)));
         } else {
-            mBinding.edit.setText(UserManager.getInstance().getUserInfo().getAboutMe());
+            mBinding.edit.setText(UserManager.getInstance().getUserInfo().getDescription());
             mBinding.tvTitle.setText(R.string.about_me);
             mBinding.edit.setHint(new SpannableString(getString(R.string.about_me_hint)));
         }

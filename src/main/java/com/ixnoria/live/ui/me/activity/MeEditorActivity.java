@@ -93,24 +93,24 @@ public class MeEditorActivity extends BaseActivity<MeEditorActivityBinding> {
             mBinding.tvGender.setText(getString(R.string.woman));
         }
         mBinding.tvBirthday.setText(meInfo.getBirthday());
-        mBinding.tvAbout.setText(TextUtils.isEmpty(UserManager.getInstance().getUserInfo().getAboutMe()) ? "" : UserManager.getInstance().getUserInfo().getAboutMe());
+        mBinding.tvAbout.setText(TextUtils.isEmpty(UserManager.getInstance().getUserInfo().getDescription()) ? "" : UserManager.getInstance().getUserInfo().getDescription());
         mBinding.tvEmailText.setText(meInfo.getUrl());
         setTagClickName();
 
-        if (UserManager.getInstance().getEmailFlag() == 1) {
+        if (UserManager.getInstance().getMeAddEmailShow() == 1) {
             mBinding.costEmail.setVisibility(View.VISIBLE);
         } else {
             mBinding.costEmail.setVisibility(View.GONE);
         }
 
         // drawable is set only for vip types 2 and 3 and is otherwise left at its earlier value.
-        if (UserManager.getInstance().getVipInfo().getVipType() == 2) {
+        if (UserManager.getInstance().getConfigInfo().getCurrencyType() == 2) {
             drawable = ResourceUtils.getDrawable(R.drawable.icon_dia);
-        } else if (UserManager.getInstance().getVipInfo().getVipType() == 3) {
+        } else if (UserManager.getInstance().getConfigInfo().getCurrencyType() == 3) {
             drawable = ResourceUtils.getDrawable(R.drawable.icon_zhuan_me);
         }
         // Both branches hide the about row, so the user type does not change what is shown here.
-        if (UserManager.getInstance().getUserInfo().getUserType() == 5) {
+        if (UserManager.getInstance().getUserInfo().getType() == 5) {
             mBinding.costAbout.setVisibility(View.GONE);
             mBinding.view1.setVisibility(View.GONE);
         } else {
@@ -238,8 +238,8 @@ public class MeEditorActivity extends BaseActivity<MeEditorActivityBinding> {
         HashMap<String, String> hashMap = new HashMap<>();
         // Builds a map from tag id to display name, using the localized name first and falling
         // back to the server tag name.
-        if (UserManager.getInstance().getTagInfoList() != null && UserManager.getInstance().getTagInfoList().size() > 0) {
-            for (AppConfig.TagInfo n : UserManager.getInstance().getTagInfoList()) {
+        if (UserManager.getInstance().getTagsList() != null && UserManager.getInstance().getTagsList().size() > 0) {
+            for (AppConfig.TagInfo n : UserManager.getInstance().getTagsList()) {
                 String name = ResourceStringHelper.getTagName(String.valueOf(n.getId()));
                 if (TextUtils.isEmpty(name)) {
                     hashMap.put(String.valueOf(n.getId()), n.getTagName());

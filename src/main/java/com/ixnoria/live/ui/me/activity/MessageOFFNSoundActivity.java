@@ -39,7 +39,7 @@ public class MessageOFFNSoundActivity extends BaseActivity<MessageOffActivityBin
     @Override
     protected void initView() {
         systemBar();
-        int type = UserManager.getInstance().getUserDetail().getType();
+        int type = UserManager.getInstance().getUserInfo().getType();
         // Only users whose detail type is 5 see the auto-message row and its divider view2.
         if (type == 5) {
             mBinding.messageAuto.setVisibility(View.VISIBLE);
@@ -49,10 +49,10 @@ public class MessageOFFNSoundActivity extends BaseActivity<MessageOffActivityBin
             mBinding.view2.setVisibility(View.GONE);
         }
         mBinding.switchBtn.setChecked(UserManager.getInstance().isNotifyEnabled());
-        mBinding.switchBtnVibrate.setChecked(UserManager.getInstance().isVibrateEnabled());//气泡震动
+        mBinding.switchBtnVibrate.setChecked(UserManager.getInstance().isVibrate());//气泡震动
         // Server value 0 means auto-message is on, so the switch is checked only when
         // getAutoMessage() returns 0.
-        mBinding.switchBtnAuto.setChecked(UserManager.getInstance().getUserDetail().getAutoMessage() == 0 ? true : false);
+        mBinding.switchBtnAuto.setChecked(UserManager.getInstance().getUserInfo().getAutoMessage() == 0 ? true : false);
 
         mBinding.switchBtn.setOnCheckedChangeListener((buttonView, isChecked) -> {
             UserManager.getInstance().setNotifyEnabled(isChecked);
@@ -60,7 +60,7 @@ public class MessageOFFNSoundActivity extends BaseActivity<MessageOffActivityBin
 
 
         mBinding.switchBtnVibrate.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            UserManager.getInstance().setVibrateEnabled(isChecked);
+            UserManager.getInstance().setVibrate(isChecked);
         });
 
         // Inverts the switch back to the server encoding: checked sends 0, unchecked sends 1.

@@ -15,16 +15,16 @@ import com.ixnoria.live.R;
 import com.ixnoria.live.SocialApplication;
 import com.ixnoria.live.base.BaseActivity;
 import com.ixnoria.live.base.common.click.FeedbackMailer;
-import com.ixnoria.live.base.common.web.WebViewActivity;
+import com.ixnoria.live.base.common.web.H5GameActivity;
 import com.ixnoria.live.data.AdSettings;
-import com.ixnoria.live.data.RoomConfig;
-import com.ixnoria.live.data.SessionCache;
+import com.ixnoria.live.manager.RoomConfig;
+import com.cloud.im.db.cache.SessionCache;
 import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.databinding.SettingActivityBinding;
 import com.ixnoria.live.network.ApiClient;
 import com.ixnoria.live.network.bean.FeedBackBean;
 import com.ixnoria.live.network.config.ApiConfig;
-import com.ixnoria.live.stats.StatsManager;
+import com.ixnoria.stats.StatsManager;
 import com.ixnoria.live.ui.anchor.media.MusicDatabaseManager;
 import com.ixnoria.live.ui.audio.floatview.FloatViewManager;
 import com.ixnoria.live.ui.audio.floatview.FloatViewManager2;
@@ -33,8 +33,8 @@ import com.ixnoria.live.ui.dialog.PublicDialog;
 import com.ixnoria.live.ui.login.activity.LoginActivity;
 import com.ixnoria.live.ui.me.bean.MeInfo;
 import com.ixnoria.live.ui.register.bean.UploadBean;
-import com.ixnoria.live.ui.register.upload.ProgressObserver;
-import com.ixnoria.live.ui.register.upload.ProgressRequestBody;
+import com.ixnoria.live.ui.feedback.presenter.UploadObserver;
+import com.ixnoria.live.ui.feedback.presenter.ProgressRequestBody;
 import com.ixnoria.live.util.ClipboardUtils;
 import com.ixnoria.live.util.JsonUtils;
 import com.ixnoria.live.util.LanguagePrefs;
@@ -42,7 +42,7 @@ import com.ixnoria.live.util.LanguageSettings;
 import com.ixnoria.live.util.LogUtils;
 import com.ixnoria.live.util.ScreenUtils;
 import com.ixnoria.live.util.ToastUtil;
-import com.ixnoria.live.util.contact.CustomerServiceLauncher;
+import com.ixnoria.live.util.support.CustomerServiceLauncher;
 import com.ixnoria.live.widget.CommonLoadingDialog;
 import com.ixnoria.live.widget.WebViewManager;
 
@@ -111,19 +111,19 @@ public class SettingActivity extends BaseActivity<SettingActivityBinding> {
         mBinding.tvVersion.setText(String.format("%s%s", getString(R.string.version), (" " + ScreenUtils.getVersionName(this))));
         mBinding.tvUserId.setText(String.valueOf(UserManager.
                 getInstance().
-                getUserDetail().
+                getUserInfo().
                 getUserId()));
 
         mBinding.tvLanguage.setText(LanguagePrefs.
-                getLanguageName(this));
+                getAppName(this));
 
         // Customer service shows only for users whose type is not 5 and whose membership is 1.
         if (UserManager.
                 getInstance().
-                getUserDetail().
+                getUserInfo().
                 getType() != 5
                 && UserManager.getInstance().
-                getUserDetail().
+                getUserInfo().
                 getMembership() == 1) {
             mBinding.costKefu.setVisibility(View.VISIBLE);
         } else {
@@ -133,7 +133,7 @@ public class SettingActivity extends BaseActivity<SettingActivityBinding> {
         // Quick reply is offered only to type 5 users, the same check used for auto-message.
         if (UserManager.
                 getInstance().
-                getUserDetail().
+                getUserInfo().
                 getType() == 5) {
             mBinding.costQucilkReply.setVisibility(View.VISIBLE);
         } else {
@@ -174,13 +174,13 @@ public class SettingActivity extends BaseActivity<SettingActivityBinding> {
                             setUserInfo(null);
                     UserManager.
                             getInstance().
-                            setUserDetail(null);
+                            setUserInfo(null);
                     UserManager.
                             getInstance().
-                            setAppVersionInfo(null);
+                            setVersionInfo(null);
                     UserManager.
                             getInstance().
-                            setBannerInfo(null);
+                            setSplashBannerInfo(null);
 
                     // -1 marks no anchor room and no current room.
                     RoomConfig.getInstance().setAnchorRoomId(-1);
@@ -214,7 +214,7 @@ public class SettingActivity extends BaseActivity<SettingActivityBinding> {
                     // Runs after the login screen is started; the music database and session cache
                     // are cleared last.
                     MusicDatabaseManager.getInstance().deleteAll();
-                    SessionCache.getInstance().clear();
+                    SessionCache.clearInstance();
                 });
                 break;
             case R.id.cost_feedback://反馈
@@ -234,7 +234,7 @@ public class SettingActivity extends BaseActivity<SettingActivityBinding> {
             case R.id.cost_kefu:
                 MobclickAgent.onEvent(this, "online_cs");
 
-                CustomerServiceLauncher.getInstance().open(this, "https://m.me/0000000000");
+                CustomerServiceLauncher.getInstance().launch(this, "https://m.me/0000000000");
                 break;
             case R.id.img_logo:
             case R.id.tv_version:
@@ -249,7 +249,7 @@ public class SettingActivity extends BaseActivity<SettingActivityBinding> {
                 break;
             case R.id.cost_notice:
 
-                ClipboardUtils.copyText(this, String.valueOf(UserManager.getInstance().getUserDetail().getUserId()));
+                ClipboardUtils.copyText(this, String.valueOf(UserManager.getInstance().getUserInfo().getUserId()));
                 break;
 
             case R.id.cost_language:
@@ -272,7 +272,7 @@ public class SettingActivity extends BaseActivity<SettingActivityBinding> {
         // The first entry whose country list contains the lowercase system country decides the
         // feedback channel. If nothing matches, or the JSON does not parse, the default URL is
         // used.
-        FeedBackBean feedBackBean = JsonUtils.fromJson(UserManager.getInstance().getFeedbackJson(), FeedBackBean.class);
+        FeedBackBean feedBackBean = JsonUtils.fromJson(UserManager.getInstance().getFeedBackJson(), FeedBackBean.class);
         if (feedBackBean != null) {
             for (FeedBackBean.ResultBean resultBean : feedBackBean.getResult()) {
                 if (resultBean != null && resultBean.getCountry() != null && resultBean.getCountry().contains(LanguageSettings.getInstance(this).getSystemCountry().toLowerCase())) {
@@ -282,23 +282,23 @@ public class SettingActivity extends BaseActivity<SettingActivityBinding> {
                         String webUrls = MessageFormat.
                                 format(resultBean.getUrl(), String.valueOf(UserManager.
                                                 getInstance().
-                                                getUserDetail().
+                                                getUserInfo().
                                                 getUserId()),
                                         UserManager.
                                                 getInstance().
-                                                getUserDetail().
+                                                getUserInfo().
                                                 getMembership() == 1 ? "Y" : "N",
                                         UserManager.
                                                 getInstance().
-                                                getUserDetail().
+                                                getUserInfo().
                                                 getCountry(),
                                         android.os.Build.MODEL,
                                         ScreenUtils.getVersionName(SocialApplication.getContext()),
                                         android.os.Build.VERSION.RELEASE);
-                        WebViewActivity.start(this, webUrls);
+                        H5GameActivity.start(this, webUrls);
                         LogUtils.i("webUrls", webUrls);
                     } else if (resultBean.getSkipweb() == 1) {
-                        WebViewActivity.start(this, resultBean.getUrl());
+                        H5GameActivity.start(this, resultBean.getUrl());
                     } else if (resultBean.getSkipweb() == 2) {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(resultBean.getUrl()));
@@ -318,23 +318,23 @@ public class SettingActivity extends BaseActivity<SettingActivityBinding> {
         String webUrls = MessageFormat.
                 format(UserManager.
                                 getInstance().
-                                getFeedbackDefaultUrl(),
+                                getFeedbackUrl(),
                         String.valueOf(UserManager.
                                 getInstance().
-                                getUserDetail().
+                                getUserInfo().
                                 getUserId()),
                         UserManager.
                                 getInstance().
-                                getUserDetail().
+                                getUserInfo().
                                 getMembership() == 1 ? "Y" : "N",
                         UserManager.
                                 getInstance().
-                                getUserDetail().
+                                getUserInfo().
                                 getCountry(),
                         Build.MODEL,
                         ScreenUtils.getVersionName(SocialApplication.getContext()),
                         Build.VERSION.RELEASE);
-        WebViewActivity.start(this, webUrls);
+        H5GameActivity.start(this, webUrls);
     }
 
     //上传日志
@@ -344,7 +344,7 @@ public class SettingActivity extends BaseActivity<SettingActivityBinding> {
         // from the base URL.
         File file = new File(path);
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
-        ProgressObserver<UploadBean> observer = createObserver();
+        UploadObserver<UploadBean> observer = createObserver();
 
         ProgressRequestBody<UploadBean> requestBody = new ProgressRequestBody<>(requestFile, observer);
         String replace = file.getName();
@@ -355,8 +355,8 @@ public class SettingActivity extends BaseActivity<SettingActivityBinding> {
             e.printStackTrace();
         }
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", replace, requestBody);
-        ApiConfig apiConfig = ApiConfig.fromUrl(UserManager.getInstance().getBaseUrl());
-        ApiClient.create(apiConfig).uploadLog(apiConfig.host, apiConfig.path, apiConfig.query, body).
+        ApiConfig apiConfig = ApiConfig.fromUrl(UserManager.getInstance().getUploadUrl());
+        ApiClient.create(apiConfig).uploadLog(apiConfig.host, apiConfig.path, UserManager.getInstance().getUserInfo().getUserId(), body).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(response -> {
@@ -379,15 +379,15 @@ public class SettingActivity extends BaseActivity<SettingActivityBinding> {
      * This observer only logs the progress percent, the result URL and failures; the toast and
      * dialog are handled by the subscribe callbacks.
      */
-    private ProgressObserver<UploadBean> createObserver() {
-        return new ProgressObserver<UploadBean>() {
+    private UploadObserver<UploadBean> createObserver() {
+        return new UploadObserver<UploadBean>() {
             @Override
-            public void handleResult(UploadBean path) {
+            public void onSuccess(UploadBean path) {
                 LogUtils.i("RxProgressObserver", path.getUrl());
             }
 
             @Override
-            public void handleFailure(Throwable msg) {
+            public void onFailure(Throwable msg) {
                 LogUtils.i("onFailure", msg.getMessage());
             }
 

@@ -102,7 +102,7 @@ public class SingleChoiceActivity extends BaseActivity<ActivityMultipleChoiceBin
      */
     private void updateVersionInfo() {
         tagsDisposable = ApiClient.getInstance().
-                versionInfo(UserManager.getInstance().getUserInfo().getToken(),
+                versionInfo(UserManager.getInstance().getUserInfo().getUserId(),
                         String.valueOf(ScreenUtils.getAppVersionCode(SingleChoiceActivity.this)),
                         UUID.randomUUID().toString(),
                         System.currentTimeMillis())
@@ -113,7 +113,7 @@ public class SingleChoiceActivity extends BaseActivity<ActivityMultipleChoiceBin
                     // other status, or on error, the lists stay empty and Done does nothing.
                     if (response.getStatus() == 200) {
                         List<AppConfig.TagInfo> tagInfos = ((AppConfig) response.getData()).getTagList();
-                        UserManager.getInstance().setTagList(tagInfos);
+                        UserManager.getInstance().setTagsList(tagInfos);
                         initRvData();
                     }
                 }, e -> {
@@ -256,7 +256,7 @@ public class SingleChoiceActivity extends BaseActivity<ActivityMultipleChoiceBin
         mListData6.clear();
 
         // Only tag types 0 to 6 are shown; a tag of any other type is not added to any group.
-        for (AppConfig.TagInfo tagInfo : UserManager.getInstance().getTagList()) {
+        for (AppConfig.TagInfo tagInfo : UserManager.getInstance().getTagsList()) {
             if (tagInfo.getTagType() == 0) {
                 mListData.add(tagInfo);
             } else if (tagInfo.getTagType() == 1) {

@@ -53,7 +53,7 @@ public class CoinDateAdapter extends BaseQuickAdapter<WalletList, CoinDateAdapte
         public void bind(WalletList walletList) {
             super.convert(walletList);
             // 头像
-            Glide.with(((CoinListItemBinding) mBinding).imgHead).load(walletList.getHeadPic()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e).a(R.drawable.pla_hp)).into(((CoinListItemBinding) mBinding).imgHead);
+            Glide.with(((CoinListItemBinding) mBinding).imgHead).load(walletList.getHeadPic()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(R.drawable.pla_hp)).into(((CoinListItemBinding) mBinding).imgHead);
             ((CoinListItemBinding) mBinding).tvName.setText(String.format("%s,%d", walletList.getUserName(), walletList.getAge()));
             // Looked up once here because every type branch below shows the same label.
             String typeName = ResourceStringHelper.getCoinName(String.valueOf(walletList.getBizType()));

@@ -81,10 +81,10 @@ public class RaffleBannerAdapter extends PagerAdapter {
             int pos = position % data.size();
             RoundedCornersTransform transformation = new RoundedCornersTransform(context, ScreenUtils.dp2px(16));
             transformation.setCorners(false, false, false, false);
-            Glide.with(iv).e().a(banban.getImage())
-                    .b(true)
-                    .diskCacheStrategy(DiskCacheStrategy.e)
-                    .a(transformation)
+            Glide.with(iv).asBitmap().load(banban.getImage())
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .transform(transformation)
                     .into(iv);
             // The listener gets the wrapped index, so a click reports the real banner position,
             // not the page number.

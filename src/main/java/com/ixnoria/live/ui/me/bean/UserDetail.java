@@ -72,6 +72,34 @@ public class UserDetail implements Serializable {
 
     private int autoMessage;
 
+    /** 1 when the user may start a live stream from the plaza. */
+    private int liveSwitch;
+
+    /** 1 when the rank list entry is shown to this user whatever the user type. */
+    private int rankFlag;
+
+    /** 1 for users who get the paying users' offers and rank actions. */
+    private int userFlag;
+
+    public int getLiveSwitch() {
+        return liveSwitch;
+    }
+
+    public int getRankFlag() {
+        return rankFlag;
+    }
+
+    public int getUserFlag() {
+        return userFlag;
+    }
+
+    /** 1 until the user's first purchase: the first-purchase offers are shown. */
+    private int firstPurchase;
+
+    public int getFirstPurchase() {
+        return firstPurchase;
+    }
+
     public String getUnionId() {
         return unionId;
     }

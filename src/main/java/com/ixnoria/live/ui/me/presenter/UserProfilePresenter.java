@@ -15,7 +15,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.UUID;
 
-public class UserProfilePresenter extends BasePresenter<MeContract.View> implements MeContract.Presenter {
+public class UserProfilePresenter extends BasePresenter<MeContract.View2> implements MeContract.Presenter {
     Disposable userInfoDisposable;
     Disposable videoInfoDisposable;
 
@@ -71,7 +71,7 @@ public class UserProfilePresenter extends BasePresenter<MeContract.View> impleme
     public void loadMore() {
         // Unlike refresh, this neither cancels an earlier request nor checks the network, and it
         // needs a current user with an id.
-        videoInfoDisposable = ApiClient.getInstance().videoInfo(UUID.randomUUID().toString(), System.currentTimeMillis(), UserManager.getInstance().getCurrentUser().getUserId())
+        videoInfoDisposable = ApiClient.getInstance().videoInfo(UUID.randomUUID().toString(), System.currentTimeMillis(), UserManager.getInstance().getUserInfo().getUserId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onVideoInfoLoaded(response), error -> onVideoInfoFailed(error));

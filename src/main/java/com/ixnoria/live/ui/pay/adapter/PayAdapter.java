@@ -68,17 +68,17 @@ public class PayAdapter extends BaseQuickAdapter<GemProduct, PayAdapter.PayItemH
     private String getDiscountPrice(GemProduct gemProduct) {
         // getLeastValue scans the whole list on every call, and this method calls it several times
         // per bind.
-        if (getData().size() <= 0 || getLeastValue() == null || gemProduct.getPrice() <= getLeastValue().getPrice()) {
+        if (getData().size() <= 0 || getLeastValue() == null || gemProduct.getPriceAmount() <= getLeastValue().getPriceAmount()) {
             return null;
         }
         GemProduct leastValueProduct = getLeastValue();
-        if (leastValueProduct.getPrice() == 0 || gemProduct.getPrice() == 0) {
+        if (leastValueProduct.getPriceAmount() == 0 || gemProduct.getPriceAmount() == 0) {
             return null;
         }
 
         // Both ratios are computed in double so that integer division does not truncate them.
-        double least = (double) leastValueProduct.getGems() / (double) leastValueProduct.getPrice();
-        double bestPrice = (double) gemProduct.getGems() / (double) gemProduct.getPrice();
+        double least = (double) leastValueProduct.getDiamond() / (double) leastValueProduct.getPriceAmount();
+        double bestPrice = (double) gemProduct.getDiamond() / (double) gemProduct.getPriceAmount();
         if (least == 0) {
             return null;
         }
@@ -96,7 +96,7 @@ public class PayAdapter extends BaseQuickAdapter<GemProduct, PayAdapter.PayItemH
         }
         GemProduct leastValueProduct = getData().get(0);
         for (int i = 0; i < getData().size(); i++) {
-            if (leastValueProduct.getPrice() > getData().get(i).getPrice()) {
+            if (leastValueProduct.getPriceAmount() > getData().get(i).getPriceAmount()) {
                 leastValueProduct = getData().get(i);
             }
         }
@@ -132,7 +132,7 @@ public class PayAdapter extends BaseQuickAdapter<GemProduct, PayAdapter.PayItemH
 
             // A save text of exactly "0" hides the save badge. Any other value, including null,
             // shows it.
-            if (TextUtils.equals("0", product.getSaveText())) {
+            if (TextUtils.equals("0", product.getSave())) {
                 tvSave.setVisibility(View.INVISIBLE);
                 if (ivSave != null) {
                     ivSave.setVisibility(View.INVISIBLE);
@@ -144,14 +144,14 @@ public class PayAdapter extends BaseQuickAdapter<GemProduct, PayAdapter.PayItemH
                 }
             }
 
-            tvMoney.setText(product.getPriceText());
-            tvValue.setText(String.valueOf(product.getGems()));
+            tvMoney.setText(product.getPrice());
+            tvValue.setText(String.valueOf(product.getDiamond()));
 
-            SvgaLoader.playSvgaFromAssets(product.getSvgaFile(), svgPay);
+            SvgaLoader.playSvgaFromAssets(product.getSvgImg(), svgPay);
 
             // Recommended products start with the badge hidden. It is shown again only when the
             // product has a tag that is not tag-only and a discount percent can be computed.
-            if (product.isRecommended()) {
+            if (product.isGP()) {
                 tvSave.setVisibility(View.INVISIBLE);
                 if (ivSave != null) {
                     ivSave.setVisibility(View.INVISIBLE);
@@ -159,8 +159,8 @@ public class PayAdapter extends BaseQuickAdapter<GemProduct, PayAdapter.PayItemH
                 // Styles above 0 use GONE so the view takes no space, while style 0 keeps its
                 // space with INVISIBLE.
                 tvProportion.setVisibility(style > 0 ? View.GONE : View.INVISIBLE);
-                if (product.hasTag()) {
-                    if (product.isTagOnly()) {
+                if (product.isReal()) {
+                    if (product.isFail()) {
                         updateUI(product);
                     } else {
                         tvProportion.setVisibility(View.GONE);
@@ -185,9 +185,9 @@ public class PayAdapter extends BaseQuickAdapter<GemProduct, PayAdapter.PayItemH
 
                 updateUI(product);
             }
-            if (product.getBonusGems() > 0) {
+            if (product.getGiveAwayDiamond() > 0) {
                 tvGiveAway.setVisibility(View.VISIBLE);
-                String tv = "+" + product.getBonusGems();
+                String tv = "+" + product.getGiveAwayDiamond();
                 tvGiveAway.setText(tv);
             } else {
                 tvGiveAway.setVisibility(View.GONE);
@@ -199,8 +199,8 @@ public class PayAdapter extends BaseQuickAdapter<GemProduct, PayAdapter.PayItemH
          */
         private void updateUI(GemProduct product) {
             tvProportion.setVisibility(style > 0 ? View.GONE : View.VISIBLE);
-            tvProportion.setText(product.getProportionText());
-            tvSave.setText(ResourceUtils.getString(R.string.title_save, product.getSaveText()));
+            tvProportion.setText(product.getRate());
+            tvSave.setText(ResourceUtils.getString(R.string.title_save, product.getSave()));
         }
     }
 

@@ -65,16 +65,16 @@ public class PayAdapter2 extends BaseQuickAdapter<GemProduct, PayAdapter2.PayIte
      * product, zero prices, or an empty list.
      */
     private String getDiscountPrice(GemProduct gemProduct) {
-        if (getData().size() <= 0 || getLeastValue() == null || gemProduct.getPrice() <= getLeastValue().getPrice()) {
+        if (getData().size() <= 0 || getLeastValue() == null || gemProduct.getPriceAmount() <= getLeastValue().getPriceAmount()) {
             return null;
         }
         GemProduct leastValueProduct = getLeastValue();
-        if (leastValueProduct.getPrice() == 0 || gemProduct.getPrice() == 0) {
+        if (leastValueProduct.getPriceAmount() == 0 || gemProduct.getPriceAmount() == 0) {
             return null;
         }
 
-        double least = (double) leastValueProduct.getGems() / (double) leastValueProduct.getPrice();
-        double bestPrice = (double) gemProduct.getGems() / (double) gemProduct.getPrice();
+        double least = (double) leastValueProduct.getDiamond() / (double) leastValueProduct.getPriceAmount();
+        double bestPrice = (double) gemProduct.getDiamond() / (double) gemProduct.getPriceAmount();
         if (least == 0) {
             return null;
         }
@@ -92,7 +92,7 @@ public class PayAdapter2 extends BaseQuickAdapter<GemProduct, PayAdapter2.PayIte
         }
         GemProduct leastValueProduct = getData().get(0);
         for (int i = 0; i < getData().size(); i++) {
-            if (leastValueProduct.getPrice() > getData().get(i).getPrice()) {
+            if (leastValueProduct.getPriceAmount() > getData().get(i).getPriceAmount()) {
                 leastValueProduct = getData().get(i);
             }
         }
@@ -131,7 +131,7 @@ public class PayAdapter2 extends BaseQuickAdapter<GemProduct, PayAdapter2.PayIte
             super.convert(product);
 
             // The badge is hidden only when the save text equals "0".
-            if (TextUtils.equals("0", product.getSaveText())) {
+            if (TextUtils.equals("0", product.getSave())) {
                 tvSave.setVisibility(View.INVISIBLE);
                 if (ivSave != null) {
                     ivSave.setVisibility(View.INVISIBLE);
@@ -143,20 +143,20 @@ public class PayAdapter2 extends BaseQuickAdapter<GemProduct, PayAdapter2.PayIte
                 }
             }
 
-            tvMoney.setText(product.getPriceText());
-            tvValue.setText(String.valueOf(product.getGems()));
+            tvMoney.setText(product.getPrice());
+            tvValue.setText(String.valueOf(product.getDiamond()));
 
-            SvgaLoader.playSvgaFromAssets(product.getSvgaFile(), svgPay);
+            SvgaLoader.playSvgaFromAssets(product.getSvgImg(), svgPay);
 
             // For recommended products the badge stays hidden unless the product has a tag that is
             // not tag-only and a computed discount exists.
-            if (product.isRecommended()) {
+            if (product.isGP()) {
                 tvSave.setVisibility(View.INVISIBLE);
                 if (ivSave != null) {
                     ivSave.setVisibility(View.INVISIBLE);
                 }
-                if (product.hasTag()) {
-                    if (product.isTagOnly()) {
+                if (product.isReal()) {
+                    if (product.isFail()) {
                         updateUI(product);
                     } else {
                         // The discount is computed again to set the text in the branch below.
@@ -179,9 +179,9 @@ public class PayAdapter2 extends BaseQuickAdapter<GemProduct, PayAdapter2.PayIte
 
                 updateUI(product);
             }
-            if (product.getBonusGems() > 0) {
+            if (product.getGiveAwayDiamond() > 0) {
                 tvGiveAway.setVisibility(View.VISIBLE);
-                String tv = "+" + product.getBonusGems();
+                String tv = "+" + product.getGiveAwayDiamond();
                 tvGiveAway.setText(tv);
             } else {
                 tvGiveAway.setVisibility(View.GONE);
@@ -208,7 +208,7 @@ public class PayAdapter2 extends BaseQuickAdapter<GemProduct, PayAdapter2.PayIte
          * layout defines it.
          */
         private void updateUI(GemProduct product) {
-            tvSave.setText(ResourceUtils.getString(R.string.title_save, product.getSaveText()));
+            tvSave.setText(ResourceUtils.getString(R.string.title_save, product.getSave()));
         }
     }
 

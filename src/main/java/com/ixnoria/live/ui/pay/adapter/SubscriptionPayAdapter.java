@@ -64,8 +64,8 @@ public class SubscriptionPayAdapter extends BaseQuickAdapter<SubscriptionRespons
      * and formats as "10.00". months must not be zero.
      */
     private String getAvgPrice(SubscriptionResponse item) {
-        int months = item.getMonths();
-        long priceAmount = item.getPriceAmountMicros();
+        int months = item.getCycle();
+        long priceAmount = item.getPriceAmount();
         // price amount is given in micro units
         return new DecimalFormat("0.00").format((float) priceAmount / months / 1000000);
     }
@@ -75,12 +75,12 @@ public class SubscriptionPayAdapter extends BaseQuickAdapter<SubscriptionRespons
      * single month; callers test for that exact string.
      */
     private String getDiscountPrice(SubscriptionResponse item) {
-        if (getData().size() > 0 && getLeastValue() != null && item.getMonths() > 1) {
+        if (getData().size() > 0 && getLeastValue() != null && item.getCycle() > 1) {
             SubscriptionResponse least = getLeastValue();
             // Integer division of micros per month, so fractions of a micro are dropped before the
             // percentage is taken.
-            long leastPrice = least.getPriceAmountMicros() / least.getMonths();
-            long currentPrice = item.getPriceAmountMicros() / item.getMonths();
+            long leastPrice = least.getPriceAmount() / least.getCycle();
+            long currentPrice = item.getPriceAmount() / item.getCycle();
             // The difference is scaled by 10, not 100. Example: 10,000,000 vs 8,000,000 micros per
             // month gives 0.2 * 10 = 2, shown as "2%".
             return Math.round(1.0 * (leastPrice - currentPrice) / leastPrice * 10) + "%";
@@ -94,7 +94,7 @@ public class SubscriptionPayAdapter extends BaseQuickAdapter<SubscriptionRespons
      */
     private SubscriptionResponse getLeastValue() {
         for (SubscriptionResponse response : getData()) {
-            if (response.getMonths() == 1) return response;
+            if (response.getCycle() == 1) return response;
         }
         return null;
     }
@@ -144,11 +144,11 @@ public class SubscriptionPayAdapter extends BaseQuickAdapter<SubscriptionRespons
         @Override
         public void convert(SubscriptionResponse item) {
             super.convert(item);
-            tvMonths.setText(String.valueOf(item.getMonths()));
-            tvTotal.setText(item.getTotalPrice());
-            tvFreeDay.setText(ResourceUtils.getString(R.string.vip_free_day, String.valueOf(item.getFreeDays())));
+            tvMonths.setText(String.valueOf(item.getCycle()));
+            tvTotal.setText(item.getPrice());
+            tvFreeDay.setText(ResourceUtils.getString(R.string.vip_free_day, String.valueOf(item.getFreeTryDay())));
             // Plan type 1 hides the month count but keeps its space in the layout.
-            if (item.getPlanType() == 1) {
+            if (item.getSupportFreeTry() == 1) {
                 isShowSave = false;
                 tvMonths.setVisibility(View.INVISIBLE);
                 tvMonthsContent.setVisibility(View.INVISIBLE);
@@ -159,22 +159,22 @@ public class SubscriptionPayAdapter extends BaseQuickAdapter<SubscriptionRespons
             }
             // Product type 10 gets an icon beside the total price. Holders are reused and this is
             // never cleared, so a recycled row can still show it.
-            if (item.getProductType() == 10) {
+            if (item.getChannelType() == 10) {
                 setDrawable(tvTotal);
             }
             updateSelected(item);
-            if (item.isCalculatedPrice()) {
-                if (item.isShowAverage()) {
+            if (item.isGP()) {
+                if (item.isReal()) {
                     //显示月均
                     isShowSave = true;
                     tvTotal.setVisibility(View.VISIBLE);
                     tvMeanMonths.setVisibility(View.VISIBLE);
-                    if (item.hasAveragePrice()) {
+                    if (item.isFail()) {
                         updateUI(item);
                     } else {
                         // The average is computed here from micros when the server did not send
                         // one.
-                        setSpannable(String.format("%s%s/%s", item.getCurrencySymbol(), getAvgPrice(item), mContext.getString(R.string.title_price)));
+                        setSpannable(String.format("%s%s/%s", item.getPriceCurrency(), getAvgPrice(item), mContext.getString(R.string.title_price)));
                     }
                 } else {
                     //不显示月均
@@ -188,14 +188,14 @@ public class SubscriptionPayAdapter extends BaseQuickAdapter<SubscriptionRespons
                     isShowSave = false;
                 } else {
                     isShowSave = true;
-                    tvSave.setText(ResourceUtils.getString(R.string.title_save, item.getSavePercent()));
+                    tvSave.setText(ResourceUtils.getString(R.string.title_save, item.getSave()));
                 }
             } else {
                 updateUI(item);
             }
 
-            if (item.getExtraFreeCount() > 0) {
-                String give = ResourceUtils.getString(R.string.tv_extra_free, item.getExtraFreeCount());
+            if (item.getGiveAwayDiamond() > 0) {
+                String give = ResourceUtils.getString(R.string.tv_extra_free, item.getGiveAwayDiamond());
                 tvGiveAway.setText(give);
                 tvGiveAway.setVisibility(View.VISIBLE);
             } else {
@@ -251,7 +251,7 @@ public class SubscriptionPayAdapter extends BaseQuickAdapter<SubscriptionRespons
                 tvMeanMonths.setTextColor(Color.parseColor(item.isSelected() ? "#ffffff" : "#858585"));
                 tvMonths.setTextColor(Color.parseColor(item.isSelected() ? "#333333" : "#858585"));
                 tvMonthsContent.setTextColor(Color.parseColor(item.isSelected() ? "#333333" : "#858585"));
-                if (item.isSelected() && item.getPlanType() == 1) {
+                if (item.isSelected() && item.getSupportFreeTry() == 1) {
                     tvFreeDay.setVisibility(View.VISIBLE);
                 } else {
                     tvFreeDay.setVisibility(View.GONE);
@@ -263,13 +263,13 @@ public class SubscriptionPayAdapter extends BaseQuickAdapter<SubscriptionRespons
          * Hides the save badge when the server's savePercent is exactly "0".
          */
         private void updateUI(SubscriptionResponse item) {
-            if (TextUtils.equals(item.getSavePercent(), "0")) {
+            if (TextUtils.equals(item.getSave(), "0")) {
                 isShowSave = false;
             } else {
                 isShowSave = true;
-                tvSave.setText(ResourceUtils.getString(R.string.title_save, item.getSavePercent()));
+                tvSave.setText(ResourceUtils.getString(R.string.title_save, item.getSave()));
             }
-            setSpannable(String.format("%s/%s", item.getAveragePrice(), mContext.getString(R.string.title_price)));
+            setSpannable(String.format("%s/%s", item.getAvgPrice(), mContext.getString(R.string.title_price)));
         }
 
         /**

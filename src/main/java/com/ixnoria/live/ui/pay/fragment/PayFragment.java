@@ -11,18 +11,18 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.android.billingclient.api.k;
-import com.android.billingclient.api.m;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.umeng.analytics.MobclickAgent;
 import com.ixnoria.live.R;
 import com.ixnoria.live.SocialApplication;
 import com.ixnoria.live.analytics.AppsFlyerTracker;
 import com.ixnoria.live.base.BaseMvpFragment;
-import com.ixnoria.live.base.common.web.WebViewActivity;
-import com.ixnoria.live.data.PayCacheManager;
-import com.ixnoria.live.data.SkuDetailsCache;
-import com.ixnoria.live.data.UserInfoManager;
+import com.ixnoria.live.base.common.web.H5GameActivity;
+import com.ixnoria.live.data.ProductCacheManager;
+import com.ixnoria.live.pref.ProductCache;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.cache.CacheModel;
 import com.ixnoria.live.databinding.FragmentPayBinding;
 import com.ixnoria.live.firebase.FirebaseTracker;
@@ -40,7 +40,7 @@ import com.ixnoria.live.util.NavigationHistory;
 import com.ixnoria.live.util.ToastUtil;
 import com.ixnoria.live.util.ToastUtils;
 import com.ixnoria.live.widget.CommonLoadingDialog;
-import com.ixnoria.live.widget.inapp.DensityUtils;
+import com.ixnoria.live.imagepicker.util.DensityUtils;
 import com.ixnoria.stats.analytics.tracker.StatsTracker;
 
 import java.util.ArrayList;
@@ -195,7 +195,7 @@ public class PayFragment extends BaseMvpFragment<FragmentPayBinding, PayContract
             layoutParams.setMarginEnd(DensityUtils.dp2px(SocialApplication.getContext(), 12.0F));
         }
 
-        CacheModel cacheModel = PayCacheManager.getInstance().getCache(mType);
+        CacheModel cacheModel = ProductCacheManager.getInstance().getCache(mType);
         if (cacheModel != null) {
             ArrayList<GemProduct> cacheList = cacheModel.getList();
             // Cached products are shown right away, before the network request returns. hasCache
@@ -240,7 +240,7 @@ public class PayFragment extends BaseMvpFragment<FragmentPayBinding, PayContract
             CacheModel cacheModel = new CacheModel();
             cacheModel.setList(list);
             cacheModel.setId(mType);
-            PayCacheManager.getInstance().saveCache(cacheModel);
+            ProductCacheManager.getInstance().save(cacheModel);
             initPayData(list, isGP());
             // When a cache was already shown, the fresh list is only saved for later and is not
             // displayed. GP prices are merged into the cached copy in updateGP.
@@ -268,10 +268,10 @@ public class PayFragment extends BaseMvpFragment<FragmentPayBinding, PayContract
     private void initPayData(ArrayList<GemProduct> list, boolean isGp, boolean isHot, boolean recommend) {
         for (int i = 0; i < list.size(); i++) {
             GemProduct element = list.get(i);
-            element.setGp(isGp);
-            element.setHot(isHot);
-            element.setRecommend(recommend);
-            inApp.add(element.getProductId());
+            element.setGP(isGp);
+            element.setReal(isHot);
+            element.setFail(recommend);
+            inApp.add(element.getPlatformProductId());
         }
     }
 
@@ -284,7 +284,7 @@ public class PayFragment extends BaseMvpFragment<FragmentPayBinding, PayContract
             if (TextUtils.isEmpty(webUrl)) {
                 ToastUtils.showToast(false, getString(R.string.service_error), R.drawable.icon_new_fault);
             } else {
-                WebViewActivity.start(SocialApplication.getContext(), webUrl, mTitle);
+                H5GameActivity.start(SocialApplication.getContext(), webUrl, mTitle);
             }
         }
     }
@@ -309,13 +309,13 @@ public class PayFragment extends BaseMvpFragment<FragmentPayBinding, PayContract
                         if (billingResult.a() == 0) {
                             if (skuDetailsList.size() > 0) {
                                 mBillingManager.purchases.addAll(skuDetailsList);
-                                SkuDetailsCache.getInstance().saveProducts(skuDetailsList);
+                                ProductCache.getInstance().saveSkuDetails(skuDetailsList);
                             }
 
                             // updateGP runs even when the query returned no products. In that case
                             // the saved product cache decides whether the fallback path is taken.
                             updateGP();
-                            for (m item : skuDetailsList) {
+                            for (SkuDetails item : skuDetailsList) {
                                 LogUtils.d("BillingManager", "skus : ok 2: " + item.h() + " price " + item.e() + "\n" + item.toString());
                             }
                         } else {
@@ -337,7 +337,7 @@ public class PayFragment extends BaseMvpFragment<FragmentPayBinding, PayContract
     private void updateGP() {
         // The product list is read before the isGP() check but only used after it, so a non-GP
         // fragment returns without touching the adapter.
-        List<m> saveGps = SkuDetailsCache.getInstance().getProducts();
+        List<SkuDetails> saveGps = ProductCache.getInstance().getSkuDetails();
 
         if (!isGP()) {
             return;
@@ -350,26 +350,26 @@ public class PayFragment extends BaseMvpFragment<FragmentPayBinding, PayContract
             }
             isReturn = true;
 
-            CacheModel cacheModel = PayCacheManager.getInstance().getCache(mType);
+            CacheModel cacheModel = ProductCacheManager.getInstance().getCache(mType);
 
             if (cacheModel != null && isGP()) {
                 ArrayList<GemProduct> cacheList = cacheModel.getList();
                 if (cacheList != null && cacheList.size() > 0) {
                     for (GemProduct item : cacheList) {
-                        for (m itemGP : saveGps) {
+                        for (SkuDetails itemGP : saveGps) {
                             // Ids are compared ignoring case, and every cached product whose id
                             // matches gets its price and currency overwritten and is marked as hot
                             // and not recommended.
-                            if (item.getProductId().equalsIgnoreCase(itemGP.b())) {
+                            if (item.getPlatformProductId().equalsIgnoreCase(itemGP.b())) {
                                 item.setPrice(itemGP.e());
-                                item.setCurrency(itemGP.f());
-                                item.setGp(true);
-                                item.setHot(true);
-                                item.setRecommend(false);
+                                item.setPriceAmount(itemGP.f());
+                                item.setGP(true);
+                                item.setReal(true);
+                                item.setFail(false);
                             }
                         }
                     }
-                    PayCacheManager.getInstance().saveCache(cacheModel);
+                    ProductCacheManager.getInstance().save(cacheModel);
                     mPayAdapter.setNewData(cacheList);
                 }
             }
@@ -379,7 +379,7 @@ public class PayFragment extends BaseMvpFragment<FragmentPayBinding, PayContract
     }
 
     private void updateGPWithFailed() {
-        CacheModel cacheModel = PayCacheManager.getInstance().getCache(mType);
+        CacheModel cacheModel = ProductCacheManager.getInstance().getCache(mType);
         if (cacheModel != null) {
             ArrayList<GemProduct> cacheList = cacheModel.getList();
             if (cacheList != null && cacheList.size() > 0) {
@@ -395,7 +395,7 @@ public class PayFragment extends BaseMvpFragment<FragmentPayBinding, PayContract
     }
 
     @Override
-    public void onPurchasesUpdated(k purchases) {
+    public void onPurchasesUpdated(Purchase purchases) {
 
     }
 
@@ -414,10 +414,10 @@ public class PayFragment extends BaseMvpFragment<FragmentPayBinding, PayContract
             GemProduct gemProduct = list.get(position);
             mDiamond = gemProduct.getDiamond();
             HashMap<String, String> hashMap = new HashMap<>();
-            hashMap.put("platformProductId", gemProduct.getProductId());
+            hashMap.put("platformProductId", gemProduct.getPlatformProductId());
             // User type 6 is reported as a different Umeng event. Both events carry the same
             // platformProductId.
-            if (UserInfoManager.getInstance().getUserType() == 6) {
+            if (UserManager.getInstance().getUserInfo().getType() == 6) {
                 MobclickAgent.onEvent(SocialApplication.getContext(), "gems_discovery_order", hashMap);
             } else {
                 MobclickAgent.onEvent(SocialApplication.getContext(), "gem_item", hashMap);
@@ -427,7 +427,7 @@ public class PayFragment extends BaseMvpFragment<FragmentPayBinding, PayContract
             Map<String, Object> map = new HashMap<>();
             if (isGP()) {
                 map.put("af_channel", "GOOGLE");
-                m multiSkus = null;
+                SkuDetails multiSkus = null;
                 // This relies on inApp holding product ids in the same order as the adapter data,
                 // so that position picks the matching id.
                 String skus = inApp.get(position);
@@ -436,7 +436,7 @@ public class PayFragment extends BaseMvpFragment<FragmentPayBinding, PayContract
                 // purchase flow is not started.
                 if (!(mBillingManager.purchases == null || mBillingManager.purchases.size() <= 0)) {
                     for (int i = 0; i < mBillingManager.purchases.size(); i++) {
-                        m item = mBillingManager.purchases.get(i);
+                        SkuDetails item = mBillingManager.purchases.get(i);
                         if (TextUtils.equals(skus, item.b())) {
                             multiSkus = item;
                             break;
@@ -456,7 +456,7 @@ public class PayFragment extends BaseMvpFragment<FragmentPayBinding, PayContract
                 }
             } else {
                 map.put("af_channel", mTitle);
-                String productId = gemProduct.getProductId();
+                String productId = gemProduct.getPlatformProductId();
                 // On non-GP channels an order is created on the server. The final argument is 1
                 // once the SHOW_KEEP_DIALOG message has been received, otherwise 0. The result
                 // arrives in createOrder.

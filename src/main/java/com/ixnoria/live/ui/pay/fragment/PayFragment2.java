@@ -11,17 +11,17 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.android.billingclient.api.m;
-import com.android.billingclient.api.k;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.Purchase;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.umeng.analytics.MobclickAgent;
 import com.ixnoria.live.R;
 import com.ixnoria.live.SocialApplication;
 import com.ixnoria.live.analytics.AppsFlyerTracker;
 import com.ixnoria.live.base.BaseMvpFragment;
-import com.ixnoria.live.base.common.web.WebViewActivity;
+import com.ixnoria.live.base.common.web.H5GameActivity;
 import com.ixnoria.live.cache.CacheModel;
-import com.ixnoria.live.data.ProductCache;
+import com.ixnoria.live.pref.ProductCache;
 import com.ixnoria.live.data.ProductCacheManager;
 import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.databinding.FragmentPay2Binding;
@@ -40,7 +40,7 @@ import com.ixnoria.live.util.NavigationHistory;
 import com.ixnoria.live.util.ToastUtil;
 import com.ixnoria.live.util.ToastUtils;
 import com.ixnoria.live.widget.CommonLoadingDialog;
-import com.ixnoria.live.widget.inapp.DensityUtils;
+import com.ixnoria.live.imagepicker.util.DensityUtils;
 import com.ixnoria.stats.analytics.tracker.StatsTracker;
 
 import java.util.ArrayList;
@@ -202,7 +202,7 @@ public class PayFragment2 extends BaseMvpFragment<FragmentPay2Binding, PayContra
             CacheModel cacheModel = new CacheModel();
             cacheModel.setList(list);
             cacheModel.setId(mType);
-            ProductCacheManager.getInstance().putCache(cacheModel);
+            ProductCacheManager.getInstance().save(cacheModel);
 
             initPayData(list, isGP());
             // The fresh list still reaches the cache and has its flags reset, but the adapter
@@ -232,10 +232,10 @@ public class PayFragment2 extends BaseMvpFragment<FragmentPay2Binding, PayContra
         List<GemProduct> sortAndSub = sortAndSub(list);
         for (int i = 0; i < sortAndSub.size(); i++) {
             GemProduct payEntity = sortAndSub.get(i);
-            payEntity.setGp(isGp);
-            payEntity.setSkuQueried(isGpFailed);
-            payEntity.setSkuFailed(isLoading);
-            inApp.add(payEntity.getProductId());
+            payEntity.setGP(isGp);
+            payEntity.setReal(isGpFailed);
+            payEntity.setFail(isLoading);
+            inApp.add(payEntity.getPlatformProductId());
         }
     }
 
@@ -245,7 +245,7 @@ public class PayFragment2 extends BaseMvpFragment<FragmentPay2Binding, PayContra
         if (response != null) {
             String url = response.getData().getPayLink();
             if (!TextUtils.isEmpty(url)) {
-                WebViewActivity.start(SocialApplication.getContext(), url, mTitle);
+                H5GameActivity.start(SocialApplication.getContext(), url, mTitle);
             } else {
                 ToastUtils.show(false, getString(R.string.service_error), R.drawable.icon_new_fault);
             }
@@ -276,7 +276,7 @@ public class PayFragment2 extends BaseMvpFragment<FragmentPay2Binding, PayContra
                     ProductCache.getInstance().saveSkuDetails(skus);
                 }
                 updateGP();
-                for (m skuDetails : skus) {
+                for (SkuDetails skuDetails : skus) {
                     LogUtils.d("BillingManager", "skus : ok 2: " + skuDetails.h() + " price " + skuDetails.e() + "\n" + skuDetails.toString());
                 }
             } else {
@@ -298,7 +298,7 @@ public class PayFragment2 extends BaseMvpFragment<FragmentPay2Binding, PayContra
      * saved earlier still count.
      */
     private void updateGP() {
-        List<m> productCache = ProductCache.getInstance().getSkuDetails();
+        List<SkuDetails> productCache = ProductCache.getInstance().getSkuDetails();
         if (!isGP()) {
             return;
         }
@@ -321,22 +321,22 @@ public class PayFragment2 extends BaseMvpFragment<FragmentPay2Binding, PayContra
             if (list != null && list.size() > 0) {
                 // copy the store prices onto the matching products
                 for (GemProduct couponInfo : list) {
-                    for (m product : productCache) {
+                    for (SkuDetails product : productCache) {
                         // Ids are matched ignoring case. Products with no matching store entry
                         // keep their earlier price and flags.
-                        if (couponInfo.getProductId().equalsIgnoreCase(product.b())) {
+                        if (couponInfo.getPlatformProductId().equalsIgnoreCase(product.b())) {
                             couponInfo.setPrice(product.e());
                             couponInfo.setPriceAmount(product.f());
-                            couponInfo.setGp(true);
-                            couponInfo.setSkuQueried(true);
-                            couponInfo.setSkuFailed(false);
+                            couponInfo.setGP(true);
+                            couponInfo.setReal(true);
+                            couponInfo.setFail(false);
                         }
                     }
                 }
 
                 // The cache is written back so the store prices survive for the next page built
                 // for this type.
-                ProductCacheManager.getInstance().putCache(cacheModel);
+                ProductCacheManager.getInstance().save(cacheModel);
 
                 mPayAdapter.setNewData(sortAndSub(list));
             }
@@ -362,7 +362,7 @@ public class PayFragment2 extends BaseMvpFragment<FragmentPay2Binding, PayContra
     }
 
     @Override
-    public void onPurchasesUpdated(k result) {
+    public void onPurchasesUpdated(Purchase result) {
     }
 
     @Override
@@ -381,8 +381,8 @@ public class PayFragment2 extends BaseMvpFragment<FragmentPay2Binding, PayContra
             mDiamond = payEntity.getDiamond();
 
             Map<String, String> traceRecord = new HashMap<>();
-            traceRecord.put("platformProductId", payEntity.getProductId());
-            if (UserManager.getInstance().getEntryType() == 6) {
+            traceRecord.put("platformProductId", payEntity.getPlatformProductId());
+            if (UserManager.getInstance().getGemsSource() == 6) {
                 MobclickAgent.onEvent(SocialApplication.getContext(), "gems_discovery_order", traceRecord);
             } else {
                 MobclickAgent.onEvent(SocialApplication.getContext(), "gem_item", traceRecord);
@@ -392,13 +392,13 @@ public class PayFragment2 extends BaseMvpFragment<FragmentPay2Binding, PayContra
             if (isGP()) {
                 track.put("af_channel", "GOOGLE");
                 String productId = inApp.get(position);
-                m mSkuDetails = null;
+                SkuDetails mSkuDetails = null;
 
                 // The purchase flow needs the store's own details object; a product the store
                 // query did not return gets an error toast and skips all click tracking below.
                 if (mBillingManager.purchases != null && mBillingManager.purchases.size() > 0) {
                     for (int i = 0; i < mBillingManager.purchases.size(); i++) {
-                        m skuDetails = mBillingManager.purchases.get(i);
+                        SkuDetails skuDetails = mBillingManager.purchases.get(i);
                         if (TextUtils.equals(productId, skuDetails.b())) {
                             mSkuDetails = skuDetails;
                             break;
@@ -419,10 +419,10 @@ public class PayFragment2 extends BaseMvpFragment<FragmentPay2Binding, PayContra
                 }
             } else {
                 track.put("af_channel", mTitle);
-                String productId = payEntity.getProductId();
+                String productId = payEntity.getPlatformProductId();
                 // The flag tells the server whether the keep-gems dialog was shown: 1 if it was, 0
                 // if not.
-                mPresenter.createOrder3(productId, payEntity.getAmount(), mSource, isKeepDialog ? 1 : 0);
+                mPresenter.createOrder3(productId, payEntity.getId(), mSource, isKeepDialog ? 1 : 0);
                 // The dialog stays open until loadRequestCompleted dismisses it.
                 mCommonLoadingDialog.show();
             }
@@ -495,8 +495,8 @@ public class PayFragment2 extends BaseMvpFragment<FragmentPay2Binding, PayContra
             if (item2 == null) return 1;
             // Ranking uses diamonds plus bonus, for example 100 + 20 = 120, which ranks above a
             // plain 110.
-            int realCount1 = item1.getDiamond() + item1.getBonusDiamond();
-            int realCount2 = item2.getDiamond() + item2.getBonusDiamond();
+            int realCount1 = item1.getDiamond() + item1.getGiveAwayDiamond();
+            int realCount2 = item2.getDiamond() + item2.getGiveAwayDiamond();
             int compare = Integer.compare(realCount1, realCount2);
             if (compare < 0) {
                 return 1;

@@ -36,7 +36,7 @@ public class OrderPresenter extends BasePresenter<PayContract.PayView> implement
         // Each request carries a fresh random UUID and the current time in milliseconds.
         disposable = ApiClient.getInstance()
                 .getInBuyProduct(UUID.randomUUID().toString(), System.currentTimeMillis(), scene)
-                .a(2L)
+                .retry(2L)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(observer -> onProductRequestStarted(observer))
                 .observeOn(AndroidSchedulers.mainThread())

@@ -33,7 +33,7 @@ public class PaymentConfigPresenter extends BasePresenter<ConfigContract.ConfigV
         }
         disposable = ApiClient.getInstance()
                 .paymentConfig(UUID.randomUUID().toString(), System.currentTimeMillis(), scene)
-                .a(2L)
+                .retry(2L)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(observer -> onConfigRequestStarted(observer))
                 .observeOn(AndroidSchedulers.mainThread())

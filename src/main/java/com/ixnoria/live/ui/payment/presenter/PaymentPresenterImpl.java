@@ -38,9 +38,9 @@ public class PaymentPresenterImpl extends BasePresenter<PaymentContract.PaymentV
         disposable = ApiClient.getApi().pCreateOrder(UUID.randomUUID().toString(), System.currentTimeMillis()
                 ,productId,productType,currency,orderSource)
                 .subscribeOn(Schedulers.io())
-                .a((Consumer<Disposable>) disposable1 -> onCreateOrderStarted(disposable1))
+                .doOnSubscribe((Consumer<Disposable>) disposable1 -> onCreateOrderStarted(disposable1))
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(response -> onCreateOrderResult(response),
+                .subscribe(response -> onCreateOrderResult(response),
                         throwable -> onCreateOrderError(throwable));
     }
 
@@ -89,11 +89,11 @@ public class PaymentPresenterImpl extends BasePresenter<PaymentContract.PaymentV
         }
         disposable = ApiClient.getApi().paymentConfig(UUID.randomUUID().toString(),
                 System.currentTimeMillis(),productType)
-                .a(2L)
+                .retry(2L)
                 .subscribeOn(Schedulers.io())
-                .a((Consumer<Disposable>) disposable1 -> onConfigStarted(disposable1))
+                .doOnSubscribe((Consumer<Disposable>) disposable1 -> onConfigStarted(disposable1))
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(response -> onConfigResult(response),
+                .subscribe(response -> onConfigResult(response),
                         throwable -> onConfigError(throwable));
     }
 
@@ -140,9 +140,9 @@ public class PaymentPresenterImpl extends BasePresenter<PaymentContract.PaymentV
         disposable = ApiClient.getApi().exchangeVIP(UUID.randomUUID().toString(),
                 System.currentTimeMillis(),exchangeType)
                 .subscribeOn(Schedulers.io())
-                .a((Consumer<Disposable>) disposable1 -> onExchangeStarted(disposable1))
+                .doOnSubscribe((Consumer<Disposable>) disposable1 -> onExchangeStarted(disposable1))
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(response -> onExchangeResult(response),
+                .subscribe(response -> onExchangeResult(response),
                         throwable -> onExchangeError(throwable));
     }
 

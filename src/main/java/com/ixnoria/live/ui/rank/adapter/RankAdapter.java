@@ -72,7 +72,7 @@ public class RankAdapter extends BaseQuickAdapter<RankListResponse.RankListBean,
             super.convert(item);
             Glide.with(((RankListItemBinding) mBinding).imgHead)
                     .load(item.getHeadPic())
-                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e).a(R.drawable.pla_hp))
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(R.drawable.pla_hp))
                     .into(((RankListItemBinding) mBinding).imgHead);
             ((RankListItemBinding) mBinding).tvRankNum.setText(item.getRank() + "");
             ((RankListItemBinding) mBinding).tvName.setText(item.getUserName());
@@ -84,16 +84,16 @@ public class RankAdapter extends BaseQuickAdapter<RankListResponse.RankListBean,
             // Type 5 sees the score and no greeting buttons. Type 3, and other types with flag 1,
             // see the greeting and call buttons. Other types with a different flag get no
             // visibility change here, so a recycled row keeps whatever the previous bind left.
-            if (UserManager.getInstance().getUserInfo().getUserType() == 5) {
+            if (UserManager.getInstance().getUserInfo().getType() == 5) {
                 ((RankListItemBinding) mBinding).rlSiHi.setVisibility(View.GONE);
                 ((RankListItemBinding) mBinding).rlMoney.setVisibility(View.VISIBLE);
                 ((RankListItemBinding) mBinding).llMoney.setVisibility(View.GONE);
-            } else if (UserManager.getInstance().getUserInfo().getUserType() == 3) {
+            } else if (UserManager.getInstance().getUserInfo().getType() == 3) {
                 ((RankListItemBinding) mBinding).rlSiHi.setVisibility(View.VISIBLE);
                 ((RankListItemBinding) mBinding).rlMoney.setVisibility(View.GONE);
                 ((RankListItemBinding) mBinding).llMoney.setVisibility(View.VISIBLE);
-            } else if (UserManager.getInstance().getUserInfo().getUserType() != 5 &&
-                    UserManager.getInstance().getUserInfo().getUserType() != 3) {
+            } else if (UserManager.getInstance().getUserInfo().getType() != 5 &&
+                    UserManager.getInstance().getUserInfo().getType() != 3) {
                 if (UserManager.getInstance().getUserInfo().getUserFlag() == 1) {
                     ((RankListItemBinding) mBinding).rlSiHi.setVisibility(View.VISIBLE);
                     ((RankListItemBinding) mBinding).rlMoney.setVisibility(View.GONE);
@@ -124,10 +124,10 @@ public class RankAdapter extends BaseQuickAdapter<RankListResponse.RankListBean,
             BehaviorTracker.getInstance().track("t_user_behavior", "e_call_video", 1012, rankListBean.getUserId());
             // Static field read by whoever handles the call event; it must be set before the post
             // or the call is attributed to the previous source.
-            HomeCallEvent.source = "user_rank_list";
+            HomeCallEvent.tag = "user_rank_list";
             // The 2 is passed through to HomeCallEvent unchanged; its meaning lies with that
             // class.
-            EventBus.getDefault().post(new HomeCallEvent(rankListBean.getUserId(), 2, MessageConverter.convert(rankListBean)));
+            EventBus.getDefault().post(new HomeCallEvent(rankListBean.getUserId(), 2, MessageConverter.toImModel(rankListBean)));
         }
 
         /**
@@ -141,17 +141,17 @@ public class RankAdapter extends BaseQuickAdapter<RankListResponse.RankListBean,
             if (animating) return;
             if (isSayHi) {
                 IMChatActivity.start(SocialApplication.getContext(), rankListBean.getUserId(),
-                        MessageConverter.convert(rankListBean));
+                        MessageConverter.toImModel(rankListBean));
             } else {
                 BehaviorTracker.getInstance().track("t_user_behavior", "e_say_hi", 1012, rankListBean.getUserId());
-                CallManager.getInstance().sayHi(rankListBean.getUserId(), MessageConverter.convert(rankListBean));
+                CallManager.getInstance().sendMessage(rankListBean.getUserId(), MessageConverter.toImModel(rankListBean));
                 FirebaseTracker.getInstance().logEvent("sayhi");
                 // getAdapterPosition can be NO_POSITION (-1) if the row is being removed; the
                 // receiver has to tolerate that.
                 EventBus.getDefault().post(new RankItem(
                         this.getAdapterPosition(),
                         rankListBean.getUserId(),
-                        MessageConverter.convert(rankListBean),
+                        MessageConverter.toImModel(rankListBean),
                         from
                 ));
                 // The icon is swapped only inside the animation; the item's isSayHi is not changed

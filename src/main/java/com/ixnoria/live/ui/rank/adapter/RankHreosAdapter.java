@@ -70,7 +70,7 @@ public class RankHreosAdapter extends BaseQuickAdapter<RankListResponse.RankList
             super.convert(item);
             Glide.with(((RankListItemBinding) mBinding).imgHead)
                     .load(item.getHeadPic())
-                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e).a(R.drawable.pla_hp))
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(R.drawable.pla_hp))
                     .into(((RankListItemBinding) mBinding).imgHead);
             ((RankListItemBinding) mBinding).tvRankNum.setText(item.getRank() + "");
             ((RankListItemBinding) mBinding).tvName.setText(item.getUserName());
@@ -82,18 +82,18 @@ public class RankHreosAdapter extends BaseQuickAdapter<RankListResponse.RankList
             // This is the reverse of the other list. Types 5 and 3 see the greeting buttons, and
             // other types with flag 1 see only the score. Other types without flag 1 get no
             // change, so recycled rows keep the previous state.
-            if (UserManager.getInstance().getUserInfo().getUserType() == 5) {
+            if (UserManager.getInstance().getUserInfo().getType() == 5) {
                 ((RankListItemBinding) mBinding).rlSiHi.setVisibility(View.VISIBLE);
                 ((RankListItemBinding) mBinding).rlMoney.setVisibility(View.GONE);
                 ((RankListItemBinding) mBinding).llMoney.setVisibility(View.VISIBLE);
 
-            } else if (UserManager.getInstance().getUserInfo().getUserType() == 3) {
+            } else if (UserManager.getInstance().getUserInfo().getType() == 3) {
                 ((RankListItemBinding) mBinding).rlSiHi.setVisibility(View.VISIBLE);
                 ((RankListItemBinding) mBinding).rlMoney.setVisibility(View.GONE);
                 ((RankListItemBinding) mBinding).llMoney.setVisibility(View.VISIBLE);
 
-            } else if (UserManager.getInstance().getUserInfo().getUserType() != 5 &&
-                    UserManager.getInstance().getUserInfo().getUserType() != 3) {
+            } else if (UserManager.getInstance().getUserInfo().getType() != 5 &&
+                    UserManager.getInstance().getUserInfo().getType() != 3) {
                 if (UserManager.getInstance().getUserInfo().getUserFlag() == 1) {
 
                     ((RankListItemBinding) mBinding).rlSiHi.setVisibility(View.GONE);
@@ -125,8 +125,8 @@ public class RankHreosAdapter extends BaseQuickAdapter<RankListResponse.RankList
             BehaviorTracker.getInstance().track("t_user_behavior", "e_call_video", 1012, rankListBean.getUserId());
             // Static source tag; it must be assigned before posting the event so the call is
             // attributed to this list.
-            HomeCallEvent.source = "user_rank_hero";
-            EventBus.getDefault().post(new HomeCallEvent(rankListBean.getUserId(), 2, MessageConverter.convert(rankListBean)));
+            HomeCallEvent.tag = "user_rank_hero";
+            EventBus.getDefault().post(new HomeCallEvent(rankListBean.getUserId(), 2, MessageConverter.toImModel(rankListBean)));
         }
 
         /**
@@ -138,17 +138,17 @@ public class RankHreosAdapter extends BaseQuickAdapter<RankListResponse.RankList
             if (animating) return;
             if (isSayHi) {
                 IMChatActivity.start(SocialApplication.getContext(), rankListBean.getUserId(),
-                        MessageConverter.convert(rankListBean));
+                        MessageConverter.toImModel(rankListBean));
             } else {
                 // Unlike the other list, the greeting is sent before tracking; the event order
                 // differs between the two adapters.
-                CallManager.getInstance().sayHi(rankListBean.getUserId(), MessageConverter.convert(rankListBean));
+                CallManager.getInstance().sendMessage(rankListBean.getUserId(), MessageConverter.toImModel(rankListBean));
                 BehaviorTracker.getInstance().track("t_user_behavior", "e_say_hi", 1012, rankListBean.getUserId());
                 // The position may be -1 if the row is detached when clicked.
                 EventBus.getDefault().post(new RankItem(
                         this.getAdapterPosition(),
                         rankListBean.getUserId(),
-                        MessageConverter.convert(rankListBean),
+                        MessageConverter.toImModel(rankListBean),
                         from
                 ));
                 FirebaseTracker.getInstance().logEvent("sayhi");

@@ -48,9 +48,9 @@ public class RankPresenterImpl extends BasePresenter<RankContract.RankView> impl
         // requests still differ.
         disposable = ApiClient.getInstance().getCharmersDaily(page, limit, UUID.randomUUID().toString(), System.currentTimeMillis())
                 .subscribeOn(Schedulers.io())
-                .a(disposable -> onCharmersDailyStart(disposable))
-                .a(AndroidSchedulers.a())
-                .a(new Consumer() {
+                .doOnSubscribe(disposable -> onCharmersDailyStart(disposable))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer() {
 
                     @Override
                     public void accept(Object o) throws Exception {
@@ -120,9 +120,9 @@ public class RankPresenterImpl extends BasePresenter<RankContract.RankView> impl
         // Same flow as the daily charmers load, with the handlers split into named methods.
         disposable = ApiClient.getInstance().getCharmersWeekly(page, limit, UUID.randomUUID().toString(), System.currentTimeMillis())
                 .subscribeOn(Schedulers.io())
-                .a(disposable -> onCharmersWeeklyStart(disposable))
-                .a(AndroidSchedulers.a())
-                .a(response -> onCharmersWeeklyResult(isRefresh, response), throwable -> onCharmersWeeklyError(throwable));
+                .doOnSubscribe(disposable -> onCharmersWeeklyStart(disposable))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> onCharmersWeeklyResult(isRefresh, response), throwable -> onCharmersWeeklyError(throwable));
     }
 
 
@@ -177,9 +177,9 @@ public class RankPresenterImpl extends BasePresenter<RankContract.RankView> impl
         // Same flow as the daily charmers load, calling the heroes endpoint instead.
         disposable = ApiClient.getInstance().getHerosDaily(page, limit, UUID.randomUUID().toString(), System.currentTimeMillis())
                 .subscribeOn(Schedulers.io())
-                .a(disposable -> onHerosDailyStart(disposable))
-                .a(AndroidSchedulers.a())
-                .a(new Consumer() {
+                .doOnSubscribe(disposable -> onHerosDailyStart(disposable))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer() {
 
                     @Override
                     public void accept(Object o) throws Exception {
@@ -236,9 +236,9 @@ public class RankPresenterImpl extends BasePresenter<RankContract.RankView> impl
         // Same flow as the weekly charmers load, calling the heroes endpoint instead.
         disposable = ApiClient.getInstance().getHerosWeekly(page, limit, UUID.randomUUID().toString(), System.currentTimeMillis())
                 .subscribeOn(Schedulers.io())
-                .a(disposable -> onHerosWeeklyStart(disposable))
-                .a(AndroidSchedulers.a())
-                .a(response -> onHerosWeeklyResult(isRefresh, response), throwable -> onHerosWeeklyError(throwable));
+                .doOnSubscribe(disposable -> onHerosWeeklyStart(disposable))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> onHerosWeeklyResult(isRefresh, response), throwable -> onHerosWeeklyError(throwable));
     }
 
 

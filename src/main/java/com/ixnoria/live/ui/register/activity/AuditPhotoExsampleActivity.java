@@ -12,7 +12,7 @@ import com.cloud.im.ui.image.RoundedCornersTransformation;
 import com.ixnoria.live.R;
 import com.ixnoria.live.base.BaseActivity;
 import com.ixnoria.live.databinding.AuditPhotoExsampleActivityBinding;
-import com.ixnoria.live.image.GlideImageTransform;
+import com.ixnoria.live.glide.GlideImageTransform;
 import com.ixnoria.live.preferences.UserManager;
 
 /**
@@ -59,7 +59,7 @@ public class AuditPhotoExsampleActivity extends BaseActivity<AuditPhotoExsampleA
             public void onClick(View view) {
                 // Sets the cached user's audit status to 12 before opening the upload screen, so
                 // that screen reads the new status.
-                UserManager.getInstance().getUserInfo().setAuditStatus(12);
+                UserManager.getInstance().getUserInfo().setStatus(12);
                 // Mode 2 is passed to the upload screen; this screen then finishes so Back skips
                 // it.
                 RegisterPhotosActivity.start(AuditPhotoExsampleActivity.this, 2);
@@ -68,10 +68,10 @@ public class AuditPhotoExsampleActivity extends BaseActivity<AuditPhotoExsampleA
         });
 
         // Image is loaded with a custom transform and corners rounded to 10.
-        Glide.a(this).a(imgUrl).a(new RequestOptions().f()
-                .a(DiskCacheStrategy.a)
-                .a(new GlideImageTransform(), new RoundedCornersTransformation(this, 10))
-        ).a(mBinding.imgNetIcon);
+        Glide.with(this).load(imgUrl).apply(new RequestOptions().centerInside()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .transform(new GlideImageTransform(), new RoundedCornersTransformation(this, 10))
+        ).into(mBinding.imgNetIcon);
 
     }
 }

@@ -57,7 +57,7 @@ public class RegisterBirthdayActivity extends BaseActivity<RegisterBirthdayActiv
     private Calendar endDate;
 
     private int startType;
-    private b_2 subscribe;
+    private Disposable subscribe;
     private RegisterInfo registerInfo;
     private CommonLoadingDialog mCommonLoadingDialog;//loading 弹窗
     private MeInfo meInfo;
@@ -138,7 +138,7 @@ public class RegisterBirthdayActivity extends BaseActivity<RegisterBirthdayActiv
 
         // When the birthday flag is 1 and no email was collected, the progress bar has five parts
         // instead of four, and the filled start segment takes 1 of them (1/5 instead of 1/4).
-        if (UserManager.getInstance().getBirthdayFlag() == 1 && TextUtils.isEmpty(registerInfo.email)) {
+        if (UserManager.getInstance().getRegisterAddEmailShow() == 1 && TextUtils.isEmpty(registerInfo.email)) {
             mBinding.llProgress.setWeightSum(5);
             LinearLayout.LayoutParams param4 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, 4, 1);
             mBinding.viewPStart.setLayoutParams(param4);
@@ -308,7 +308,7 @@ public class RegisterBirthdayActivity extends BaseActivity<RegisterBirthdayActiv
 
                 // Taps that come within 2000 ms of the last one are dropped, so one press cannot
                 // send the registration request twice.
-                if (!CommonUtils.isFastClick(2000L)) {
+                if (!CommonUtils.isTooFrequent(2000L)) {
 
                     //输入年龄
                     registerInfo.age = mBinding.tvDate.getText().toString().trim();
@@ -366,7 +366,7 @@ public class RegisterBirthdayActivity extends BaseActivity<RegisterBirthdayActiv
     private void registerRequest() {
 
         //设置注册用的信息
-        registerInfo.afOrganic = UserManager.getInstance().getAfOrganic();
+        registerInfo.afOrganic = UserManager.getInstance().getOrganicFlag();
 
         registerInfo.campaign = UserManager.getInstance().getCampaign();
 
@@ -390,14 +390,14 @@ public class RegisterBirthdayActivity extends BaseActivity<RegisterBirthdayActiv
         // The request runs on a background scheduler and its result is handled on the Android main
         // thread. The channel falls back to "GOOGLE" when ScreenUtils reports none. Each attempt
         // sends a new random UUID and the current time.
-        subscribe = ApiClient.getService().requestRegister(registerInfo.account,
+        subscribe = ApiClient.getService().requestRegister(registerInfo.openId,
                 registerInfo.loginType, registerInfo.email, registerInfo.afOrganic, registerInfo.campaign,
                 registerInfo.mediaSource, registerInfo.nickname, registerInfo.age, registerInfo.gender,
                 registerInfo.extra, TextUtils.isEmpty(ScreenUtils.getChannel(getApplicationContext())) ? "GOOGLE" : ScreenUtils.getChannel(getApplicationContext()),
                 UUID.randomUUID().toString(), System.currentTimeMillis())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(response -> {
+                .subscribe(response -> {
                     // The loading dialog is closed before the UI work below. The state-loss
                     // variant avoids a crash when the result arrives after onSaveInstanceState.
                     mCommonLoadingDialog.dismissAllowingStateLoss();
@@ -455,7 +455,7 @@ public class RegisterBirthdayActivity extends BaseActivity<RegisterBirthdayActiv
             // starts.
             UserManager.getInstance().setToken(response.getData().getToken());
             LogUtils.d("register", UserManager.getInstance().getUserInfo());
-            UserManager.getInstance().saveUser(response.getData().getUser());
+            UserManager.getInstance().setUserInfo(response.getData().getUser());
             FirebaseAnalytics.getInstance(SocialApplication.get()).setUserProperty("user_new", "1");
             // 跳转到主页
             HomeActivity.start(this);

@@ -73,7 +73,7 @@ public class RegisterEmailActivity extends BaseActivity<FirstEmailActivityBindin
 
         // The email flag has the final say on the skip button. When the flag is not 1 the button
         // is GONE in every mode. When it is 1, the button shows only in registration mode.
-        if (UserManager.getInstance().getEmailFlag() == 1) {
+        if (UserManager.getInstance().getRegisterAddEmailSkipShow() == 1) {
 
             mBinding.tvSkip.setVisibility(View.VISIBLE);
 

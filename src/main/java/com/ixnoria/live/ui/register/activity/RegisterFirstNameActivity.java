@@ -76,7 +76,7 @@ public class RegisterFirstNameActivity extends BaseActivity<FirstNameActivityBin
             MobclickAgent.onEvent(RegisterFirstNameActivity.this, "login_name_page_show");
             // With login type 1 and no email yet, an extra email step follows this one, so the bar
             // has 5 units and this page fills 4 of them; otherwise 4 units with 3 filled.
-            if (UserManager.getInstance().getLoginType() == 1 && TextUtils.isEmpty(registerInfo.email)){
+            if (registerInfo.loginType == 1 && TextUtils.isEmpty(registerInfo.email)){
                 mBinding.llProgress.setWeightSum(5f);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT, 4, 4f);
@@ -212,7 +212,7 @@ public class RegisterFirstNameActivity extends BaseActivity<FirstNameActivityBin
                     meInfo.setStatus(1);
                     // User type 12 saves the name to the server here; other types only notify
                     // listeners and close, leaving the save to whoever handles EVENT_ME_USERNAME.
-                    if (UserManager.getInstance().getUser().getType() == 12) {
+                    if (UserManager.getInstance().getUserInfo().getType() == 12) {
                         requestEditor();
                         EventBus.getDefault().post("EVENT_ME_UPDATE_USER_INFO");
                     }else {
@@ -220,10 +220,10 @@ public class RegisterFirstNameActivity extends BaseActivity<FirstNameActivityBin
                         finish();
                     }
                 }else {
-                    registerInfo.name = mBinding.edtName.getText().toString().trim();
+                    registerInfo.nickname = mBinding.edtName.getText().toString().trim();
                     // Login type 1 without an email goes to the email step first, matching the
                     // 5-unit progress bar set in initView.
-                    if (UserManager.getInstance().getLoginType() == 1 ){
+                    if (registerInfo.loginType == 1 ){
                         if (TextUtils.isEmpty(registerInfo.email)){
                             RegisterEmailActivity.start(this,0);
                         }else {

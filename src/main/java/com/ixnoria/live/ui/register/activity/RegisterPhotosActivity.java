@@ -29,6 +29,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.obs.services.ObsClient;
 import com.obs.services.exception.ObsException;
 import com.obs.services.model.PutObjectResult;
+import id.zelory.compressor.Compressor;
 import com.umeng.analytics.MobclickAgent;
 import com.ixnoria.live.R;
 import com.ixnoria.live.SocialApplication;
@@ -166,7 +167,7 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
         } else if (start_type == 2) { //审核后更新照片
             // Status 12 fills the slots from per-photo review items so each slot shows its review
             // badge. Any other status falls back to the plain URL list.
-            if(UserManager.getInstance().getUserDetail().getStatus()==12){
+            if(UserManager.getInstance().getUserInfo().getStatus()==12){
                 initSetAuditImg();
             }else{
                 initSetImg();
@@ -220,8 +221,8 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
 
         isShowContinue();
 
-        registerInfo.afMediaSource = UserManager.getInstance().getAfMediaSource();
-        registerInfo.afCampaign = UserManager.getInstance().getAfCampaign();
+        registerInfo.afMediaSource = UserManager.getInstance().getMediaSource();
+        registerInfo.afCampaign = UserManager.getInstance().getCampaign();
         registerInfo.afChannel = UserManager.getInstance().getAfChannel();
 
         // Registration must send every field, so an empty nickname, age or gender gets a fixed
@@ -238,7 +239,7 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
             registerInfo.gender = "1";
         }
 
-        LogUtils.log("AppFlayer ",UserManager.getInstance().getAfCampaign()+"-"+UserManager.getInstance().getAfChannel()+"-"+UserManager.getInstance().getAfMediaSource());
+        LogUtils.log("AppFlayer ",UserManager.getInstance().getCampaign()+"-"+UserManager.getInstance().getAfChannel()+"-"+UserManager.getInstance().getMediaSource());
     }
 
     /**
@@ -284,9 +285,9 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
                 }
 
                 Glide.with(RegisterPhotosActivity.this).load(meInfo.getImgUrls().get(i)).apply(new RequestOptions()
-                        .diskCacheStrategy(DiskCacheStrategy.e)    // disk缓存策略
-                        .f()
-                        .a(new GlideImageTransform(),
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)    // disk缓存策略
+                        .centerInside()
+                        .transform(new GlideImageTransform(),
                                 new RoundedCornersTransformation(RegisterPhotosActivity.this,10)))
                         .listener(new RequestListener<Drawable>() {
                             @Override
@@ -388,9 +389,9 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
                 }
 
                 Glide.with(RegisterPhotosActivity.this).load(meInfo.getWalletItems().get(i).getImgUrl()).apply(new RequestOptions()
-                        .diskCacheStrategy(DiskCacheStrategy.e)    // disk缓存策略
-                        .f()
-                        .a(new GlideImageTransform(),
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)    // disk缓存策略
+                        .centerInside()
+                        .transform(new GlideImageTransform(),
                                 new RoundedCornersTransformation(RegisterPhotosActivity.this,10)))
                         .listener(new RequestListener<Drawable>() {
                             @Override
@@ -583,7 +584,7 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
                     meInfo.setStatus(3);
                     // Type 5 users must confirm in a dialog that new photos need approval before
                     // the update is sent.
-                    if(UserManager.getInstance().getUserDetail().getType()==5){
+                    if(UserManager.getInstance().getUserInfo().getType()==5){
                         showDialogAnchor();
                     }else{
                         requestEditor();
@@ -607,7 +608,7 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
                 } else {
                     registerInfo.photos = stringBuffer.toString();
                     // An empty channel is sent as "GOOGLE".
-                    mPresenter.register(registerInfo.account, registerInfo.loginType, registerInfo.credential, registerInfo.afMediaSource, registerInfo.afCampaign, registerInfo.afChannel, registerInfo.nickname, registerInfo.age, registerInfo.gender, registerInfo.photos,TextUtils.isEmpty(ScreenUtils.getChannel(getApplicationContext())) ? "GOOGLE": ScreenUtils.getChannel(getApplicationContext()));
+                    mPresenter.register(registerInfo.openId, registerInfo.loginType, registerInfo.credential, registerInfo.afMediaSource, registerInfo.afCampaign, registerInfo.afChannel, registerInfo.nickname, registerInfo.age, registerInfo.gender, registerInfo.photos,TextUtils.isEmpty(ScreenUtils.getChannel(getApplicationContext())) ? "GOOGLE": ScreenUtils.getChannel(getApplicationContext()));
                 }
             } else {
                 ToastUtils.show(false, getString(R.string.please_keep_least),R.drawable.icon_new_fault);
@@ -620,7 +621,7 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
             }else{
                 registerInfo.photos = stringBuffer.toString();
             }
-            mPresenter.register(registerInfo.account, registerInfo.loginType, registerInfo.credential, registerInfo.afMediaSource, registerInfo.afCampaign, registerInfo.afChannel, registerInfo.nickname, registerInfo.age, registerInfo.gender, registerInfo.photos,TextUtils.isEmpty(ScreenUtils.getChannel(getApplicationContext())) ? "GOOGLE": ScreenUtils.getChannel(getApplicationContext()));
+            mPresenter.register(registerInfo.openId, registerInfo.loginType, registerInfo.credential, registerInfo.afMediaSource, registerInfo.afCampaign, registerInfo.afChannel, registerInfo.nickname, registerInfo.age, registerInfo.gender, registerInfo.photos,TextUtils.isEmpty(ScreenUtils.getChannel(getApplicationContext())) ? "GOOGLE": ScreenUtils.getChannel(getApplicationContext()));
         }
     }
 
@@ -663,10 +664,10 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
 
                 if (meInfo.getStatus() == 3) {
                     MobclickAgent.onEvent(RegisterPhotosActivity.this,"login_photo_continue_succ");
-                    EventBus.getDefault().c("EVENT_ME_UPDATE_USER_INFO");
+                    EventBus.getDefault().post("EVENT_ME_UPDATE_USER_INFO");
                     ToastUtils.show(false, getString(R.string.me_head_suc),R.drawable.icon_new_correct);
                 } else if (meInfo.getStatus() == 4) {
-                    UserDetail detail = UserManager.getInstance().getUserDetail();
+                    UserDetail detail = UserManager.getInstance().getUserInfo();
                     // && binds tighter than ||, so this reads (type 6 and status 12) or status 10.
                     // Status 10 opens verification for any type.
                     if(detail.getType()==6 && detail.getStatus()==12 || detail.getStatus()==10){
@@ -706,7 +707,7 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
                 .subscribe((result) -> {
                     if (result.getStatus()  == 200) {
                         if (meInfo.getStatus() == 4) {
-                            UserManager.getInstance().getUserDetail();
+                            UserManager.getInstance().getUserInfo();
                             startActivity(new Intent(RegisterPhotosActivity.this, SnapVerifyActivity.class));
                             finish();
                         }
@@ -932,12 +933,12 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
                 // Type 5 profile edits need 150 KB to 5 MB and compress at quality 100. All other
                 // cases need 50 KB to 5 MB and use quality 70. Example: 100 KB passes the general
                 // check but fails for type 5.
-                if(start_type==1&& UserManager.getInstance().getUserDetail().getType()==5){//主播头像上传提高图片质量
+                if(start_type==1&& UserManager.getInstance().getUserInfo().getType()==5){//主播头像上传提高图片质量
                     updateQuality = 100;
                     if(fileS<150*1024){
-                        ToastUtils.showWithContext(this,false,getString(R.string.upload_bitmap_size_text),R.drawable.icon_new_fault);
+                        ToastUtils.show(false,getString(R.string.upload_bitmap_size_text),R.drawable.icon_new_fault);
                     }else if(fileS>5*1024*1024){
-                        ToastUtils.showWithContext(this,false,getString(R.string.upload_bitmap_size_text_max),R.drawable.icon_new_fault);
+                        ToastUtils.show(false,getString(R.string.upload_bitmap_size_text_max),R.drawable.icon_new_fault);
                     }else{
                         LogUtils.log("images", images.get(0).path+"---- images size ---" + String.valueOf(fileS/1024));
                         showImg(images.get(0).path, typeImg);
@@ -946,9 +947,9 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
                 }else{//图片大小不能小于50kb 不能大于5M
                     updateQuality = 70;
                     if(fileS<50*1024){
-                        ToastUtils.showWithContext(this,false,getString(R.string.upload_bitmap_size_text),R.drawable.icon_new_fault);
+                        ToastUtils.show(false,getString(R.string.upload_bitmap_size_text),R.drawable.icon_new_fault);
                     }else if(fileS>5*1024*1024){
-                        ToastUtils.showWithContext(this,false,getString(R.string.upload_bitmap_size_text_max),R.drawable.icon_new_fault);
+                        ToastUtils.show(false,getString(R.string.upload_bitmap_size_text_max),R.drawable.icon_new_fault);
                     }else{
                         LogUtils.log("images", images.get(0).path+"---- images size ---" + String.valueOf(fileS));
                         showImg(images.get(0).path, typeImg);
@@ -957,7 +958,7 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
                 }
 
             } else {
-                ToastUtils.showWithContext(this,false,getString(R.string.no_photo_date),R.drawable.icon_new_fault);
+                ToastUtils.show(false,getString(R.string.no_photo_date),R.drawable.icon_new_fault);
             }
         }
     }
@@ -980,7 +981,7 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
         try {
 
 
-            File f = new b.a.a.a_2(this).a(updateQuality).a(Bitmap.CompressFormat.WEBP).a(new File(path));
+            File f = new Compressor(this).setQuality(updateQuality).setCompressFormat(Bitmap.CompressFormat.WEBP).compressToFile(new File(path));
             String newPath;
             if (f!=null&&f.exists()&&!TextUtils.isEmpty(f.getPath())){
                 MobclickAgent.onEvent(mContext,"aws_reduce_success");
@@ -991,7 +992,7 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
             }
             // 压缩完成
 
-            if(TextUtils.equals(UserManager.getInstance().getUploadConfig().getStorageType(),"obs")){
+            if(TextUtils.equals(UserManager.getInstance().getFileInfo().getUploadType(),"obs")){
                 hwOBSPut(newPath);
             }else{
                 HashMap<String, String> mapReduceType = new HashMap<>();
@@ -1024,21 +1025,21 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
 
 
         // A new client is made for every upload and closed in onComplete.
-        obsClient = new ObsClient(UserManager.getInstance().getUploadConfig().getAccessKey(),
-                UserManager.getInstance().getUploadConfig().getSecretKey(),
-                UserManager.getInstance().getUploadConfig().getEndPoint());
+        obsClient = new ObsClient(UserManager.getInstance().getFileInfo().getAwsAccessKeyId(),
+                UserManager.getInstance().getFileInfo().getAwsSecretAccessKey(),
+                UserManager.getInstance().getFileInfo().getEndPoint());
 
-        LogUtils.log("OBSTest fileinfo--> " , UserManager.getInstance().getUploadConfig().toString());
+        LogUtils.log("OBSTest fileinfo--> " , UserManager.getInstance().getFileInfo().toString());
         // putObject blocks, so it runs on a background scheduler and the result is observed on the
         // main thread.
         Observable.create((ObservableOnSubscribe<Object>) emitter -> {
             try {
-                emitter.onNext(obsClient.putObject(UserManager.getInstance().getUploadConfig().getBucketName(),
+                emitter.onNext(obsClient.putObject(UserManager.getInstance().getFileInfo().getBucket(),
                         IMAGE_DATA_NAME,
                         new File(newPath)));
             } catch (ObsException e) {
                 e.printStackTrace();
-                emitter.a(e);
+                emitter.onError(e);
             }
         })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1059,7 +1060,7 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
                         LogUtils.log("OBSTest config --> ", url + " -- --"+key);
                         MobclickAgent.onEvent(mContext,"aws_upload_success");
                         LogUtils.logValue("OBSTest " ,  IMAGE_DATA_NAME+"成功");
-                        initPath(UserManager.getInstance().getUploadConfig().getUrlPrefix() + IMAGE_DATA_NAME);
+                        initPath(UserManager.getInstance().getFileInfo().getDomain() + IMAGE_DATA_NAME);
                         isShowContinue();
                         typeProgressBar.setVisibility(View.GONE);
                         typeUpdateImg.setBackgroundResource(R.drawable.update_ok);
@@ -1285,9 +1286,9 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
      */
     public void showImg(String avatarUrl, ImageView imgIcon) {
         Glide.with(this).load(avatarUrl).apply(new RequestOptions()
-                .f()
-                .diskCacheStrategy(DiskCacheStrategy.a)    // disk缓存策略
-                .a(new GlideImageTransform(),
+                .centerInside()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)    // disk缓存策略
+                .transform(new GlideImageTransform(),
                         new RoundedCornersTransformation(this,8)))
                 .listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                     @Override
@@ -1321,11 +1322,11 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
 
             // Uses the new uid as the AppsFlyer customer id so later events are tied to this
             // account.
-            AppsFlyerLib.getInstance().setCustomerUserId(String.valueOf(bean.getData().getUser().getUid()));
+            AppsFlyerLib.getInstance().setCustomerUserId(String.valueOf(bean.getData().getUser().getUserId()));
 
             UserManager.getInstance().setToken(bean.getData().getToken());
             LogUtils.log("register", TextUtils.isEmpty(UserManager.getInstance().getToken()) ? "token empty" : "token saved");
-            UserManager.getInstance().setUser(bean.getData().getUser());
+            UserManager.getInstance().setUserInfo(bean.getData().getUser());
 
             // 上报用户是否新用户,是,1
             FirebaseAnalytics.getInstance(SocialApplication.get()).setUserProperty("user_new", "1");

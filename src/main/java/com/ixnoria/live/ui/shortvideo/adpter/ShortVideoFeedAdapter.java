@@ -17,12 +17,12 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ixnoria.live.util.ScreenUtils;
 import com.ixnoria.live.R;
 import com.ixnoria.live.SocialApplication;
 import com.ixnoria.live.base.recyclerview.BaseQuickViewHolder;
 import com.ixnoria.live.databinding.ItemShortVideoFeedLayoutBinding;
 import com.ixnoria.live.preferences.UserManager;
-import com.ixnoria.live.util.DensityUtils;
 import com.ixnoria.live.network.bean.ShortFeedBean;
 import com.ixnoria.live.util.transform.BlurTransformation;
 import com.ixnoria.live.util.transform.ImageTransformation;
@@ -87,20 +87,20 @@ public class ShortVideoFeedAdapter extends BaseQuickAdapter<ShortFeedBean, Short
                 // An empty image URL falls back to the head picture; the same rule applies in
                 // every branch.
                 Glide.with(binding.ivCover).load(TextUtils.isEmpty(model.getImgUrl()) ? model.getHeadPic() : model.getImgUrl()).apply(new RequestOptions()
-                        .b(centerCrop).a(WebpDrawable.class, new WebpDrawableTransformation(centerCrop))).into(binding.ivCover);
-                glideOptions = RequestOptions.bitmapTransform(new ImageTransformation()).diskCacheStrategy(DiskCacheStrategy.e).a(R.drawable.pla_hp);
+                        .transform(centerCrop).transform(WebpDrawable.class, new WebpDrawableTransformation(centerCrop))).into(binding.ivCover);
+                glideOptions = RequestOptions.bitmapTransform(new ImageTransformation()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(R.drawable.pla_hp);
             } else
                 //普通模型
                 if (!model.isLock()) {
                     binding.lockView.setVisibility(View.GONE);
                     binding.ivVideoCall.setVisibility(View.VISIBLE);
                     RequestOptions options = new RequestOptions()
-                            .b(centerCrop)
-                            .a(WebpDrawable.class, new WebpDrawableTransformation(new WebpTransformation()));
+                            .transform(centerCrop)
+                            .transform(WebpDrawable.class, new WebpDrawableTransformation(new WebpTransformation()));
                     Glide.with(binding.ivCover).load(TextUtils.isEmpty(model.getImgUrl()) ?
                             model.getHeadPic() :
                             model.getImgUrl()).apply(options).into(binding.ivCover);
-                    glideOptions = RequestOptions.bitmapTransform(new ImageTransformation()).diskCacheStrategy(DiskCacheStrategy.e).a(R.drawable.pla_hp);
+                    glideOptions = RequestOptions.bitmapTransform(new ImageTransformation()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(R.drawable.pla_hp);
                 } else {//虚图模型
                     binding.lockView.setVisibility(View.VISIBLE);
                     binding.ivVideoCall.setVisibility(View.GONE);
@@ -108,13 +108,13 @@ public class ShortVideoFeedAdapter extends BaseQuickAdapter<ShortFeedBean, Short
                     Glide.with(binding.ivCover).load(TextUtils.isEmpty(model.getImgUrl()) ?
                             model.getHeadPic() :
                             model.getImgUrl()).apply(new RequestOptions()
-                            .b(centerCrop)
-                            .override(DensityUtils.dp2px(18f), DensityUtils.dp2px(24f))
-                            .a(WebpDrawable.class, new WebpDrawableTransformation(new WebpTransformation())))
+                            .transform(centerCrop)
+                            .override(ScreenUtils.dp2px(18f), ScreenUtils.dp2px(24f))
+                            .transform(WebpDrawable.class, new WebpDrawableTransformation(new WebpTransformation())))
                             .into(binding.ivCover);
                     // Locked items also get a blurred avatar (radius 25) instead of the plain
                     // image transformation.
-                    glideOptions = RequestOptions.bitmapTransform(new BlurTransformation(SocialApplication.getContext(), 25)).diskCacheStrategy(DiskCacheStrategy.e).a(R.drawable.pla_hp);
+                    glideOptions = RequestOptions.bitmapTransform(new BlurTransformation(SocialApplication.getContext(), 25)).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(R.drawable.pla_hp);
                 }
 
             // glideOptions is set in every branch above, so it is never stale or null here.

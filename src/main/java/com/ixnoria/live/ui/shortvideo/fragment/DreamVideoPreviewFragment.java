@@ -130,8 +130,8 @@ public class DreamVideoPreviewFragment extends BaseFragment<FragmentDreamVideoPr
             if (lock) {
                 // The unlock count is decremented locally before the request is sent, so it is
                 // spent even if the unlock fails.
-                if (UserManager.getInstance().getUnlockCount() > 0) {
-                    UserManager.getInstance().setUnlockCount(UserManager.getInstance().getUnlockCount() - 1);
+                if (UserManager.getInstance().getShortVideoUnlockCount() > 0) {
+                    UserManager.getInstance().setShortVideoUnlockCount(UserManager.getInstance().getShortVideoUnlockCount() - 1);
                     unLockRequest(mFeedBean);
                 } else {
                     // With no unlocks left, the user is sent to the subscription page instead; 8
@@ -140,7 +140,7 @@ public class DreamVideoPreviewFragment extends BaseFragment<FragmentDreamVideoPr
                     NavigationHistory.getInstance().pushPage("vip_short");
                 }
             } else {
-                EventBus.getDefault().c(new HomeCallEvent(mFeedBean.getUserId(), 2, MessageConverter.toImModel(mFeedBean)));
+                EventBus.getDefault().post(new HomeCallEvent(mFeedBean.getUserId(), 2, MessageConverter.toImModel(mFeedBean)));
                 StatsTracker.getInstance().trackEvent("story_page_video_call_click");
                 NavigationHistory.getInstance().pushCall("vip_short_video");
             }
@@ -148,8 +148,8 @@ public class DreamVideoPreviewFragment extends BaseFragment<FragmentDreamVideoPr
 
         mBinding.lockView.setOnClickListener(v -> {
             if (lock) {
-                if (UserManager.getInstance().getUnlockCount() > 0) {
-                    UserManager.getInstance().setUnlockCount(UserManager.getInstance().getUnlockCount() - 1);
+                if (UserManager.getInstance().getShortVideoUnlockCount() > 0) {
+                    UserManager.getInstance().setShortVideoUnlockCount(UserManager.getInstance().getShortVideoUnlockCount() - 1);
                     unLockRequest(mFeedBean);
                 } else {
                     SubscriptionActivity.start(getContext(), 8);
@@ -187,7 +187,7 @@ public class DreamVideoPreviewFragment extends BaseFragment<FragmentDreamVideoPr
                 setInfo(shortFeedBean);
                 // Type 2 signals an unlock to other listeners, along with the current hi and like
                 // state.
-                EventBus.getDefault().c(new ShortVideoInfo(2, shortFeedBean.isSayHi(), shortFeedBean.isLiked(),
+                EventBus.getDefault().post(new ShortVideoInfo(2, shortFeedBean.isSayHi(), shortFeedBean.isLiked(),
                         shortFeedBean.getUserId()));
             }
 
@@ -279,10 +279,10 @@ public class DreamVideoPreviewFragment extends BaseFragment<FragmentDreamVideoPr
                 removeConcerns(mFeedBean.getUserId());
             } else {
                 createConcerns(mFeedBean.getUserId(), 3);
-                ToastUtils.show(true,
+                ToastUtils.showToast(true,
                         ResourceUtils.getInstance().getString(R.string.toast_like_1),
                         ResourceUtils.getInstance().getString(R.string.toast_like_2),
-                        R.drawable.img_like_toast);
+                        R.drawable.img_like_toast, null);
             }
         });
     }
@@ -346,7 +346,7 @@ public class DreamVideoPreviewFragment extends BaseFragment<FragmentDreamVideoPr
                 // The message is sent before the animation, so its result does not depend on the
                 // animation finishing.
                 CallManager.getInstance().sendMessage(mFeedBean.getUserId(), MessageConverter.toImModel(mFeedBean));
-                ToastUtils.show(true,
+                ToastUtils.showToast(true,
                         ResourceUtils.getInstance().getString(R.string.toast_say_hi1),
                         ResourceUtils.getInstance().getString(R.string.toast_say_hi2),
                         R.drawable.icon_new_hi, v1 -> IMChatActivity.start(SocialApplication.getContext(), mFeedBean.getUserId(), MessageConverter.toImModel(mFeedBean)));
@@ -368,7 +368,7 @@ public class DreamVideoPreviewFragment extends BaseFragment<FragmentDreamVideoPr
                 // 1 event may also run more than once.
                 mFeedBean.setSayHi(true);
                 showHi();
-                EventBus.getDefault().c(new ShortVideoInfo(1, mFeedBean.isSayHi(), mFeedBean.isLiked(),
+                EventBus.getDefault().post(new ShortVideoInfo(1, mFeedBean.isSayHi(), mFeedBean.isLiked(),
                         mFeedBean.getUserId()));
             }
         });
@@ -408,34 +408,34 @@ public class DreamVideoPreviewFragment extends BaseFragment<FragmentDreamVideoPr
 
         // The avatar is shown sharp for male VIP viewers regardless of lock; everyone else sees it
         // blurred with radius 25 only while the feed is locked.
-        if (UserManager.getInstance().getUserInfo().getGender() == 1
-                && UserManager.getInstance().getUserInfo().getVipStatus() == 1) {
+        if (UserManager.getInstance().getUserInfo().getSex() == 1
+                && UserManager.getInstance().getUserInfo().getMembership() == 1) {
             requestOptions = RequestOptions.bitmapTransform(new ImageTransformation())
-                    .diskCacheStrategy(DiskCacheStrategy.e)
-                    .a(R.drawable.pla_hp);
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .placeholder(R.drawable.pla_hp);
         } else {
             if (shortFeedBean.isLock()) {
                 requestOptions = RequestOptions.bitmapTransform(new BlurTransformation(SocialApplication.getContext(), 25))
-                        .diskCacheStrategy(DiskCacheStrategy.e)
-                        .a(R.drawable.pla_hp);
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                        .placeholder(R.drawable.pla_hp);
             } else {
                 requestOptions = RequestOptions.bitmapTransform(new ImageTransformation())
-                        .diskCacheStrategy(DiskCacheStrategy.e)
-                        .a(R.drawable.pla_hp);
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                        .placeholder(R.drawable.pla_hp);
             }
         }
         Glide.with(mBinding.ivAvatar)
-                .a(shortFeedBean.getHeadPic())
+                .load(shortFeedBean.getHeadPic())
                 .apply(requestOptions)
                 .into(mBinding.ivAvatar);
 
         Glide.with(mBinding.ivCountry)
-                .a(shortFeedBean.getNationalFlag())
+                .load(shortFeedBean.getNationalFlag())
                 .apply(RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtils.dp2px(4)))
-                        .diskCacheStrategy(DiskCacheStrategy.e))
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
                 .into(mBinding.ivCountry);
 
-        Glide.with(mBinding.ivPlace).a(shortFeedBean.getImgUrl()).into(new CustomTarget<Drawable>() {
+        Glide.with(mBinding.ivPlace).load(shortFeedBean.getImgUrl()).into(new CustomTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 setPreview(resource, transition);
@@ -498,7 +498,7 @@ public class DreamVideoPreviewFragment extends BaseFragment<FragmentDreamVideoPr
     private void unlockVideo(ShortFeedBean shortFeedBean) {
         // VIP status overrides the feed's own lock flag, so a VIP viewer always gets the unlocked
         // layout even when isLock() is true.
-        if (UserManager.getInstance().getUserInfo().getVipStatus() == 1) {
+        if (UserManager.getInstance().getUserInfo().getMembership() == 1) {
             lock = false;
             mBinding.lockView.setVisibility(View.GONE);
             mBinding.imgLike.setVisibility(View.VISIBLE);
@@ -585,11 +585,11 @@ public class DreamVideoPreviewFragment extends BaseFragment<FragmentDreamVideoPr
         subscribeRemoveConcerns = ApiClient.getInstance().removeConcerns(uid, UUID.randomUUID().toString(), System.currentTimeMillis())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(response -> {
+                .subscribe(response -> {
                     mBinding.imgLike.setImageResource(R.drawable.icon_short_video_unlike_n);
                     mFeedBean.setLiked(false);
                     showLike();
-                    EventBus.getDefault().c(new ShortVideoInfo(0, mFeedBean.isSayHi(), mFeedBean.isLiked(),
+                    EventBus.getDefault().post(new ShortVideoInfo(0, mFeedBean.isSayHi(), mFeedBean.isLiked(),
                             mFeedBean.getUserId()));
                     RxUtils.dispose(subscribeRemoveConcerns);
                 }, throwable -> RxUtils.dispose(subscribeRemoveConcerns));
@@ -600,13 +600,13 @@ public class DreamVideoPreviewFragment extends BaseFragment<FragmentDreamVideoPr
         subscribeCreateConcerns = ApiClient.getInstance().createConcerns(uid, UUID.randomUUID().toString(), System.currentTimeMillis(), isLiving)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(response -> {
+                .subscribe(response -> {
                     // The like is shown as confirmed only after the server responds. Type 0 tells
                     // listeners about the like change.
                     mBinding.imgLike.setImageResource(R.drawable.icon_short_video_unlike_s);
                     mFeedBean.setLiked(true);
                     showLike();
-                    EventBus.getDefault().c(new ShortVideoInfo(0, mFeedBean.isSayHi(), mFeedBean.isLiked(),
+                    EventBus.getDefault().post(new ShortVideoInfo(0, mFeedBean.isSayHi(), mFeedBean.isLiked(),
                             mFeedBean.getUserId()));
                     RxUtils.dispose(subscribeCreateConcerns);
                 }, throwable -> RxUtils.dispose(subscribeCreateConcerns));

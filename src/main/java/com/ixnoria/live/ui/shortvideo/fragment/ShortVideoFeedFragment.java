@@ -43,7 +43,7 @@ import java.util.Locale;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-public class ShortVideoFeedFragment extends BaseMvpFragment<ShortVideoFeedFragmentBinding, ShortVideoContract.Presenter, ShortVideoContract.View> implements ShortVideoContract.View {
+public class ShortVideoFeedFragment extends BaseMvpFragment<ShortVideoFeedFragmentBinding, ShortVideoContract.Presenter, ShortVideoContract.View2> implements ShortVideoContract.View2 {
 
     private ShortVideoFeedAdapter shortvideofeedadapter;
     private ShortFeedListResponse mShortBean;
@@ -70,7 +70,7 @@ public class ShortVideoFeedFragment extends BaseMvpFragment<ShortVideoFeedFragme
 
         // A VIP status other than 1 shows the VIP icon, and the same check decides where the click
         // below goes.
-        if (UserManager.getInstance().getUser().getVipStatus() != 1) {
+        if (UserManager.getInstance().getUserInfo().getMembership() != 1) {
             mBinding.svgVip.setImageResource(R.drawable.icon_home_vip);
             StatsTracker.getInstance().logEvent("Hot_vip_button_show");
         } else {
@@ -80,7 +80,7 @@ public class ShortVideoFeedFragment extends BaseMvpFragment<ShortVideoFeedFragme
             StatsTracker.getInstance().logEvent("hot_gems_show  ");
         }
         mBinding.svgVip.setOnClickListener(v -> {
-            if (UserManager.getInstance().getUser().getVipStatus() != 1) {
+            if (UserManager.getInstance().getUserInfo().getMembership() != 1) {
                 UserManager.getInstance().setSubscriptionSource(6);
                 NavigationHistory.getInstance().pushPage("vip_hot_button");
                 SubscriptionActivity.start(SocialApplication.getContext());
@@ -145,7 +145,7 @@ public class ShortVideoFeedFragment extends BaseMvpFragment<ShortVideoFeedFragme
             // data that is currently shown.
             final List<ShortFeedBean> shortCacheBeans = shortvideofeedadapter.getData();
             if (viewId == R.id.iv_video_call) {
-                EventBus.a().c(new HomeCallEvent(shortCacheBeans.get(positon).getId(), 2 , MessageConverter.convert(shortCacheBeans.get(positon))));
+                EventBus.getDefault().post(new HomeCallEvent(shortCacheBeans.get(positon).getUserId(), 2 , MessageConverter.toImModel(shortCacheBeans.get(positon))));
                 NavigationHistory.getInstance().pushCall("vip_short_video");
             } else if (viewId == R.id.iv_cover) {
                 // Hands over a copy of the loaded items together with the clicked position and the
@@ -175,12 +175,12 @@ public class ShortVideoFeedFragment extends BaseMvpFragment<ShortVideoFeedFragme
         // Type 2 marks the matching item as unlocked and redraws the banner, which now shows the
         // lowered count.
         updateItemData(new ShortVideoInfo(2,
-                itemBean.getLiked(),
-                itemBean.getSayHi(), itemBean.getId()));
+                itemBean.isLiked(),
+                itemBean.isSayHi(), itemBean.getUserId()));
     }
 
     public void unLockRequest(ShortFeedBean bean) {
-        VideoUnlocker.getInstance().unlock(bean.getId(), new VideoUnlocker.UnlockCallback() {
+        VideoUnlocker.getInstance().unlockVideo2(bean.getUserId(), new VideoUnlocker.UnlockCallback() {
             @Override
             public void onUnlockSuccess(String productId) {
                 unLockUi(bean);
@@ -253,7 +253,7 @@ public class ShortVideoFeedFragment extends BaseMvpFragment<ShortVideoFeedFragme
     public void showErrorNetwork() {
         // The network error toast always appears. The error view (state 1) replaces the list only
         // when the list is empty.
-        ToastUtils.showErrorCode(1000);
+        ToastUtils.showError(1000);
         if (shortvideofeedadapter.getItemCount() > 0) {
             mBinding.multiView.setViewState(0);
         } else {
@@ -275,7 +275,7 @@ public class ShortVideoFeedFragment extends BaseMvpFragment<ShortVideoFeedFragme
         mShortBean = response.getData();
         // The server's unlock count replaces the local one on every refresh, and the banner is
         // redrawn from it.
-        UserManager.getInstance().setShortVideoUnlockCount(response.getData().getUnlockCount());
+        UserManager.getInstance().setShortVideoUnlockCount(response.getData().getUnLockTimes());
         showBannerUI();
         List<ShortFeedBean> newDatas = response.getData().getList();
         // Replaces the whole list and jumps back to the top.
@@ -286,7 +286,7 @@ public class ShortVideoFeedFragment extends BaseMvpFragment<ShortVideoFeedFragme
     @Override
     public void showLoadMore(BaseResponse<ShortFeedListResponse> response) {
         mShortBean = response.getData();
-        UserManager.getInstance().setShortVideoUnlockCount(response.getData().getUnlockCount());
+        UserManager.getInstance().setShortVideoUnlockCount(response.getData().getUnLockTimes());
         showBannerUI();
         List<ShortFeedBean> list = response.getData().getList();
         // A null or empty page marks the end of the list, so no further load-more is triggered.
@@ -303,14 +303,14 @@ public class ShortVideoFeedFragment extends BaseMvpFragment<ShortVideoFeedFragme
             // fill image. A count of zero or less switches to the VIP-only text instead.
             mBinding.tvVipGuide.setText(String.format(Locale.ENGLISH,getResources().getString(R.string.short_videos_s_cont), String.valueOf(UserManager.getInstance().getShortVideoUnlockCount())));
             mBinding.imgFill.setVisibility(View.INVISIBLE);
-            ResourceUtils.setDrawable(mBinding.tvVipGuide, R.drawable.short_video_state_trans_bg);
+            ResourceUtils.setStartDrawable(mBinding.tvVipGuide, R.drawable.short_video_state_trans_bg);
         } else {
             mBinding.tvVipGuide.setText(getResources().getString(R.string.only_vip_short_videos));
             mBinding.imgFill.setVisibility(View.VISIBLE);
-            ResourceUtils.setDrawable(mBinding.tvVipGuide, R.drawable.icon_dream_lover_vip);
+            ResourceUtils.setStartDrawable(mBinding.tvVipGuide, R.drawable.icon_dream_lover_vip);
         }
         // The guide banner is hidden only for user type 1 who also has VIP status 1.
-        if(UserManager.getInstance().getUser().getUserType() ==1&&UserManager.getInstance().getUser().getVipStatus()==1){
+        if(UserManager.getInstance().getUserInfo().getType() ==1&&UserManager.getInstance().getUserInfo().getMembership()==1){
             mBinding.rlVipGuide.setVisibility(View.GONE);
         }else{
             mBinding.rlVipGuide.setVisibility(View.VISIBLE);
@@ -325,14 +325,14 @@ public class ShortVideoFeedFragment extends BaseMvpFragment<ShortVideoFeedFragme
                 ShortFeedBean bean = shortvideofeedadapter.getItem(i);
                 // Matches the item by id and updates only the first match. It then notifies just
                 // that position and stops.
-                if (info.getId() == bean.getId()) {
+                if (info.getUserId() == bean.getUserId()) {
                     // 0: like state, 1: say-hi state, 2: video unlocked
                     switch (info.getType()) {
                         case 0:
-                            bean.setLiked(info.getLiked());
+                            bean.setLiked(info.isLike());
                             break;
                         case 1:
-                            bean.setSayHi(info.getSayHi());
+                            bean.setSayHi(info.isHi());
                             break;
                         case 2:
                             bean.setLock(false);

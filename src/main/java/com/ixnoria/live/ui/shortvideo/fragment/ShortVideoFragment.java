@@ -25,7 +25,7 @@ import com.ixnoria.live.util.SvgaLoader;
 import java.util.ArrayList;
 import java.util.Collection;
 
-public class ShortVideoFragment extends BaseMvpFragment<ShortVedioPlaryFragmentBinding, ShortVideoContract.Presenter, ShortVideoContract.View> implements ShortVideoContract.View {
+public class ShortVideoFragment extends BaseMvpFragment<ShortVedioPlaryFragmentBinding, ShortVideoContract.Presenter, ShortVideoContract.View2> implements ShortVideoContract.View2 {
 
     private static String BUNDLE_DATA = "BUNDLE_DATA";
     private static String DATA = "DATA";
@@ -67,7 +67,7 @@ public class ShortVideoFragment extends BaseMvpFragment<ShortVedioPlaryFragmentB
 
         // Shows the swipe guide until the user taps it once. The tap stores the flag and hides the
         // overlay.
-        if (!UserManager.getInstance().isVerticalGuideShown()) {
+        if (!UserManager.getInstance().isGuideVertical()) {
             guideVertical();
         }
         mBinding.clVerticalGuid.setOnClickListener(view -> {

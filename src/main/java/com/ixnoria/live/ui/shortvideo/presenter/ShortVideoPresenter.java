@@ -40,7 +40,7 @@ public class ShortVideoPresenter extends BaseMvpPresenter<ShortVideoContract.Vie
         disposable = ApiClient.getInstance()
                 .getShortVideo(startId, feedLimit, sortByNext, UUID.randomUUID().toString(), System.currentTimeMillis())
                 .subscribeOn(Schedulers.io())
-                .a((Consumer<Disposable>) d -> onRequestStarted(d))
+                .doOnSubscribe((Consumer<Disposable>) d -> onRequestStarted(d))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onVideosLoaded(isRefresh, response), throwable -> onLoadError(throwable));
     }

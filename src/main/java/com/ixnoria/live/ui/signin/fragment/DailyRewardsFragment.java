@@ -49,7 +49,7 @@ public class DailyRewardsFragment extends BaseMvpFragment<FragmentDailyRewardsBi
             }
             HashMap<String, String> data = new HashMap<>();
             data.put("action", b ? "open" : "close");
-            MobclickAgent.onEvent(getApplicationContext(), "remind_me_click", data);
+            MobclickAgent.onEvent(SocialApplication.getContext(), "remind_me_click", data);
         });
         mBinding.notificationSigninSwitch.setOnClickListener(view1 -> {
             // When notifications are disabled the switch is forced back off and a string event is
@@ -163,7 +163,7 @@ public class DailyRewardsFragment extends BaseMvpFragment<FragmentDailyRewardsBi
     }
 
     public void showErrorNetwork() {
-        ToastUtils.showToast(1000);
+        ToastUtils.show(1000);
         if (mDailyTaskAdapter.getItemCount() > 0) {
             mBinding.multiView.setViewState(0);
         } else {

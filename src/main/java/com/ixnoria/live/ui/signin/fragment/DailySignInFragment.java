@@ -90,7 +90,7 @@ public class DailySignInFragment extends BaseFragment<FragmentDailySigninBinding
             }
             HashMap<String, String> data = new HashMap<>();
             data.put("action", b ? "open" : "close");
-            MobclickAgent.onEvent(getApplicationContext(), "remind_me_click", data);
+            MobclickAgent.onEvent(SocialApplication.getContext(), "remind_me_click", data);
         });
         mBinding.notificationSigninSwitch.setOnClickListener(view1 -> {
             if (!NotificationUtils.isNotificationEnabled(SocialApplication.getContext())) {
@@ -98,7 +98,7 @@ public class DailySignInFragment extends BaseFragment<FragmentDailySigninBinding
                 EventBus.getDefault().post("UPDATE_DAILY_CHECK_NOTIFICATION_ENABLED");
             }
         });
-        MobclickAgent.onEvent(getApplicationContext(), "daily_task_show");
+        MobclickAgent.onEvent(SocialApplication.getContext(), "daily_task_show");
     }
 
 
@@ -229,7 +229,7 @@ public class DailySignInFragment extends BaseFragment<FragmentDailySigninBinding
 
                         HashMap<String, String> data = new HashMap<>();
                         data.put("days", String.valueOf(signInFinishResonse.getNday()));
-                        MobclickAgent.onEvent(getApplicationContext(), "check_in_click", data);
+                        MobclickAgent.onEvent(SocialApplication.getContext(), "check_in_click", data);
                     }
                     shouldSignIn = true;
                     RxUtils.dispose(mSignInDisposable);

@@ -58,10 +58,10 @@ public class SquareAdapter extends BaseQuickAdapter<SquareUser, SquareAdapter.Sq
         @Override
         public void convert(final SquareUser user) {
             super.convert(user);
-            Glide.a(mBinding.imgHead)
-                    .a(user.getHeadPic())
-                    .a((new RequestOptions()).a(DiskCacheStrategy.e))
-                    .a(mBinding.imgHead);
+            Glide.with(mBinding.imgHead)
+                    .load(user.getHeadPic())
+                    .apply((new RequestOptions()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
+                    .into(mBinding.imgHead);
             String userInfo = user.getUserName()+","+user.getAge();
             mBinding.tvContent.setText(userInfo);
             if (user.isOnLine()) {
@@ -70,10 +70,10 @@ public class SquareAdapter extends BaseQuickAdapter<SquareUser, SquareAdapter.Sq
                 mBinding.imStatus.setImageResource(R.drawable.unline_state_bg);
             }
 
-            Glide.a(mBinding.imgLocation)
-                    .a(user.getNationalFlag())
-                    .a((new RequestOptions()).a(DiskCacheStrategy.e))
-                    .a(mBinding.imgLocation);
+            Glide.with(mBinding.imgLocation)
+                    .load(user.getNationalFlag())
+                    .apply((new RequestOptions()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
+                    .into(mBinding.imgLocation);
             mBinding.tvLocation.setText(user.getCountry());
 
             // A zero or negative diamond count hides the label. It is never made visible again
@@ -103,23 +103,23 @@ public class SquareAdapter extends BaseQuickAdapter<SquareUser, SquareAdapter.Sq
                     CallManager.getInstance().sendMessage(user.getUserId(), MessageConverter.toImModel(user));
                     // The position is read at click time, so it reflects any shifts in the list
                     // since the row was bound.
-                    EventBus.a().c(new SquareHiEvent(getAdapterPosition(), user.getUserId(), MessageConverter.toImModel(user)));
+                    EventBus.getDefault().post(new SquareHiEvent(getAdapterPosition(), user.getUserId(), MessageConverter.toImModel(user)));
                     hiAnim();
                 }
 
             });
 
             mBinding.imgVideo.setOnClickListener(view -> {
-                HomeCallEvent.source = "operate_square";
+                HomeCallEvent.tag = "operate_square";
                 // 2 and 1 select the call type; the video and voice buttons differ only in this
                 // argument. The source is set first because it is a static field read by whoever
                 // handles the event.
-                EventBus.a().c(new HomeCallEvent(user.getUserId(), 2, MessageConverter.toImModel(user)));
+                EventBus.getDefault().post(new HomeCallEvent(user.getUserId(), 2, MessageConverter.toImModel(user)));
             });
 
             mBinding.imgVoice.setOnClickListener(view -> {
-                HomeCallEvent.source = "operate_square";
-                EventBus.a().c(new HomeCallEvent(user.getUserId(), 1, MessageConverter.toImModel(user)));
+                HomeCallEvent.tag = "operate_square";
+                EventBus.getDefault().post(new HomeCallEvent(user.getUserId(), 1, MessageConverter.toImModel(user)));
             });
 
         }

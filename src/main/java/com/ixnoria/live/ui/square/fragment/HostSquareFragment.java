@@ -216,7 +216,7 @@ public class HostSquareFragment extends BaseMvpFragment<FragmentSquareVipBinding
             public void convert(SquareUser item) {
                 super.convert(item);
                 Glide.with(mBinding.imgHead).load(item.getHeadPic())
-                        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e))
+                        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
                         .into(mBinding.imgHead);
 
                 String nameAndAge = item.getUserName() + "," + item.getAge();
@@ -228,9 +228,9 @@ public class HostSquareFragment extends BaseMvpFragment<FragmentSquareVipBinding
                     mBinding.imStatus.setImageResource(R.drawable.unline_state_bg);
                 }
 
-                ResourceUtils.setDrawableLeft(mBinding.tvProportion, R.drawable.icon_zhuan_list);
+                ResourceUtils.setStartDrawable(mBinding.tvProportion, R.drawable.icon_zhuan_list);
                 Glide.with(mBinding.imgLocation).load(item.getNationalFlag())
-                        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e))
+                        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
                         .into(mBinding.imgLocation);
                 mBinding.tvLocation.setText(item.getCountry());
 
@@ -271,12 +271,12 @@ public class HostSquareFragment extends BaseMvpFragment<FragmentSquareVipBinding
                     // The source is stored in a static field, so it is shared by every
                     // HomeCallEvent sent after this one. Type 2 is sent from the video button and
                     // type 1 from the voice button.
-                    HomeCallEvent.source = "operate_host_square";
+                    HomeCallEvent.tag = "operate_host_square";
                     EventBus.getDefault().post(new HomeCallEvent(item.getUserId(), 2, MessageConverter.toImModel(item)));
                 });
 
                 mBinding.imgVoice.setOnClickListener(v -> {
-                    HomeCallEvent.source = "operate_host_square";
+                    HomeCallEvent.tag = "operate_host_square";
                     EventBus.getDefault().post(new HomeCallEvent(item.getUserId(), 1, MessageConverter.toImModel(item)));
                 });
             }
@@ -338,7 +338,7 @@ public class HostSquareFragment extends BaseMvpFragment<FragmentSquareVipBinding
         }
         AppsFlyerTracker.getInstance().trackEvent3("sayhi");
         FirebaseTracker.getInstance().trackEvent3("sayhi");
-        ToastUtils.showDialog(true, ResourceUtils.getContext().getString(R.string.toast_say_hi1), ResourceUtils.getContext().getString(R.string.toast_say_hi2), R.drawable.icon_new_hi, v -> {
+        ToastUtils.showToast(true, ResourceUtils.getContext().getString(R.string.toast_say_hi1), ResourceUtils.getContext().getString(R.string.toast_say_hi2), R.drawable.icon_new_hi, v -> {
             IMChatActivity.start(SocialApplication.getContext(), userId, chatInfo);
         });
     }
@@ -348,22 +348,22 @@ public class HostSquareFragment extends BaseMvpFragment<FragmentSquareVipBinding
         if (event == null) {
             return;
         }
-        int type = event.getType();
+        int type = event.getStatus();
         // Only events tagged 1004 belong to this fragment. Other codes go to other lists, such as
         // 1003 for NoVIPSquareFragment.
         if (type != 1004) {
             return;
         }
-        int position = event.getPosition();
+        int position = event.getType();
         long userId = event.getUserId();
-        IMConversation chatInfo = event.getChatInfo();
+        IMConversation chatInfo = event.getTargetUser();
         if (mSquareAdapter != null) {
             mSquareAdapter.getData().get(position).setSayHi(1);
             mSquareAdapter.notifyItemChanged(position, "payload");
         }
         AppsFlyerTracker.getInstance().trackEvent3("sayhi");
         FirebaseTracker.getInstance().trackEvent3("sayhi");
-        ToastUtils.showDialog(true, ResourceUtils.getContext().getString(R.string.toast_say_hi1), ResourceUtils.getContext().getString(R.string.toast_say_hi2), R.drawable.icon_new_hi, v -> {
+        ToastUtils.showToast(true, ResourceUtils.getContext().getString(R.string.toast_say_hi1), ResourceUtils.getContext().getString(R.string.toast_say_hi2), R.drawable.icon_new_hi, v -> {
             IMChatActivity.start(SocialApplication.getContext(), userId, chatInfo);
         });
     }

@@ -178,7 +178,7 @@ public class NoVIPSquareFragment extends BaseMvpFragment<FragmentSquareNoVipBind
         }
         AppsFlyerTracker.getInstance().trackEvent3("sayhi");
         FirebaseTracker.getInstance().trackEvent3("sayhi");
-        ToastUtils.showDialog(true, ResourceUtils.getContext().getString(R.string.toast_say_hi1), ResourceUtils.getContext().getString(R.string.toast_say_hi2), R.drawable.icon_new_hi, v -> {
+        ToastUtils.showToast(true, ResourceUtils.getContext().getString(R.string.toast_say_hi1), ResourceUtils.getContext().getString(R.string.toast_say_hi2), R.drawable.icon_new_hi, v -> {
             IMChatActivity.start(SocialApplication.getContext(), userId, chatInfo);
         });
     }
@@ -188,22 +188,22 @@ public class NoVIPSquareFragment extends BaseMvpFragment<FragmentSquareNoVipBind
         if (event == null) {
             return;
         }
-        int type = event.getType();
+        int type = event.getStatus();
         // Only handles say-hi results from the details screen that was opened with code 1003 from
         // this list.
         if (type != 1003) {
             return;
         }
-        int position = event.getPosition();
+        int position = event.getType();
         long userId = event.getUserId();
-        IMConversation chatInfo = event.getChatInfo();
+        IMConversation chatInfo = event.getTargetUser();
         if (mSquareAdapter != null) {
             mSquareAdapter.getData().get(position).setSayHi(1);
             mSquareAdapter.notifyItemChanged(position, "payload");
         }
         AppsFlyerTracker.getInstance().trackEvent3("sayhi");
         FirebaseTracker.getInstance().trackEvent3("sayhi");
-        ToastUtils.showDialog(true, ResourceUtils.getContext().getString(R.string.toast_say_hi1), ResourceUtils.getContext().getString(R.string.toast_say_hi2), R.drawable.icon_new_hi, v -> {
+        ToastUtils.showToast(true, ResourceUtils.getContext().getString(R.string.toast_say_hi1), ResourceUtils.getContext().getString(R.string.toast_say_hi2), R.drawable.icon_new_hi, v -> {
             IMChatActivity.start(SocialApplication.getContext(), userId, chatInfo);
         });
     }

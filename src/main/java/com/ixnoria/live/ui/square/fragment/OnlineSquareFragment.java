@@ -80,7 +80,7 @@ public class OnlineSquareFragment extends BaseMvpFragment<FragmentSquareVipBindi
             }
             // The shared-element variant also passes the head picture URL so the details screen
             // can animate from it; 1003 is passed as the caller code in both branches.
-            if (ScreenUtils.supportsTransition()) {
+            if (ScreenUtils.isTablet()) {
                 DetailsActivity.start(SocialApplication.getContext(),
                         user.getUserId(), position, new String[]{user.getHeadPic()}, 1003);
             } else {
@@ -130,7 +130,7 @@ public class OnlineSquareFragment extends BaseMvpFragment<FragmentSquareVipBindi
 
     @Override
     public void showErrorNetwork() {
-        ToastUtils.showNetworkError(1000);
+        ToastUtils.showError(1000);
     }
 
     @Override
@@ -189,7 +189,7 @@ public class OnlineSquareFragment extends BaseMvpFragment<FragmentSquareVipBindi
         }
         AppsFlyerTracker.getInstance().trackEvent("sayhi");
         FirebaseTracker.getInstance().logEvent("sayhi");
-        ToastUtils.showActionToast(true, ResourceUtils.getContext().getString(R.string.toast_say_hi1),
+        ToastUtils.showToast(true, ResourceUtils.getContext().getString(R.string.toast_say_hi1),
                 ResourceUtils.getContext().getString(R.string.toast_say_hi2), R.drawable.icon_new_hi,
                 v -> IMChatActivity.start(SocialApplication.getContext(), id, info));
     }
@@ -198,19 +198,19 @@ public class OnlineSquareFragment extends BaseMvpFragment<FragmentSquareVipBindi
     public void onEvent(HomeSayHiEvent event) {
         // Only greetings sent from source 1004 belong to this list; any other source is ignored,
         // so the shared event does not update the wrong list.
-        if (event == null || event.getSource() != 1004) {
+        if (event == null || event.getStatus() != 1004) {
             return;
         }
-        int position = event.getPosition();
+        int position = event.getType();
         long id = event.getUserId();
-        IMConversation info = event.getChatInfo();
+        IMConversation info = event.getTargetUser();
         if (mSquareAdapter != null) {
             mSquareAdapter.getData().get(position).setSayHi(1);
             mSquareAdapter.notifyItemChanged(position, "payload");
         }
         AppsFlyerTracker.getInstance().trackEvent("sayhi");
         FirebaseTracker.getInstance().logEvent("sayhi");
-        ToastUtils.showActionToast(true, ResourceUtils.getContext().getString(R.string.toast_say_hi1),
+        ToastUtils.showToast(true, ResourceUtils.getContext().getString(R.string.toast_say_hi1),
                 ResourceUtils.getContext().getString(R.string.toast_say_hi2), R.drawable.icon_new_hi,
                 v -> IMChatActivity.start(SocialApplication.getContext(), id, info));
     }

@@ -79,7 +79,7 @@ public class VIPSquareFragment extends BaseMvpFragment<FragmentSquareVipBinding,
             }
             // With transitions supported the head picture is passed for the shared-element
             // animation; both branches pass 1003 as the caller code.
-            if (ScreenUtils.supportsTransition()) {
+            if (ScreenUtils.isTablet()) {
                 DetailsActivity.start(SocialApplication.getContext(),
                         user.getUserId(), position, new String[]{user.getHeadPic()}, 1003);
             } else {
@@ -128,7 +128,7 @@ public class VIPSquareFragment extends BaseMvpFragment<FragmentSquareVipBinding,
 
     @Override
     public void showErrorNetwork() {
-        ToastUtils.showNetworkError(1000);
+        ToastUtils.showError(1000);
     }
 
     @Override
@@ -186,7 +186,7 @@ public class VIPSquareFragment extends BaseMvpFragment<FragmentSquareVipBinding,
         }
         AppsFlyerTracker.getInstance().trackEvent("sayhi");
         FirebaseTracker.getInstance().logEvent("sayhi");
-        ToastUtils.showActionToast(true, ResourceUtils.getContext().getString(R.string.toast_say_hi1),
+        ToastUtils.showToast(true, ResourceUtils.getContext().getString(R.string.toast_say_hi1),
                 ResourceUtils.getContext().getString(R.string.toast_say_hi2), R.drawable.icon_new_hi,
                 v -> IMChatActivity.start(SocialApplication.getContext(), id, info));
     }
@@ -195,19 +195,19 @@ public class VIPSquareFragment extends BaseMvpFragment<FragmentSquareVipBinding,
     public void onEvent(HomeSayHiEvent event) {
         // Only greetings whose source is 1002 are handled here, so the shared event does not touch
         // this list when it came from elsewhere.
-        if (event == null || event.getSource() != 1002) {
+        if (event == null || event.getStatus() != 1002) {
             return;
         }
-        int position = event.getPosition();
+        int position = event.getType();
         long id = event.getUserId();
-        IMConversation info = event.getChatInfo();
+        IMConversation info = event.getTargetUser();
         if (mSquareAdapter != null) {
             mSquareAdapter.getData().get(position).setSayHi(1);
             mSquareAdapter.notifyItemChanged(position, "payload");
         }
         AppsFlyerTracker.getInstance().trackEvent("sayhi");
         FirebaseTracker.getInstance().logEvent("sayhi");
-        ToastUtils.showActionToast(true, ResourceUtils.getContext().getString(R.string.toast_say_hi1),
+        ToastUtils.showToast(true, ResourceUtils.getContext().getString(R.string.toast_say_hi1),
                 ResourceUtils.getContext().getString(R.string.toast_say_hi2), R.drawable.icon_new_hi,
                 v -> IMChatActivity.start(SocialApplication.getContext(), id, info));
     }

@@ -40,9 +40,9 @@ public class SquarePresenterImpl extends BasePresenterImpl<SquareContract.Square
         request = ApiClient.getInstance()
                 .getSquare(type, page, pageSize, UUID.randomUUID().toString(), System.currentTimeMillis())
                 .subscribeOn(Schedulers.io())
-                .a((Consumer<Disposable>) disposable -> onRequestStarted(disposable))
-                .a(AndroidSchedulers.a())
-                .a(response -> onSquareLoaded(isRefresh, response), throwable -> onSquareError(throwable));
+                .doOnSubscribe((Consumer<Disposable>) disposable -> onRequestStarted(disposable))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> onSquareLoaded(isRefresh, response), throwable -> onSquareError(throwable));
     }
 
     /*****************************network operations******************************/

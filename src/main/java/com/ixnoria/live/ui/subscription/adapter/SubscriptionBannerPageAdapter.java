@@ -86,12 +86,12 @@ public class SubscriptionBannerPageAdapter extends PagerAdapter implements View.
             case MotionEvent.ACTION_DOWN:
                 mScrollEnable = false;
                 // 用户按住广告位，停止计时
-                EventBus.a().c("STOP_ONLINE_BANNER_TIMER");
+                EventBus.getDefault().post("STOP_ONLINE_BANNER_TIMER");
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 // 开始计时
-                EventBus.a().c("START_ONLINE_BANNER_TIMER");
+                EventBus.getDefault().post("START_ONLINE_BANNER_TIMER");
                 mScrollEnable = true;
                 break;
             default:

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.android.billingclient.api.SkuDetails;
-import com.android.billingclient.api.k;
+import com.android.billingclient.api.Purchase;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.umeng.analytics.MobclickAgent;
 import com.ixnoria.live.R;
@@ -21,14 +21,14 @@ import com.ixnoria.live.firebase.FirebaseTracker;
 import com.ixnoria.live.network.bean.BaseResponse;
 import com.ixnoria.live.network.bean.SubscriptionResponse;
 import com.ixnoria.live.pref.ProductCache;
-import com.ixnoria.live.pref.SubscriptionCache;
+import com.ixnoria.live.data.SubscriptionCache;
 import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.cache.CacheBnModel;
 import com.ixnoria.live.ui.pay.adapter.SubscriptionPayAdapter;
 import com.ixnoria.live.ui.subscription.BillingManager;
 import com.ixnoria.live.ui.subscription.contract.SubscriptionContract;
 import com.ixnoria.live.ui.subscription.presenter.SubscriptionPresenter;
-import com.ixnoria.live.util.DensityUtils;
+import com.ixnoria.live.util.ResourceUtils;
 import com.ixnoria.live.util.LogUtils;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ import java.util.List;
  * Shows subscription products from the cache first, then refreshes them from the network. When the
  * type is 1, prices are also filled in from Google Play billing.
  */
-public class SubscriptionFragment extends BaseMvpFragment<FragmentSubscriptionBinding, SubscriptionContract.Presenter,SubscriptionContract.View2> implements BaseQuickAdapter.OnItemClickListener, SubscriptionContract.View2, BillingManager.BillingUpdatesListener {
+public class SubscriptionFragment extends BaseMvpFragment<FragmentSubscriptionBinding, SubscriptionContract.Presenter,SubscriptionContract.View2> implements BaseQuickAdapter.OnItemClickListener, SubscriptionContract.View2, BillingManager.PurchaseListener {
     private static final String FROM_TYPE = "from_type";
     private static final String FROM_TITLE = "from_title";
     private static final String FROM_STYLE = "from_style";
@@ -129,8 +129,8 @@ public class SubscriptionFragment extends BaseMvpFragment<FragmentSubscriptionBi
         mBinding.recycler.setLayoutManager(gridLayoutManager);
         if (mStyle > 0) {
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams)mBinding.recycler.getLayoutParams();
-            params.setMarginStart(DensityUtils.dp2px(5.5f));
-            params.setMarginEnd(DensityUtils.dp2px(5.5f));
+            params.setMarginStart(ResourceUtils.dp2px(5.5f));
+            params.setMarginEnd(ResourceUtils.dp2px(5.5f));
         }
 
         CacheBnModel mModel = SubscriptionCache.getInstance().get(mType);
@@ -144,7 +144,7 @@ public class SubscriptionFragment extends BaseMvpFragment<FragmentSubscriptionBi
                 mSubscriptionPayAdapter.setNewData(list);
                 if (isGP()) {
                     mBillingManager = BillingManager.getInstance(SocialApplication.getContext());
-                    mBillingManager.init(this);
+                    mBillingManager.setPurchaseListener(this);
                 }
             }
         }
@@ -160,7 +160,7 @@ public class SubscriptionFragment extends BaseMvpFragment<FragmentSubscriptionBi
                 HashMap<String, String> eventParams = new HashMap<>();
                 eventParams.put("platformProductId",mSubscriptionData.getPlatformProductId());
                 // A pay source of 6 reports a different analytics event name than all the others.
-                if(UserManager.getInstance().getPaySource() == 6){
+                if(UserManager.getInstance().getVipSource() == 6){
                     MobclickAgent.onEvent(SocialApplication.getContext(), "vip_discovery_order",eventParams);
                 }else{
                     MobclickAgent.onEvent(SocialApplication.getContext(), "vip_item",eventParams);
@@ -203,7 +203,7 @@ public class SubscriptionFragment extends BaseMvpFragment<FragmentSubscriptionBi
             }
             if (isGP() && !hasCache) {
                 mBillingManager = BillingManager.getInstance(SocialApplication.getContext());
-                mBillingManager.init(this);
+                mBillingManager.setPurchaseListener(this);
             }
         }
     }
@@ -221,7 +221,7 @@ public class SubscriptionFragment extends BaseMvpFragment<FragmentSubscriptionBi
         for (int i = 0; i < list.size(); i++) {
             SubscriptionResponse subscriptionResponse = list.get(i);
             subscriptionResponse.setPayId(i);
-            if (subscriptionResponse.isHot() == 1) {
+            if (subscriptionResponse.getIsHot() == 1) {
                 mSubscriptionData = subscriptionResponse;
                 subscriptionResponse.setSelected(true);
             } else {
@@ -256,15 +256,15 @@ public class SubscriptionFragment extends BaseMvpFragment<FragmentSubscriptionBi
     }
 
     @Override
-    public void onPurchasesUpdated(k billingResult) {
+    public void onPurchasesUpdated(Purchase billingResult) {
 
 
     }
 
     @Override
     public void onBillingClientSetupFinished() {
-        if (mBillingManager != null && mBillingManager.isReady()) {
-            mBillingManager.querySkuDetailsAsync("subs", sku,
+        if (mBillingManager != null && mBillingManager.isConnected()) {
+            mBillingManager.querySkuDetails("subs", sku,
                     (billingResult, skuDetails) -> {
                         LogUtils.log("BillingManager", "billingResult " + billingResult.a());
                         // Billing response code 0 is treated as success. Even an empty result
@@ -272,7 +272,7 @@ public class SubscriptionFragment extends BaseMvpFragment<FragmentSubscriptionBi
                         // cached sku details are empty.
                         if (billingResult.a() == 0) {
                             if (skuDetails.size() > 0) {
-                                mBillingManager.skuDetailsList.addAll(skuDetails);
+                                mBillingManager.skuDetails.addAll(skuDetails);
                                 ProductCache.getInstance().saveSkuDetails(skuDetails);
                             }
                             updateGP();
@@ -321,13 +321,13 @@ public class SubscriptionFragment extends BaseMvpFragment<FragmentSubscriptionBi
                         // Products are matched to sku details ignoring case. Products with no
                         // match keep their server price but are still marked real.
                         if (subscriptionResponse.getPlatformProductId().equalsIgnoreCase(skuDetails.b())) {
-                            subscriptionResponse.setPriceAmount(skuDetails.e());
+                            subscriptionResponse.setPriceAmount(skuDetails.f());
                             subscriptionResponse.setPriceCurrency(skuDetails.g());
-                            subscriptionResponse.setPrice(skuDetails.f());
+                            subscriptionResponse.setPrice(skuDetails.e());
                             subscriptionResponse.setGP(true);
                         }
                     }
-                    if (subscriptionResponse.isHot() == 1) {
+                    if (subscriptionResponse.getIsHot() == 1) {
                         mSubscriptionData = subscriptionResponse;
                         subscriptionResponse.setSelected(true);
                     } else {

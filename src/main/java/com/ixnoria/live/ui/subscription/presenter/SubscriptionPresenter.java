@@ -34,13 +34,13 @@ public class SubscriptionPresenter extends BasePresenter<SubscriptionContract.Vi
         // A fresh UUID and the current time go with each request. The chain retries twice, runs on
         // an io scheduler and delivers on the main thread.
         disposable = ApiClient.getApiService().getSubscriptionProduct(UUID.randomUUID().toString(),System.currentTimeMillis(), style)
-                .a(2L)
+                .retry(2L)
                 .subscribeOn(Schedulers.io())
-                .a(d -> {
+                .doOnSubscribe(d -> {
                     onRequestStarted(d);
                 })
-                .a(AndroidSchedulers.a())
-                .a(mCustomResponse -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(mCustomResponse -> {
                     onProductsLoaded(mCustomResponse);
                 }, throwable -> {
                     onLoadError(throwable);

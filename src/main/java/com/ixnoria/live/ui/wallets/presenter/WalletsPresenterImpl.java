@@ -32,7 +32,7 @@ public class WalletsPresenterImpl extends BaseMvpPresenter<WalletsContract.View2
         // Each request carries a fresh random UUID and the current time in milliseconds.
         listCall = ApiClient.getInstance().reedEmProductList(UUID.randomUUID().toString(), System.currentTimeMillis())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .a(response -> loadProductsSuccess(response), e -> loadProductsError(e));
+                .subscribe(response -> loadProductsSuccess(response), e -> loadProductsError(e));
     }
 
     private void loadProductsSuccess(BaseResponse response) throws Exception {
@@ -60,7 +60,7 @@ public class WalletsPresenterImpl extends BaseMvpPresenter<WalletsContract.View2
         }
         exchangeCall = ApiClient.getInstance().exchange(UUID.randomUUID().toString(), System.currentTimeMillis(), id)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .a(response -> exchangeSuccess(response), e -> exchangeError(e));
+                .subscribe(response -> exchangeSuccess(response), e -> exchangeError(e));
     }
 
     private void exchangeSuccess(BaseResponse response) throws Exception {

@@ -155,8 +155,8 @@ public class GiftUnRechargeDialog extends BaseBottomDialogFragment<DialogGiftBin
             @Override
             public void onPanelDismiss () {
                 // After the first panel dismissal, the guide stays hidden for all later openings.
-                UserManager.getInstance().setGiftGuideShown(true);
-                mBinding.imInputView.setGuide(!UserManager.getInstance().isGiftGuideShown());
+                UserManager.getInstance().setGiftGuideShowed(true);
+                mBinding.imInputView.setGuide(!UserManager.getInstance().isGiftGuideShowed());
             }
 
             @Override
@@ -177,7 +177,7 @@ public class GiftUnRechargeDialog extends BaseBottomDialogFragment<DialogGiftBin
             mBinding.imInputView.setInputType(UserManager.getInstance().getUserInfo().getUserType() == 5 ? IMInputView.IMInputType.GIFT_ANCHOR : IMInputView.IMInputType.GIFT_UN_RECHARGE);
         }
         mBinding.imInputView.setTargetUser(mIMUser.getName(), mIMUser.getAvatar());
-        mBinding.imInputView.setGuide(!UserManager.getInstance().isGiftGuideShown());
+        mBinding.imInputView.setGuide(!UserManager.getInstance().isGiftGuideShowed());
     }
 
     private void sendGift (IMGiftBean gift) {

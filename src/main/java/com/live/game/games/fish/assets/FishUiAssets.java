@@ -21,7 +21,7 @@ public class FishUiAssets {
      * twice a second.
      */
     public static SpriteNode createLangToggle() {
-        Atlas atlas = AssetLoader.getAtlas(FishGameConfig.ATLAS_KEY);
+        Atlas atlas = AssetLoader.loadAtlas(FishGameConfig.fishAtlasPath);
         if (atlas != null) {
             List<TextureFrame> frames = new ArrayList<>();
             TextureFrame a, b;
@@ -41,7 +41,7 @@ public class FishUiAssets {
     }
 
     public static SpriteNode createBekeIcon() {
-        Atlas atlas = AssetLoader.getAtlas(FishGameConfig.ATLAS_KEY);
+        Atlas atlas = AssetLoader.loadAtlas(FishGameConfig.fishAtlasPath);
         if (atlas != null) {
             TextureFrame bekeTextureFrame = atlas.getFrame("fish_hd/UI_beke.png");
             if (bekeTextureFrame != null) {
@@ -55,7 +55,7 @@ public class FishUiAssets {
      * Returns null unless all ten frames bk_0 to bk_9 are found; a partial set is dropped.
      */
     public static LabelNode createBackgroundAnimation() {
-        Atlas atlas = AssetLoader.getAtlas(FishGameConfig.ATLAS_KEY);
+        Atlas atlas = AssetLoader.loadAtlas(FishGameConfig.fishAtlasPath);
         if (atlas != null) {
             List<TextureFrame> glyphs = new ArrayList<>();
             TextureFrame textureFrame;
@@ -70,8 +70,8 @@ public class FishUiAssets {
             if (glyphs.size() == 10) {
                 // The text lists the digits in the same order the glyphs were added.
                 return LabelNode.nextId()
-                        .setGlyphs(glyphs)
-                        .setText("0123456789")
+                        .setFrames(glyphs)
+                        .setCharset("0123456789")
                         .setAlignment(0)
                         .setVisible(false)
                         .setSpacing(11f)

@@ -105,8 +105,8 @@ public class BulletResult {
             Log2.error("FishGameNetworkWrapper", "listener not set or null");
             return;
         }
-        SparseArray<PbLiveGameNewFish.FishHit.FishHitBuilder> buffer = new SparseArray<>();
-        PbLiveGameNewFish.FishHit.FishHitBuilder fishHitBuilder;
+        SparseArray<PbLiveGameNewFish.FishHit.Builder> buffer = new SparseArray<>();
+        PbLiveGameNewFish.FishHit.Builder fishHitBuilder;
         //转换需要爆炸的鱼信息
         for (Fish fish : list) {
             fishHitBuilder = buffer.get(fish.getType());
@@ -117,7 +117,7 @@ public class BulletResult {
             fishHitBuilder.setFishId(fish.getType());
             fishHitBuilder.setNum(fishHitBuilder.getNum() + 1);
         }
-        PbLiveGameNewFish.FishEnterRequest.FishEnterRequestBuilder requestBuilder = PbLiveGameNewFish.FishEnterRequest.newBuilder();
+        PbLiveGameNewFish.FishEnterRequest.Builder requestBuilder = PbLiveGameNewFish.FishEnterRequest.newBuilder();
         // SparseArray iterates by ascending key, so hits are ordered by fish type, not list order.
         for (int i = 0; i < buffer.size(); ++i) {
             requestBuilder.addFishes(buffer.get(buffer.keyAt(i)).build());

@@ -1,6 +1,6 @@
 package com.live.game.games.sicbo.data;
 
-import com.live.game.manager.GameManager;
+import com.live.game.event.GameManager;
 import com.live.game.model.bean.BetItem;
 import com.live.game.model.bean.g1000.SicSelector;
 import com.live.game.network.GameNetworkApi;
@@ -34,12 +34,12 @@ public class SicBoNetworkWrapper {
         }
 
         GameNetworkApi.sendSimpleBet(listener.get(),
-                GameManager.getInstance().getRoomId(),
-                GameManager.getInstance().getUid(),
+                GameManager.getInstance().getGameId(),
+                GameManager.getInstance().getUserId(),
                 bet_id,
                 total_bet, total_bet_point,
                 GameManager.getInstance().getGameId(),
-                GameManager.getInstance().getGameSession());
+                GameManager.getInstance().getRoundId());
     }
 
     /**
@@ -53,10 +53,10 @@ public class SicBoNetworkWrapper {
         }
         GameNetworkApi.sendMultiBet(
                 listener.get(),
-                GameManager.getInstance().getRoomId(),
-                GameManager.getInstance().getUid(),
                 GameManager.getInstance().getGameId(),
-                GameManager.getInstance().getGameSession(),
+                GameManager.getInstance().getUserId(),
+                GameManager.getInstance().getGameId(),
+                GameManager.getInstance().getRoundId(),
                 roundId,
                 SicBoState.getInstance().getRoundId(),
                 SicBoState.getInstance().getResultCode(),
@@ -73,8 +73,8 @@ public class SicBoNetworkWrapper {
         }
         // Award requests carry no payload, only the selector code.
         GameNetworkApi.sendChannelMessage(listener.get(),
-                GameManager.getInstance().getRoomId(),
-                GameManager.getInstance().getUid(),
+                GameManager.getInstance().getGameId(),
+                GameManager.getInstance().getUserId(),
                 roundId,
                 SicSelector.kApplyAward.code,
                 null);

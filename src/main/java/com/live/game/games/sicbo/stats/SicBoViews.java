@@ -17,7 +17,7 @@ public class SicBoViews {
     public static SpriteNode createBackground() {
         // The background covers the whole 750x620 scene with its centre at 375,310 and is created
         // hidden.
-        TextureFrame frame = AssetLoader.loadFrame("1005/images/bj.webp");
+        TextureFrame frame = AssetLoader.loadTexture("1005/images/bj.webp");
         SpriteNode background = SpriteNode.createFromFrame(frame);
         background.setOffset(750, 620);
         background.setPosition(375, 310);

@@ -1,8 +1,8 @@
 package com.live.game.games.slotmachine.data;
 
-import com.live.game.manager.GameManager;
+import com.live.game.event.GameManager;
 import com.live.game.model.protobuf.PbLiveGameSlotMachine;
-import com.live.game.network.GameMessageSender;
+import com.live.game.network.GameNetworkApi;
 import com.live.game.network.NetworkListener;
 import com.live.joystick.log.Log2;
 
@@ -28,14 +28,14 @@ public class SlotMachineNetwork {
         }
         PbLiveGameSlotMachine.SpinRequest req = PbLiveGameSlotMachine.SpinRequest.newBuilder()
                 .setTimestamp(SlotMachineState.getInstance().getCurrentTimestamp())
-                .setRound(GameManager.getInstance().getRound())
-                .setIndex(GameManager.getInstance().getIndex())
+                .setRound(GameManager.getInstance().getRoundId())
+                .setIndex(GameManager.getInstance().getSeat())
                 .setFree( SlotMachineState.getInstance().getFreeCount() > 0 )
                 .build();
 
-        GameMessageSender.sendChannelMessage(listener.get(),
-                GameManager.getInstance().getChannelId(),
-                GameManager.getInstance().getSessionId(),
+        GameNetworkApi.sendChannelMessage(listener.get(),
+                GameManager.getInstance().getGameId(),
+                GameManager.getInstance().getPlayerId(),
                 sequence,
                 16L,
                 req.toByteArray());
@@ -50,9 +50,9 @@ public class SlotMachineNetwork {
         }
 
 
-        GameMessageSender.sendChannelMessage(listener.get(),
-                GameManager.getInstance().getChannelId(),
-                GameManager.getInstance().getSessionId(),
+        GameNetworkApi.sendChannelMessage(listener.get(),
+                GameManager.getInstance().getGameId(),
+                GameManager.getInstance().getPlayerId(),
                 System.nanoTime(),
                 20L,
                 null);

@@ -2,13 +2,13 @@ package com.live.game.games.slotmachine.data;
 
 import android.util.SparseArray;
 
-import com.live.game.model.bean.g1003.BetInfo;
-import com.live.game.model.bean.g1003.FreeSpinState;
-import com.live.game.model.bean.g1003.GameConfig;
-import com.live.game.model.bean.g1003.GameState;
-import com.live.game.model.bean.g1003.JackpotConfig;
-import com.live.game.model.bean.g1003.JackpotPoolType;
-import com.live.game.model.bean.g1003.JackpotState;
+import com.live.game.model.bean.slotmachine.JackpotIntroduceRsp;
+import com.live.game.model.bean.slotmachine.SlotMachineBetRsp;
+import com.live.game.model.bean.slotmachine.SlotMachineConfig;
+import com.live.game.model.bean.slotmachine.SlotMachineInitState;
+import com.live.game.model.bean.slotmachine.JackpotPoolItemConfig;
+import com.live.game.model.bean.slotmachine.JackpotPoolType;
+import com.live.game.model.bean.slotmachine.JackpotPoolInfo;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,14 +23,14 @@ public class SlotMachineState {
 
     private static SlotMachineState instance;
 
-    private GameConfig config;
-    private GameState state;
-    private BetInfo bet;
+    private SlotMachineConfig config;
+    private SlotMachineInitState state;
+    private JackpotIntroduceRsp bet;
     private boolean ready;
     private int freeCount;
     private boolean autoMode;
     private boolean jackpotEnabled;
-    private SparseArray<JackpotState> jackpotPoints = new SparseArray<>();
+    private SparseArray<JackpotPoolInfo> jackpotPoints = new SparseArray<>();
 
     private int index = 0;
     private List<Long> timestamps = new ArrayList<>();
@@ -58,15 +58,15 @@ public class SlotMachineState {
         instance = null;
     }
 
-    public void setConfig(GameConfig config) {
+    public void setConfig(SlotMachineConfig config) {
         this.config = config;
     }
 
-    public GameConfig getConfig() {
+    public SlotMachineConfig getConfig() {
         return config;
     }
 
-    public void setState(GameState state) {
+    public void setState(SlotMachineInitState state) {
         this.state = state;
         if (state != null) {
             // Jackpot entries are merged by pool type, and pools missing from the new state keep
@@ -77,7 +77,7 @@ public class SlotMachineState {
         }
     }
 
-    public GameState getState() {
+    public SlotMachineInitState getState() {
         return state;
     }
 
@@ -92,19 +92,19 @@ public class SlotMachineState {
     /**
      * Later entries with the same poolType replace earlier ones; a null list changes nothing.
      */
-    public void setJackpotStates(List<JackpotState> list) {
+    public void setJackpotStates(List<JackpotPoolInfo> list) {
         if (list != null) {
-            for (JackpotState jp : list) {
+            for (JackpotPoolInfo jp : list) {
                 jackpotPoints.put(jp.poolType, jp);
             }
         }
     }
 
-    public void setBet(BetInfo bet) {
+    public void setBet(JackpotIntroduceRsp bet) {
         this.bet = bet;
     }
 
-    public BetInfo getBet() {
+    public JackpotIntroduceRsp getBet() {
         return bet;
     }
 
@@ -186,10 +186,10 @@ public class SlotMachineState {
         Collections.sort(config.jackpotConfigs, new Comparator() {
             @Override
             public int compare(Object o1, Object o2) {
-                return compareBetLimit((JackpotConfig) o1, (JackpotConfig) o2);
+                return compareBetLimit((JackpotPoolItemConfig) o1, (JackpotPoolItemConfig) o2);
             }
 
-            public int compareBetLimit(JackpotConfig first, JackpotConfig second) {
+            public int compareBetLimit(JackpotPoolItemConfig first, JackpotPoolItemConfig second) {
                 if (first.betLimit == second.betLimit) {
                     return 0;
                 }
@@ -202,7 +202,7 @@ public class SlotMachineState {
         long bet = getInstance().getScaledTimestamp();
         int type = 0;
         for (int i = 0; i < config.jackpotConfigs.size(); i++) {
-            JackpotConfig jackpotConfig = config.jackpotConfigs.get(i);
+            JackpotPoolItemConfig jackpotConfig = config.jackpotConfigs.get(i);
             if (jackpotConfig.betLimit <= bet) {
                 type = jackpotConfig.poolType;
                 break;
@@ -217,7 +217,7 @@ public class SlotMachineState {
         if (type == JackpotPoolType.Unknown) {
             return 0;
         }
-        JackpotState jp = jackpotPoints.get(type.code);
+        JackpotPoolInfo jp = jackpotPoints.get(type.code);
         if (jp != null) {
             return jp.jackpotPoint;
         }
@@ -240,7 +240,7 @@ public class SlotMachineState {
         this.jackpotEnabled = jackpotEnabled;
     }
 
-    public void applyState(FreeSpinState state) {
+    public void applyState(SlotMachineBetRsp state) {
         setFreeCount(state.freeCount);
     }
 }

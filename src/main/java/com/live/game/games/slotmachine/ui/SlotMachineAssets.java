@@ -92,8 +92,8 @@ public class SlotMachineAssets {
             frames.add(fm);
         }
 
-        return LabelNode.builder()
-                .setGlyphs(glyphs)
+        return LabelNode.nextId()
+                .setCharset(glyphs)
                 .setFrames(frames)
                 .setSpacing(1.0F)
                 .build();
@@ -117,8 +117,8 @@ public class SlotMachineAssets {
             }
             frames.add(fm);
         }
-        return LabelNode.builder()
-                .setGlyphs(glyphs)
+        return LabelNode.nextId()
+                .setCharset(glyphs)
                 .setFrames(frames)
                 .build();
     }
@@ -141,8 +141,8 @@ public class SlotMachineAssets {
             }
         }
         if (!frames.isEmpty()) {
-            return LabelNode.builder()
-                    .setGlyphs(glyphs)
+            return LabelNode.nextId()
+                    .setCharset(glyphs)
                     .setFrames(frames)
                     .build();
         }
@@ -162,8 +162,8 @@ public class SlotMachineAssets {
             }
             // The idle state uses image a and the disabled state image b.
             return JoystickButton.builder()
-                    .withFrame(TouchNode.STATE_IDLE, fm1)
-                    .withFrame(TouchNode.FLAG_DISABLED, fm2)
+                    .addFrame(TouchNode.STATE_IDLE, fm1)
+                    .addFrame(TouchNode.FLAG_DISABLED, fm2)
                     .build();
         }
         return null;
@@ -177,7 +177,7 @@ public class SlotMachineAssets {
                 return null;
             }
             return JoystickButton.builder()
-                    .withFrame(TouchNode.STATE_IDLE, tf)
+                    .addFrame(TouchNode.STATE_IDLE, tf)
                     .build();
         }
         return null;

@@ -1,0 +1,7 @@
+package com.cloud.im;
+
+/**
+ * IM status listener, kept by the live dispatcher.
+ */
+public interface ImStatusListener {
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Facebook Login SDK (com.facebook). The served facebook-login 8.2.0 fits the calls but needs an
+// initialised SDK (a Facebook app id and the init provider that the manifest merger would add; the project has
+// neither), without which LoginManager.getInstance() throws. No sign-in service is rebuilt: the login result callback.
+package com.facebook;
+
+public interface FacebookCallback<RESULT> {
+    void onSuccess(RESULT result);
+
+    void onCancel();
+
+    void onError(FacebookException error);
+}

@@ -1,0 +1,16 @@
+// Stand-in for the Facebook Login SDK (com.facebook). The served facebook-login 8.2.0 fits the calls but needs an
+// initialised SDK (a Facebook app id and the init provider that the manifest merger would add; the project has
+// neither), without which LoginManager.getInstance() throws. No sign-in service is rebuilt: a Graph API response.
+package com.facebook;
+
+public class GraphResponse {
+    private final FacebookRequestError error;
+
+    public GraphResponse(FacebookRequestError error) {
+        this.error = error;
+    }
+
+    public FacebookRequestError getError() {
+        return error;
+    }
+}

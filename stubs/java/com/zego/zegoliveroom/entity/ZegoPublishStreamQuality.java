@@ -1,0 +1,6 @@
+// Stand-in for the Zego LiveRoom SDK (com.zego, not served; the RTC engine is not rebuilt).
+package com.zego.zegoliveroom.entity;
+
+public class ZegoPublishStreamQuality {
+    public int quality;
+}
