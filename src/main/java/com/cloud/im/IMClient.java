@@ -361,6 +361,7 @@ public class IMClient {
     public void resendMessage(ChatMessage chatMessage, IMConversation convUser) {
         // socketClient is used without a null check, so this must not be called before connect().
         if (socketClient.isReconnecting() && socketClient.isAuthenticated()) {
+            msgManager.updateChatMessage(chatMessage, convUser);
             PbFrame.Frame frame = FrameFactory.chatMsgFrame(user, chatMessage, convUser);
             socketClient.sendFrame(frame, chatMessage.msgId);
         }

@@ -47,6 +47,22 @@ public class IMConfig {
         return new ConfigBuilder();
     }
 
+    /**
+     * Device state for the socket: the app's delegate (socketFactory) answers isLoggedIn with
+     * whether the app is in the background.
+     */
+    public static class DeviceUtils {
+        public static boolean isAppInBackground() {
+            return socketFactory.isLoggedIn();
+        }
+
+        public static boolean isLowMemoryDevice() {
+            android.app.ActivityManager am = (android.app.ActivityManager)
+                    IMSApplication.getInstance().getSystemService(android.content.Context.ACTIVITY_SERVICE);
+            return am != null && am.isLowRamDevice();
+        }
+    }
+
     public static class ConfigBuilder {
 
         public ConfigBuilder socketFactory(com.cloud.im.socket.listener.IMClient socketFactory) {

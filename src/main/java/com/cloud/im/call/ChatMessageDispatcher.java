@@ -23,7 +23,6 @@ import com.cloud.im.frame.NotifyParser;
 import com.cloud.im.model.IMConversation;
 import com.cloud.im.model.mediacall.IMMediaCallAcceptedInfo;
 import com.cloud.im.model.mediacall.IMMediaCallConnectInfo;
-import com.cloud.im.model.mediacall.IMMediaCallError;
 import com.cloud.im.model.mediacall.IMMediaCallErrorInfo;
 import com.cloud.im.model.mediacall.IMMediaCallFinishInfo;
 import com.cloud.im.model.mediacall.IMMediaCallMsgType;
@@ -49,7 +48,6 @@ import com.cloud.im.model.newmsg.MsgVideoEntity2;
 import com.cloud.im.model.notify.SysNotifyBundle;
 import com.cloud.im.proto.PbCommon;
 import com.cloud.im.proto.PbFrame;
-import com.cloud.im.proto.PbLiveConnect;
 import com.cloud.im.proto.PbMediaCall;
 import com.cloud.im.proto.PbMessage;
 import com.cloud.im.proto.PbOffline;
@@ -340,6 +338,9 @@ public class ChatMessageDispatcher implements MessageDispatcher {
 
     @Override
     public void updateChatStatus(final String msgId, long seq, final ChatStatus status) {
+        if (IMClient.getInstance().getUser() == null) {
+            return;
+        }
         ChatMessageCache.getInstance().updateStatus(msgId, seq, status);
         post(() -> {
             for (MessageStatusListener l : statusListeners) {
@@ -649,7 +650,18 @@ public class ChatMessageDispatcher implements MessageDispatcher {
         if (notify == null) {
             return;
         }
-        final SysNotifyBundle bundle = NotifyParser.parseNotify(notify);
+        deliver(NotifyParser.parseNotify(notify));
+    }
+
+    @Override
+    public void handlePushContent(String content) {
+        SysNotifyBundle bundle = NotifyParser.parseNotify(content);
+        if (bundle != null) {
+            deliver(bundle);
+        }
+    }
+
+    private void deliver(final SysNotifyBundle bundle) {
         received(bundle.newMsgs);
         post(() -> {
             for (NotifyListener l : notifyListeners) {

@@ -29,7 +29,6 @@ public class DatabaseManager {
 
     private DatabaseManager(long uid) {
         this.uid = uid;
-        if (uid == 0) new Throwable("DBOPEN0").printStackTrace();
         ImDaoMaster.OpenHelper helper = new ImDaoMaster.OpenHelper(IMSApplication.getInstance(), "im_" + uid + ".db", null) {
         };
         db = helper.getWritableDb();
@@ -57,7 +56,6 @@ public class DatabaseManager {
      * Closes the database and drops the caches bound to it, so the next user gets fresh ones.
      */
     public void close() {
-        new Throwable("DBCLOSE uid=" + uid).printStackTrace();
         synchronized (DatabaseManager.class) {
             if (instance == this) {
                 instance = null;

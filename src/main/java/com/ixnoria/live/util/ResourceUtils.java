@@ -63,6 +63,13 @@ public class ResourceUtils {
         return ScreenUtils.dp2px(dp);
     }
 
+    /** Shows the drawable after the text, at its own size. */
+    public static void setTextDrawable(android.widget.TextView view, int drawableId) {
+        Drawable drawable = getDrawable(drawableId);
+        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+        view.setCompoundDrawables(null, null, drawable, null);
+    }
+
     /** Puts the drawable {@code id} before the text of {@code view}. */
     public static void setStartDrawable(TextView view, int id) {
         view.setCompoundDrawablesRelativeWithIntrinsicBounds(id, 0, 0, 0);

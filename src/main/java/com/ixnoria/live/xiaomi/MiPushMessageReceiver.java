@@ -83,7 +83,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
             if (miPushCommandMessage.c() == 0) {
                 LogUtils.info(TAG, "onCommandResult: " + arguments.get(0));
                 MessageManager.getInstance().setPushToken(arguments.get(0));
-                PushHelper.getInstance().onPushRegistered();
+                PushHelper.getInstance().bindToken2();
             }
         }
     }

@@ -108,7 +108,7 @@ public class JKGLTextureView extends TextureView implements TextureView.SurfaceT
 
 	@Override
 	public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-		if (renderThread != null) renderThread.requestExit();
+		renderThread.requestExit();
 		// Returning false tells TextureView not to release the SurfaceTexture itself. The render
 		// loop exits after finishing its current frame.
 		return false;
@@ -167,7 +167,7 @@ public class JKGLTextureView extends TextureView implements TextureView.SurfaceT
 			try {
 				try {
 					initEgl();
-				} catch (RuntimeException e) {
+				} catch (RuntimeException | LinkageError e) {
 					// No EGL on this host (a window without hardware acceleration): the scenes still
 					// run on this thread, and nothing is drawn.
 					Log2.warn("GLThread", "running without EGL:", e.getMessage());

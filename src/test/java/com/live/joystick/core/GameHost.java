@@ -3,6 +3,7 @@ package com.live.joystick.core;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.SurfaceTexture;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -17,6 +18,7 @@ import com.live.game.event.GameManager;
 
 import org.robolectric.Robolectric;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -49,26 +51,32 @@ public class GameHost implements GameAppListener {
         manager.setListener(this);
         manager.setSocketConnected(true);
         manager.setRoomState(gameId, 0, USER, 1, 100000, "room");
+        // Robolectric never makes a TextureView's surface; the host reports one, as a device would.
+        view().onSurfaceTextureAvailable(new SurfaceTexture(false), 750, 620);
+    }
+
+    private JKGLTextureView view() {
+        return (JKGLTextureView) room.getChildAt(0);
     }
 
     public void waitUntil(BooleanSupplier done, int seconds) {
         long end = SystemClock.uptimeMillis() + seconds * 1000L;
         while (!done.getAsBoolean()) {
             if (SystemClock.uptimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idle();
+            // The game's threads run in real time; the paused clock is moved along with them.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
-            SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A finger pressed and lifted at x, y of the 750-wide game view. */
     public void tap(float x, float y) {
-        JKGLTextureView view = (JKGLTextureView) room.getChildAt(0);
+        JKGLTextureView view = view();
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
@@ -90,6 +98,7 @@ public class GameHost implements GameAppListener {
     }
 
     public void close() {
+        view().onSurfaceTextureDestroyed(null);
         GameManager.getInstance().destroy();
         shadowOf(Looper.getMainLooper()).idle();
     }

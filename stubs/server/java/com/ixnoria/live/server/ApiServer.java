@@ -41,6 +41,7 @@ public class ApiServer {
         register(new PayApi(store));
         register(new MeApi(store));
         register(new SignInApi(store));
+        register(new FeedApi(store));
     }
 
     /** Adds every {@link Endpoint} method of {@code part}. */

@@ -16,6 +16,8 @@ import java.util.Map;
  */
 public class MeApi {
     private static final long DAY = 24L * 3600 * 1000;
+    /** A user keeps at most 10 quick replies of at most 50 characters each, no two alike. */
+    private static final int MAX_REPLIES = 10, MAX_REPLY_LENGTH = 50;
     private final Store store;
 
     public MeApi(Store store) {
@@ -115,9 +117,21 @@ public class MeApi {
     @Endpoint("/api/v1/quickReply/custom/add")
     public Object addQuickReply(Call call) {
         long userId = call.user().getLong("userId");
-        String content = call.required("content").trim();
-        if (content.isEmpty()) {
-            throw new ApiException(400, "empty reply");
+        String content = call.required("content");
+        List<Record> mine = new ArrayList<>();
+        for (Record r : store.list("quickReplies")) {
+            if (r.getLong("userId") == userId) {
+                mine.add(r);
+            }
+        }
+        if (content.length() > MAX_REPLY_LENGTH) {
+            throw new ApiException(60001, "input exceeded");
+        }
+        if (mine.size() >= MAX_REPLIES) {
+            throw new ApiException(60003, "over limit");
+        }
+        if (mine.stream().anyMatch(r -> content.equals(r.getString("content")))) {
+            throw new ApiException(60004, "repeated content");
         }
         store.list("quickReplies").add(new Record().with("id", store.nextId()).with("userId", userId).with("content", content));
         return null;

@@ -34,7 +34,7 @@ public class IdleHeartbeatHandler extends ChannelInboundHandlerAdapter {
                 case READER_IDLE:
                     // Reconnect only while in the foreground; in the background a missed heartbeat
                     // response is just logged and the connection is left as is.
-                    if (false == IMConfig.socketFactory.isInBackground()) {
+                    if (false == IMConfig.DeviceUtils.isAppInBackground()) {
                         LogUtils.info("heartbeat report", "im 重连, 因为规定时间内没收到服务端心跳包响应");
                         client.connect();
                     } else {

@@ -38,7 +38,7 @@ public class MessageHandler extends ChannelInboundHandlerAdapter {
         LogUtils.warn("handler message", "channelInactive");
 
         // Background apps do not reconnect when the channel goes inactive.
-        if (false == IMConfig.socketFactory.isInBackground()) {
+        if (false == IMConfig.DeviceUtils.isAppInBackground()) {
             LogUtils.info("handler message", "im 重连, 因为通道不可用");
             connection.connect();
         } else {

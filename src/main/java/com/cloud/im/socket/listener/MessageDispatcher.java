@@ -79,6 +79,10 @@ public interface MessageDispatcher {
     void dispatchMediaCall(PbFrame.Frame frame);
     void dispatchLive(PbFrame.Frame frame);
     void onSysNotify(PbFrame.Frame frame);
+    /**
+     * A push whose content is a system notify batch (Base64), handled like the socket's 1316.
+     */
+    void handlePushContent(String content);
 
     /**
      * Stores a message that is shown but not sent (tips, local call records) and tells the

@@ -230,7 +230,11 @@ public class IMSocketClient implements SocketManager {
         authenticated = false;
         closeChannel();
         if (group != null) {
-            group.shutdownGracefully(0, 1, TimeUnit.SECONDS);
+            // Waits for the event loop to stop, so no frame is handled after the user's store closes.
+            io.netty.util.concurrent.Future<?> stopped = group.shutdownGracefully(0, 1, TimeUnit.SECONDS);
+            if (!group.next().inEventLoop()) {
+                stopped.awaitUninterruptibly(2000);
+            }
             group = null;
         }
         if (loginCallback != null) {

@@ -181,6 +181,20 @@ public class ConfigInfo implements Serializable {
         return inviteType;
     }
 
+    /** 1 when the limited-time gems offer runs. */
+    private int status;
+
+    /** 1 when no ads are shown in the app. */
+    private int adFreeFlag;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public int getAdFreeFlag() {
+        return adFreeFlag;
+    }
+
     public boolean isOpenMessagebar() {
         return isOpenMessagebar;
     }

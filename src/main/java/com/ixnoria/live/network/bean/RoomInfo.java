@@ -64,28 +64,28 @@ public class RoomInfo implements Serializable {
 
     /**
      * Builds an IM-layer room from this bean; the owner's display name is the room name, since no
-     * separate user name is held here. Extra is set to an empty string, not left null.
+     * separate user name is held here. The cover id is set to an empty string, not left null.
      */
     public LiveRoom toLiveRoom(){
         LiveRoom room = new LiveRoom();
         room.roomId = id;
         room.roomType = roomType;
-        room.name = name;
+        room.roomName = name;
         room.gameType = gameType;
         room.topicType = topicType;
-        room.extra = "";
+        room.coverFid = "";
         IMConversation owner = new IMConversation();
         owner.setUserId(userId);
-        owner.setHeadPic(headPic);
-        owner.setUserName(name);
-        owner.setCountryCode(countryCode);
+        owner.setAvatar(headPic);
+        owner.setNickname(name);
+        owner.setCountry(countryCode);
         owner.setCountryIcon(countryIcon);
-        room.owner = owner;
+        room.userInfo = owner;
         return room;
     }
 
     /**
-     * Maps the room into a gift item that always marks the owner as host on seat 0, with the same
+     * Maps the room into a gift item that marks the owner as host (hostId) on seat 0, with the same
      * owner conversation as toLiveRoom.
      */
     public LiveGiftItem toLiveRoomDetail(){
@@ -95,14 +95,13 @@ public class RoomInfo implements Serializable {
         detail.hostId = userId;
         detail.seatId = 0;
         detail.status = status;
-        detail.isHost = true;
         IMConversation owner = new IMConversation();
         owner.setUserId(userId);
-        owner.setHeadPic(headPic);
-        owner.setUserName(name);
-        owner.setCountryCode(countryCode);
+        owner.setAvatar(headPic);
+        owner.setNickname(name);
+        owner.setCountry(countryCode);
         owner.setCountryIcon(countryIcon);
-        detail.user = owner;
+        detail.userInfo = owner;
 
         return detail;
     }

@@ -85,7 +85,7 @@ public class AnnouncementActivity extends BaseMvpActivity<AnnouncementActivityBi
 
         // The page size is passed as 20, but the presenter sends a fixed 20 whatever this value
         // is.
-        mPresenter.requestList(UserManager.getInstance().getUserInfo().getUserId(), currentPage, 20, isRefresh);
+        mPresenter.requestList(UserManager.getInstance().getUserInfo().getType(), currentPage, 20, isRefresh);
     }
 
 

@@ -26,7 +26,7 @@ import com.ixnoria.live.util.ResourceUtils;
 import com.ixnoria.live.util.SvgaLoader;
 import com.ixnoria.live.widget.CustomLinearLayoutManager;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -241,9 +241,9 @@ public class AddMusicActivity extends BaseActivity<ActivityAddMusicBinding>
             // The event is posted after finish(), so the receiving screen can tell whether its
             // list was empty before.
             if (isEmpty) {
-                c_2.a().c("EVENT_UPDATE_MUSIC_LIST_FOR_EMPTY");
+                EventBus.getDefault().post("EVENT_UPDATE_MUSIC_LIST_FOR_EMPTY");
             } else {
-                c_2.a().c("EVENT_UPDATE_MUSIC_LIST");
+                EventBus.getDefault().post("EVENT_UPDATE_MUSIC_LIST");
             }
         }
     }

@@ -138,7 +138,7 @@ public class AudioListActivity extends BaseActivity<ActivityAudioListBinding> {
                 .getTopics(UUID.randomUUID().toString(), System.currentTimeMillis(), 2)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(response -> {
+                .subscribe(response -> {
                     // A null response skips any change to the views, and the loading dialog is
                     // still dismissed.
                     if (CommonUtils.isNotNull(response)) {
@@ -270,7 +270,7 @@ public class AudioListActivity extends BaseActivity<ActivityAudioListBinding> {
                 // The current live view is closed through the event bus before entering the user's
                 // own room.
                 if (RoomPermissionChecker.checkCanCreateRoom(this)) {
-                    org.greenrobot.eventbus.c_2.a().c("FINISH_LIVE");
+                    org.greenrobot.eventbus.EventBus.getDefault().post("FINISH_LIVE");
                     RoomEnterHelper.getInstance().enterOwnRoom(getSupportFragmentManager());
                 }
                 break;
@@ -293,7 +293,7 @@ public class AudioListActivity extends BaseActivity<ActivityAudioListBinding> {
                         }
                         mCountryResponse = countryResponse;
                         UserManager.getInstance().setCountryId(mCountryResponse.getCountryCode());
-                        org.greenrobot.eventbus.c_2.a().c("EVENT_UPDATE_AUDIO_FRAGMENT");
+                        org.greenrobot.eventbus.EventBus.getDefault().post("EVENT_UPDATE_AUDIO_FRAGMENT");
                     }
 
                     @Override
@@ -319,7 +319,7 @@ public class AudioListActivity extends BaseActivity<ActivityAudioListBinding> {
             Glide.a(mBinding.imgLocation)
                     .a(mCountryResponse.getNationalFlag())
                     .a(RequestOptions.c(new RoundedCorners(ScreenUtils.dp2px(4)))
-                            .a(DiskCacheStrategy.e))
+                            .a(DiskCacheStrategy.AUTOMATIC))
                     .a(mBinding.imgLocation);
         }
     }

@@ -438,7 +438,7 @@ public class CreateRoomActivity extends BaseMvpActivity<ActivityCreateRoomBindin
         switch (createRoomResponseBaseResponse.getStatus()) {
             case 200:
                 if (CommonUtils.isNotNull(createRoomResponseBaseResponse.getData())) {
-                    EventBus.a().c("EVENT_UPDATE_AUDIO_FRAGMENT");
+                    EventBus.getDefault().post("EVENT_UPDATE_AUDIO_FRAGMENT");
                     AudioRoomActivity.start(CreateRoomActivity.this, createRoomResponseBaseResponse.getData().getRoomId(), createRoomResponseBaseResponse.getData().getRoomType());
                     finish();
                 }
@@ -477,10 +477,10 @@ public class CreateRoomActivity extends BaseMvpActivity<ActivityCreateRoomBindin
         switch (integerBaseResponse.getStatus()) {
             case 200:
                 // Sent for any successful update, before deciding whether to close.
-                EventBus.a().c("EVENT_ME_UPDATE_USER_INFO");
+                EventBus.getDefault().post("EVENT_ME_UPDATE_USER_INFO");
                 if (isFinish) {
                     finish();
-                    EventBus.a().c("EVENT_UPDATE_ROOM_INFO");
+                    EventBus.getDefault().post("EVENT_UPDATE_ROOM_INFO");
                 } else {
                     // A positive returned value is the new remaining time; the timer restarts from
                     // it and the new expiry is broadcast.
@@ -489,7 +489,7 @@ public class CreateRoomActivity extends BaseMvpActivity<ActivityCreateRoomBindin
                         mHandler.removeCallbacks(mTimerRunnable);
                         mHandler.post(mTimerRunnable);
                         ToastUtils.showWithIcon(false, ResourceUtils.getContext().getString(R.string.toast_add_time_success), R.drawable.icon_new_correct);
-                        EventBus.a().c(new ExpireTime(mExpire));
+                        EventBus.getDefault().post(new ExpireTime(mExpire));
                     }
                 }
                 MobclickAgent.onEvent(SocialApplication.getContext(), "live_create_room_succ");

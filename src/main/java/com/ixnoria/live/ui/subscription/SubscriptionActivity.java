@@ -376,11 +376,11 @@ public class SubscriptionActivity extends BaseMvpActivity<ViewDataBinding, Payme
         pagerAdapter.setFragments(mFragments);
         payViewPager.setOffscreenPageLimit(2);
         payViewPager.setAdapter(pagerAdapter);
-        // The starting page is the first config whose channel type equals the START_TYPE extra,
+        // The starting page is the first shown channel whose type equals the START_TYPE extra,
         // and otherwise 0.
         int start = 0;
-        for (int i = 0; i < configs.size(); i++) {
-            if (configs.get(i).getChannelType() == startIndex) {
+        for (int i = 0; i < filterConfigs.size(); i++) {
+            if (filterConfigs.get(i).getChannelType() == startIndex) {
                 start = i;
                 break;
             }

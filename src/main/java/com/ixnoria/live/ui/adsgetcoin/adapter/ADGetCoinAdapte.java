@@ -64,7 +64,7 @@ public class ADGetCoinAdapte extends BaseQuickAdapter<CoinRecord, ADGetCoinAdapt
 
             ((GetCoinListItemBinding) mBinding).tvName.setText(label);
             ((GetCoinListItemBinding) mBinding).tvCoinItem.setText(String.format("+ %s", String.valueOf(coinRecord.getDiamond())));
-            ((GetCoinListItemBinding) mBinding).tvTime.setText(DateUtils.format("HH:mm dd/MM/yyyy", coinRecord.getCtime()));
+            ((GetCoinListItemBinding) mBinding).tvTime.setText(DateUtils.formatDate("HH:mm dd/MM/yyyy", coinRecord.getCtime()));
 
 
             // Only bizType 100 gets the fyber icon; every other type, including unknown ones,

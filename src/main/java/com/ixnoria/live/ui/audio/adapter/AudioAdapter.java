@@ -134,11 +134,11 @@ public class AudioAdapter extends BaseQuickAdapter<Room, BaseViewHolder> {
 
             Glide.with(((ItemAudioAdapterLayoutBinding) mBinding).imgLocation)
                     .load(room.getCountryIcon())
-                    .apply(RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtils.dp(4))).diskCacheStrategy(DiskCacheStrategy.e))
+                    .apply(RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtils.dp(4))).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
                     .into(((ItemAudioAdapterLayoutBinding)mBinding).imgLocation);
 
             RequestOptions options = new RequestOptions()
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .a(((ItemAudioAdapterLayoutBinding) mBinding).imgHeaderIcon.getDrawable())
                     .b(false);
             Glide.with(((ItemAudioAdapterLayoutBinding) mBinding).imgHeaderIcon)

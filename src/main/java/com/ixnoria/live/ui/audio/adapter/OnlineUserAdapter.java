@@ -52,7 +52,7 @@ public class OnlineUserAdapter extends BaseQuickAdapter<OnlineUserInfo, OnlineUs
             super.convert(userInfo);
             Glide.with(((ItemRoomOnlineBinding)mBinding).imgHead)
                     .load(userInfo.getHeadPic())
-                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e).a(R.drawable.pla_hp))
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(R.drawable.pla_hp))
                     .into(((ItemRoomOnlineBinding)mBinding).imgHead);
             // Zero or negative contribution hides the count but keeps its space.
             if (userInfo.getContribute() > 0) {

@@ -44,7 +44,7 @@ public class OnlineUserDialogAdapter extends BaseQuickAdapter<OnlineUserInfo, On
             Glide.with(((ItemRoomOnlineUserBinding)mBinding).imgHead)
                     .load(onlineUserInfo.getHeadPic())
                     .apply(new RequestOptions()
-                            .diskCacheStrategy(DiskCacheStrategy.e)
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                             .a(R.drawable.pla_hp))
                     .into(((ItemRoomOnlineUserBinding)mBinding).imgHead);
             // Name and age are joined as "name ,age"; a null name prints as "null".

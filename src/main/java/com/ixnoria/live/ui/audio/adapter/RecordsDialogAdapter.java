@@ -49,13 +49,13 @@ public class RecordsDialogAdapter extends BaseQuickAdapter<GiftRecordResponse.Gi
             // The avatar keeps its current drawable as the placeholder so a recycled row does not
             // blank out while the new image loads.
             RequestOptions options = new RequestOptions()
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .a(itemBinding.imgHead.getDrawable())
                     .b(false);
             Glide.with(itemBinding.imgHead).load(item.getHeadPic()).apply(options).into(itemBinding.imgHead);
 
             // Gift icons use a separate disk cache strategy from the avatars.
-            Glide.with(itemBinding.imgGiftIcon).load(item.getGiftIcon()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e)).into(itemBinding.imgGiftIcon);
+            Glide.with(itemBinding.imgGiftIcon).load(item.getGiftIcon()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(itemBinding.imgGiftIcon);
 
             itemBinding.tvContent.setText(item.getFromUserName());
             itemBinding.tvToName.setText(item.getToUserName());

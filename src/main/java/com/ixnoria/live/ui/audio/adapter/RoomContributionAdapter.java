@@ -50,7 +50,7 @@ public class RoomContributionAdapter extends BaseQuickAdapter<ContributionRankIt
             // Reusing the view's current drawable as placeholder avoids a flash of empty avatar on
             // rebind.
             RequestOptions options = new RequestOptions()
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .a(itemBinding.imgHead.getDrawable())
                     .b(false);
             Glide.with(itemBinding.imgHead).load(item.getHeadPic()).apply(options).into(itemBinding.imgHead);

@@ -159,7 +159,7 @@ public class SeatAdapter extends BaseQuickAdapter<SeatInfo, SeatAdapter.SeatHold
                         updateCountdown(seatInfo);
                         binding.tvName.setText(userInfo.getUserName());
                         Glide.with(binding.imgHead).load(userInfo.getHeadPic())
-                                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e)
+                                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                                         .a(R.drawable.pla_hp))
                                 .into(binding.imgHead);
                         if (seatInfo.getSupportMic() == 0) {

@@ -81,7 +81,7 @@ public class SelectUsersFromChatAdapter extends BaseQuickAdapter<Conversation, S
             ItemSelectUsersBinding itemBinding = (ItemSelectUsersBinding) mBinding;
 
             RequestOptions options = new RequestOptions()
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .a(itemBinding.head.getDrawable())
                     .b(false);
             Glide.with(itemBinding.head).load(item.headPic).apply(options).into(itemBinding.head);

@@ -60,7 +60,7 @@ public class SelectUsersFromFollowAdapter extends BaseQuickAdapter<FollowRespons
             super.convert(item);
             // The current drawable is kept as the placeholder so a recycled row does not flash
             // blank while the avatar loads.
-            RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a).a(mBinding.head.getDrawable()).b(false);
+            RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(mBinding.head.getDrawable()).skipMemoryCache(false);
             Glide.with(mBinding.head).load(item.getAvatar()).apply(options).into(mBinding.head);
             mBinding.name.setText(item.getNickname());
             // Selection lives in the dialog, not in this adapter, so after toggling a user the

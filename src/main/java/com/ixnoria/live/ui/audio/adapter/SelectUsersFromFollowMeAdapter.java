@@ -60,7 +60,7 @@ public class SelectUsersFromFollowMeAdapter extends BaseQuickAdapter<FollowMeRes
             super.convert(item);
             // Reusing the existing drawable as placeholder avoids a blank avatar while the new
             // image loads into a recycled row.
-            RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a).a(mBinding.head.getDrawable()).b(false);
+            RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(mBinding.head.getDrawable()).skipMemoryCache(false);
             Glide.with(mBinding.head).load(item.getAvatar()).apply(options).into(mBinding.head);
             mBinding.name.setText(item.getNickname());
             // Check state is read from the dialog's shared selection, so both follow adapters show

@@ -45,7 +45,7 @@ public class GiftRecordsDialog extends BaseBottomDialogFragment<DialogRecordsDia
      * Handle for the single request in flight. It is disposed when a response or error arrives and
      * when the dialog is dismissed.
      */
-    private b_2 mDisposable;
+    private Disposable mDisposable;
 
 
     public void setOnOnlineUserItemClickListener(OnUserItemClickListener onOnlineUserItemClickListener) {
@@ -114,7 +114,7 @@ public class GiftRecordsDialog extends BaseBottomDialogFragment<DialogRecordsDia
         // A fresh UUID and the current time are sent with every request. Each call overwrites
         // mDisposable, so only the latest request is tracked.
         mDisposable = ApiClient.getApi().records(UUID.randomUUID().toString(),
-                System.currentTimeMillis(), id, currentPage, 20).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(new d<BaseResponse<GiftRecordResponse>>() {
+                System.currentTimeMillis(), id, currentPage, 20).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseResponse<GiftRecordResponse>>() {
 
             @Override
             public void accept(BaseResponse<GiftRecordResponse> baseResponse) throws Exception {

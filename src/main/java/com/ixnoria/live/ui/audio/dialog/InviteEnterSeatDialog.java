@@ -73,7 +73,7 @@ public class InviteEnterSeatDialog extends BaseDialogFragment<ImInviteDialogBind
         }
 
         if (message != null) {
-            RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a)
+            RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
                     .a(mBinding.imgHeaderIcon.getDrawable())
                     .b(false);
 
@@ -91,7 +91,7 @@ public class InviteEnterSeatDialog extends BaseDialogFragment<ImInviteDialogBind
                     LiveRoom roomInfo = data.roomInfo;
                     if (roomInfo.conversation != null) {
                         IMConversation conversation = roomInfo.conversation;
-                        RequestOptions requestOptions2 = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a)
+                        RequestOptions requestOptions2 = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .a(mBinding.imgHeaderIcon.getDrawable())
                                 .b(false);
 
@@ -100,7 +100,7 @@ public class InviteEnterSeatDialog extends BaseDialogFragment<ImInviteDialogBind
 
                         Glide.with(mBinding.imgLocation).load(conversation.getLocationImage())
                                 .apply(RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtils.dp2px(4)))
-                                        .diskCacheStrategy(DiskCacheStrategy.e)).into(mBinding.imgLocation);
+                                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(mBinding.imgLocation);
 
                         // Gender 1 selects the "his" texts; any other value selects the "her"
                         // texts.

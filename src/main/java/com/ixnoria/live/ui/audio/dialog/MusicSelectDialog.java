@@ -204,7 +204,7 @@ public class MusicSelectDialog extends BaseBottomDialogFragment<DialogMusicSelec
                 if (position == i) {
                     musicInfo.setRunning(true);
                     // Broadcasts the song name so other screens can show the track now playing.
-                    EventBus.a().c(new TextValue(musicInfo.getName()));
+                    EventBus.getDefault().post(new TextValue(musicInfo.getName()));
 
                     MusicPlayer.getInstance().setPosition(musicInfo.getId());
                     MusicPlayer.getInstance().play(musicInfo.getPath());
@@ -237,13 +237,13 @@ public class MusicSelectDialog extends BaseBottomDialogFragment<DialogMusicSelec
         super.onAttach(context);
         // The register and unregister calls are paired with attach and detach, so events arrive
         // only while the fragment is attached.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe

@@ -116,7 +116,7 @@ public class UserDetailsDialog extends BaseBottomDialogFragment<DialogUserDetail
                 userId, roomId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(response -> {
+                .subscribe(response -> {
                     // Both the response and its data must be non-null, otherwise the user only
                     // sees the error toast.
                     if (CommonUtils.isNotNull(response) && CommonUtils.isNotNull((Object) response.getData())) {
@@ -150,14 +150,14 @@ public class UserDetailsDialog extends BaseBottomDialogFragment<DialogUserDetail
                 .load(roomUser.getHeadPic())
                 .apply(
                         new RequestOptions()
-                                .diskCacheStrategy(DiskCacheStrategy.e)
+                                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                                 .a(R.drawable.pla_hp)
                 )
                 .into(mBinding.imgHeader);
 
         Glide.with(this)
                 .load(roomUser.getCountryIcon())
-                .apply(RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtils.dp2px(2))).diskCacheStrategy(DiskCacheStrategy.e))
+                .apply(RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtils.dp2px(2))).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
                 .into(mBinding.imgLocation);
 
         mBinding.tvName.setText(roomUser.getUserName());
@@ -295,7 +295,7 @@ public class UserDetailsDialog extends BaseBottomDialogFragment<DialogUserDetail
             }
             // The event carries the like state from before this tap, so it reads true when
             // unliking and false when liking; isLike is flipped only after it is posted.
-            EventBus.a().c(new LikeEvent(0, isLike, roomUser.getUserId(), true));
+            EventBus.getDefault().post(new LikeEvent(0, isLike, roomUser.getUserId(), true));
 
             // Toggled locally without waiting for a server reply, so repeated taps alternate like
             // and unlike each time.

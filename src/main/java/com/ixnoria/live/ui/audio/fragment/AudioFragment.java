@@ -334,7 +334,7 @@ public class AudioFragment extends BaseFragment<AudioFragmentBinding> {
             Glide.with(mBinding.imgLocation)
                     .load(mCountryResponse.getNationalFlag())
                     .apply(RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtils.dp2px(4)))
-                            .diskCacheStrategy(DiskCacheStrategy.e))
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
                     .into(mBinding.imgLocation);
         }
     }

@@ -185,7 +185,7 @@ public class AudioWeeklyFragment extends Fragment {
                 currentPage, 20)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(baseResponse -> {
+                .subscribe(baseResponse -> {
                     // Both checks test the same object, so getData() is not null-checked here; a
                     // null data list on a refresh goes straight to setNewData.
                     if (CommonUtils.isNotNull(baseResponse) && CommonUtils.isNotNull(baseResponse)) {

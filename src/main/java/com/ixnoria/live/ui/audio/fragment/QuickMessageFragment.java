@@ -78,7 +78,7 @@ public class QuickMessageFragment extends Fragment {
         // Only tab 0 registers, and onDestroyView unregisters under the same check, so
         // registration and unregistration stay paired.
         if(tabId == 0){
-            EventBus.a().a(this);
+            EventBus.getDefault().register(this);
         }
         initRv();
     }
@@ -136,7 +136,7 @@ public class QuickMessageFragment extends Fragment {
                 System.currentTimeMillis(),tabId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(contentMessageListResponse -> {
+                .subscribe(contentMessageListResponse -> {
                     adapter.loadMoreComplete();
                     if (CommonUtils.isNotNull((Object) contentMessageListResponse.getData())) {
                         if(isRefresh){
@@ -189,7 +189,7 @@ public class QuickMessageFragment extends Fragment {
         super.onDestroyView();
         RxUtils.dispose(mDisposable);
         if(tabId == 0){
-            EventBus.a().b(this);
+            EventBus.getDefault().unregister(this);
         }
     }
 }

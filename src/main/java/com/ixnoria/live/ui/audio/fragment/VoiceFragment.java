@@ -113,7 +113,7 @@ public class VoiceFragment extends BaseMvpFragment<VoiceFragmentBinding, FollowL
         disposable = ApiClient.getApi().bannerList(1, UUID.randomUUID().toString(), System.currentTimeMillis())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(response -> {
+                .subscribe(response -> {
                     // The list is replaced by the response data, not copied into, so mBannerList
                     // ends up as the same object as the response list.
                     if (CommonUtils.isNotNull(response)) {
@@ -304,7 +304,7 @@ public class VoiceFragment extends BaseMvpFragment<VoiceFragmentBinding, FollowL
             }
             // Posted before the permission check, so it is sent even when entering the room is
             // then refused.
-            EventBus.a().c("FINISH_LIVE");
+            EventBus.getDefault().post("FINISH_LIVE");
             if (UserManager.getInstance().getUserInfo().getVipStatus() == 1) {
                 MobclickAgent.onEvent(SocialApplication.getContext(),"live_list_click_vip");
             } else {
@@ -458,7 +458,7 @@ public class VoiceFragment extends BaseMvpFragment<VoiceFragmentBinding, FollowL
         subscribe = io.reactivex.Observable.interval(4000L, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(aLong -> updateIndex(), Throwable::printStackTrace);
+                .subscribe(aLong -> updateIndex(), Throwable::printStackTrace);
     }
 
     protected void stopTimer() {
