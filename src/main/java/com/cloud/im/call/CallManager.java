@@ -261,14 +261,14 @@ public class CallManager {
     /**
      * 发起音视频通话
      */
-    public void acceptMediaCall(
+    public void startMediaCall(
             long userId,
             @NonNull IMConversation conversation,
             String roomId,
             @NonNull IMMediaCallType msgType,
             String scene) {
-        // Starts an outgoing call. This overload sends the request frame, while the three-argument
-        // overload below only acknowledges an incoming call.
+        // Starts an outgoing call by sending the request frame; acceptMediaCall below only
+        // acknowledges an incoming call.
         if (isUserMissing()) return;
         if (IMClient.getInstance().isBlocked(conversation.getUid())) {
             sendLocalMessage(conversation.getUid(), conversation);

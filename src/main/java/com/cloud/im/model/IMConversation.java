@@ -183,6 +183,13 @@ public class IMConversation implements Serializable {
         this.uid = uid;
     }
 
+    /** The logged-in user's id, recorded by the app's converters on each conversation they build. */
+    public long selfId;
+
+    public void setSelfId(long selfId) {
+        this.selfId = selfId;
+    }
+
     /**
      * This getter and the string getters below return "" for empty values, and getAge returns "0".
      * getMatchId and getRecommendId return the raw field.
@@ -257,6 +264,17 @@ public class IMConversation implements Serializable {
 
     public void setUserType(int userType) {
         this.userType = userType;
+    }
+
+    /** The relation between the two users (2: they follow each other). */
+    private int relation;
+
+    public int getRelation() {
+        return relation;
+    }
+
+    public void setRelation(int relation) {
+        this.relation = relation;
     }
 
     public int getMembership() {

@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.cloud.im.IMClient;
+import com.ixnoria.live.base.common.click.CommonUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -93,6 +94,11 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatA
     /** True ignores a second touch that comes within {@value #FAST_CLICK_GAP} ms of the last one. */
     protected boolean isOpenFastClick() {
         return true;
+    }
+
+    /** True for a second tap within {@value #FAST_CLICK_GAP} ms. */
+    protected boolean isFastClick() {
+        return CommonUtils.isTooFrequent(FAST_CLICK_GAP);
     }
 
     @Override

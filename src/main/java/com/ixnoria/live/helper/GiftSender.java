@@ -14,7 +14,7 @@ import com.cloud.im.call.CallManager;
 import com.cloud.im.http.model.IMGiftBean;
 import com.cloud.im.model.IMConversation;
 import com.cloud.im.model.message.GiftScene;
-import com.cloud.im.ui.download.GiftDownloader;
+import com.cloud.im.ui.download.ResourceManager;
 import com.cloud.im.ui.gift.GiftAnimator;
 import com.cloud.im.ui.gift.GiftSoundPlayer;
 import com.cloud.im.ui.widget.input.IMInputView;
@@ -109,13 +109,13 @@ public class GiftSender {
                 ToastQueue.getInstance().show(ToastUtil.makeText(SocialApplication.getContext(), SocialApplication.getContext().getString(R.string.request_gift_too_frequent), Toast.LENGTH_SHORT),
                         1000);
             }
-        } else if (UserManager.getInstance().getUserInfo().getRole() == 5) {
+        } else if (UserManager.getInstance().getUserInfo().getType() == 5) {
             // this role sends the gift through the server
             if (!sending) {
                 sending = true;
                 // Role 5 sends through the server; the local balance is neither checked nor
                 // reduced on this path.
-                ApiClient.getApi().sendGift(UUID.randomUUID().toString(), System.currentTimeMillis(), UserManager.getInstance().getUserInfo().getUid(), targetId, gift.getId(), scene.value(),0)
+                ApiClient.getApi().sendGift(UUID.randomUUID().toString(), System.currentTimeMillis(), UserManager.getInstance().getUserInfo().getUserId(), targetId, gift.getId(), scene.value(),0)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::onSendResponse, this::onSendFailure);
@@ -169,7 +169,7 @@ public class GiftSender {
             refreshGiftView();
             if (inputView != null) {
                 gift.setUsed(gift.getUsed() + gift.num);
-                inputView.updateGiftItem(gift.page, gift.pos);
+                inputView.refreshGiftItem(gift.page, gift.pos);
             }
         } else if(t.getStatus() == 40020){
             ToastUtil.makeText(SocialApplication.getContext(), SocialApplication.get().getString(R.string.chat_gift_limit), Toast.LENGTH_SHORT).show();
@@ -228,7 +228,7 @@ public class GiftSender {
         if (ValueChecks.isNull(UserManager.getInstance().getUserInfo())) {
             return false;
         }
-        return UserManager.getInstance().getUserInfo().getVipStatus() == 1 ||
+        return UserManager.getInstance().getUserInfo().getMembership() == 1 ||
                 (message != null && message.getRelation() == 2);
     }
 
@@ -245,7 +245,7 @@ public class GiftSender {
             // A missing effect pack starts a download, but this send plays no effect unless the
             // pack is already present.
             if (!FileUtils.isGiftPackReady(path)) {
-                GiftDownloader.getInstance().download(gift.getEffect(), gift.getEffectMd5(), null);
+                ResourceManager.getInstance().loadResourceVerified(gift.getEffect(), gift.getEffectMd5(), null);
             }
             // Only one effect plays at a time; a gift arriving during another effect plays only
             // its sound.

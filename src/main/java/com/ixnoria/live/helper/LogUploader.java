@@ -1,6 +1,6 @@
 package com.ixnoria.live.helper;
 
-import com.cloud.im.ui.gift.BackgroundExecutor;
+import com.cloud.im.ui.download.ResourceManager;
 import com.cloud.im.util.FileUtils;
 import com.cloud.im.util.LogUtils;
 import com.cloud.im.util.StringUtils;
@@ -50,7 +50,7 @@ public class LogUploader {
      * Returns at once; zipping and uploading happen later on a background thread.
      */
     public void upload() {
-        BackgroundExecutor.getInstance().execute(this::zipAndUploadLogs);
+        ResourceManager.getInstance().runInBackground(this::zipAndUploadLogs);
     }
 
     /**

@@ -2,7 +2,6 @@ package com.ixnoria.live.helper;
 
 import android.os.Build;
 
-import com.cloud.im.DeviceUtils;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.ixnoria.live.SocialApplication;
 import com.ixnoria.live.network.ApiClient;
@@ -32,13 +31,13 @@ public class PushHelper {
      * Any earlier bind request is disposed first, so only the latest token bind stays in flight.
      */
     public void bindToken2(){
-        Logger.log("PushHelper", "bindToken: "+FirebaseInstanceId.getInstance().d() + "\n" + DeviceUtils.getDeviceId() + "\n" +
-                DeviceUtils.getOsVersion() + "\n" + ApiClient.getClientVersion() +"\n"+ Build.MODEL +"\n"+ScreenUtils.getResolution(SocialApplication.getContext()));
+        Logger.log("PushHelper", "bindToken: "+FirebaseInstanceId.getInstance().d() + "\n" + ScreenUtils.getDeviceId(SocialApplication.getContext()) + "\n" +
+                Build.VERSION.RELEASE + "\n" + ApiClient.getClientVersion() +"\n"+ Build.MODEL +"\n"+ScreenUtils.getResolution(SocialApplication.getContext()));
         RxUtils.dispose(tokenDisposable);
         // Each call sends a fresh random request id and the current time together with the push
         // token and device details.
         tokenDisposable = ApiClient.getApi().bindToken(UUID.randomUUID().toString(), System.currentTimeMillis(), FirebaseInstanceId.getInstance().d(),
-                DeviceUtils.getDeviceId(), DeviceUtils.getOsVersion(), ApiClient.getClientVersion(),
+                ScreenUtils.getDeviceId(SocialApplication.getContext()), Build.VERSION.RELEASE, ApiClient.getClientVersion(),
                 Build.MODEL, ScreenUtils.getResolution(SocialApplication.getContext()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -25,8 +25,8 @@ public class VipLimitChecker {
         UserDetail user = UserManager.getInstance().getUserInfo();
         long limit = UserManager.getInstance().getSayHiUpperLimitFrequency();
         // A limit of zero or below turns the check off.
-        if (user != null && user.getRole() == 1
-                && user.getVipStatus() != 1
+        if (user != null && user.getType() == 1
+                && user.getMembership() != 1
                 && limit > 0) {
             long today = UserManager.getInstance().getSayHiFrequencyToday();
             LogUtils.debug("vip limit", "limit = " + limit);

@@ -26,7 +26,7 @@ public class ToastUtils {
     }
 
     /** A title and a line of text with an icon; a tap runs {@code onClick} when there is one. */
-    public static void showToast(boolean longDuration, String title, String text, int iconRes,
+    public static View showToast(boolean longDuration, String title, String text, int iconRes,
                                  View.OnClickListener onClick) {
         Context context = IMSApplication.getInstance();
         TextView view = new TextView(context);
@@ -44,6 +44,13 @@ public class ToastUtils {
         toast.setDuration(longDuration ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, ScreenUtils.dp2px(60));
         toast.show();
+        return view;
+    }
+
+    /** The message tab's ad prompt: the toast above, handed back so that the caller can restyle it. */
+    public static View buildAdView(boolean longDuration, String title, String text, int iconRes, int durationMs,
+                                   View.OnClickListener onClick) {
+        return showToast(longDuration, title, text, iconRes, onClick);
     }
 
     public static void showToast(int code) {

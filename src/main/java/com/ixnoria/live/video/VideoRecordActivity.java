@@ -500,7 +500,11 @@ public class VideoRecordActivity extends AppCompatActivity implements Camera.Pre
                 e.printStackTrace();
             } finally {
                 if (retriever != null) {
-                    retriever.release();
+                    try {
+                        retriever.release();
+                    } catch (java.io.IOException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
 

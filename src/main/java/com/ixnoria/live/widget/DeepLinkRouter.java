@@ -31,7 +31,7 @@ import com.ixnoria.live.ui.register.activity.AuditPhotoExsampleActivity;
 import com.ixnoria.live.ui.register.activity.RegisterPhotosActivity;
 import com.ixnoria.live.ui.subscription.SubscriptionActivity;
 import com.ixnoria.live.ui.wallets.WalletsActivity;
-import com.ixnoria.live.video.FUVideoRecordActivity;
+import com.ixnoria.live.video.VideoRecordActivity;
 import com.ixnoria.live.util.lifecycle.ActivityStack;
 import com.ixnoria.live.helper.RoomEnterHelper;
 
@@ -115,7 +115,7 @@ public class DeepLinkRouter {
             } else if (deeplink.startsWith("gaga://gaga.live/luckyspin")) {  // Lucky Spin
                 return NineLuckyPanelActivity.getStartIntent(context);
             } else if (deeplink.startsWith("gaga://gaga.live/video/record")) {  // 上传视频
-                return FUVideoRecordActivity.getStartIntent(context);
+                return new Intent(context, VideoRecordActivity.class);
             } else if (deeplink.startsWith("gaga://gaga.live/image/check?url=")) {
                 //相册审核示例
                 return AuditPhotoExsampleActivity.getStartIntent(context, deeplink.substring(33));

@@ -66,10 +66,10 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
         if (!ValueChecks.isNotEmptyCollection(items)) {
             return;
         }
-        PushHelper.getInstance().reportPush(bundle.batch.id, false);
+        PushHelper.getInstance().reportPush(bundle.batch.notifyId, false);
 
         for (SysNotifyContent item : items) {
-            item.notifyId = bundle.batch.id;
+            item.notifyId = bundle.batch.notifyId;
             NotificationHelper.notifyPush(SocialApplication.getContext(), item);
 
         }

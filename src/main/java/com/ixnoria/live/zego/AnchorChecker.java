@@ -6,6 +6,6 @@ import com.ixnoria.live.preferences.UserManager;
 public class AnchorChecker {
     public static boolean isAnchor() {
         UserDetail info = UserManager.getInstance().getUserInfo();
-        return info.getUserType() == 5 || info.getUserType() == 6;
+        return info.getType() == 5 || info.getType() == 6;
     }
 }

@@ -34,7 +34,7 @@ public class AuthEstimateAdapter extends BaseQuickAdapter<TextListResponse.TextI
         helper.bind(item);
     }
 
-    class AuthEstimateViewHolder extends BaseQuickViewHolder<AuthEstimateItemRecyclerBinding> {
+    class AuthEstimateViewHolder extends BaseQuickViewHolder<Object, AuthEstimateItemRecyclerBinding> {
         @Override
         public void convert(Object data) {
             bind((TextListResponse.TextItem) data);
@@ -53,9 +53,9 @@ public class AuthEstimateAdapter extends BaseQuickAdapter<TextListResponse.TextI
                 mBinding.aliveTypeTv.setTextColor(
                         ResourceUtils.getResources().getColor(R.color.cropimageView_bg));
             }
-            String str = ResourceStringHelper.getLocalizedText(String.valueOf(item.getId()));
+            String str = ResourceStringHelper.getMessageName(String.valueOf(item.getId()));
             if (TextUtils.isEmpty(str)) {
-                mBinding.aliveTypeTv.setText(item.getName());
+                mBinding.aliveTypeTv.setText(item.getContent());
             } else {
                 mBinding.aliveTypeTv.setText(str);
             }

@@ -82,7 +82,7 @@ public class FaceUnityDownloadHelper extends FileDownloadListener {
             if (ActivityStack.getInstance().getTopActivity() instanceof LiveActivity) {
                 pendingZegoInit = true;
             } else {
-                ZGBaseHelper.getInstance().release();
+                ZGBaseHelper.getInstance().releaseSDK();
                 SocialApplication.get().initZego();
             }
             status = 2;
@@ -118,7 +118,7 @@ public class FaceUnityDownloadHelper extends FileDownloadListener {
 
     public void initZegoIfPending() {
         if (pendingZegoInit) {
-            ZGBaseHelper.getInstance().release();
+            ZGBaseHelper.getInstance().releaseSDK();
             SocialApplication.get().initZego();
             pendingZegoInit = false;
         }

@@ -464,7 +464,7 @@ public class GameManager {
 
 
     /**
-     * type is narrowed to int for gameId.
+     * type is narrowed to int for gameId. A null code is reported as 0.
      */
     public void notifyBetResult(final long type, final long value, final Integer cards) {
         final GameAppListener listener = getListener();

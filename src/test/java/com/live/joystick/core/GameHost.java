@@ -3,7 +3,6 @@ package com.live.joystick.core;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.SurfaceTexture;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -18,14 +17,15 @@ import com.live.game.event.GameManager;
 
 import org.robolectric.Robolectric;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 /**
  * A voice room hosting one game in local mode for the tests: the room's container, the app's
- * listener (recording what the game reports), and touches on the game's view.
+ * listener (recording what the game reports), and touches on the game's view. Needs the shadows
+ * of HeadlessGl.
  */
 public class GameHost implements GameAppListener {
     public static final long USER = 7;
@@ -51,20 +51,14 @@ public class GameHost implements GameAppListener {
         manager.setListener(this);
         manager.setSocketConnected(true);
         manager.setRoomState(gameId, 0, USER, 1, 100000, "room");
-        // Robolectric never makes a TextureView's surface; the host reports one, as a device would.
-        view().onSurfaceTextureAvailable(new SurfaceTexture(false), 750, 620);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private JKGLTextureView view() {
-        return (JKGLTextureView) room.getChildAt(0);
-    }
-
+    /** Runs the main looper while the game's threads work, for up to about the given seconds. */
     public void waitUntil(BooleanSupplier done, int seconds) {
-        long end = SystemClock.uptimeMillis() + seconds * 1000L;
-        while (!done.getAsBoolean()) {
-            if (SystemClock.uptimeMillis() > end) throw new AssertionError("timed out");
-            // The game's threads run in real time; the paused clock is moved along with them.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        for (int i = 0; !done.getAsBoolean(); i++) {
+            if (i > seconds * 20) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
@@ -76,29 +70,28 @@ public class GameHost implements GameAppListener {
 
     /** A finger pressed and lifted at x, y of the 750-wide game view. */
     public void tap(float x, float y) {
-        JKGLTextureView view = view();
+        JKGLTextureView view = (JKGLTextureView) room.getChildAt(0);
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    /** The first node of the type in the game's scene, or null. */
-    public <T extends Node> T find(Class<T> type) {
+    /** The first node of the type in the game's scene that passes the test, or null. */
+    public <T extends Node> T find(Class<T> type, Predicate<T> test) {
         FocusState scene = GameManager.getInstance().getRenderWindow().topScene();
-        return scene == null ? null : find(scene.getScene(), type);
+        return scene == null ? null : find(scene.getScene(), type, test);
     }
 
-    private static <T extends Node> T find(Node node, Class<T> type) {
-        if (type.isInstance(node)) return type.cast(node);
+    private static <T extends Node> T find(Node node, Class<T> type, Predicate<T> test) {
+        if (type.isInstance(node) && test.test(type.cast(node))) return type.cast(node);
         for (Node child : node.children) {
-            T found = find(child, type);
+            T found = find(child, type, test);
             if (found != null) return found;
         }
         return null;
     }
 
     public void close() {
-        view().onSurfaceTextureDestroyed(null);
         GameManager.getInstance().destroy();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -97,6 +97,23 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    public void remove(int position) {
+        mData.remove(position);
+        notifyItemRemoved(position + getHeaderLayoutCount());
+    }
+
+    /** Shows {@code layoutResId} in place of the items while there are none. */
+    public void setEmptyView(int layoutResId) {
+        mEmptyLayoutResId = layoutResId;
+        notifyDataSetChanged();
+    }
+
+    private int mEmptyLayoutResId;
+
+    private boolean showEmpty() {
+        return mEmptyLayoutResId != 0 && mData.isEmpty() && getHeaderLayoutCount() == 0;
+    }
+
     public void addData(Collection<? extends T> newData) {
         mData.addAll(newData);
         notifyItemRangeInserted(mData.size() - newData.size() + getHeaderLayoutCount(), newData.size());
@@ -244,11 +261,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public int getItemCount() {
+        if (showEmpty()) return 1;
         return getHeaderLayoutCount() + mData.size() + getFooterLayoutCount() + getLoadMoreViewCount();
     }
 
     @Override
     public int getItemViewType(int position) {
+        if (showEmpty()) return EMPTY_VIEW;
         int headers = getHeaderLayoutCount();
         if (position < headers) return HEADER_VIEW;
         int adjPosition = position - headers;
@@ -275,6 +294,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             ViewGroup old = (ViewGroup) mFooterLayout.getParent();
             if (old != null) old.removeView(mFooterLayout);
             holder = createBaseViewHolder(mFooterLayout);
+        } else if (viewType == EMPTY_VIEW) {
+            holder = createBaseViewHolder(mLayoutInflater.inflate(mEmptyLayoutResId, parent, false));
         } else if (viewType == LOADING_VIEW) {
             holder = createBaseViewHolder(mLoadMoreView.createView(parent));
         } else {
@@ -343,6 +364,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         switch (holder.getItemViewType()) {
             case HEADER_VIEW:
             case FOOTER_VIEW:
+            case EMPTY_VIEW:
                 break;
             case LOADING_VIEW:
                 mLoadMoreView.convert(holder);
@@ -357,6 +379,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public void onBindViewHolder(@NonNull K holder, int position, @NonNull List<Object> payloads) {
         if (payloads.isEmpty() || holder.getItemViewType() == HEADER_VIEW || holder.getItemViewType() == FOOTER_VIEW
+                || holder.getItemViewType() == EMPTY_VIEW
                 || holder.getItemViewType() == LOADING_VIEW) {
             onBindViewHolder(holder, position);
         } else {

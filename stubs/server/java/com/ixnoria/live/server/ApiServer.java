@@ -42,6 +42,9 @@ public class ApiServer {
         register(new MeApi(store));
         register(new SignInApi(store));
         register(new FeedApi(store));
+        register(new ChatApi(store));
+        register(new VoiceRoomApi(store));
+        register(new CallApi(store));
     }
 
     /** Adds every {@link Endpoint} method of {@code part}. */

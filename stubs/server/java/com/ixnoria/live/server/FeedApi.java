@@ -313,6 +313,7 @@ public class FeedApi {
             throw new ApiException(404, "no such user");
         }
         Record r = view(u, me, false);
+        store.list("profileViews").add(new Record().with("userId", me.getLong("userId")).with("viewedId", u.getLong("userId")).with("time", System.currentTimeMillis()));
         r.put("userType", u.getInt("type"));
         r.put("description", u.getString("description"));
         r.put("likeMeCount", store.list("follow").stream().filter(f -> f.getLong("concernUserId") == u.getLong("userId")).count());

@@ -157,7 +157,7 @@ public class MeApi {
         return new Record().with("prices", prices).with("chatPrice", user.getInt("chatPrice"));
     }
 
-    /** A host sets the price per minute of a chat with them: one of the listed prices. */
+    /** A host sets the price per minute of a chat with them: one of the listed prices; the answer is the price saved. */
     @Endpoint("/api/v1/anchor/chatPrice/update")
     public Object updateChatPrice(Call call) {
         Record user = call.user();
@@ -169,7 +169,7 @@ public class MeApi {
             throw new ApiException(400, "no such price");
         }
         user.put("chatPrice", price);
-        return null;
+        return String.valueOf(price);
     }
 
     /** The host's earnings: list "anchorBills" (userId, fromUid, diamond, bizType, intoutType 1 = income, ctime ms). */

@@ -67,6 +67,10 @@ public class LiveGiftItem {
 
     public boolean enabled;
 
+    /** The gift panel's state of this seat: not choosable, chosen, and its count. */
+    public boolean locked, selected;
+    public int num;
+
     /**
      * 麦位用户
      */

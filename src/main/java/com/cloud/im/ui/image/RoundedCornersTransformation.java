@@ -22,6 +22,11 @@ public class RoundedCornersTransformation extends BitmapTransformation {
         this.radius = Math.round(radiusDp * context.getResources().getDisplayMetrics().density);
     }
 
+    /** The chat rows' form (context, margin, radius, and two unused offsets): only the radius counts. */
+    public RoundedCornersTransformation(Context context, int margin, int radiusDp, int unused1, int unused2) {
+        this(context, radiusDp);
+    }
+
     @Override
     protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
         return TransformationUtils.roundedCorners(pool, toTransform, radius);

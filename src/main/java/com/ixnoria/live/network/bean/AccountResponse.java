@@ -29,6 +29,26 @@ public class AccountResponse implements Serializable {
 	private String trueAnchorId;
     @SerializedName("isEnableLiveCall")
 	private boolean isEnableLiveCall;
+	/** A call answered by a recorded video plays this URL. */
+	@SerializedName("robotUrl")
+	private String robotUrl;
+	/** 5 for a match call. */
+	@SerializedName("mode")
+	private int mode;
+	@SerializedName("balanceEnough")
+	private boolean balanceEnough;
+
+	public String getRobotUrl() {
+		return robotUrl;
+	}
+
+	public int getMode() {
+		return mode;
+	}
+
+	public boolean isBalanceEnough() {
+		return balanceEnough;
+	}
 	
 	public boolean isEnableLive() {
 		return isEnableLive;

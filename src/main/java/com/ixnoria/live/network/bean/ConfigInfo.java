@@ -8,6 +8,13 @@ import java.util.Map;
  * values remain only when a key is absent from the JSON. An explicit null or 0 overrides them.
  */
 public class ConfigInfo implements Serializable {
+    /** 1 when a call is also pushed to the app's RTMP publish target. */
+    private int callMode;
+
+    public int getCallMode() {
+        return callMode;
+    }
+
     /**
      * Value in the unit the caller expects. The getter replaces zero or negative values with a
      * separate constant.

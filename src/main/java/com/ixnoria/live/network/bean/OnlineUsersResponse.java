@@ -1,6 +1,6 @@
 package com.ixnoria.live.network.bean;
 
-import com.cloud.im.model.live.LiveContributeData;
+import com.cloud.im.model.live.LiveAudioRoomActionInfo;
 import com.cloud.im.model.live.LiveMessage;
 
 import java.io.Serializable;
@@ -47,7 +47,7 @@ public class OnlineUsersResponse implements Serializable{
 
         /**
          * Builds a user entry from a live message. The age is fixed at 0. The contribute and seat
-         * fields are set only when the extData is a LiveContributeData; otherwise they keep their
+         * fields are set only when the extData is a LiveAudioRoomActionInfo; otherwise they keep their
          * defaults of 0 and false.
          */
         public static OnlineUserInfo fromMessage(LiveMessage message){
@@ -57,8 +57,8 @@ public class OnlineUsersResponse implements Serializable{
             userInfo.userName = message.fromNick;
             userInfo.age = 0;
             // The instanceof test is false for a null extData, so no cast is attempted on null.
-            if(message.extData instanceof LiveContributeData){
-                userInfo.contribute = ((LiveContributeData) message.extData).contribute;
+            if(message.extData instanceof LiveAudioRoomActionInfo){
+                userInfo.contribute = ((LiveAudioRoomActionInfo) message.extData).contribute;
                 userInfo.isSeat = false;
             }
             return userInfo;

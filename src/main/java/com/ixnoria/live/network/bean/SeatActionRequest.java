@@ -2,7 +2,7 @@ package com.ixnoria.live.network.bean;
 
 import com.cloud.im.model.live.IMLiveRoomSeatAction;
 import com.cloud.im.model.live.LiveMessage;
-import com.cloud.im.model.live.LiveSeatEvent;
+import com.cloud.im.model.live.LiveAudioRoomSeatActionInfo;
 
 import java.io.Serializable;
 
@@ -18,7 +18,7 @@ public class SeatActionRequest implements Serializable{
      * actionType and getSeatInfo() returns null. The seatAction field must not be null, because
      * value() is called on it unconditionally.
      */
-    public static SeatActionRequest fromSeatEvent(LiveMessage message, LiveSeatEvent seatEvent) {
+    public static SeatActionRequest fromSeatEvent(LiveMessage message, LiveAudioRoomSeatActionInfo seatEvent) {
         if (seatEvent == null) {
             return null;
         } else {
@@ -46,12 +46,12 @@ public class SeatActionRequest implements Serializable{
                     // The user id comes from the event's seat user, while the profile comes from
                     // the message sender, so the two can differ. A missing seat user gives an id
                     // of 0.
-                    seatInfo.setUserId(seatEvent.seatInfo.user != null ? seatEvent.seatInfo.user.getUserId() : 0L);
+                    seatInfo.setUserId(seatEvent.seatInfo.userInfo != null ? seatEvent.seatInfo.userInfo.getUid() : 0L);
                 } else if (seatEvent.seatAction != IMLiveRoomSeatAction.STAND_UP && seatEvent.seatAction != IMLiveRoomSeatAction.REMOVE) {
                     // Applies to actions other than grab, stand-up and remove, which take the user
                     // from the event itself.
-                    seatInfo.setUserInfo(UserProfile2.fromIMUser(seatEvent.seatInfo.user));
-                    seatInfo.setUserId(seatEvent.seatInfo.user != null ? seatEvent.seatInfo.user.getUserId() : 0L);
+                    seatInfo.setUserInfo(UserProfile2.fromIMUser(seatEvent.seatInfo.userInfo));
+                    seatInfo.setUserId(seatEvent.seatInfo.userInfo != null ? seatEvent.seatInfo.userInfo.getUid() : 0L);
                 }
 
                 request.setSeatInfo(seatInfo);

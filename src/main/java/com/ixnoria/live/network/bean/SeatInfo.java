@@ -71,7 +71,7 @@ public class SeatInfo implements Serializable {
         seat.leftTime = leftTime;
         if (userInfo != null){
             IMConversation owner = MessageConverter.toImModel(userInfo);
-            seat.user = owner;
+            seat.userInfo = owner;
         }
         return seat;
     }

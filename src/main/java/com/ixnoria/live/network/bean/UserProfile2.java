@@ -33,11 +33,11 @@ public class UserProfile2 implements Serializable {
     public static UserProfile2 fromIMUser(IMConversation user) {
         if (user != null) {
             UserProfile2 result = new UserProfile2();
-            result.setUserId(user.getUserId());
-            result.setUserName(user.getUserName());
-            result.setHeadPic(user.getHeadPic());
+            result.setUserId(user.getUid());
+            result.setUserName(user.getNickname());
+            result.setHeadPic(user.getAvatar());
             result.setAge(user.getAge()!=null? Integer.parseInt(user.getAge()):0);
-            result.setType(user.getType());
+            result.setType(user.getUserType());
             return result;
         }
         return null;

@@ -261,7 +261,7 @@ public class AudioListActivity extends BaseActivity<ActivityAudioListBinding> {
     private void clickBtn(View view) {
         switch (view.getId()) {
             case R.id.img_creat_home:
-                if(UserManager.getInstance().getUserInfo().getVipType()==1){
+                if(UserManager.getInstance().getUserInfo().getMembership()==1){
                     MobclickAgent.onEvent(SocialApplication.getContext(), "live_create_room_click_vip");
                 }else{
                     MobclickAgent.onEvent(SocialApplication.getContext(), "live_create_room_click_nonvip");
@@ -285,7 +285,7 @@ public class AudioListActivity extends BaseActivity<ActivityAudioListBinding> {
                 // The picker is 1/2.5 of the screen height and 1/3 of its width. For example, a
                 // 2000px-high screen gives an 800px-tall picker.
                 CountryPickerDialog chooseCountryDialog = new CountryPickerDialog(this, (int) (ScreenUtils.getScreenHeight(this) / 2.5), ScreenUtils.getScreenWidth(this) / 3, countryId);
-                chooseCountryDialog.setOnCountrySelectListener(new CountryPickerDialog.OnCountrySelectListener() {
+                chooseCountryDialog.setListener(new CountryPickerDialog.OnCountrySelectListener() {
                     @Override
                     public void onCountrySelected(CountryInfo countryResponse) {
                         if (countryId != countryResponse.getCountryId()) {
@@ -305,7 +305,7 @@ public class AudioListActivity extends BaseActivity<ActivityAudioListBinding> {
                         }
                     }
                 });
-                chooseCountryDialog.showAt(mBinding.clTop);
+                chooseCountryDialog.show(mBinding.clTop);
                 break;
         }
     }
@@ -316,11 +316,11 @@ public class AudioListActivity extends BaseActivity<ActivityAudioListBinding> {
      */
     private void updateLocation() {
         if (mCountryResponse != null) {
-            Glide.a(mBinding.imgLocation)
-                    .a(mCountryResponse.getNationalFlag())
-                    .a(RequestOptions.c(new RoundedCorners(ScreenUtils.dp2px(4)))
-                            .a(DiskCacheStrategy.AUTOMATIC))
-                    .a(mBinding.imgLocation);
+            Glide.with(mBinding.imgLocation)
+                    .load(mCountryResponse.getNationalFlag())
+                    .apply(RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtils.dp2px(4)))
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
+                    .into(mBinding.imgLocation);
         }
     }
 

@@ -2,20 +2,80 @@ package com.ixnoria.live.ui.audio;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.bumptech.glide.Glide;
+import com.cloud.im.IMClient;
+import com.cloud.im.call.EmojiPlayTracker;
+import com.cloud.im.http.model.IMLiveGiftBean;
+import com.cloud.im.http.model.IMLiveGiftList;
+import com.cloud.im.model.live.AtUserBean;
+import com.cloud.im.model.live.LiveGiftItem;
+import com.cloud.im.ui.widget.liveinput.LiveInputCallbacks;
+import com.ixnoria.live.R;
+import com.ixnoria.live.base.BaseMvpActivity;
+import com.ixnoria.live.databinding.ActivityAudioRoomBinding;
+import com.ixnoria.live.network.ApiClient;
+import com.ixnoria.live.network.bean.BaseResponse;
+import com.ixnoria.live.network.bean.OnlineUsersResponse;
+import com.ixnoria.live.network.bean.RoomInfo;
+import com.ixnoria.live.network.bean.RoomInfoResponse;
+import com.ixnoria.live.network.bean.SeatActionRequest;
+import com.ixnoria.live.network.bean.SeatInfo;
+import com.ixnoria.live.network.bean.SeatListResponse;
+import com.ixnoria.live.preferences.UserManager;
+import com.ixnoria.live.ui.audio.adapter.SeatAdapter;
+import com.ixnoria.live.ui.audio.contract.LiveRoomContract;
+import com.ixnoria.live.ui.audio.dialog.GiftRecordsDialog;
+import com.ixnoria.live.ui.audio.dialog.KeepCloseDialog;
+import com.ixnoria.live.ui.audio.dialog.OnlineUserDialog;
+import com.ixnoria.live.ui.audio.dialog.RoomContributionDialog;
+import com.ixnoria.live.ui.audio.dialog.UserDetailsDialog;
+import com.ixnoria.live.ui.audio.game.GameSelectorDialog;
+import com.ixnoria.live.ui.audio.model.AudioGame;
+import com.ixnoria.live.ui.audio.floatview.FloatViewManager;
+import com.ixnoria.live.ui.audio.presenter.RoomPresenter;
+import com.ixnoria.live.ui.audio.room.AudioRoomController;
+import com.ixnoria.live.ui.audio.seat.RoomSeatPopup;
+import com.ixnoria.live.util.SvgaLoader;
+import com.ixnoria.live.util.ToastUtils;
+import com.live.game.BitmapCallback;
+import com.live.game.GameAppListener;
+import com.live.game.GameInfo;
+import com.live.game.GameResult;
+import com.live.game.event.GameManager;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+import io.reactivex.schedulers.Schedulers;
 
 /**
- * The voice room screen.
+ * The voice room: the room's header, its seats, the room chat and the like. Back keeps the room
+ * playing in the floating view; the close button leaves it.
  */
-public class AudioRoomActivity extends AppCompatActivity {
+public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding, RoomPresenter, LiveRoomContract.LiveRoomView>
+        implements LiveRoomContract.LiveRoomView {
 
     private static final String EXTRA_ROOM_ID = "room_id";
     private static final String EXTRA_ROOM_TYPE = "room_type";
+    /** seat/operation actionType of taking a seat. */
+    private static final int SEAT_TAKE = 1;
+
+    /** The base class's binding, public for the room's callbacks (AudioRoomLikeCallback). */
+    public ActivityAudioRoomBinding mBinding;
 
     long roomId;
     int roomType;
+    RoomInfo roomInfo;
+    private final SeatAdapter seatAdapter = new SeatAdapter();
 
     public static Intent getStartIntent(Context context, long roomId, int roomType) {
         Intent intent = new Intent(context, AudioRoomActivity.class);
@@ -32,9 +92,313 @@ public class AudioRoomActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    protected int getContentView() {
+        return R.layout.activity_audio_room;
+    }
+
+    @Override
+    protected RoomPresenter initPresenter() {
+        return new RoomPresenter();
+    }
+
+    @Override
+    protected void initData() {
         roomId = getIntent().getLongExtra(EXTRA_ROOM_ID, 0);
         roomType = getIntent().getIntExtra(EXTRA_ROOM_TYPE, 0);
+    }
+
+    @Override
+    protected void initView() {
+        mBinding = super.mBinding;
+        mBinding.rvSeat.setLayoutManager(new GridLayoutManager(this, 4));
+        mBinding.rvSeat.setAdapter(seatAdapter);
+        seatAdapter.setOnItemClickListener((adapter, view, position) -> onSeatClick(seatAdapter.getData().get(position)));
+        mBinding.imgClose.setOnClickListener(v -> {
+            KeepCloseDialog dialog = KeepCloseDialog.create(getSupportFragmentManager());
+            dialog.setOKOnclickListener(ok -> keepInFloat());
+            dialog.setCancelOnclickListener(close -> leaveRoom());
+            dialog.show();
+        });
+        mBinding.imgLike.setOnClickListener(v -> playLike());
+        mBinding.tvContributions.setOnClickListener(v -> RoomContributionDialog.create(getSupportFragmentManager(), roomId).show());
+        mBinding.rvOnline.setOnClickListener(v -> OnlineUserDialog.create(getSupportFragmentManager(), roomId).show());
+        mBinding.tvGift.setOnClickListener(v -> GiftRecordsDialog.create(getSupportFragmentManager(), roomId).show());
+        mBinding.inputView.setInputCallback(new LiveInputCallbacks.InputCallback() {
+            @Override
+            public void onTextChanged(String text) {
+            }
+
+            @Override
+            public void onSend(String text, List<AtUserBean> atUsers) {
+                if (!TextUtils.isEmpty(text)) {
+                    EmojiPlayTracker.getInstance().sendRoomMessageToUsers(roomId, text, atUsers);
+                }
+            }
+
+            @Override
+            public void onFocusChanged(boolean hasFocus) {
+            }
+        });
+        mBinding.inputView.setMenuCallback(new LiveInputCallbacks.MenuCallback() {
+            @Override
+            public void onGiftClick() {
+                mBinding.giftPanel.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void onEmojiClick(int emojiState) {
+                mBinding.emojiPanel.setVisibility(mBinding.emojiPanel.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+            }
+
+            @Override
+            public void onShareClick() {
+            }
+
+            @Override
+            public void onMusicClick(int musicState) {
+            }
+
+            @Override
+            public void onVoiceClick(int voiceState) {
+            }
+
+            @Override
+            public void onSpeakClick(int speakState) {
+            }
+        });
+        mBinding.giftPanel.setGiftCallback(new LiveInputCallbacks.GiftSendCallback() {
+            @Override
+            public void onSendGift(int position, IMLiveGiftBean giftBean, List<LiveGiftItem> giftUsers, int count) {
+                StringBuilder uids = new StringBuilder();
+                for (LiveGiftItem item : giftUsers) {
+                    if (item.userInfo != null) {
+                        uids.append(uids.length() == 0 ? "" : ",").append(item.userInfo.getUid());
+                    }
+                }
+                mPresenter.sendLiveGift2(roomId, String.valueOf(giftBean.getId()), uids.toString(), count);
+                mBinding.giftPanel.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onPanelClick(View rootView) {
+                mBinding.giftPanel.setVisibility(View.GONE);
+            }
+        });
+        mBinding.svgGame.setOnClickListener(v -> {
+            GameSelectorDialog dialog = GameSelectorDialog.create(getSupportFragmentManager());
+            dialog.setOnItemClickListener((adapter, view, position) -> {
+                openGame(((AudioGame) adapter.getData().get(position)).getGameId());
+                dialog.dismiss();
+            });
+            dialog.show();
+        });
+        mPresenter.joinRoom(roomId);
+    }
+
+    /** Opens a room game (com.live.game) in the game area; its images load through Glide. */
+    void openGame(int gameId) {
+        GameManager games = GameManager.getInstance();
+        games.bind(this, mBinding.rlGame);
+        GameInfo info = new GameInfo();
+        info.userId = UserManager.getInstance().getUserId();
+        info.userName = UserManager.getInstance().getUserInfo().getUserName();
+        info.nickname = info.userName;
+        info.avatarUrl = UserManager.getInstance().getUserInfo().getHeadPic();
+        games.setGameInfo(info);
+        games.setListener(new RoomGameListener());
+        games.setSocketConnected(IMClient.getInstance().isConnected());
+        games.setRoomState(gameId, 0, roomInfo == null ? 0 : roomInfo.getUserId(), 0,
+                UserManager.getInstance().getUserInfo().getDiamond(), String.valueOf(roomId));
+        mBinding.rlGame.setVisibility(View.VISIBLE);
+    }
+
+    private class RoomGameListener implements GameAppListener {
+        @Override
+        public void onGameStartResult(long roundId, int result, String errorCode) {
+        }
+
+        @Override
+        public void onGameSingleStart(long roundId) {
+        }
+
+        @Override
+        public void onGameBetResult(long roundId, int gameId, long balance, int result) {
+        }
+
+        @Override
+        public void onGameInfo(int state) {
+        }
+
+        @Override
+        public void onGameSingleEnd(long roundId, long gemCost, long balance, GameResult result) {
+        }
+
+        @Override
+        public void onGameEnd() {
+            mBinding.rlGame.setVisibility(View.GONE);
+        }
+
+        @Override
+        public void onGameMusicChange(boolean sound) {
+        }
+
+        @Override
+        public void onGameHistory(long roundId, int gameId, List<Integer> items) {
+        }
+
+        @Override
+        public void onGameCoinExchange(long roundId) {
+        }
+
+        @Override
+        public void onRequestImage(String name, BitmapCallback callback) {
+            Glide.with(AudioRoomActivity.this).asBitmap().load(name).into(new AudioRoomBitmapTarget(AudioRoomActivity.this, callback));
+        }
+
+        @Override
+        public boolean onGameGetSocketState() {
+            return IMClient.getInstance().isConnected();
+        }
+
+        @Override
+        public void onRequestGameUserProfileDialog(long userId) {
+            UserDetailsDialog.create(getSupportFragmentManager(), roomId, userId).show();
+        }
+    }
+
+    private void onSeatClick(SeatInfo seat) {
+        if (seat.getUserId() == 0) {
+            mPresenter.moveSeat(roomId, seat.getSeatId(), SEAT_TAKE);
+        } else {
+            RoomSeatPopup popup = new RoomSeatPopup(this);
+            popup.setRoomId(roomId);
+            popup.setSeatIndex(seat.getSeatId());
+            popup.setUserId(seat.getUserId());
+            popup.showMenu(roomInfo != null && roomInfo.getUserId() == UserManager.getInstance().getUserId() ? 1003 : 1000);
+            popup.showAsDropDown(mBinding.rvSeat);
+        }
+    }
+
+    private void playLike() {
+        mBinding.imgLike.setVisibility(View.INVISIBLE);
+        mBinding.svgLike.setVisibility(View.VISIBLE);
+        mBinding.svgLike.setCallback(new AudioRoomLikeCallback(this));
+        SvgaLoader.playSvgaFromAssets("like.svga", mBinding.svgLike);
+    }
+
+    /** Back: the room keeps playing in the floating view. */
+    @Override
+    public void onBackPressed() {
+        keepInFloat();
+    }
+
+    void keepInFloat() {
+        if (roomInfo != null) {
+            FloatViewManager.getInstance().setCurrent(roomInfo, AudioRoomController.streamIds);
+            FloatViewManager.getInstance().setShowing(true);
+        }
+        finish();
+    }
+
+    void leaveRoom() {
+        AudioRoomController.leaveAudioRoom(AudioRoomController.streamIds);
+        ApiClient.getInstance().exitRoom(UUID.randomUUID().toString(), System.currentTimeMillis(), roomId)
+                .subscribeOn(Schedulers.io()).subscribe(r -> { }, Throwable::printStackTrace);
+        finish();
+    }
+
+    /** The seat menu's choices (RoomSeatPopup): 1000 opens the user's card. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSeatMenu(PriceOption option) {
+        if (option.getPrice() != roomId) {
+            return;
+        }
+        if (option.getDiscount() == 1000) {
+            UserDetailsDialog.create(getSupportFragmentManager(), roomId, option.getOriginalPrice()).show();
+        }
+    }
+
+    // ---- LiveRoomView ----
+
+    @Override
+    public void setRoomInfo(BaseResponse<RoomInfoResponse> response) {
+        if (response == null || response.getData() == null || response.getData().getRoomInfo() == null) {
+            showLoadingError();
+            return;
+        }
+        roomInfo = response.getData().getRoomInfo();
+        mBinding.tvName.setText(roomInfo.getName());
+        mBinding.tvTopic.setText(roomInfo.getTopicName());
+        Glide.with(mBinding.imgHeader).load(roomInfo.getHeadPic()).into(mBinding.imgHeader);
+        AudioRoomController.joinAudioRoom(String.valueOf(roomId), roomInfo);
+        EmojiPlayTracker.getInstance().enterRoom(roomId, roomType);
+        mPresenter.followUser(roomId);
+        mPresenter.kickUser(roomId);
+        mPresenter.exitRoom();
+    }
+
+    @Override
+    public void setSeatInfo(BaseResponse<SeatListResponse> response) {
+        if (response != null && response.getData() != null && response.getData().getSeatList() != null) {
+            seatAdapter.setNewData(response.getData().getSeatList());
+            List<LiveGiftItem> members = new ArrayList<>();
+            for (SeatInfo seat : response.getData().getSeatList()) {
+                if (seat.getUserId() != 0) {
+                    members.add(seat.toLiveSeat());
+                }
+            }
+            mBinding.giftPanel.setMembers(members, true);
+        }
+    }
+
+    @Override
+    public void seatOperation(BaseResponse<SeatActionRequest> response) {
+        mPresenter.followUser(roomId);
+    }
+
+    @Override
+    public void setOnlineUsers(BaseResponse<OnlineUsersResponse> response) {
+        if (response != null && response.getData() != null) {
+            mBinding.tvTotalCount.setText(String.valueOf(response.getData().getTotal()));
+        }
+    }
+
+    @Override
+    public void setLiveGiftList(BaseResponse<IMLiveGiftList> response) {
+        if (response != null && response.getData() != null && response.getData().getGiftList() != null) {
+            mBinding.giftPanel.setGifts(getSupportFragmentManager(), response.getData().getGiftList());
+        }
+    }
+
+    @Override
+    public void onSendLiveGiftResponse(BaseResponse<String> response) {
+        mPresenter.kickUser(roomId);
+    }
+
+    @Override
+    public void setLiveGiftNums(List<Integer> liveGiftNums) {
+        mBinding.giftPanel.setGiftNums(liveGiftNums);
+    }
+
+    @Override
+    public void renew(BaseResponse<Long> response) {
+    }
+
+    @Override
+    public void showErrorNetwork(boolean isFull) {
+        ToastUtils.show(false, getString(R.string.toast_service_error), R.drawable.icon_new_fault);
+    }
+
+    @Override
+    public void showLoadingError() {
+        ToastUtils.show(false, getString(R.string.toast_service_error), R.drawable.icon_new_fault);
+    }
+
+    @Override
+    public void loadRequestStarted() {
+    }
+
+    @Override
+    public void loadRequestCompleted() {
     }
 }

@@ -31,6 +31,6 @@ class AudioRoomBitmapTarget extends SimpleTarget {
     }
 
     public void showBitmap(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
-        callback.onBitmap(bitmap);
+        callback.onBitmapReady(bitmap);
     }
 }

@@ -164,7 +164,7 @@ public class CreateRoomActivity extends BaseMvpActivity<ActivityCreateRoomBindin
         // Must be set before the timer first runs in initUI, or durations would be shifted by the
         // device's zone offset.
         mSimpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-        userType = UserManager.getInstance().getUserInfo().getUserType();
+        userType = UserManager.getInstance().getUserInfo().getType();
         systemBar();
         initEdit();
         initDialog();
@@ -367,7 +367,7 @@ public class CreateRoomActivity extends BaseMvpActivity<ActivityCreateRoomBindin
             gameType = selectNativeGameBean.getGameId();
         }
         if (createOrUpdate) {
-            mPresenter.submitRoom(priceId, mRoomTopicResponse.getTopicType(), gameType, mBinding.editRoomName.getText().toString(), UserManager.getInstance().getUserInfo().getUserType());
+            mPresenter.submitRoom(priceId, mRoomTopicResponse.getTopicType(), gameType, mBinding.editRoomName.getText().toString(), UserManager.getInstance().getUserInfo().getType());
             MobclickAgent.onEvent(SocialApplication.getContext(), "live_create_room_confirm");
         } else {
             // Falls back to room id 0 when the room info is missing.
@@ -430,7 +430,7 @@ public class CreateRoomActivity extends BaseMvpActivity<ActivityCreateRoomBindin
 
     @Override
     public void showErrorNetwork() {
-        ToastUtils.showByCode(1000);
+        ToastUtils.show(1000);
     }
 
     @Override
@@ -445,7 +445,7 @@ public class CreateRoomActivity extends BaseMvpActivity<ActivityCreateRoomBindin
                 break;
             // Status 1003 sends the user to top up.
             case 1003:
-                ToastUtils.showByCode(1002);
+                ToastUtils.show(1002);
                 PayActivity.start(this);
                 break;
         }
@@ -488,14 +488,14 @@ public class CreateRoomActivity extends BaseMvpActivity<ActivityCreateRoomBindin
                         mExpire = integerBaseResponse.getData();
                         mHandler.removeCallbacks(mTimerRunnable);
                         mHandler.post(mTimerRunnable);
-                        ToastUtils.showWithIcon(false, ResourceUtils.getContext().getString(R.string.toast_add_time_success), R.drawable.icon_new_correct);
+                        ToastUtils.show(false, ResourceUtils.getContext().getString(R.string.toast_add_time_success), R.drawable.icon_new_correct);
                         EventBus.getDefault().post(new ExpireTime(mExpire));
                     }
                 }
                 MobclickAgent.onEvent(SocialApplication.getContext(), "live_create_room_succ");
                 break;
             case 1003:
-                ToastUtils.showByCode(1002);
+                ToastUtils.show(1002);
                 PayActivity.start(this);
                 MobclickAgent.onEvent(SocialApplication.getContext(), "live_create_room_nogems");
                 break;

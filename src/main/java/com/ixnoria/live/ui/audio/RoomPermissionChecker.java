@@ -13,18 +13,18 @@ import com.ixnoria.live.util.ToastUtils;
 public class RoomPermissionChecker {
 
     public static boolean checkCanCreateRoom(Context context) {
-        if (UserManager.getInstance().getUserInfo().getSubscribeStatus() == 1) {
+        if (UserManager.getInstance().getUserInfo().getMembership() == 1) {
             if (NetworkUtil.isNetworkAvailable(context)) {
                 return true;
             } else {
-                ToastUtils.showByCode(1000);
+                ToastUtils.show(1000);
                 return false;
             }
         }
         // Without a subscription, the offline case shows the network toast; otherwise the
         // subscription screen opens. Non-subscribers always get false.
         if (!NetworkUtil.isNetworkAvailable(context)) {
-            ToastUtils.showByCode(1000);
+            ToastUtils.show(1000);
             return false;
         }
         SubscriptionActivity.start(context);

@@ -44,7 +44,7 @@ public class LocationActivity extends BaseActivity<ActivityLocationBinding> {
                 .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).optionalFitCenter())
                 .into(mBinding.imgHead);
 
-        SvgaLoader.load("location.svga", mBinding.svgLocation);
+        SvgaLoader.playSvgaFromAssets("location.svga", mBinding.svgLocation);
 
         LocationActivity activity = this;
         mBinding.tvCancel.setOnClickListener(view -> {

@@ -10,14 +10,14 @@ import com.ixnoria.live.databinding.ActivityFollowMeBinding;
 import com.ixnoria.live.network.bean.BaseResponse;
 import com.ixnoria.live.network.bean.FollowMeResponse;
 import com.ixnoria.live.ui.message.adapter.FollowMeAdapter;
-import com.ixnoria.live.ui.message.contract.LikeMeContract;
+import com.ixnoria.live.ui.message.contract.FollowContract;
 import com.ixnoria.live.ui.message.presenter.LikeMePresenterImpl;
 import com.ixnoria.live.widget.CustomLinearLayoutManager;
 import com.ixnoria.live.widget.LoadMoreView;
 
 import java.util.ArrayList;
 
-public class FollowMeActivity extends BaseMvpActivity<ActivityFollowMeBinding, LikeMeContract.LikeMePresenter, LikeMeContract.LikeMeView> implements LikeMeContract.LikeMeView {
+public class FollowMeActivity extends BaseMvpActivity<ActivityFollowMeBinding, FollowContract.LikeMePresenter, FollowContract.LikeMeView> implements FollowContract.LikeMeView {
 
     private int currentPage;
     private FollowMeAdapter mFollowMeAdapter;
@@ -38,7 +38,7 @@ public class FollowMeActivity extends BaseMvpActivity<ActivityFollowMeBinding, L
     }
 
     @Override
-    protected LikeMeContract.LikeMePresenter initPresenter() {
+    protected FollowContract.LikeMePresenter initPresenter() {
         return new LikeMePresenterImpl();
     }
 
@@ -81,7 +81,7 @@ public class FollowMeActivity extends BaseMvpActivity<ActivityFollowMeBinding, L
         }
         // Pages hold 20 items; isRefresh decides whether the result replaces the list or is added
         // to it.
-        mPresenter.loadFollowMeList(currentPage, 20, isRefresh);
+        mPresenter.loadData(currentPage, 20, isRefresh);
     }
 
 

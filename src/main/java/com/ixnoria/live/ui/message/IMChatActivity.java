@@ -46,7 +46,7 @@ import com.cloud.im.http.model.IMOnlineBean;
 import com.cloud.im.http.service.IMApiService;
 import com.cloud.im.listener.ChatGiftListenerAdapter;
 import com.cloud.im.model.IMConversation;
-import com.cloud.im.model.anchor.AnchorRoom;
+import com.cloud.im.model.throttle.AnchorRoom;
 import com.cloud.im.model.mediacall.IMMediaCallType;
 import com.cloud.im.model.message.ChatDirection;
 import com.cloud.im.model.message.ChatStatus;
@@ -67,7 +67,7 @@ import com.cloud.im.model.newmsg.MsgQuestionEntity;
 import com.cloud.im.model.newmsg.MsgTipsEntity;
 import com.cloud.im.model.newmsg.MsgUserEntity;
 import com.cloud.im.model.newmsg.MsgViewCountEntity;
-import com.cloud.im.socket.client.SocketClient;
+import com.cloud.im.socket.listener.IMClient.ResultCallback;
 import com.cloud.im.ui.IMSVGActivity;
 import com.cloud.im.ui.gift.TranslateHelper;
 import com.cloud.im.ui.image.IMImagePagerActivity;
@@ -104,7 +104,7 @@ import com.ixnoria.live.ui.home.HomeCallEvent;
 import com.ixnoria.live.ui.limited.LimitedGemsTimeEvent;
 import com.ixnoria.live.ui.limited.helper.LimitedGemsHelper;
 import com.ixnoria.live.ui.message.task.ChatTaskScheduler;
-import com.ixnoria.live.ui.message.task.TaskTickListener;
+import com.ixnoria.live.ui.message.task.TaskTimerCallback;
 import com.ixnoria.live.ui.message.gift.GiftRequestDialog;
 import com.ixnoria.live.ui.message.gift.GiftViewDialog;
 import com.ixnoria.live.ui.message.privacypic.PrivacyPicSendDialog;
@@ -116,6 +116,7 @@ import com.ixnoria.live.ui.subscription.SubscriptionEvent2;
 import com.ixnoria.live.util.AppIdUtils;
 import com.ixnoria.live.util.BehaviorTracker;
 import com.ixnoria.live.util.ClipboardUtils;
+import com.ixnoria.live.util.NavigationHistory;
 import com.ixnoria.live.util.LanguagePrefs;
 import com.ixnoria.live.util.ResourceUtils;
 import com.ixnoria.live.util.RxUtils;
@@ -149,7 +150,7 @@ public class IMChatActivity extends IMSVGActivity {
      * The initializer reads user info when the object is created, before the null checks done
      * later. Later code re-reads the balance whenever user info updates.
      */
-    private int balance = UserManager.getInstance().getUserInfo().getGems();
+    private int balance = UserManager.getInstance().getUserInfo().getDiamond();
     private long convId;
     int expiredTime;
     private int imageGoal;
@@ -196,7 +197,7 @@ public class IMChatActivity extends IMSVGActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         setContentView(R.layout.im_chat_activity);
         convId = getIntent().getLongExtra("convId", 0);
         targetUser = (IMConversation) getIntent().getSerializableExtra("targetUser");
@@ -227,8 +228,8 @@ public class IMChatActivity extends IMSVGActivity {
                         // but the whole batch size is added. For example, three received messages
                         // from this peer add 3 to responseCount.
                         if (message.direction == ChatDirection.RECV && message.fromId == convId) {
-                            anchorTask.responseCount += messages.size();
-                            taskView.setResponseProgress(anchorTask.responseCount);
+                            anchorTask.recvCount += messages.size();
+                            taskView.setResponseProgress(anchorTask.recvCount);
                             checkTaskCompleted();
                         }
                     }
@@ -279,7 +280,7 @@ public class IMChatActivity extends IMSVGActivity {
             }
         };
         IMClient.getInstance().addMessageListener(messageHandler);
-        IMClient.getInstance().setCallback(commandHandler);
+        IMClient.getInstance().addNoticeListener(commandHandler);
     }
 
     /**
@@ -309,7 +310,7 @@ public class IMChatActivity extends IMSVGActivity {
     private void initInputView() {
         inputView.setRecorderView((IMVoiceRecorderView) findViewById(R.id.recorderView));
         inputView.setVip(isVip());
-        inputView.setUserType(UserManager.getInstance().getUserInfo().getUserType());
+        inputView.setUserType(UserManager.getInstance().getUserInfo().getType());
         inputView.setInputCallback(new InputCallbacks.InputListener() {
             @Override
             public void onKeyboardVisible(boolean visible) {
@@ -349,7 +350,7 @@ public class IMChatActivity extends IMSVGActivity {
 
             @Override
             public void onPreSend() {
-                EventBus.getDefault().c("FINISH_LIVE");
+                EventBus.getDefault().post("FINISH_LIVE");
             }
         });
 
@@ -358,7 +359,7 @@ public class IMChatActivity extends IMSVGActivity {
             public void onCamera() {
                 if (blockVip()) return;
                 takePhoto();
-                EventBus.getDefault().c("FINISH_LIVE");
+                EventBus.getDefault().post("FINISH_LIVE");
                 MobclickAgent.onEvent(SocialApplication.getContext(), "chat_camera");
             }
 
@@ -371,7 +372,7 @@ public class IMChatActivity extends IMSVGActivity {
             public void onPhoto() {
                 if (blockVip()) return;
                 selectPhoto();
-                EventBus.getDefault().c("FINISH_LIVE");
+                EventBus.getDefault().post("FINISH_LIVE");
                 MobclickAgent.onEvent(SocialApplication.getContext(), "chat_photo");
             }
 
@@ -383,9 +384,9 @@ public class IMChatActivity extends IMSVGActivity {
                 BehaviorTracker.getInstance().trackBehavior("t_user_behavior", "e_call_video",
                         1013, convId);
                 if (targetUser != null){
-                    if (targetUser.getType() == 4){
+                    if (targetUser.getUserType() == 4){
                         FirebaseTracker.getInstance().trackEvent("AI_Video_Call_click");
-                    } else if (targetUser.getType() == 5){
+                    } else if (targetUser.getUserType() == 5){
                         FirebaseTracker.getInstance().trackEvent("Anchor_Video_Call_click");
                     }
                 }
@@ -399,9 +400,9 @@ public class IMChatActivity extends IMSVGActivity {
                 BehaviorTracker.getInstance().trackBehavior("t_user_behavior", "e_call_audio",
                         1013, convId);
                 if (targetUser != null){
-                    if (targetUser.getType() == 4){
+                    if (targetUser.getUserType() == 4){
                         FirebaseTracker.getInstance().trackEvent("AI_Audio_Call_click");
-                    } else if (targetUser.getType() == 5){
+                    } else if (targetUser.getUserType() == 5){
                         FirebaseTracker.getInstance().trackEvent("Anchor_Audio_Call_click");
                     }
                 }
@@ -411,7 +412,7 @@ public class IMChatActivity extends IMSVGActivity {
             @Override
             public void onGift() {
                 if (blockVip()) return;
-                int userType = UserManager.getInstance().getUserInfo().getUserType();
+                int userType = UserManager.getInstance().getUserInfo().getType();
                 inputView.setInputType(userType == 5
                         ? IMInputView.IMInputType.GIFT_ANCHOR : IMInputView.IMInputType.GIFT);
                 MobclickAgent.onEvent(SocialApplication.getContext(), "chat_gift");
@@ -493,12 +494,12 @@ public class IMChatActivity extends IMSVGActivity {
 
         // 设置用户积分余额
         if (ValueChecks.isNotNull(UserManager.getInstance().getUserInfo())) {
-            balance = UserManager.getInstance().getUserInfo().getGems();
+            balance = UserManager.getInstance().getUserInfo().getDiamond();
             inputView.setGiftBalance(balance);
         }
 
         //设置私有照片引导
-        if (UserManager.getInstance().getUserInfo().getUserType() == 5) {
+        if (UserManager.getInstance().getUserInfo().getType() == 5) {
             // Anchors see the private-picture guide first. Its dismiss listener chains into the
             // gift guide, so the gift guide shows directly only once the picture guide has been
             // seen.
@@ -513,12 +514,12 @@ public class IMChatActivity extends IMSVGActivity {
     public void showPrivatePicGuide(View targetView) {
         if (!IMGuideLayout.isShowing(this)) {
 
-            IMGuideLayout guideLayout = IMGuideLayout.create(this);
+            IMGuideLayout guideLayout = IMGuideLayout.show(this);
             guideLayout.setBlockOutsideHighLight(false);
-            guideLayout.attachTo(targetView, null, 0, 0);
-            guideLayout.setContentLayout(R.layout.im_chat_private_pic_guide, Gravity.TOP);
+            guideLayout.setHighlight(targetView, null, 0, 0);
+            guideLayout.setLayoutResource(R.layout.im_chat_private_pic_guide, Gravity.TOP);
             guideLayout.setCenterAlignViews(new int[]{R.id.arrow});
-            guideLayout.setClickableViews(new int[]{R.id.arrow, R.id.content, R.id.close}, clicked -> {
+            guideLayout.setClickViews(new int[]{R.id.arrow, R.id.content, R.id.close}, clicked -> {
                 if (clicked.getId() == R.id.close) {
                     guideLayout.dismiss();
                 }
@@ -526,7 +527,7 @@ public class IMChatActivity extends IMSVGActivity {
             guideLayout.setOnLayoutInflatedListener(contentLayout -> {
                 ConfigInfo configInfo = UserManager.getInstance().getConfigInfo();
                 // 50 is the reward shown when no server config is loaded.
-                int coin = ValueChecks.isNotNull(configInfo) ? configInfo.getPrivacyPicReward() : 50;
+                int coin = ValueChecks.isNotNull(configInfo) ? configInfo.getViewPrivacyImageCoinPrice() : 50;
                 ((TextView) contentLayout.findViewById(R.id.content))
                         .setText(String.format(getString(R.string.chat_private_pic_guide), coin));
             });
@@ -552,14 +553,14 @@ public class IMChatActivity extends IMSVGActivity {
                 // Switch to the plain input and hide the keyboard or panel, then wait 200 ms so
                 // the gift menu button has settled before the guide is anchored to it.
                 inputView.setInputType(IMInputView.IMInputType.COMMON);
-                inputView.hideInput();
+                inputView.hideKeyboard();
                 inputView.postDelayed(() -> {
-                    IMGuideLayout guideLayout = IMGuideLayout.create(this);
+                    IMGuideLayout guideLayout = IMGuideLayout.show(this);
                     guideLayout.setBlockOutsideHighLight(false);
-                    guideLayout.attachTo(targetView, null, 0, 0);
-                    guideLayout.setContentLayout(R.layout.im_chat_gift_guide, Gravity.TOP);
+                    guideLayout.setHighlight(targetView, null, 0, 0);
+                    guideLayout.setLayoutResource(R.layout.im_chat_gift_guide, Gravity.TOP);
                     guideLayout.setCenterAlignViews(new int[]{R.id.arrow});
-                    guideLayout.setClickableViews(new int[]{R.id.arrow, R.id.content}, clicked -> {
+                    guideLayout.setClickViews(new int[]{R.id.arrow, R.id.content}, clicked -> {
                     });
                     guideLayout.setOnHighLightClickListener(() -> {
                         guideLayout.dismiss();
@@ -597,8 +598,8 @@ public class IMChatActivity extends IMSVGActivity {
                         BehaviorTracker.getInstance().trackBehavior("t_user_behavior", "e_view_profile",
                                 1014, convId);
                     } else {
-                        DetailsActivity.startDetailsActivity(context, UserManager.getInstance().getUserInfo().getUid(),
-                                UserManager.getInstance().getUserInfo().getGender());
+                        DetailsActivity.startDetailsActivity(context, UserManager.getInstance().getUserInfo().getUserId(),
+                                UserManager.getInstance().getUserInfo().getSex());
                     }
                     return;
                 case "ACTION_CLICK_STATUS":
@@ -653,7 +654,7 @@ public class IMChatActivity extends IMSVGActivity {
                                     IMImagePreviewActivity.startImagePreviewActivity(context, entity, new IMImagePagerActivity.ImageSize(v.getMeasuredWidth(), v.getMeasuredHeight()),
                                             message.direction);
                                 } else {
-                                    ToastUtils.showIconToast(false, getString(R.string.private_photo_expired), R.drawable.icon_new_fault);
+                                    ToastUtils.showToast(false, getString(R.string.private_photo_expired), R.drawable.icon_new_fault);
                                 }
                             } else {
                                 ToastUtil.makeText(context, getString(R.string.the_photo_is_loading), Toast.LENGTH_SHORT)
@@ -754,7 +755,7 @@ public class IMChatActivity extends IMSVGActivity {
                     languageMap.put("language", language);
                     MobclickAgent.onEvent(context, "chat_translate", languageMap);
                     AppsFlyerTracker.getInstance().trackEvent3("chat_translate_client_try_times");
-                    TranslateHelper.translate(language, message.getContent(), new TranslateHelper.TranslateCallback() {
+                    TranslateHelper.translate(language, message.content, new TranslateHelper.TranslateCallback() {
                         @Override
                         public void onTranslated(String tranlatedContent) {
                             AppsFlyerTracker.getInstance().trackEvent3("chat_translate_client_succ_times");
@@ -767,9 +768,9 @@ public class IMChatActivity extends IMSVGActivity {
                         public void onTranslateFailed(String error) {
                             AppsFlyerTracker.getInstance().trackEvent3("chat_translate_client_fail_times");
                             AppsFlyerTracker.getInstance().trackEvent3("chat_translate_api_try_times");
-                            IMConfig.socketFactory.translateRemote(message.getContent(), UserManager.getInstance().getUserInfo().getUserType(), new SocketClient.TranslateCallback() {
+                            IMConfig.socketFactory.sendCommand(message.content, UserManager.getInstance().getUserInfo().getType(), new ResultCallback() {
                                 @Override
-                                public void onSuccess(String tranlatedContent) {
+                                public void onFailure(String tranlatedContent) {
                                     AppsFlyerTracker.getInstance().trackEvent3("chat_translate_api_succ_times");
                                     message.tranlateState = 2;
                                     message.tranlatedContent = tranlatedContent;
@@ -782,7 +783,7 @@ public class IMChatActivity extends IMSVGActivity {
                                 }
 
                                 @Override
-                                public void onFailure(int code) {
+                                public void onResult(int code) {
                                     AppsFlyerTracker.getInstance().trackEvent3("chat_translate_api_fail_times");
                                     message.tranlateState = 2;
                                     msgList.refreshItem(position);
@@ -825,7 +826,7 @@ public class IMChatActivity extends IMSVGActivity {
             if ("ACTION_LONG_CLICK_CONTENT".equals(action)) {
                 if (message.extensionData instanceof MsgMediaCallEntity) {
                     String roomId = ((MsgMediaCallEntity) message.extensionData).roomId;
-                    ClipboardUtils.copyRoomId(context, roomId, false);
+                    ClipboardUtils.copyText(context, roomId);
                     Vibrator vibrator = (Vibrator) context.getSystemService(VIBRATOR_SERVICE);
                     // The pattern waits 200 ms and then vibrates for 200 ms. An index of -1 means
                     // it does not repeat.
@@ -845,7 +846,7 @@ public class IMChatActivity extends IMSVGActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     if (CommonUtils.isNotNull(response)) {
-                        inputView.setGifts(getSupportFragmentManager(), ((IMGiftList) response.getData()).getGiftList());
+                        inputView.setGiftList(getSupportFragmentManager(), ((IMGiftList) response.getData()).getGiftList());
                     }
                     // The gift list is fetched once. The subscription is disposed on both success
                     // and error, so it does not outlive the single response.
@@ -893,17 +894,17 @@ public class IMChatActivity extends IMSVGActivity {
             Glide.with(this)
                     .load(targetUser.getAvatar())
                     .apply(new RequestOptions()
-                            .diskCacheStrategy(DiskCacheStrategy.e)
-                            .a(R.drawable.im_default_head)
-                            .a(new ImageTransformation()))
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                            .placeholder(R.drawable.im_default_head)
+                            .transform(new ImageTransformation()))
                     .into(head);
 
             nick.setText(targetUser.getNickname());
-            inputView.setTarget(targetUser.getAvatar(), targetUser.getNickname());
+            inputView.setUserInfo(targetUser.getAvatar(), targetUser.getNickname());
         }
         // Conversation types 4 and 2, and a missing target, show as online without asking the
         // server. Other types ask, and a failed request leaves the indicator unchanged.
-        if (targetUser == null || targetUser.getType() == 4 || targetUser.getType() == 2) {
+        if (targetUser == null || targetUser.getUserType() == 4 || targetUser.getUserType() == 2) {
             status.setSelected(true);
         } else {
             IMApiService.getInstance().requestIsOnline(convId, new IMHttpCallback<IMOnlineBean>() {
@@ -924,7 +925,7 @@ public class IMChatActivity extends IMSVGActivity {
         }
         // Type 2 conversations are read-only here. Gifts, game and input are hidden, and the list
         // gets 20 dp bottom padding in place of the input bar.
-        if (targetUser != null && targetUser.getType() == 2) {
+        if (targetUser != null && targetUser.getUserType() == 2) {
             requestGift.setVisibility(View.GONE);
             enterGame.setVisibility(View.GONE);
             inputView.setVisibility(View.GONE);
@@ -932,7 +933,7 @@ public class IMChatActivity extends IMSVGActivity {
         } else {
             // This branch shows requestGift again only for anchors and never hides it, so its
             // visibility carries over from the previous conversation otherwise.
-            if (UserManager.getInstance().getUserInfo().getUserType() == 5) {
+            if (UserManager.getInstance().getUserInfo().getType() == 5) {
                 requestGift.setVisibility(View.VISIBLE);
             }
             inputView.setVisibility(View.VISIBLE);
@@ -986,7 +987,7 @@ public class IMChatActivity extends IMSVGActivity {
             }
         });
 
-        if (ValueChecks.isNotNull(UserManager.getInstance().getUserInfo()) && UserManager.getInstance().getUserInfo().getUserType() == 5) {
+        if (ValueChecks.isNotNull(UserManager.getInstance().getUserInfo()) && UserManager.getInstance().getUserInfo().getType() == 5) {
             requestGift.setVisibility(View.VISIBLE);
             requestGift.setOnClickListener(view -> {
                 inputView.setInputType(IMInputView.IMInputType.GIFT_REQUEST);
@@ -1027,35 +1028,35 @@ public class IMChatActivity extends IMSVGActivity {
 
     private void initTask() {
         //仅主播进入类型为1的会话时处理任务信息
-        if (UserManager.getInstance().getUserInfo().getUserType() == 5 && targetUser != null && targetUser.getType() == 1) {
+        if (UserManager.getInstance().getUserInfo().getType() == 5 && targetUser != null && targetUser.getUserType() == 1) {
             expiredTime = (int) UserManager.getInstance().getBonusTaskTimeLimit();
             imageGoal = (int) UserManager.getInstance().getBonusTaskImageSend();
             voiceGoal = (int) UserManager.getInstance().getBonusTaskVoiceSend();
             responseGoal = (int) UserManager.getInstance().getBonusTaskMessageReceive();
             anchorTask = ContactCache.getInstance().getContact(convId);
             //初始化任务
-            ChatTaskScheduler.getInstance().observeTask(convId, (messageCount, imageCount) -> {
+            ChatTaskScheduler.getInstance().checkStatus(convId, (messageCount, imageCount) -> {
                 // updateProgress reports whether the task state changed. Goals, views and the
                 // countdown are reset only on a change.
-                boolean needChange = anchorTask.updateProgress(messageCount, imageCount, expiredTime);
+                boolean needChange = anchorTask.refresh(messageCount, imageCount, expiredTime);
                 if (needChange) {
-                    anchorTask.setGoals(expiredTime, imageGoal, voiceGoal, responseGoal);
+                    anchorTask.updateCounts(expiredTime, imageGoal, voiceGoal, responseGoal);
                     //若任务有效
-                    if (anchorTask.taskState != 3) {
+                    if (anchorTask.state != 3) {
                         taskView.setVisibility(View.VISIBLE);
                         taskView.setImageProgress(anchorTask.imageCount);
                         taskView.setVoiceProgress(anchorTask.voiceCount);
-                        taskView.setResponseProgress(anchorTask.responseCount);
+                        taskView.setResponseProgress(anchorTask.recvCount);
                         msgList.refreshItem(1);
                         //开始计时
-                        ChatTaskScheduler.getInstance().observeTick(anchorTask.getDeadline(expiredTime), new TaskTickListener() {
+                        ChatTaskScheduler.getInstance().startTimer(anchorTask.remainingTime(expiredTime), new TaskTimerCallback() {
                             @Override
                             public void onTick(long deadline) {
                                 taskView.setTimeProgress((int) deadline);
                             }
 
                             @Override
-                            public void onExpire() {
+                            public void onFinish() {
                                 taskView.setVisibility(View.GONE);
                                 msgList.refreshItem(1);
                                 // On expiry the check uses a limit 2000 ms shorter than
@@ -1072,19 +1073,19 @@ public class IMChatActivity extends IMSVGActivity {
                 checkTaskExpired(expiredTime, true);
                 // Tips are checked on every change, and also each time the state is 3, because
                 // checkSendTaskTips itself removes duplicates.
-                if (needChange || anchorTask.taskState == 3) {
-                    checkSendTaskTips(anchorTask.taskState);
+                if (needChange || anchorTask.state == 3) {
+                    checkSendTaskTips(anchorTask.state);
                 }
 
-                if (needChange && (anchorTask.taskState == 0
-                        || (anchorTask.phase == 2 && anchorTask.taskState == 1))) {
+                if (needChange && (anchorTask.state == 0
+                        || (anchorTask.lastState == 2 && anchorTask.state == 1))) {
                     checkIsShowTaskDialog();
                 }
 
                 // Outside phase 1, an active task no longer needs observing, so the
                 // per-conversation observer is cancelled.
-                if (anchorTask.phase != 1 && anchorTask.taskState == 1) {
-                    ChatTaskScheduler.getInstance().cancel(convId);
+                if (anchorTask.lastState != 1 && anchorTask.state == 1) {
+                    ChatTaskScheduler.getInstance().startTask(convId);
                 }
             });
         }
@@ -1116,9 +1117,9 @@ public class IMChatActivity extends IMSVGActivity {
      */
     final void checkTaskExpired(int time, boolean force) {
         // A forced check in phase 2 reports failure without consulting the time limit.
-        if (force && anchorTask.phase == 2) {
+        if (force && anchorTask.lastState == 2) {
             checkSendTaskTips(2);
-        } else if (anchorTask.isExpired(time)) {
+        } else if (anchorTask.expire(time)) {
             checkSendTaskTips(2);
         }
     }
@@ -1173,10 +1174,10 @@ public class IMChatActivity extends IMSVGActivity {
     private void checkTaskCompleted() {
         // When all three goals are met, the timer stops, the bar hides, and the completion tip and
         // report go out.
-        if (anchorTask.isCompleted(imageGoal, voiceGoal, responseGoal)) {
-            ChatTaskScheduler.getInstance().stop();
+        if (anchorTask.checkThresholds(imageGoal, voiceGoal, responseGoal)) {
+            ChatTaskScheduler.getInstance().stopTimer();
             taskView.setVisibility(View.GONE);
-            checkSendTaskTips(anchorTask.taskState);
+            checkSendTaskTips(anchorTask.state);
             checkReportTask(true);
         }
     }
@@ -1186,13 +1187,13 @@ public class IMChatActivity extends IMSVGActivity {
      */
     private void checkReportTask(boolean taskState) {
         //若任务阶段结束则需要通知服务端
-        if (anchorTask.needsReport()) {
-            ChatTaskScheduler.getInstance().observeReport(convId, () -> {
+        if (anchorTask.isPassed()) {
+            ChatTaskScheduler.getInstance().completeTask(convId, () -> {
                 //标记为任务已通知过，并更新本地缓存
-                anchorTask.reported = true;
+                anchorTask.cancelled = true;
                 // If the report was triggered without a state change, the cached state is reset to
                 // 0 before saving. Otherwise the current state is kept.
-                anchorTask.taskState = taskState ? anchorTask.taskState : 0;
+                anchorTask.state = taskState ? anchorTask.state : 0;
                 ContactCache.getInstance().saveContact(anchorTask);
             });
         }
@@ -1259,13 +1260,13 @@ public class IMChatActivity extends IMSVGActivity {
         }
         // Anchors choose between sending a paid private picture and a free normal image. Everyone
         // else always sends a normal image.
-        if (ValueChecks.isNotNull(UserManager.getInstance().getUserInfo()) && UserManager.getInstance().getUserInfo().getUserType() == 5) {
+        if (ValueChecks.isNotNull(UserManager.getInstance().getUserInfo()) && UserManager.getInstance().getUserInfo().getType() == 5) {
             ConfigInfo configInfo = UserManager.getInstance().getConfigInfo();
             // These are the fallbacks when no config is loaded: a price of 100, a reward of 50 and
             // a duration of 15000.
-            int coin = ValueChecks.isNotNull(configInfo) ? configInfo.getPrivacyPicDiamond() : 100;
-            int chargeCoin = ValueChecks.isNotNull(configInfo) ? configInfo.getPrivacyPicReward() : 50;
-            int time = ValueChecks.isNotNull(configInfo) ? configInfo.getPrivacyPicDuration() : 15000;
+            int coin = ValueChecks.isNotNull(configInfo) ? configInfo.getViewPrivacyImagePrice() : 100;
+            int chargeCoin = ValueChecks.isNotNull(configInfo) ? configInfo.getViewPrivacyImageCoinPrice() : 50;
+            int time = ValueChecks.isNotNull(configInfo) ? configInfo.getViewPrivacyImageExpire() : 15000;
 
             ChatMessage chatMessage = MessageBuilder.create(convId)
                     .privacyImage(path, coin, time)
@@ -1307,13 +1308,13 @@ public class IMChatActivity extends IMSVGActivity {
         NavigationHistory.getInstance().pushPage("vip_im_video");
         NavigationHistory.getInstance().pushSearch("gems_im_video");
         // The source is set before the event is posted, so its handler can read it.
-        HomeCallEvent.source = "_chat";
-        EventBus.getDefault().c(new HomeCallEvent(convId, mediaCallType.value(), targetUser, 10003));
+        HomeCallEvent.tag = "_chat";
+        EventBus.getDefault().post(new HomeCallEvent(convId, mediaCallType.value(), targetUser, 10003));
     }
 
     public void sendGift(IMGiftBean gift) {
         sendGift(gift,
-                UserManager.getInstance().getUserInfo().getUserType() == 5
+                UserManager.getInstance().getUserInfo().getType() == 5
                         ? GiftScene.ANCHOR_SEND_GIFT : GiftScene.NORMAL);
     }
 
@@ -1397,7 +1398,7 @@ public class IMChatActivity extends IMSVGActivity {
                 dialog.dismiss();
                 if (ValueChecks.isNotNull(UserManager.getInstance().getUserInfo())) {
                     // Re-read the balance before comparing, because the cached value may be stale.
-                    balance = UserManager.getInstance().getUserInfo().getGems();
+                    balance = UserManager.getInstance().getUserInfo().getDiamond();
                     inputView.setGiftBalance(balance);
                 }
                 if (balance >= price) {
@@ -1410,7 +1411,7 @@ public class IMChatActivity extends IMSVGActivity {
                                 if (CommonUtils.isNotNull(response) && response.getData()) {
                                     balance = balance - price;
                                     inputView.setGiftBalance(balance);
-                                    ToastUtils.showIconToast(false, ResourceUtils.getResources().getString(R.string.translate_unlocked), R.drawable.icon_new_correct);
+                                    ToastUtils.showToast(false, ResourceUtils.getResources().getString(R.string.translate_unlocked), R.drawable.icon_new_correct);
                                 } else {
                                     ToastUtils.showToast(1002);
                                 }
@@ -1538,11 +1539,11 @@ public class IMChatActivity extends IMSVGActivity {
         }
         // A VIP type of 1 counts as VIP. Otherwise, a type 2 conversation is treated as VIP so its
         // chat is never blocked.
-        boolean isApple = UserManager.getInstance().getUserInfo().getVipType() == 1;
+        boolean isApple = UserManager.getInstance().getUserInfo().getMembership() == 1;
         if (isApple) {
             return true;
         } else {
-            return targetUser != null && targetUser.getType() == 2;
+            return targetUser != null && targetUser.getUserType() == 2;
         }
     }
 
@@ -1561,7 +1562,7 @@ public class IMChatActivity extends IMSVGActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SubscriptionEvent2 event) {
-        if (event.isVipActive()) {
+        if (event.getPurchased()) {
             inputView.setInputType(IMInputView.IMInputType.COMMON);
             msgList.setVip(isVip());
         }
@@ -1571,7 +1572,7 @@ public class IMChatActivity extends IMSVGActivity {
     public void onMessageEvent(String tag) {
         if ("EVENT_USER_INFO_UPDATED".equals(tag)) {
             if (ValueChecks.isNotNull(UserManager.getInstance().getUserInfo())) {
-                balance = UserManager.getInstance().getUserInfo().getGems();
+                balance = UserManager.getInstance().getUserInfo().getDiamond();
                 inputView.setGiftBalance(balance);
             }
         }
@@ -1590,20 +1591,20 @@ public class IMChatActivity extends IMSVGActivity {
         // Reconnects every time the screen comes back to the foreground. The badger call after it
         // updates the launcher icon badge.
         IMClient.getInstance().reconnect();
-        ShortcutBadger.a(getApplicationContext());
+        ShortcutBadger.removeCount(getApplicationContext());
     }
 
     @Override
     public void finish() {
-        EventBus.getDefault().c("EVENT_ME_UPDATE_USER_INFO");
+        EventBus.getDefault().post("EVENT_ME_UPDATE_USER_INFO");
         // Announces which conversation is closing before the window goes away. Input is hidden and
         // playing voice is stopped so nothing outlives the screen.
-        EventBus.getDefault().c(new UserIdHolder(convId));
+        EventBus.getDefault().post(new UserIdHolder(convId));
         if (inputView != null) {
-            inputView.hideInput();
+            inputView.hideKeyboard();
         }
-        if (VoicePlayer.current != null && VoicePlayer.playing) {
-            VoicePlayer.current.stop();
+        if (VoicePlayer.currentPlayer != null && VoicePlayer.isPlaying) {
+            VoicePlayer.currentPlayer.stopPlay();
         }
 
         super.finish();
@@ -1614,14 +1615,14 @@ public class IMChatActivity extends IMSVGActivity {
         // Listeners are registered in onCreate. They are removed here so IMClient and EventBus
         // stop calling into a destroyed activity.
         IMClient.getInstance().removeMessageListener(messageHandler);
-        IMClient.getInstance().removeCallback(commandHandler);
-        EventBus.getDefault().b(this);
+        IMClient.getInstance().removeNoticeListener(commandHandler);
+        EventBus.getDefault().unregister(this);
 
-        if (VoicePlayer.current != null && VoicePlayer.playing) {
-            VoicePlayer.current.stop();
+        if (VoicePlayer.currentPlayer != null && VoicePlayer.isPlaying) {
+            VoicePlayer.currentPlayer.stopPlay();
         }
 
-        EventBus.getDefault().c("SHOW_ANCHOR_DIALOG");
+        EventBus.getDefault().post("SHOW_ANCHOR_DIALOG");
         super.onDestroy();
     }
 

@@ -13,12 +13,12 @@ import com.ixnoria.live.databinding.CloseChatFragmentBinding;
 import com.ixnoria.live.network.bean.BaseResponse;
 import com.ixnoria.live.network.bean.FriendListResponse;
 import com.ixnoria.live.ui.message.adapter.CloseChatAdapter;
-import com.ixnoria.live.ui.message.contract.CloseChatContract;
-import com.ixnoria.live.ui.message.presenter.CloseChatPresenterImpl;
+import com.ixnoria.live.ui.message.contract.LikeContract;
+import com.ixnoria.live.ui.message.presenter.CloseChatPresenter;
 import com.ixnoria.live.widget.CustomLinearLayoutManager;
 import com.ixnoria.live.widget.LoadMoreView;
 
-public class IMCloseChatFragment extends BaseMvpFragment<CloseChatFragmentBinding, CloseChatContract.CloseChatPresenter, CloseChatContract.CloseChatView> implements CloseChatContract.CloseChatView{
+public class IMCloseChatFragment extends BaseMvpFragment<CloseChatFragmentBinding, LikeContract.LikeListPresenter, LikeContract.LikeListView> implements LikeContract.LikeListView{
 
 
     private int currentPage;
@@ -35,8 +35,8 @@ public class IMCloseChatFragment extends BaseMvpFragment<CloseChatFragmentBindin
     }
 
     @Override
-    protected CloseChatContract.CloseChatPresenter initPresenter() {
-        return new CloseChatPresenterImpl();
+    protected LikeContract.LikeListPresenter initPresenter() {
+        return new CloseChatPresenter();
     }
 
 
@@ -151,7 +151,7 @@ public class IMCloseChatFragment extends BaseMvpFragment<CloseChatFragmentBindin
         } else {
             currentPage++;
         }
-        mPresenter.loadCloseChatList(currentPage, 20, isRefresh);
+        mPresenter.loadData(currentPage, 20, isRefresh);
     }
 
 

@@ -47,14 +47,14 @@ import com.ixnoria.live.network.ApiClient;
 import com.ixnoria.live.network.bean.AdRewardInfo;
 import com.ixnoria.live.network.bean.AdWatchConfig;
 import com.ixnoria.live.network.bean.BaseResponse;
-import com.ixnoria.live.network.bean.RecommendUser;
+import com.ixnoria.live.network.bean.ImAnchorResponse;
 import com.ixnoria.live.ui.dialog.PublicDialog;
 import com.ixnoria.live.ui.factmatch.FactMatchActivity;
 import com.ixnoria.live.ui.home.activity.HomeActivity;
-import com.ixnoria.live.ui.message.contract.convlist.IMConvListPresenter;
-import com.ixnoria.live.ui.message.contract.convlist.IMConvListView;
+import com.ixnoria.live.ui.message.contract.ImRecommendContract.ImRecommendPresenter;
+import com.ixnoria.live.ui.message.contract.ImRecommendContract.ImRecommendView;
 import com.ixnoria.live.ui.message.adapter.IMRecommendListAdapter;
-import com.ixnoria.live.ui.message.presenter.IMConvListPresenterImpl;
+import com.ixnoria.live.ui.message.presenter.IMAnchorListPresenter;
 import com.ixnoria.live.ui.message.dialog.VideoRewardDialog;
 import com.ixnoria.live.ui.rank.RankActivity;
 import com.ixnoria.live.util.NotificationUtils;
@@ -68,9 +68,9 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.UUID;
 
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
-public class IMConvListFragment extends BaseMvpFragment<ImConvListFragmentBinding, IMConvListPresenter, IMConvListView> implements IMConvListView {
+public class IMConvListFragment extends BaseMvpFragment<ImConvListFragmentBinding, ImRecommendPresenter, ImRecommendView> implements ImRecommendView {
 
     private ValueAnimator mValueAnimator;
     private IMRecommendListAdapter imRecommendListAdapter;
@@ -88,7 +88,7 @@ public class IMConvListFragment extends BaseMvpFragment<ImConvListFragmentBindin
     protected void initViewsAndData(View rootView) {
 
         mBinding.rlQuickCall.setOnClickListener(v -> {
-            org.greenrobot.eventbus.c_2.a().c("FINISH_LIVE");
+            org.greenrobot.eventbus.EventBus.getDefault().post("FINISH_LIVE");
             // The explanation dialog appears only on the first tap. The flag is stored as soon as
             // the dialog is shown, so a later tap goes straight to matching even if this dialog
             // was cancelled.
@@ -122,11 +122,11 @@ public class IMConvListFragment extends BaseMvpFragment<ImConvListFragmentBindin
                     checkDismissMenu();
                     // Pinning scrolls to the top, where the pinned conversation now sits. The
                     // item's top flag is switched before the list pins or unpins it.
-                    if (item.top) {
-                        item.top = false;
+                    if (item.isStickyTop) {
+                        item.isStickyTop = false;
                         mBinding.convList.unpin(item);
                     } else {
-                        item.top = true;
+                        item.isStickyTop = true;
                         mBinding.convList.pin(item);
                         mBinding.scrollView.scrollTo(0, 0);
                     }
@@ -141,9 +141,9 @@ public class IMConvListFragment extends BaseMvpFragment<ImConvListFragmentBindin
                     }
                     // A chat opens only for a uid that is found in GroupCache; otherwise the tap
                     // is just logged.
-                    IMConversation group = GroupCache.getInstance().getGroup(item.uid);
+                    IMConversation group = GroupCache.getInstance().getGroup(item.convId);
                     if (null != group) {
-                        IMChatActivity.start(getActivity(), item.uid, group);
+                        IMChatActivity.start(getActivity(), item.convId, group);
                     } else {
                         LogUtils.warn("chat", "invalid user(user is null)");
                     }
@@ -159,12 +159,12 @@ public class IMConvListFragment extends BaseMvpFragment<ImConvListFragmentBindin
         mBinding.touchBlockView4Notify.setOnTouchListener((v, event) -> checkDismissMenu());
         mBinding.touchBlockView4Recommend.setOnTouchListener((v, event) -> checkDismissMenu());
         if (getActivity() != null) {
-            if (AdManagerProvider.getInstance(getActivity()).isReady()) {
+            if (AdManagerProvider.getInstance(getActivity()).isInitialized()) {
                 loadVideoAd();
             } else {
                 // When the ad manager is not ready yet, loading is deferred through a listener
                 // keyed by this class name, which onDestroyView removes.
-                AdManagerProvider.getInstance(getActivity()).addReadyListener(IMConvListFragment.class.getSimpleName(), () -> loadVideoAd());
+                AdManagerProvider.getInstance(getActivity()).registerCallback(IMConvListFragment.class.getSimpleName(), () -> loadVideoAd());
             }
         }
         loadData();
@@ -172,18 +172,18 @@ public class IMConvListFragment extends BaseMvpFragment<ImConvListFragmentBindin
             // 刷新推荐用户
             MobclickAgent.onEvent(SocialApplication.getContext(), "active_user_refresh");
             startAnim();
-            mPresenter.loadRecommendList();
+            mPresenter.requestIMAnchor();
         });
         // The rank entry is shown to VIP users at wallet level 2 with identity 1, and to every
         // user with identity 3.
-        if ((isVip() && UserManager.getInstance().getUserInfo().getLevel() == 2 && UserManager.getInstance().getUserInfo().getIdentity() == 1)
-                || UserManager.getInstance().getUserInfo().getIdentity() == 3) {
+        if ((isVip() && UserManager.getInstance().getUserInfo().getUserFlag() == 2 && UserManager.getInstance().getUserInfo().getType() == 1)
+                || UserManager.getInstance().getUserInfo().getType() == 3) {
             mBinding.rank.setVisibility(View.VISIBLE);
             mBinding.rank.setOnClickListener(v -> {
-                if (UserManager.getInstance().getUserInfo().getIdentity() == 5) {
+                if (UserManager.getInstance().getUserInfo().getType() == 5) {
                     MobclickAgent.onEvent(SocialApplication.getContext(), "rank_im_vj");
-                } else if (UserManager.getInstance().getUserInfo().getIdentity() != 5 &&
-                        UserManager.getInstance().getUserInfo().getIdentity() != 3 &&
+                } else if (UserManager.getInstance().getUserInfo().getType() != 5 &&
+                        UserManager.getInstance().getUserInfo().getType() != 3 &&
                         isVip()) {
                     MobclickAgent.onEvent(SocialApplication.getContext(), "rank_im_vip");
                 }
@@ -193,7 +193,7 @@ public class IMConvListFragment extends BaseMvpFragment<ImConvListFragmentBindin
             mBinding.rank.setVisibility(View.GONE);
         }
 
-        mBinding.tvMoneyStart.setText(String.format(Locale.ENGLISH, String.valueOf(UserManager.getInstance().getUserInfo().getBalance())));
+        mBinding.tvMoneyStart.setText(String.format(Locale.ENGLISH, String.valueOf(UserManager.getInstance().getUserInfo().getDiamond())));
         mBinding.consGoVideoBtn.setOnClickListener(view -> {
             MobclickAgent.onEvent(mActivity, "chat_usermatch_click");
             MobclickAgent.onEvent(mActivity, "user_match_fast_match_click");
@@ -230,8 +230,8 @@ public class IMConvListFragment extends BaseMvpFragment<ImConvListFragmentBindin
     protected void onVisible() {
         super.onVisible();
         if (isVip()
-                && UserManager.getInstance().getUserInfo().getIdentity() != 5
-                && UserManager.getInstance().getUserInfo().getLevel() == 2) {
+                && UserManager.getInstance().getUserInfo().getType() != 5
+                && UserManager.getInstance().getUserInfo().getUserFlag() == 2) {
             // The fast-match button appears only for VIP users whose identity is not 5, who are at
             // wallet level 2, and whose guide state is 1.
             if (UserManager.getInstance().getVideoGuideState() == 1) {
@@ -244,7 +244,7 @@ public class IMConvListFragment extends BaseMvpFragment<ImConvListFragmentBindin
         }
 
         // The quick-call entry is shown only for identity 5 at wallet level 2.
-        if (UserManager.getInstance().getUserInfo().getIdentity() == 5 && UserManager.getInstance().getUserInfo().getLevel() == 2) {
+        if (UserManager.getInstance().getUserInfo().getType() == 5 && UserManager.getInstance().getUserInfo().getUserFlag() == 2) {
             mBinding.rlQuickCall.setVisibility(View.VISIBLE);
         } else {
             mBinding.rlQuickCall.setVisibility(View.GONE);
@@ -252,7 +252,7 @@ public class IMConvListFragment extends BaseMvpFragment<ImConvListFragmentBindin
         // When the video ad is enabled and already loaded, the video entry in the list is hidden.
         // When it is not yet enabled, the status request is retried on every visible transition.
         if (isVideoAdEnabled) {
-            if (AdManagerProvider.getInstance(mActivity).isLoaded(AdKeys.rewardVideoKey)) {
+            if (AdManagerProvider.getInstance(mActivity).isRewardedReady(AdKeys.rewardVideoKey)) {
                 if (mBinding != null) {
                     mBinding.convList.setVideoAdVisible(false);
                 }
@@ -420,7 +420,7 @@ public class IMConvListFragment extends BaseMvpFragment<ImConvListFragmentBindin
         return false;
     }
 
-    @m
+    @Subscribe
     public void onIMConversationEvent(UserIdHolder event) {
         if (mBinding.convList == null) return;
 
@@ -432,33 +432,33 @@ public class IMConvListFragment extends BaseMvpFragment<ImConvListFragmentBindin
     @Override
     public void loadData() {
         // The recommendation list is requested only for VIP users with identity 1.
-        if (UserManager.getInstance().getUserInfo().getVipStatus() == 1 && UserManager.getInstance().getUserInfo().getIdentity() == 1) {
-            mPresenter.loadRecommendList();
+        if (UserManager.getInstance().getUserInfo().getMembership() == 1 && UserManager.getInstance().getUserInfo().getType() == 1) {
+            mPresenter.requestIMAnchor();
         }
     }
 
     private void loadVideoAd() {
         // Identity 5 never gets reward videos, and nothing loads until the home pager is stable.
         // That case is covered later by the ready listener or by onVisible.
-        if (UserManager.getInstance().getUserInfo().getIdentity() == 5 || !HomeActivity.isViewPagerStable) return;
+        if (UserManager.getInstance().getUserInfo().getType() == 5 || !HomeActivity.isViewPagerStable) return;
         if (mActivity == null) return;
 
         // VIP users get reward videos only in video-ad mode 1. Non-VIP users at wallet level 1
         // never get them.
-        if (UserManager.getInstance().getUserInfo().getVipStatus() == 1
+        if (UserManager.getInstance().getUserInfo().getMembership() == 1
                 && UserManager.getInstance().getVideoAdMode() != 1) {
             return;
         }
-        if (UserManager.getInstance().getUserInfo().getVipStatus() != 1 && UserManager.getInstance().getUserInfo().getLevel() == 1) {
+        if (UserManager.getInstance().getUserInfo().getMembership() != 1 && UserManager.getInstance().getUserInfo().getUserFlag() == 1) {
             return;
         }
         // 没准备好的时候，才去请求接口
-        if (!AdManagerProvider.getInstance(mActivity).isLoaded(AdKeys.rewardVideoKey)) {
+        if (!AdManagerProvider.getInstance(mActivity).isRewardedReady(AdKeys.rewardVideoKey)) {
             ApiClient.getInstance()
                     .videoStatus(UUID.randomUUID().toString(), System.currentTimeMillis())
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .a(response -> {
+                    .subscribe(response -> {
                         if (response == null || response.getData() == null) return;
                         AdWatchConfig watchConfig = response.getData();
                         // The reward video counts as enabled only when the server allows ads and
@@ -473,7 +473,7 @@ public class IMConvListFragment extends BaseMvpFragment<ImConvListFragmentBindin
     }
 
     private void doLoadVideoAd() {
-        AdManagerProvider.getInstance(mActivity).load(AdKeys.rewardVideoKey, new AdManagerProvider.AdEventListener() {
+        AdManagerProvider.getInstance(mActivity).registerCallback(AdKeys.rewardVideoKey, new AdManagerProvider.AdEventListener() {
             @Override
             public void onLoaded(boolean adAvailable) {
                 // The ad prompt is built only if the fragment still has a view and a context, and
@@ -521,14 +521,14 @@ public class IMConvListFragment extends BaseMvpFragment<ImConvListFragmentBindin
                 isVideoAdLoadFailed = true;
             }
         });
-        AdManagerProvider.getInstance(mActivity).preload(AdKeys.rewardVideoKey);
+        AdManagerProvider.getInstance(mActivity).loadRewardedAd(AdKeys.rewardVideoKey);
 
     }
 
     private void showVideoAd() {
         if (mActivity == null || mBinding == null) return;
-        if (AdManagerProvider.getInstance(mActivity).isLoaded(AdKeys.rewardVideoKey)) {
-            AdManagerProvider.getInstance(mActivity).show(AdKeys.rewardVideoKey);
+        if (AdManagerProvider.getInstance(mActivity).isRewardedReady(AdKeys.rewardVideoKey)) {
+            AdManagerProvider.getInstance(mActivity).showRewardedAd(AdKeys.rewardVideoKey);
             // When no video is ready, the video entry is shown, a new load starts, and a "please
             // wait" toast appears.
             mBinding.convList.setVideoAdVisible(true);
@@ -543,7 +543,7 @@ public class IMConvListFragment extends BaseMvpFragment<ImConvListFragmentBindin
         ApiClient.getInstance().videoReward(UUID.randomUUID().toString(), System.currentTimeMillis())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(response -> {
+                .subscribe(response -> {
                     if (response == null || response.getData() == null) return;
                     AdRewardInfo adRewardInfo = response.getData();
                     showVideoRewardDialog(adRewardInfo.getAward(), adRewardInfo.getLeftCount());
@@ -595,9 +595,9 @@ public class IMConvListFragment extends BaseMvpFragment<ImConvListFragmentBindin
     }
 
     @Override
-    public void getIMAnchor(BaseResponse<ArrayList<RecommendUser>> anchorBaseResponse) {
+    public void getIMAnchor(BaseResponse<ArrayList<ImAnchorResponse>> anchorBaseResponse) {
         if (anchorBaseResponse != null) {
-            ArrayList<RecommendUser> anchor = anchorBaseResponse.getData();
+            ArrayList<ImAnchorResponse> anchor = anchorBaseResponse.getData();
             if (anchor != null &&
                     anchor.size() > 0) {
                 // When the list is non-empty, the adapter is filled but the recommendation block
@@ -744,7 +744,7 @@ public class IMConvListFragment extends BaseMvpFragment<ImConvListFragmentBindin
         super.onDestroyView();
         // This drops the ready listener registered in initViewsAndData, so loadVideoAd does not
         // run after the view is gone.
-        AdManagerProvider.getInstance(getActivity()).removeListener(IMConvListFragment.class.getSimpleName());
+        AdManagerProvider.getInstance(getActivity()).unregisterInitListener(IMConvListFragment.class.getSimpleName());
         // The loader is destroyed and set to null only when an ad is also held; otherwise it is
         // kept.
         if (nativeAdLoader != null && nativeAd != null) {
@@ -758,7 +758,7 @@ public class IMConvListFragment extends BaseMvpFragment<ImConvListFragmentBindin
         if (ValueChecks.isNull(UserManager.getInstance().getUserInfo())) {
             return false;
         }
-        return UserManager.getInstance().getUserInfo().getVipStatus() == 1;
+        return UserManager.getInstance().getUserInfo().getMembership() == 1;
     }
 
     @Override
@@ -772,8 +772,8 @@ public class IMConvListFragment extends BaseMvpFragment<ImConvListFragmentBindin
     }
 
     @Override
-    protected IMConvListPresenter initPresenter() {
-        return new IMConvListPresenterImpl();
+    protected ImRecommendPresenter initPresenter() {
+        return new IMAnchorListPresenter();
     }
 
 

@@ -11,8 +11,8 @@ import com.ixnoria.live.databinding.ImLikeListFragmentBinding;
 import com.ixnoria.live.network.bean.BaseResponse;
 import com.ixnoria.live.network.bean.FollowResponse;
 import com.ixnoria.live.ui.message.adapter.IMLikeListAdapter;
-import com.ixnoria.live.ui.message.contract.LikeListContract;
-import com.ixnoria.live.ui.message.presenter.LikeListPresenterImpl;
+import com.ixnoria.live.ui.message.contract.ImLikeListContract;
+import com.ixnoria.live.ui.message.presenter.FollowPresenter;
 import com.ixnoria.live.widget.CustomLinearLayoutManager;
 import com.ixnoria.live.widget.LoadMoreView;
 
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 import org.greenrobot.eventbus.Subscribe;
 
-public class IMLikeListFragment extends BaseMvpFragment<ImLikeListFragmentBinding, LikeListContract.LikeListPresenter, LikeListContract.LikeListView> implements LikeListContract.LikeListView {
+public class IMLikeListFragment extends BaseMvpFragment<ImLikeListFragmentBinding, ImLikeListContract.ImLikeListPresenter, ImLikeListContract.ImLikeListView> implements ImLikeListContract.ImLikeListView {
 
 
     private IMLikeListAdapter mImLikeListAdapter;
@@ -82,13 +82,13 @@ public class IMLikeListFragment extends BaseMvpFragment<ImLikeListFragmentBindin
         } else {
             currentPage++;
         }
-        mPresenter.loadLikeList(currentPage, 20, pullToRefresh);
+        mPresenter.loadData(currentPage, 20, pullToRefresh);
     }
 
 
     @Override
-    protected LikeListContract.LikeListPresenter initPresenter() {
-        return new LikeListPresenterImpl();
+    protected ImLikeListContract.ImLikeListPresenter initPresenter() {
+        return new FollowPresenter();
     }
 
     public void loadRequestStarted() {

@@ -11,7 +11,7 @@ import com.ixnoria.live.databinding.ActivityFollowMeBinding;
 import com.ixnoria.live.network.bean.BaseResponse;
 import com.ixnoria.live.network.bean.FollowMeResponse;
 import com.ixnoria.live.ui.message.adapter.FollowMeAdapter;
-import com.ixnoria.live.ui.message.contract.LikeMeContract;
+import com.ixnoria.live.ui.message.contract.FollowContract;
 import com.ixnoria.live.ui.message.presenter.LikeMePresenterImpl;
 import com.ixnoria.live.widget.CustomLinearLayoutManager;
 import com.ixnoria.live.widget.CustomLoadMoreView;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 import org.greenrobot.eventbus.Subscribe;
 
-public class IMLikeMeFragment extends BaseMvpFragment<ActivityFollowMeBinding, LikeMeContract.LikeMePresenter, LikeMeContract.LikeMeView> implements LikeMeContract.LikeMeView {
+public class IMLikeMeFragment extends BaseMvpFragment<ActivityFollowMeBinding, FollowContract.LikeMePresenter, FollowContract.LikeMeView> implements FollowContract.LikeMeView {
     private int currentPage = 1;
     private FollowMeAdapter mFollowMeAdapter;
 
@@ -32,7 +32,7 @@ public class IMLikeMeFragment extends BaseMvpFragment<ActivityFollowMeBinding, L
     }
 
     @Override
-    protected LikeMeContract.LikeMePresenter initPresenter() {
+    protected FollowContract.LikeMePresenter initPresenter() {
         return new LikeMePresenterImpl();
     }
 
@@ -78,7 +78,7 @@ public class IMLikeMeFragment extends BaseMvpFragment<ActivityFollowMeBinding, L
         } else {
             currentPage += 1;
         }
-        mPresenter.loadLikeMeList(currentPage, 20, isRefresh);
+        mPresenter.loadData(currentPage, 20, isRefresh);
     }
 
     public void loadRequestStarted() {

@@ -44,13 +44,13 @@ public class MessageConverter {
         user.setSelfId(UserManager.getInstance().getUserId());
         user.setNickname(userDetail.getUserName());
         user.setAvatar(userDetail.getHeadPic());
-        user.setSex(userDetail.getSex());
+        user.setGender(userDetail.getSex());
         // Age is stored as text, so an age of 25 becomes "25". Every converter that sets age does
         // the same, so code comparing ages compares strings.
         user.setAge(String.valueOf(userDetail.getAge()));
         user.setCountry(userDetail.getCountry());
-        user.setNationalFlag(userDetail.getNationalFlag());
-        user.setType(userDetail.getType());
+        user.setCountryIcon(userDetail.getNationalFlag());
+        user.setUserType(userDetail.getType());
         user.setMembership(userDetail.getMembership());
         user.setMatchId(userDetail.getMatchId());
         return user;
@@ -66,11 +66,11 @@ public class MessageConverter {
         user.setSelfId(UserManager.getInstance().getUserId());
         user.setNickname(userProfile.getUserName());
         user.setAvatar(userProfile.getHeadPic());
-        user.setSex(userProfile.getSex());
+        user.setGender(userProfile.getSex());
         user.setAge(String.valueOf(userProfile.getAge()));
         user.setCountry(userProfile.getCountry());
-        user.setNationalFlag(userProfile.getNationalFlag());
-        user.setType(userProfile.getType());
+        user.setCountryIcon(userProfile.getNationalFlag());
+        user.setUserType(userProfile.getType());
         user.setMatchId(userProfile.getMatchId());
         return user;
     }
@@ -84,11 +84,11 @@ public class MessageConverter {
         user.setSelfId(UserManager.getInstance().getUserId());
         user.setNickname(userProfile.getUserName());
         user.setAvatar(userProfile.getHeadPic());
-        user.setSex(userProfile.getSex());
+        user.setGender(userProfile.getSex());
         user.setAge(String.valueOf(userProfile.getAge()));
         user.setCountry(userProfile.getCountry());
-        user.setNationalFlag(userProfile.getNationalFlag());
-        user.setType(userProfile.getType());
+        user.setCountryIcon(userProfile.getNationalFlag());
+        user.setUserType(userProfile.getType());
         user.setRecommendId(userProfile.getRecommendId());
         return user;
     }
@@ -101,11 +101,11 @@ public class MessageConverter {
         // The avatar comes from getRealPic here, not getHeadPic. FeedUserInfo,
         // UserDetailsResponse, UserProfile3 and HeartbeatResponse all map it this way.
         user.setAvatar(feedUserInfo.getRealPic());
-        user.setSex(feedUserInfo.getSex());
+        user.setGender(feedUserInfo.getSex());
         user.setAge(String.valueOf(feedUserInfo.getAge()));
         user.setCountry(feedUserInfo.getCountry());
-        user.setNationalFlag(feedUserInfo.getNationalFlag());
-        user.setType(feedUserInfo.getType());
+        user.setCountryIcon(feedUserInfo.getNationalFlag());
+        user.setUserType(feedUserInfo.getType());
         return user;
     }
 
@@ -114,12 +114,12 @@ public class MessageConverter {
         user.setUserId(item.getUserId());
         user.setSelfId(UserManager.getInstance().getUserId());
         user.setNickname(item.getUserName());
-        user.setAvatar(item.getHeadPic());
-        user.setSex(item.getSex());
+        user.setAvatar(item.getRealPic());
+        user.setGender(item.getSex());
         user.setAge(String.valueOf(item.getAge()));
         user.setCountry(item.getCountry());
-        user.setNationalFlag(item.getNationalFlag());
-        user.setType(item.getType());
+        user.setCountryIcon(item.getNationalFlag());
+        user.setUserType(item.getType());
         return user;
     }
 
@@ -130,12 +130,12 @@ public class MessageConverter {
         user.setSelfId(UserManager.getInstance().getUserId());
         user.setNickname(item.getUserName());
         user.setAvatar(item.getRealPic());
-        user.setSex(item.getSex());
+        user.setGender(item.getSex());
         user.setAge(String.valueOf(item.getAge()));
         user.setCountry(item.getCountry());
-        user.setNationalFlag(item.getNationalFlag());
+        user.setCountryIcon(item.getNationalFlag());
         // The type comes from getUserType on this bean, not getType.
-        user.setType(item.getUserType());
+        user.setUserType(item.getUserType());
         return user;
     }
 
@@ -148,11 +148,11 @@ public class MessageConverter {
         user.setAvatar(item.getHeadPic());
         // This source's sex is not copied. A fixed 0 is written instead, as in every converter
         // below that sets sex to 0.
-        user.setSex(0);
+        user.setGender(0);
         user.setAge(String.valueOf(item.getAge()));
         user.setCountry(item.getCountry());
-        user.setNationalFlag(item.getNationalFlag());
-        user.setType(item.getType());
+        user.setCountryIcon(item.getNationalFlag());
+        user.setUserType(item.getType());
         return user;
     }
 
@@ -163,12 +163,12 @@ public class MessageConverter {
         user.setSelfId(UserManager.getInstance().getUserId());
         user.setNickname(item.getUserName());
         user.setAvatar(item.getHeadPic());
-        user.setSex(0);
+        user.setGender(0);
         user.setAge(String.valueOf(item.getAge()));
         user.setCountry(item.getCountry());
         // The national flag is always set to an empty string for friends. Country is still copied.
-        user.setNationalFlag("");
-        user.setType(item.getType());
+        user.setCountryIcon("");
+        user.setUserType(item.getType());
         return user;
     }
 
@@ -179,11 +179,11 @@ public class MessageConverter {
         user.setSelfId(UserManager.getInstance().getUserId());
         user.setNickname(item.getUserName());
         user.setAvatar(item.getHeadPic());
-        user.setSex(0);
+        user.setGender(0);
         user.setAge(String.valueOf(item.getAge()));
         user.setCountry(item.getCountry());
-        user.setNationalFlag(item.getNationalFlag());
-        user.setType(item.getType());
+        user.setCountryIcon(item.getNationalFlag());
+        user.setUserType(item.getType());
         return user;
     }
 
@@ -194,11 +194,11 @@ public class MessageConverter {
         user.setSelfId(UserManager.getInstance().getUserId());
         user.setNickname(item.getUserName());
         user.setAvatar(item.getHeadPic());
-        user.setSex(0);
+        user.setGender(0);
         user.setAge(String.valueOf(item.getAge()));
         user.setCountry(item.getCountry());
-        user.setNationalFlag(item.getNationalFlag());
-        user.setType(item.getType());
+        user.setCountryIcon(item.getNationalFlag());
+        user.setUserType(item.getType());
         return user;
     }
 
@@ -209,11 +209,11 @@ public class MessageConverter {
         user.setSelfId(UserManager.getInstance().getUserId());
         user.setNickname(item.getUserName());
         user.setAvatar(item.getHeadPic());
-        user.setSex(0);
+        user.setGender(0);
         user.setAge(String.valueOf(item.getAge()));
         user.setCountry(item.getCountry());
-        user.setNationalFlag(item.getNationalFlag());
-        user.setType(item.getType());
+        user.setCountryIcon(item.getNationalFlag());
+        user.setUserType(item.getType());
         return user;
     }
 
@@ -224,11 +224,11 @@ public class MessageConverter {
         user.setSelfId(UserManager.getInstance().getUserId());
         user.setNickname(item.getUserName());
         user.setAvatar(item.getHeadPic());
-        user.setSex(0);
+        user.setGender(0);
         user.setAge(String.valueOf(item.getAge()));
         user.setCountry(item.getCountry());
-        user.setNationalFlag(item.getNationalFlag());
-        user.setType(item.getType());
+        user.setCountryIcon(item.getNationalFlag());
+        user.setUserType(item.getType());
         return user;
     }
 
@@ -242,11 +242,11 @@ public class MessageConverter {
         user.setSelfId(UserManager.getInstance().getUserId());
         user.setNickname(item.getUserName());
         user.setAvatar(item.getHeadPic());
-        user.setSex(0);
+        user.setGender(0);
         user.setAge(String.valueOf(item.getAge()));
         user.setCountry(item.getCountry());
-        user.setNationalFlag(item.getNationalFlag());
-        user.setType(item.getType());
+        user.setCountryIcon(item.getNationalFlag());
+        user.setUserType(item.getType());
         return user;
     }
 
@@ -257,11 +257,11 @@ public class MessageConverter {
         user.setSelfId(UserManager.getInstance().getUserId());
         user.setNickname(item.getUserName());
         user.setAvatar(item.getHeadPic());
-        user.setSex(0);
+        user.setGender(0);
         user.setAge(String.valueOf(item.getAge()));
         user.setCountry(item.getCountry());
-        user.setNationalFlag(item.getNationalFlag());
-        user.setType(item.getType());
+        user.setCountryIcon(item.getNationalFlag());
+        user.setUserType(item.getType());
         return user;
     }
 
@@ -272,11 +272,11 @@ public class MessageConverter {
         user.setSelfId(UserManager.getInstance().getUserId());
         user.setNickname(item.getUserName());
         user.setAvatar(item.getHeadPic());
-        user.setSex(0);
+        user.setGender(0);
         user.setAge(String.valueOf(item.getAge()));
         user.setCountry(item.getCountry());
-        user.setNationalFlag(item.getNationalFlag());
-        user.setType(item.getType());
+        user.setCountryIcon(item.getNationalFlag());
+        user.setUserType(item.getType());
         return user;
     }
 
@@ -289,13 +289,13 @@ public class MessageConverter {
         user.setSelfId(UserManager.getInstance().getUserId());
         user.setNickname(roomUser.getUserName());
         user.setAvatar(roomUser.getHeadPic());
-        user.setSex(0);
+        user.setGender(0);
         // Country is always empty for room users. Only the flag icon from getCountryIcon is kept
         // as the national flag.
         user.setCountry("");
-        user.setNationalFlag(roomUser.getCountryIcon());
+        user.setCountryIcon(roomUser.getCountryIcon());
         // The type comes from getUserType, as it does for UserDetailsResponse.
-        user.setType(roomUser.getUserType());
+        user.setUserType(roomUser.getUserType());
 
         return user;
     }
@@ -310,11 +310,11 @@ public class MessageConverter {
         user.setSelfId(UserManager.getInstance().getUserId());
         user.setNickname(userProfile2.getUserName());
         user.setAvatar(userProfile2.getHeadPic());
-        user.setSex(0);
+        user.setGender(0);
         user.setAge(String.valueOf(userProfile2.getAge()));
         user.setCountry("");
-        user.setNationalFlag("");
-        user.setType(userProfile2.getType());
+        user.setCountryIcon("");
+        user.setUserType(userProfile2.getType());
         return user;
     }
 
@@ -328,12 +328,12 @@ public class MessageConverter {
         user.setSelfId(UserManager.getInstance().getUserId());
         user.setNickname(notify.fromNickname);
         user.setAvatar(notify.avatar);
-        user.setSex(0);
+        user.setGender(0);
         user.setAge(String.valueOf(notify.age));
         user.setCountry(notify.country);
-        user.setNationalFlag(notify.countryIcon);
+        user.setCountryIcon(notify.countryIcon);
         // The type is always 1 for a live video connect notification, whatever the sender is.
-        user.setType(1);
+        user.setUserType(1);
         return user;
     }
 
@@ -346,11 +346,11 @@ public class MessageConverter {
         model.setSelfId(UserManager.getInstance().getUserId());
         model.setNickname(user.getUserName());
         model.setAvatar(user.getHeadPic());
-        model.setSex(0);
+        model.setGender(0);
         model.setAge(String.valueOf(user.getAge()));
         model.setCountry(user.getCountry());
-        model.setNationalFlag(user.getNationalFlag());
-        model.setType(user.getType());
+        model.setCountryIcon(user.getNationalFlag());
+        model.setUserType(user.getType());
         return model;
     }
 
@@ -365,11 +365,11 @@ public class MessageConverter {
         user.setSelfId(UserManager.getInstance().getUserId());
         user.setNickname(userDetailsResponse.getUserName());
         user.setAvatar(userDetailsResponse.getRealPic());
-        user.setSex(userDetailsResponse.getSex());
+        user.setGender(userDetailsResponse.getSex());
         user.setAge(String.valueOf(userDetailsResponse.getAge()));
         user.setCountry(userDetailsResponse.getCountry());
-        user.setNationalFlag(userDetailsResponse.getNationalFlag());
-        user.setType(userDetailsResponse.getUserType());
+        user.setCountryIcon(userDetailsResponse.getNationalFlag());
+        user.setUserType(userDetailsResponse.getUserType());
         return user;
     }
 
@@ -383,11 +383,11 @@ public class MessageConverter {
         user.setSelfId(UserManager.getInstance().getUserId());
         user.setNickname(item.getUserName());
         user.setAvatar(item.getRealPic());
-        user.setSex(item.getSex());
+        user.setGender(item.getSex());
         user.setAge(String.valueOf(item.getAge()));
         user.setCountry(item.getCountry());
-        user.setNationalFlag(item.getNationalFlag());
-        user.setType(item.getType());
+        user.setCountryIcon(item.getNationalFlag());
+        user.setUserType(item.getType());
         return user;
     }
 
@@ -400,11 +400,11 @@ public class MessageConverter {
         user.setSelfId(UserManager.getInstance().getUserId());
         user.setNickname(item.getUserName());
         user.setAvatar(item.getRealPic());
-        user.setSex(item.getSex());
+        user.setGender(item.getSex());
         user.setAge(String.valueOf(item.getAge()));
         user.setCountry(item.getCountry());
-        user.setNationalFlag(item.getNationalFlag());
-        user.setType(item.getType());
+        user.setCountryIcon(item.getNationalFlag());
+        user.setUserType(item.getType());
         return user;
     }
 
@@ -414,11 +414,11 @@ public class MessageConverter {
         user.setSelfId(UserManager.getInstance().getUserId());
         user.setNickname(item.getUserName());
         user.setAvatar(item.getHeadPic());
-        user.setSex(0);
+        user.setGender(0);
         user.setAge(String.valueOf(item.getAge()));
         user.setCountry(item.getCountry());
-        user.setNationalFlag(item.getNationalFlag());
-        user.setType(item.getType());
+        user.setCountryIcon(item.getNationalFlag());
+        user.setUserType(item.getType());
         return user;
     }
 }

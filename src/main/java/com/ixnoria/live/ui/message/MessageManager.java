@@ -29,7 +29,7 @@ import com.ixnoria.live.base.common.click.CommonUtils;
 import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.firebase.FirebaseTracker;
 import com.ixnoria.live.network.ApiClient;
-import com.ixnoria.live.network.params.RequestParams;
+import com.ixnoria.live.network.auth.ApiConfig;
 import com.ixnoria.live.ui.limited.helper.LimitedGemsHelper;
 import com.ixnoria.live.ui.message.task.ChatTaskScheduler;
 import com.ixnoria.live.ui.register.bean.UploadBean;
@@ -78,6 +78,13 @@ public class MessageManager implements IMClient {
      * Lazily creates the single instance; the second null check under the class lock stops two
      * threads that both saw null from each building one.
      */
+    /** The push service's registration id, kept for the IM session (MiPushMessageReceiver sets it). */
+    private String pushToken;
+
+    public void setPushToken(String pushToken) {
+        this.pushToken = pushToken;
+    }
+
     public static MessageManager getInstance() {
         if (instance == null) {
             synchronized (MessageManager.class) {
@@ -315,9 +322,9 @@ public class MessageManager implements IMClient {
             e.printStackTrace();
         }
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", fileName, progressRequestBody);
-        RequestParams file_config = RequestParams.create(UserManager.getInstance().getToken());
+        ApiConfig file_config = ApiConfig.create(UserManager.getInstance().getToken());
         ApiClient
-                .getService(file_config)
+                .getService()
                 .uploadImage(file_config.timestamp, file_config.nonce,  part)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -354,9 +361,9 @@ public class MessageManager implements IMClient {
             e.printStackTrace();
         }
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", fileName, progressRequestBody);
-        RequestParams file_config = RequestParams.create(UserManager.getInstance().getToken());
+        ApiConfig file_config = ApiConfig.create(UserManager.getInstance().getToken());
         ApiClient
-                .getService(file_config)
+                .getService()
                 .uploadAudio(file_config.timestamp,file_config.nonce, part)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

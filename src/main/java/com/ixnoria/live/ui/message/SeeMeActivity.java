@@ -75,7 +75,7 @@ public class SeeMeActivity extends BaseMvpActivity<ActivitySeeMeBinding, SeeMeCo
         } else {
             currentPage += 1;
         }
-        mPresenter.loadSeeMeList(currentPage, 20, isRefresh);
+        mPresenter.loadData(currentPage, 20, isRefresh);
     }
 
 
@@ -153,14 +153,14 @@ public class SeeMeActivity extends BaseMvpActivity<ActivitySeeMeBinding, SeeMeCo
             public void convert(SeeMeResponse.ViewMeUser item) {
                 super.convert(item);
                 Glide.with(mBinding.imgHead)
-                        .load(item.getAvatar())
-                        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e))
+                        .load(item.getHeadPic())
+                        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
                         .into(mBinding.imgHead);
-                String gender = item.getGender();
+                String gender = item.getUserName();
                 String country = item.getCountry();
                 String fromText = gender + ResourceUtils.getContext().getString(R.string.common_separate) + country;
                 mBinding.tvContent.setText(fromText);
-                if (item.isOnline()) {
+                if (item.isOnLine()) {
                     mBinding.imStatus.setImageResource(R.drawable.bg_status_online);
                 } else {
                     mBinding.imStatus.setImageResource(R.drawable.unline_state_bg);
@@ -170,7 +170,7 @@ public class SeeMeActivity extends BaseMvpActivity<ActivitySeeMeBinding, SeeMeCo
                 itemView.setOnClickListener(v -> {
                     if (ScreenUtils.isTablet()) {
                         DetailsActivity.start(SocialApplication.getContext(), item.getUserId(), -1,
-                                new String[]{item.getAvatar()}, 1010);
+                                new String[]{item.getHeadPic()}, 1010);
                     } else {
                         DetailsActivity.start(SocialApplication.getContext(), item.getUserId(), -1, 1010);
                     }

@@ -24,6 +24,9 @@ import android.text.TextUtils;
 import androidx.core.app.NotificationCompat;
 
 import com.cloud.im.IMConfig;
+import com.cloud.im.IMSApplication;
+import com.cloud.im.MessageStatusListener;
+import com.cloud.im.model.message.ChatStatus;
 import com.cloud.im.model.IMConversation;
 import com.cloud.im.model.mediacall.IMMediaCallConnectInfo;
 import com.cloud.im.model.mediacall.IMMediaCallType;
@@ -57,6 +60,20 @@ public class NotificationHelper {
     private static int notificationIndex = 0;
     private static long lastSoundTime = 0;
     private static long lastVibrateTime = 0;
+
+    /** Registered with the IM client at log-in: messages that arrive while the app is in the background are notified. */
+    public static final MessageStatusListener backgroundNotifier = new MessageStatusListener() {
+        @Override
+        public void onMessagesReceived(List<ChatMessage> messages) {
+            if (IMConfig.DeviceUtils.isAppInBackground()) {
+                notifyMessages(IMSApplication.getInstance(), messages);
+            }
+        }
+
+        @Override
+        public void onMessageStatusChanged(String msgId, ChatStatus status, boolean isContact) {
+        }
+    };
 
     private static MediaPlayer ringPlayer = null;
 
@@ -159,7 +176,7 @@ public class NotificationHelper {
         me.leolin.shortcutbadger.ShortcutBadger.applyCount(context,count);
         final String msg = count == 1 ? String.format(Locale.ENGLISH, "%s", last.content) : String.format(Locale.ENGLISH, "[%d] %s", count, last.content);
 
-        Intent intent = IMChatActivity.getStartIntent(context, last.convId, IMConversation.fromChatMessage(last));
+        Intent intent = IMChatActivity.getStartIntent(context, last.convId, IMConversation.fromNewMsgInfo(last));
         final int noticeId = id;
         // Posting runs on a new thread because showNotification may download the avatar.
         new Thread(() -> postMessageNotification(context, noticeId, last, msg, intent)).start();
@@ -185,11 +202,11 @@ public class NotificationHelper {
         me.leolin.shortcutbadger.ShortcutBadger.applyCount(context,count);
         unreadCounts.put(id, count);
 
-        final String msg = String.format(Locale.ENGLISH, "[%d]%s", count, IMConfig.appService.getMediaTypeName(call.mediaType));
+        final String msg = String.format(Locale.ENGLISH, "[%d]%s", count, IMConfig.socketFactory.formatMediaCallType(call.mediaType));
         Intent intent = null;
         // The call notification is posted only when canShow(false) is false. Otherwise the count
         // still rises, but nothing is shown.
-        if (!IMConfig.appService.canShow(false)) {
+        if (!IMConfig.socketFactory.enableReconnect(false)) {
             FeedUserInfo feedUserInfo = new FeedUserInfo();
             feedUserInfo.setRoomId(call.roomId);
             feedUserInfo.setUserId(call.fromUin);
@@ -284,7 +301,7 @@ public class NotificationHelper {
         // A random request code keeps each PendingIntent distinct, so FLAG_UPDATE_CURRENT does not
         // overwrite the extras of an earlier notification that is still shown.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, nextRequestCode(), intent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         builder.setContentIntent(pendingIntent);
         Notification notification = builder.build();
 

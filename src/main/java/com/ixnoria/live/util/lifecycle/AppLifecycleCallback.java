@@ -5,7 +5,6 @@ import android.app.Application;
 import android.os.Bundle;
 
 import com.cloud.im.call.CallManager;
-import com.cloud.im.util.ImLogUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.ixnoria.live.SocialApplication;
 import com.ixnoria.live.preferences.UserManager;
@@ -73,13 +72,13 @@ public class AppLifecycleCallback implements Application.ActivityLifecycleCallba
             isForeground = false;
             CallManager.getInstance().sendOnlineStatus(false);
             LogUtils.log("AppLifecycleCallback", "app into background ");
-            ImLogUtils.flush();
+            com.cloud.im.util.LogUtils.flush();
             GlobalGiftView.dismissCurrent();
             // This is checked after the stop, so it records a background event while a
             // LiveActivity is still the top of the stack.
             if (ActivityStack.getInstance().getTopActivity() instanceof LiveActivity) {
                 Map map = new HashMap<>();
-                map.put("user_type", "" + UserManager.getInstance().getUserInfo().getUserType());
+                map.put("user_type", "" + UserManager.getInstance().getUserInfo().getType());
                 MobclickAgent.onEvent(SocialApplication.get(), "aa_video_call_background_count", map);
             }
         }

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
-import com.ixnoria.live.GlideHelper;
+import com.bumptech.glide.Glide;
 import com.ixnoria.live.R;
 import com.ixnoria.live.SocialApplication;
 import com.ixnoria.live.network.bean.BeckoningResponse;
@@ -297,7 +297,7 @@ public class TigerView extends FrameLayout {
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .error(R.drawable.img_heart_card_1);
                 transform = transform.transform(new RoundedCorners(ScreenUtils.dpToPx(4)));
-                GlideHelper.getRequestManager(SocialApplication.getContext()).load(imageUrl).apply(transform).into(imageView);
+                Glide.with(SocialApplication.getContext()).load(imageUrl).apply(transform).into(imageView);
             } else {
                 imageView.setImageResource(R.drawable.img_heart_beat_plc);
             }

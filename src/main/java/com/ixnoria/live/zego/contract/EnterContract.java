@@ -1,7 +1,7 @@
 package com.ixnoria.live.zego.contract;
 
 import com.ixnoria.live.base.BaseContract;
-import com.ixnoria.live.network.bean.AccountInfo;
+import com.ixnoria.live.network.bean.AccountResponse;
 import com.ixnoria.live.network.bean.BaseResponse;
 
 /**
@@ -19,7 +19,7 @@ public interface EnterContract extends BaseContract {
 		
 		void showLoadingError();
 		
-		void setData(BaseResponse<AccountInfo> response);
+		void setData(BaseResponse<AccountResponse> response);
 	}
 	
 	interface EnterPresenter extends BaseContract.BasePresenter<EnterContract.EnterView> {

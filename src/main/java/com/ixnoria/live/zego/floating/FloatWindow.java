@@ -15,7 +15,7 @@ import androidx.cardview.widget.CardView;
 
 import com.cloud.im.IMClient;
 import com.cloud.im.LiveVideoListener;
-import com.cloud.im.listener.LiveVideoAdapter;
+import com.cloud.im.mediacall.LiveVideoAdapter;
 import com.cloud.im.model.mediacall.IMMediaCallErrorInfo;
 import com.cloud.im.model.mediacall.livevideo.IMLiveVideoAcceptNotify;
 import com.cloud.im.model.mediacall.livevideo.IMLiveVideoCancelNotify;
@@ -198,7 +198,7 @@ public class FloatWindow {
         ApiClient.getInstance().exitLive(identifier, System.currentTimeMillis(), roomId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(response -> onAccountLoaded(response), throwable -> onAccountFailed(throwable));
+                .subscribe(response -> onAccountLoaded(response), throwable -> onAccountFailed(throwable));
     }
 
     private static void onAccountLoaded(BaseResponse response) throws Exception {
@@ -299,58 +299,58 @@ public class FloatWindow {
     private void registerCallListener() {
         callListener = new LiveVideoAdapter() {
             @Override
-            public void onConnectNotify(IMLiveVideoConnectNotify connectNotify) {
+            public void onLiveVideoConnect(IMLiveVideoConnectNotify connectNotify) {
                 FloatWindow.this.connectNotify = connectNotify;
                 returnToLiveActivity();
             }
 
             @Override
-            public void onCancelRsp(IMLiveVideoCancelRsp cancelRsp) {
+            public void onLiveVideoCancelRsp(IMLiveVideoCancelRsp cancelRsp) {
 
             }
 
             @Override
-            public void onCloseRsp(IMLiveVideoCloseRsp closeRsp) {
+            public void onLiveVideoCloseRsp(IMLiveVideoCloseRsp closeRsp) {
 
             }
 
             @Override
-            public void onPermissionRsp(IMLiveVideoPermissionRsp permissionRsp) {
+            public void onLiveVideoPermissionRsp(IMLiveVideoPermissionRsp permissionRsp) {
 
             }
 
             @Override
-            public void onConnectRsp(IMLiveVideoConnectRsp connectRsp) {
+            public void onLiveVideoConnectRsp(IMLiveVideoConnectRsp connectRsp) {
 
             }
 
             @Override
-            public void onInviteNotify(IMLiveVideoInviteNotify inviteNotify) {
+            public void onLiveVideoInvite(IMLiveVideoInviteNotify inviteNotify) {
 
             }
 
             @Override
-            public void onConnectNotifyAckRsp(IMLiveVideoConnectNotifyAckRsp connectNotifyAckRsp) {
+            public void onLiveVideoConnectNotifyAck(IMLiveVideoConnectNotifyAckRsp connectNotifyAckRsp) {
 
             }
 
             @Override
-            public void onAcceptNotify(IMLiveVideoAcceptNotify acceptNotify) {
+            public void onLiveVideoAccept(IMLiveVideoAcceptNotify acceptNotify) {
 
             }
 
             @Override
-            public void onCancelNotify(IMLiveVideoCancelNotify cancelNotify) {
+            public void onLiveVideoCancel(IMLiveVideoCancelNotify cancelNotify) {
 
             }
 
             @Override
-            public void onCloseNotify(IMLiveVideoCloseNotify closeNotify) {
+            public void onLiveVideoClose(IMLiveVideoCloseNotify closeNotify) {
 
             }
 
             @Override
-            public void onError(IMMediaCallErrorInfo errorInfo) {
+            public void onMediaCallError(IMMediaCallErrorInfo errorInfo) {
 
             }
         };

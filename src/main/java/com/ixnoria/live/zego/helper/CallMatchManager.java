@@ -30,7 +30,7 @@ public class CallMatchManager {
         disposable = ApiClient.getInstance().streamPrepare(UUID.randomUUID().toString(), System.currentTimeMillis(), friendUid, friendSig, friendToken, 2, userSig)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(response -> onPrepareSuccess(callback, response), error -> onPrepareError(callback, error));
+                .subscribe(response -> onPrepareSuccess(callback, response), error -> onPrepareError(callback, error));
     }
 
     /**

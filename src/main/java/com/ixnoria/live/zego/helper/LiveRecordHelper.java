@@ -256,7 +256,7 @@ public class LiveRecordHelper {
     }
 
     public void uploadToObs(String path, int duration) {
-        ObsClient obsClient = new ObsClient(UserManager.getInstance().getFileInfo().getAccessKey(), UserManager.getInstance().getFileInfo().getSecretKey(), UserManager.getInstance().getFileInfo().getEndpoint());
+        ObsClient obsClient = new ObsClient(UserManager.getInstance().getFileInfo().getAwsAccessKeyId(), UserManager.getInstance().getFileInfo().getAwsSecretAccessKey(), UserManager.getInstance().getFileInfo().getEndPoint());
         String videoUrl;
         // The object key is the file name, e.g. "/cache/ab12.mp4" gives "ab12.mp4"; otherwise an
         // "err_" name with a fresh UUID is used.
@@ -283,10 +283,10 @@ public class LiveRecordHelper {
 
                 public void onPutSuccess(PutObjectResult r) {
                     LogUtils.debug("live record", " hwOBS onSuccess objectUrl:" + r.getObjectUrl());
-                    LogUtils.debug("live record", " hwOBS onSuccess url:" + UserManager.getInstance().getFileInfo().getUrlPrefix() + finalVideoUrl);
+                    LogUtils.debug("live record", " hwOBS onSuccess url:" + UserManager.getInstance().getFileInfo().getVideoDomain() + finalVideoUrl);
                     // The server gets the public URL (prefix plus object key) and the measured
                     // duration in seconds.
-                    reportRecord(UserManager.getInstance().getFileInfo().getUrlPrefix() + finalVideoUrl, duration);
+                    reportRecord(UserManager.getInstance().getFileInfo().getVideoDomain() + finalVideoUrl, duration);
                     // Deletes lastRecordedPath as it is at this moment, which may differ from the
                     // uploaded path.
                     FileUtils.deleteRecursively(new File(lastRecordedPath));
@@ -316,7 +316,7 @@ public class LiveRecordHelper {
      */
     private static void putObjectAsync(ObsClient obsClient, String finalVideoUrl, String path, ObservableEmitter emitter) throws Exception {
         try {
-            PutObjectResult result = obsClient.putObject(UserManager.getInstance().getFileInfo().getBucketName(), finalVideoUrl, new File(path));
+            PutObjectResult result = obsClient.putObject(UserManager.getInstance().getFileInfo().getVideoBucket(), finalVideoUrl, new File(path));
             emitter.onNext(result);
             emitter.onComplete();
         } catch (ObsException e) {
@@ -328,7 +328,7 @@ public class LiveRecordHelper {
     @SuppressLint("CheckResult")
     private void reportRecord(String url, int duration) {
         // Each report carries a fresh random UUID and the current time in milliseconds.
-        Observable<BaseResponse> observable = ApiClient.getApi().requestAnchorRecordReport(UUID.randomUUID().toString(), System.currentTimeMillis(), url, duration);
+        Observable<BaseResponse<String>> observable = ApiClient.getApi().requestAnchorRecordReport(UUID.randomUUID().toString(), System.currentTimeMillis(), url, duration);
         observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> onReportSuccess(duration, response), error -> onReportError(error));
     }
 
@@ -356,7 +356,11 @@ public class LiveRecordHelper {
             ex.printStackTrace();
         } finally {
             if (retriever != null) {
-                retriever.release();
+                try {
+                    retriever.release();
+                } catch (java.io.IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
         return 0;

@@ -42,9 +42,9 @@ public class EnterPresenterImpl extends BasePresenter<EnterContract.EnterView> i
 		// same pair.
 		requestDisposable = ApiClient.getInstance().getAccount(uid, loginType, UUID.randomUUID().toString(), System.currentTimeMillis(), loginToken)
 				.subscribeOn(Schedulers.io())
-				.a(requestDisposable -> onRequestStarted(requestDisposable))
+				.doOnSubscribe(requestDisposable -> onRequestStarted(requestDisposable))
 				.observeOn(AndroidSchedulers.mainThread())
-				.a(response -> onAccountLoaded(response), throwable -> onAccountFailed(throwable));
+				.subscribe(response -> onAccountLoaded(response), throwable -> onAccountFailed(throwable));
 	}
 	
 	private void onRequestStarted(Disposable disposable) throws Exception {

@@ -39,9 +39,9 @@ public class LivePresenterImpl extends BasePresenter<LiveContract.LiveView> impl
 		// passes its own.
 		liveDisposable = ApiClient.getInstance().getAccount(anchorUid, 2, UUID.randomUUID().toString(), System.currentTimeMillis(), loginToken)
 				.subscribeOn(Schedulers.io())
-				.a(requestDisposable -> onEnterStarted(requestDisposable))
+				.doOnSubscribe(requestDisposable -> onEnterStarted(requestDisposable))
 				.observeOn(AndroidSchedulers.mainThread())
-				.a(response -> onEnterSuccess(response), throwable -> onEnterFailed(throwable));
+				.subscribe(response -> onEnterSuccess(response), throwable -> onEnterFailed(throwable));
 	}
 	
 	private void onEnterStarted(Disposable disposable) throws Exception {
@@ -82,11 +82,11 @@ public class LivePresenterImpl extends BasePresenter<LiveContract.LiveView> impl
 		
 		liveDisposable = ApiClient.getInstance().exitLive(UUID.randomUUID().toString(), System.currentTimeMillis(), anchorUid)
 				.subscribeOn(Schedulers.io())
-				.a(disposable -> {
+				.doOnSubscribe(disposable -> {
 					onExitStarted(disposable);
 				})
 				.observeOn(AndroidSchedulers.mainThread())
-				.a(response -> {
+				.subscribe(response -> {
 					onExitSuccess(response);
 				}, throwable -> {
 					onExitFailed(throwable);
@@ -133,9 +133,9 @@ public class LivePresenterImpl extends BasePresenter<LiveContract.LiveView> impl
 		recordConfigDisposable = ApiClient.getInstance()
 				.requestAnchorRecordConfig(UUID.randomUUID().toString(), System.currentTimeMillis())
 				.subscribeOn(Schedulers.io())
-				.a(requestDisposable -> onRecordConfigStarted(requestDisposable))
+				.doOnSubscribe(requestDisposable -> onRecordConfigStarted(requestDisposable))
 				.observeOn(AndroidSchedulers.mainThread())
-				.a(response -> onRecordConfigSuccess(response), throwable -> onRecordConfigFailed(throwable));
+				.subscribe(response -> onRecordConfigSuccess(response), throwable -> onRecordConfigFailed(throwable));
 	}
 	
 	private void onRecordConfigStarted(Disposable disposable) throws Exception {

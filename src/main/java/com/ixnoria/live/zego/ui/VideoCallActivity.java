@@ -32,7 +32,7 @@ import com.bumptech.glide.request.target.Target;
 import com.cloud.im.IMClient;
 import com.cloud.im.MediaCallListener;
 import com.cloud.im.call.CallManager;
-import com.cloud.im.callback.MediaCallAdapter;
+import com.cloud.im.mediacall.MediaCallAdapter;
 import com.cloud.im.listener.NoticeListenerAdapter;
 import com.cloud.im.model.mediacall.IMMediaCallAcceptedInfo;
 import com.cloud.im.model.mediacall.IMMediaCallConnectInfo;
@@ -55,7 +55,7 @@ import com.ixnoria.live.base.common.config.AppConfig;
 import com.ixnoria.live.databinding.ActivityCallBinding;
 import com.ixnoria.live.firebase.FirebaseTracker;
 import com.ixnoria.live.network.bean.BaseResponse;
-import com.ixnoria.live.network.bean.CallDetail;
+import com.ixnoria.live.network.bean.AccountResponse;
 import com.ixnoria.live.network.bean.FeedUserInfo;
 import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.ui.audio.AudioRoomActivity;
@@ -69,7 +69,7 @@ import com.ixnoria.live.ui.message.MessageConverter;
 import com.ixnoria.live.ui.pay.PayActivity;
 import com.ixnoria.live.ui.subscription.SubscriptionActivity;
 import com.ixnoria.live.util.FileUtil;
-import com.ixnoria.live.util.RandomUtil;
+import com.ixnoria.live.util.RandomUtils;
 import com.ixnoria.live.util.ResourceUtils;
 import com.ixnoria.live.util.ScreenUtils;
 import com.ixnoria.live.util.SvgaLoader;
@@ -88,7 +88,7 @@ import com.ixnoria.live.zego.helper.PublishHelper;
 import com.ixnoria.live.zego.helper.ZGBaseHelper;
 import com.ixnoria.live.zego.helper.ZegoRoomHolder;
 import com.ixnoria.live.zego.log.AppLogger;
-import com.ixnoria.live.zego.ui.dialog.CallEndDialog;
+import com.ixnoria.live.zego.ui.dialog.AuthEstimateDialog;
 import com.ixnoria.live.zego.ui.dialog.GiftAnimationDialog;
 import com.ixnoria.live.zego.ui.dialog.GiftUnRechargeDialog;
 import com.zego.zegoliveroom.callback.IZegoLivePlayerCallback;
@@ -120,7 +120,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Ente
     private static final String EXTRA_IS_PASSIVE = "IS_PASSIVE";
     private static final String EXTRA_DURATION = "DURATION";
 
-    private com.ixnoria.live.network.bean.CallDetail passiveData;
+    private AccountResponse passiveData;
     private FeedUserInfo mHotResponse;
     public IMMediaCallError imMediaCallError;
     private int translationOffset;
@@ -284,7 +284,13 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Ente
     }
 
     public static void start(Context context, FeedUserInfo user, boolean isPassive, long duration) {
-        Intent intent = new Intent(context, VideoCallActivity.class);
+        context.startActivity(getStartIntent(context, VideoCallActivity.class, user, isPassive, duration));
+    }
+
+    /** The call screen's intent; LiveActivity and VoiceCallActivity are this screen under their callers' names. */
+    static Intent getStartIntent(Context context, Class<? extends VideoCallActivity> screen, FeedUserInfo user,
+                                 boolean isPassive, long duration) {
+        Intent intent = new Intent(context, screen);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                 | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         if (!(context instanceof Activity)) {
@@ -294,7 +300,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Ente
         intent.putExtra(EXTRA_USER_KEY, user);
         intent.putExtra(EXTRA_IS_PASSIVE, isPassive);
         intent.putExtra(EXTRA_DURATION, duration);
-        context.startActivity(intent);
+        return intent;
     }
 
     @Override
@@ -369,7 +375,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Ente
             private boolean connected;
 
             @Override
-            public void onConnected(IMMediaCallConnectInfo info) {
+            public void onMediaCallConnected(IMMediaCallConnectInfo info) {
                 mDuration = info.duration;
                 LogUtils.info("media chatting", "onConnected");
                 if (!connected) {
@@ -379,12 +385,12 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Ente
             }
 
             @Override
-            public void onAccepted(IMMediaCallAcceptedInfo info) {
+            public void onMediaCallAccepted(IMMediaCallAcceptedInfo info) {
                 LogUtils.info("media chatting", "onAccepted");
             }
 
             @Override
-            public void onPermission(IMMediaCallPermissionInfo info) {
+            public void onMediaCallPermission(IMMediaCallPermissionInfo info) {
                 LogUtils.info("media chatting", "onPermission");
                 imMediaCallError = info.error;
                 if (!isPassive && !connected && imMediaCallError != null && imMediaCallError == IMMediaCallError.MEDIA_CALL_START) {
@@ -396,8 +402,8 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Ente
             }
 
             @Override
-            public void onFinished(IMMediaCallFinishInfo info) {
-                if (targetUserId > 0 && info.userId != targetUserId) return;
+            public void onMediaCallFinished(IMMediaCallFinishInfo info) {
+                if (targetUserId > 0 && info.fromId != targetUserId) return;
                 LogUtils.info("media chatting", "onFinished");
                 if (info.msgType == IMMediaCallMsgType.DECLINE_BY) {
                     mSoundPoolManager.play(1);
@@ -429,7 +435,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Ente
             }
 
             @Override
-            public void onError(IMMediaCallErrorInfo info) {
+            public void onMediaCallError(IMMediaCallErrorInfo info) {
                 LogUtils.info("media", "onError");
                 if (info.error == IMMediaCallError.OTHER_BUSY) {
                     mSoundPoolManager.play(1);
@@ -459,7 +465,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Ente
 
 
             @Override
-            public void onNotice(CmdType type, Object data) {
+            public void onCommand(CmdType type, Object data) {
                 if (type == CmdType.INSUFFICIENT_BALANCE) {
                     ToastUtils.showToast(1002);
                 } else if (type == CmdType.GIFT_SENT_SUCCESS) {
@@ -539,7 +545,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Ente
 
                         if (!isSendStartMediaCall) {
                             CallManager.getInstance().startMediaCall(mHotResponse.getUserId(), MessageConverter.toImModel(mHotResponse), roomId,
-                                    IMMediaCallType.VIDEO, HomeCallEvent.SOURCE);
+                                    IMMediaCallType.VIDEO, HomeCallEvent.tag);
                             isSendStartMediaCall = true;
                         }
                     } else {
@@ -734,7 +740,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Ente
 
     private void startPush() {
         if (UserManager.getInstance().getConfigInfo().getCallMode() == 1) {
-            ZGBaseHelper.getInstance().getLiveRoom().addPublishTarget(AppConfig.getPublishTargetUrl() + mUserId, String.valueOf(mUserId),
+            ZGBaseHelper.getInstance().getLiveRoom().addPublishTarget(UserManager.getInstance().getZegoRtmpUrl() + mUserId, String.valueOf(mUserId),
                     (i, s1) -> AppLogger.getInstance().log(PublishHelper.class, "addPublishTarget, i : %d ; s : %s", i, s1));
         }
 
@@ -817,13 +823,13 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Ente
     private void passiveCallingUI() {
         if (mHotResponse != null) {
             MobclickAgent.onEvent(SocialApplication.getContext(), "video_call_show");
-            Glide.with(this).load(mHotResponse.getAvatar())
-                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e).j().a(R.drawable.pla_hp))
-                    .a(new RequestListener<Drawable>() {
+            Glide.with(this).load(mHotResponse.getRealPic())
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).optionalFitCenter().placeholder(R.drawable.pla_hp))
+                    .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             mBinding.includePassiveCalling.ripple.setResource(R.drawable.ring_volet_bg);
-                            mBinding.includePassiveCalling.ripple.start();
+                            mBinding.includePassiveCalling.ripple.startRipple();
                             return false;
                         }
 
@@ -835,19 +841,19 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Ente
                     .into(mBinding.includePassiveCalling.imgIcon);
 
             mBinding.includePassiveCalling.rippleAccept.setResource(R.drawable.ring_volet_passive_bg);
-            mBinding.includePassiveCalling.rippleAccept.start();
+            mBinding.includePassiveCalling.rippleAccept.startRipple();
 
-            String name = mHotResponse.getNickname();
+            String name = mHotResponse.getUserName();
             int age = mHotResponse.getAge();
             String nameAge = name + ResourceUtils.getAppResources().getString(R.string.common_separate) + age;
             mBinding.includePassiveCalling.tvName.setText(nameAge);
 
             Glide.with(this)
-                    .load(mHotResponse.getLocationIcon())
-                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e))
+                    .load(mHotResponse.getNationalFlag())
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
                     .into(mBinding.includePassiveCalling.imgLocation);
 
-            mBinding.includePassiveCalling.tvLocation.setText(mHotResponse.getLocation());
+            mBinding.includePassiveCalling.tvLocation.setText(mHotResponse.getCountry());
             mBinding.includePassiveCalling.imgAccept.setOnClickListener(v -> {
                 MobclickAgent.onEvent(SocialApplication.getContext(), "video_call_accept");
                 if (isFastClick()) {
@@ -983,13 +989,13 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Ente
     private void callingUI() {
         if (mHotResponse != null) {
             Glide.with(this)
-                    .load(mHotResponse.getAvatar())
-                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e).j().a(R.drawable.pla_hp))
-                    .a(new RequestListener<Drawable>() {
+                    .load(mHotResponse.getRealPic())
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).optionalFitCenter().placeholder(R.drawable.pla_hp))
+                    .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             mBinding.includeCalling.ripple.setResource(R.drawable.ring_volet_bg);
-                            mBinding.includeCalling.ripple.start();
+                            mBinding.includeCalling.ripple.startRipple();
                             return false;
                         }
 
@@ -1000,17 +1006,17 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Ente
                     })
                     .into(mBinding.includeCalling.imgIcon);
 
-            String name = mHotResponse.getNickname();
+            String name = mHotResponse.getUserName();
             int age = mHotResponse.getAge();
             String nameAge = name + ResourceUtils.getAppResources().getString(R.string.common_separate) + age;
             mBinding.includeCalling.tvName.setText(nameAge);
 
             Glide.with(this)
-                    .load(mHotResponse.getLocationIcon())
-                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e))
+                    .load(mHotResponse.getNationalFlag())
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
                     .into(mBinding.includeCalling.imgLocation);
 
-            mBinding.includeCalling.tvLocation.setText(mHotResponse.getLocation());
+            mBinding.includeCalling.tvLocation.setText(mHotResponse.getCountry());
             mBinding.includeCalling.imgDecline.setOnClickListener(v -> {
                 if (isFastClick()) {
                     return;
@@ -1018,7 +1024,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Ente
 
                 UserDetail user = UserManager.getInstance().getUserInfo();
                 boolean isBalanceEnough = passiveData != null ? passiveData.isBalanceEnough()
-                        : (user.getType() != 1 || (user.getMembership() == 1 && user.getBalance() >= 100));
+                        : (user.getType() != 1 || (user.getMembership() == 1 && user.getDiamond() >= 100));
                 cancelAndFinish(false, isBalanceEnough);
             });
         }
@@ -1036,7 +1042,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Ente
     }
 
     private void updateConnectingUI() {
-        mBinding.includeCalling.ripple.stop();
+        mBinding.includeCalling.ripple.clearAnimations();
 
         final ValueAnimator scaleAnimator = ValueAnimator.ofFloat(1F, 1.5F);
 
@@ -1075,7 +1081,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Ente
                         mBinding.includeCalling.svgConnecting.setLoops(-1);
                         mBinding.includeCalling.imgIcon.setBackgroundResource(R.drawable.ring_connecting_bg);
                         mBinding.includeCalling.ripple.setResource(R.drawable.ring_connecting_bg);
-                        mBinding.includeCalling.ripple.start();
+                        mBinding.includeCalling.ripple.startRipple();
                     }
                 });
 
@@ -1091,21 +1097,22 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Ente
 
     private void updateConnectedUI(boolean withGift) {
         isConnected = true;
+        LiveActivity.isLiving = true;
         if (mHotResponse != null) {
-            String nameAge = mHotResponse.getNickname() + ResourceUtils.getAppResources().getString(R.string.common_separate) + mHotResponse.getAge();
+            String nameAge = mHotResponse.getUserName() + ResourceUtils.getAppResources().getString(R.string.common_separate) + mHotResponse.getAge();
             mBinding.includeConnected.tvName.setText(nameAge);
 
             Glide.with(this)
-                    .load(mHotResponse.getLocationIcon())
-                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e))
+                    .load(mHotResponse.getNationalFlag())
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
                     .into(mBinding.includeConnected.imgLocation);
 
             Glide.with(this)
-                    .load(mHotResponse.getAvatar())
-                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e).j().a(R.drawable.pla_hp))
+                    .load(mHotResponse.getRealPic())
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).optionalFitCenter().placeholder(R.drawable.pla_hp))
                     .into(mBinding.includeConnected.imgHeader);
 
-            mBinding.includeConnected.tvLocation.setText(mHotResponse.getLocation());
+            mBinding.includeConnected.tvLocation.setText(mHotResponse.getCountry());
             mBinding.includeConnected.imgDecline.setOnClickListener(v -> {
                 if (isFastClick()) {
                     return;
@@ -1218,6 +1225,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Ente
         EventBus.getDefault().post("EVENT_UPDATE_AUDIO_ROOM_STATUS");
         super.onDestroy();
         isRunning = false;
+        LiveActivity.isLiving = false;
 
         if (mSoundPoolManager != null) {
             mSoundPoolManager.release();
@@ -1238,8 +1246,8 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Ente
 
         if (isClose) {
             if (ActivityStack.getInstance().getTopActivity() instanceof AppCompatActivity){
-                CallEndDialog.show(((AppCompatActivity)ActivityStack.getInstance().getTopActivity()).getSupportFragmentManager(), String.valueOf(mHotResponse.getUserId()), mHotResponse.getAvatar(), mHotResponse.getNickname(),
-                        mHotResponse.getLocationIcon(), mSimpleDateFormat.format(mDate));
+                AuthEstimateDialog.create(((AppCompatActivity)ActivityStack.getInstance().getTopActivity()).getSupportFragmentManager(), String.valueOf(mHotResponse.getUserId()), mHotResponse.getRealPic(), mHotResponse.getUserName(),
+                        mHotResponse.getNationalFlag(), mSimpleDateFormat.format(mDate)).show();
             }
 
         }
@@ -1248,13 +1256,13 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Ente
             // 顶部activity是房间页，判断是否需要频繁接进来
             if (FloatViewManager.getInstance().isFloating()) {
                 FloatWindowManager.getInstance().hide();
-                AudioRoomController.joinAudioRoom(String.valueOf(FloatViewManager.getInstance().getCurrentInfo().getRoomId()),
+                AudioRoomController.joinAudioRoom(String.valueOf(FloatViewManager.getInstance().getCurrentInfo().getId()),
                         FloatViewManager.getInstance().getCurrentInfo());
             }
         } else {
             if (FloatViewManager.getInstance().isFloating()) { // 非语聊页面，判断是否是语聊悬浮框
                 FloatWindowManager.getInstance().show(getApplicationContext());
-                AudioRoomController.joinAudioRoom(String.valueOf(FloatViewManager.getInstance().getCurrentInfo().getRoomId()),
+                AudioRoomController.joinAudioRoom(String.valueOf(FloatViewManager.getInstance().getCurrentInfo().getId()),
                         FloatViewManager.getInstance().getCurrentInfo());
             }
         }
@@ -1318,12 +1326,12 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Ente
     }
 
     @Override
-    public void setData(BaseResponse<com.ixnoria.live.network.bean.CallDetail> entityResponse) {
-        com.ixnoria.live.network.bean.CallDetail entity = entityResponse.getData();
+    public void setData(BaseResponse<AccountResponse> entityResponse) {
+        AccountResponse entity = entityResponse.getData();
         mRobotUrl = entity.getRobotUrl();
         passiveData = entity;
 
-        mRandom = RandomUtil.randomDelay();
+        mRandom = RandomUtils.randomInt(600, 1200);
         if (!isPassive) {
             roomId = entity.getRoomId();
             if (checkState(entity)) {
@@ -1360,15 +1368,15 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Ente
         updatePrice(entity);
     }
 
-    private void updatePrice(com.ixnoria.live.network.bean.CallDetail entity) {
+    private void updatePrice(AccountResponse entity) {
         if (UserManager.getInstance().getUserInfo().getType() == 5) {
-            String text = entity.getCoinPrice() + " " + ResourceUtils.getString(R.string.tv_coins_min);
+            String text = entity.getHostPrice() + " " + ResourceUtils.getString(R.string.tv_coins_min);
             mBinding.includePassiveCalling.tvPrice.setText(text);
             mBinding.includePassiveCalling.tvPrice.setVisibility(View.VISIBLE);
             mBinding.includeCalling.tvPrice.setText(text);
             mBinding.includeCalling.tvPrice.setVisibility(View.VISIBLE);
-        } else if (entity.getPriceType() == 1) {
-            String text = entity.getGemPrice() + " " + ResourceUtils.getString(R.string.tv_gems_min);
+        } else if (entity.getIsShowPrice() == 1) {
+            String text = entity.getPrice() + " " + ResourceUtils.getString(R.string.tv_gems_min);
             mBinding.includePassiveCalling.tvPrice.setText(text);
             mBinding.includePassiveCalling.tvPrice.setVisibility(View.VISIBLE);
             mBinding.includeCalling.tvPrice.setText(text);
@@ -1401,11 +1409,11 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Ente
         return true;
     }
 
-    private boolean checkState(com.ixnoria.live.network.bean.CallDetail detail) {
+    private boolean checkState(AccountResponse detail) {
         return checkState(detail, true);
     }
 
-    private boolean checkState(com.ixnoria.live.network.bean.CallDetail detail, boolean delay) {
+    private boolean checkState(AccountResponse detail, boolean delay) {
         boolean isVIP = UserManager.getInstance().getUserInfo().getMembership() == 1;
         boolean hasRobotUrl = !TextUtils.isEmpty(mRobotUrl);
         if (!isVIP) {
@@ -1510,7 +1518,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Ente
     @Override
     public void finish() {
         super.finish();
-        ZGBaseHelper.getInstance().logoutRoom();
+        ZGBaseHelper.getInstance().exitRoom();
         UserDetail userDetail = UserManager.getInstance().getUserInfo();
         if (mConnectedTime > 0 && userDetail != null && (userDetail.getMembership() == 1 && userDetail.getType() == 1)) {
             long duration = mConnectedTime / 1000 % 60;

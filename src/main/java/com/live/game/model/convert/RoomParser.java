@@ -332,8 +332,8 @@ public class RoomParser {
             t = new UserBetNotice();
             // Totals are taken from the server as sent and are not recomputed from individual bets
             // here.
-            t.betAreaSum = playerBet.getTotalSlotPoint();
-            t.ownBetSum = playerBet.getSlotPoint();
+            t.betAreaSum = playerBet.getSlotPoint();
+            t.ownBetSum = playerBet.getTotalSlotPoint();
             t.betId = playerBet.getBetId();
             t.uid = playerBet.getUid();
             t.usrBet = playerBet.getBetPoint();

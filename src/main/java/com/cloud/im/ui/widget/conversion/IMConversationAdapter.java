@@ -59,7 +59,7 @@ public class IMConversationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             return CONVERSATION_TYPE_UNKNOWN;
         }
 
-        switch (item.type) {
+        switch (item.convType) {
             case SINGLE:
                 return CONVERSATION_TYPE_SINGLE;
 
@@ -129,7 +129,7 @@ public class IMConversationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if(list != null && list.size() > 0) {
             conversationList.addAll(list);
             for(Conversation item : list) {
-                conversationMap.put(item.id, item);
+                conversationMap.put(item.convId, item);
             }
         }
         notifyDataSetChanged();
@@ -158,7 +158,7 @@ public class IMConversationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             conversationList.addAll(list);
 
             for(Conversation item : list) {
-                conversationMap.put(item.id, item);
+                conversationMap.put(item.convId, item);
             }
             notifyDataSetChanged();
         }
@@ -176,29 +176,29 @@ public class IMConversationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             conversationList.add(item);
             notifyItemInserted(getItemCount() - 1);
         }
-        conversationMap.put(item.id, item);
+        conversationMap.put(item.convId, item);
     }
 
     /**
      * 更新会话列表，可能更新的只是更新内容，可能需要重新置顶，也可能是新增一条会话
      */
     public void addOrUpdate(Conversation item) {
-        Conversation conversation = conversationMap.get(item.id);
+        Conversation conversation = conversationMap.get(item.convId);
         if(conversation != null) {
-            conversation.id = item.id;
-            conversation.type = item.type;
-            conversation.name = item.name;
-            conversation.avatarUrl = item.avatarUrl;
-            conversation.subtitle = item.subtitle;
-            conversation.sortTime = item.sortTime;
-            conversation.lastMessage = item.lastMessage;
-            conversation.draft = item.draft;
+            conversation.convId = item.convId;
+            conversation.convType = item.convType;
+            conversation.convName = item.convName;
+            conversation.avatar = item.avatar;
+            conversation.lastMessageId = item.lastMessageId;
+            conversation.lastUpdateTime = item.lastUpdateTime;
+            conversation.lastUpdateMessage = item.lastUpdateMessage;
+            conversation.lastUpdateStatus = item.lastUpdateStatus;
             conversation.unreadCount += item.unreadCount;
 
-            if(!item.contentOnly) {
+            if(!item.extraFlag1) {
                 conversationList.remove(conversation);
                 // 更新置顶会话
-                if(conversation.sticky) {
+                if(conversation.isStickyTop) {
                     conversationList.add(0, conversation);
 
                     // 更新非置顶会话
@@ -241,7 +241,7 @@ public class IMConversationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * 会话置顶
      */
     public void stickToTop(Conversation item) {
-        Conversation conversation = conversationMap.get(item.id);
+        Conversation conversation = conversationMap.get(item.convId);
         if(conversation != null) {
             conversationList.remove(conversation);
             conversationList.add(0, conversation);
@@ -249,7 +249,7 @@ public class IMConversationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             // 更新置顶会话数据库
             stickyTopCount ++;
-            NewMessageCache.getInstance().updateFlag(conversation.id, true);
+            NewMessageCache.getInstance().updateFlag(conversation.convId, true);
         }
     }
 
@@ -257,13 +257,13 @@ public class IMConversationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * 取消会话置顶，按照时间插入到中间某一位
      */
     public void removeFromTop(Conversation item) {
-        Conversation conversation = conversationMap.get(item.id);
+        Conversation conversation = conversationMap.get(item.convId);
         if(conversation != null) {
             conversationList.remove(conversation);
             int insertIndex = -1;
             for(int i = 0; i < conversationList.size(); i++) {
                 // 遍历非置顶项，比较时间
-                if(!conversationList.get(i).sticky && item.sortTime > conversationList.get(i).sortTime) {
+                if(!conversationList.get(i).isStickyTop && item.lastUpdateTime > conversationList.get(i).lastUpdateTime) {
                     insertIndex = i;
                     break;
                 }
@@ -277,7 +277,7 @@ public class IMConversationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             // 更新取消置顶会话数据库
             stickyTopCount --;
-            NewMessageCache.getInstance().updateFlag(conversation.id, false);
+            NewMessageCache.getInstance().updateFlag(conversation.convId, false);
         }
     }
 
@@ -285,21 +285,21 @@ public class IMConversationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * 删除会话
      */
     public void delete(Conversation item) {
-        Conversation conversation = conversationMap.get(item.id);
+        Conversation conversation = conversationMap.get(item.convId);
         if(conversation != null) {
             conversationList.remove(conversation);
             notifyDataSetChanged();
 
-            if(item.sticky) {
+            if(item.isStickyTop) {
                 stickyTopCount --;
             }
 
             // 删除会话，数据须同步从数据库中删除
-            NewMessageCache.getInstance().deleteMessagesBySession(conversation.id);
+            NewMessageCache.getInstance().deleteMessagesBySession(conversation.convId);
 
             // 删除会话同时更新未读数
             if(item.unreadCount > 0) {
-                IMClient.getInstance().getMsgManager().updateUnreadCount(-1, item.unreadCount);
+                IMClient.getInstance().getMsgManager().updateStatus(-1, item.unreadCount);
             }
         }
     }

@@ -62,15 +62,15 @@ public class IMConversationAdapterBck extends RecyclerView.Adapter<RecyclerView.
         }
 
         Conversation item = getItem(position);
-        if(item == null || item.id == 0) {
+        if(item == null || item.convId == 0) {
             HashMap<String, String> props = new HashMap<>();
             props.put("type", item == null ? "-1" : "0");
             props.put("position", String.valueOf(position));
-            IMConfig.eventTracker.onEvent("umeng", "im_conv_id_0", props);
+            IMConfig.socketFactory.postForm("umeng", "im_conv_id_0", props);
             return CONVERSATION_TYPE_UNKNOWN;
         }
 
-        switch (item.type) {
+        switch (item.convType) {
             case SINGLE:
                 return CONVERSATION_TYPE_SINGLE;
 
@@ -115,7 +115,7 @@ public class IMConversationAdapterBck extends RecyclerView.Adapter<RecyclerView.
             Conversation conversation = getItem(position);
             vh.bindView(conversation, position);
             vh.updateStatus(conversation);
-            conversation.dirty = false;
+            conversation.extraFlag2 = false;
         }
     }
 
@@ -140,7 +140,7 @@ public class IMConversationAdapterBck extends RecyclerView.Adapter<RecyclerView.
         newConversationList.clear();
 
         Conversation conversation = new Conversation();
-        conversation.sortTime = Long.MAX_VALUE;
+        conversation.lastUpdateTime = Long.MAX_VALUE;
         conversationList.add(conversation);
         newConversationList.add(conversation);
 
@@ -149,7 +149,7 @@ public class IMConversationAdapterBck extends RecyclerView.Adapter<RecyclerView.
             newConversationList.addAll(list);
 
             for(Conversation item : list) {
-                conversationMap.put(item.id, item);
+                conversationMap.put(item.convId, item);
             }
         }
         notifyDataSetChanged();
@@ -163,20 +163,20 @@ public class IMConversationAdapterBck extends RecyclerView.Adapter<RecyclerView.
             @Override
             public void run() {
                 diffConversationList.add(item);
-                Conversation conversation = conversationMap.get(item.id);
+                Conversation conversation = conversationMap.get(item.convId);
                 if(conversation != null) {
                     item.unreadCount += conversation.unreadCount;
-                    item.sticky = conversation.sticky;
+                    item.isStickyTop = conversation.isStickyTop;
 
                     // 位置至少为1，第0位保留给广告项
                     int index = Math.max(newConversationList.indexOf(conversation), 1);
 
                     newConversationList.remove(conversation);
 
-                    if(!item.contentOnly) {
+                    if(!item.extraFlag1) {
 
                         // 更新置顶会话
-                        if(conversation.sticky) {
+                        if(conversation.isStickyTop) {
                             newConversationList.add(1, item);
                         } else {
                             if(stickyTopCount + 1 < getNewItemCount()) {
@@ -202,7 +202,7 @@ public class IMConversationAdapterBck extends RecyclerView.Adapter<RecyclerView.
                         newConversationList.add(item);
                     }
                 }
-                conversationMap.put(item.id, item);
+                conversationMap.put(item.convId, item);
             }
         });
     }
@@ -218,7 +218,7 @@ public class IMConversationAdapterBck extends RecyclerView.Adapter<RecyclerView.
                     if(conversation.unreadCount > 0) {
                         diffConversationList.add(conversation);
                         conversation.unreadCount = 0;
-                        conversation.dirty = true;
+                        conversation.extraFlag2 = true;
                     }
                 }
 
@@ -235,14 +235,14 @@ public class IMConversationAdapterBck extends RecyclerView.Adapter<RecyclerView.
             @Override
             public void run() {
                 diffConversationList.add(item);
-                Conversation conversation = conversationMap.get(item.id);
+                Conversation conversation = conversationMap.get(item.convId);
                 if(conversation != null) {
                     newConversationList.remove(conversation);
                     newConversationList.add(1, conversation);
 
                     // 更新置顶会话数据库
                     stickyTopCount ++;
-                    NewMessageCache.getInstance().updateFlag(conversation.id, true);
+                    NewMessageCache.getInstance().updateFlag(conversation.convId, true);
                 }
             }
         });
@@ -256,13 +256,13 @@ public class IMConversationAdapterBck extends RecyclerView.Adapter<RecyclerView.
             @Override
             public void run() {
                 diffConversationList.add(item);
-                Conversation conversation = conversationMap.get(item.id);
+                Conversation conversation = conversationMap.get(item.convId);
                 if(conversation != null) {
                     newConversationList.remove(conversation);
                     int insertIndex = -1;
                     for(int i = 0; i < newConversationList.size(); i++) {
                         // 遍历非置顶项，比较时间
-                        if(!newConversationList.get(i).sticky && conversation.sortTime > newConversationList.get(i).sortTime) {
+                        if(!newConversationList.get(i).isStickyTop && conversation.lastUpdateTime > newConversationList.get(i).lastUpdateTime) {
                             insertIndex = i;
                             break;
                         }
@@ -275,7 +275,7 @@ public class IMConversationAdapterBck extends RecyclerView.Adapter<RecyclerView.
 
                     // 更新取消置顶会话数据库
                     stickyTopCount --;
-                    NewMessageCache.getInstance().updateFlag(conversation.id, false);
+                    NewMessageCache.getInstance().updateFlag(conversation.convId, false);
                 }
             }
         });
@@ -289,20 +289,20 @@ public class IMConversationAdapterBck extends RecyclerView.Adapter<RecyclerView.
             @Override
             public void run() {
                 diffConversationList.add(item);
-                Conversation conversation = conversationMap.get(item.id);
+                Conversation conversation = conversationMap.get(item.convId);
                 if (conversation != null) {
                     newConversationList.remove(conversation);
 
-                    if (conversation.sticky) {
+                    if (conversation.isStickyTop) {
                         stickyTopCount--;
                     }
 
                     // 删除会话，数据须同步从数据库中删除
-                    NewMessageCache.getInstance().deleteMessagesBySession(conversation.id);
+                    NewMessageCache.getInstance().deleteMessagesBySession(conversation.convId);
 
                     // 删除会话同时更新未读数
                     if (conversation.unreadCount > 0) {
-                        IMClient.getInstance().getMsgManager().updateUnreadCount(-1, conversation.unreadCount);
+                        IMClient.getInstance().getMsgManager().updateStatus(-1, conversation.unreadCount);
                     }
                 }
             }
@@ -384,13 +384,13 @@ public class IMConversationAdapterBck extends RecyclerView.Adapter<RecyclerView.
         @Override
         public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
             // 用于判断是否是同一项，如果ID相同则说明是同一项
-            return oldList.get(oldItemPosition).id == newList.get(newItemPosition).id;
+            return oldList.get(oldItemPosition).convId == newList.get(newItemPosition).convId;
         }
 
         @Override
         public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
             // 用于判断是否内容发生改变
-            return oldList.get(oldItemPosition).sortTime == newList.get(newItemPosition).sortTime && !newList.get(newItemPosition).dirty;
+            return oldList.get(oldItemPosition).lastUpdateTime == newList.get(newItemPosition).lastUpdateTime && !newList.get(newItemPosition).extraFlag2;
         }
 
         @Nullable

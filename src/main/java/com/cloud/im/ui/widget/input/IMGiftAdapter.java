@@ -64,10 +64,10 @@ public class IMGiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         GiftViewHolder viewHolder = (GiftViewHolder) holder;
 
         IMGiftBean gift = getItem(position);
-        Glide.b(viewHolder.itemView.getContext())
-                .a(gift.getImage())
-                .a(new RequestOptions().a(DiskCacheStrategy.a).h())
-                .a(viewHolder.giftImage);
+        Glide.with(viewHolder.itemView.getContext())
+                .load(gift.getImage())
+                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate())
+                .into(viewHolder.giftImage);
 
         // Type 1 shows the diamond value with the coin icon. Type 2 shows a used/limit counter
         // with no icon. Any other type shows the diamond value with the diamond icon.

@@ -39,7 +39,7 @@ import com.cloud.im.model.message.ChatDirection;
 import com.cloud.im.model.newmsg.ChatMessage;
 import com.cloud.im.model.newmsg.IMAnswerItem;
 import com.cloud.im.ui.R;
-import com.cloud.im.ui.image.CircleTransformation;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.cloud.im.ui.voice.IMVoiceRecorderView;
 import com.cloud.im.ui.voice.VoiceRecordListener;
 import com.cloud.im.ui.widget.IMGuideLayout;
@@ -183,7 +183,7 @@ public class IMInputView extends FrameLayout {
     /**
      * 送礼数量
      */
-    private GiftNumAdapter giftNumAdapter;
+    private NumberPopupAdapter giftNumAdapter;
     private int giftNum = 1;
 
     /**
@@ -290,7 +290,7 @@ public class IMInputView extends FrameLayout {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (inputListener != null) {
-                    inputListener.onInputFocus(hasFocus);
+                    inputListener.onKeyboardVisible(hasFocus);
                 }
             }
         });
@@ -301,7 +301,7 @@ public class IMInputView extends FrameLayout {
             @Override
             public void onClick(View v) {
                 if (inputListener != null) {
-                    inputListener.onInputFocus(true);
+                    inputListener.onKeyboardVisible(true);
                 }
             }
         });
@@ -322,7 +322,7 @@ public class IMInputView extends FrameLayout {
                 // Clearing the field, as after a send, gives an empty text that is not reported,
                 // so listeners only ever see non-empty input.
                 if (inputListener != null && !TextUtils.isEmpty(s)) {
-                    inputListener.onInputChanged(s.toString());
+                    inputListener.onTyping(s.toString());
                 }
             }
         });
@@ -352,7 +352,7 @@ public class IMInputView extends FrameLayout {
             @Override
             public void onClick(View v) {
                 if (menuListener != null) {
-                    menuListener.onPicture();
+                    menuListener.onPhoto();
                 }
             }
         });
@@ -361,7 +361,7 @@ public class IMInputView extends FrameLayout {
             @Override
             public void onClick(View v) {
                 if (menuListener != null) {
-                    menuListener.onQuickMsg();
+                    menuListener.onQuickMessage();
                 }
             }
         });
@@ -434,7 +434,7 @@ public class IMInputView extends FrameLayout {
         answerList.setAdapter(answerAdapter);
         answerAdapter.setItemClickCallback(new ItemClickCallback() {
             @Override
-            public void onItemClick(View view, String type, IMAnswerItem item, int pos) {
+            public void onAnswerClick(View view, String type, IMAnswerItem item, int pos) {
                 if (answerListener != null) {
                     answerListener.onAnswer(answerMessage, answerKey, item);
                 }
@@ -475,7 +475,7 @@ public class IMInputView extends FrameLayout {
                     return;
                 }
                 selectedGift.num = giftNum;
-                giftCallback.onGiftSend(selectedPage, selectedGift, giftNum);
+                giftCallback.onGiftSelected(selectedPage, selectedGift, giftNum);
             }
         });
 
@@ -483,12 +483,12 @@ public class IMInputView extends FrameLayout {
             @Override
             public void onClick(View v) {
                 if (giftCallback != null) {
-                    giftCallback.onBalanceClick(v);
+                    giftCallback.onGiftRecharge(v);
                 }
             }
         });
 
-        giftNumAdapter = new GiftNumAdapter(getContext());
+        giftNumAdapter = new NumberPopupAdapter(getContext());
         giftListView.setAdapter(giftNumAdapter);
         giftListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -548,8 +548,8 @@ public class IMInputView extends FrameLayout {
             avatarUrl = avatar;
             Glide.with(this)
                     .load(avatarUrl)
-                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e).a(giftTitleAvatar.getDrawable())
-                            .a(new CircleTransformation(getContext())))
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(giftTitleAvatar.getDrawable())
+                            .transform(new CircleCrop()))
                     .into(giftTitleAvatar);
         }
 
@@ -565,24 +565,24 @@ public class IMInputView extends FrameLayout {
 
     public void showGiftGuide(View anchor) {
         // The guide is built once per gift layout; while one is attached, later calls do nothing.
-        if (!IMGuideLayout.hasGuide(giftLayout)) {
-            guideLayout = IMGuideLayout.create(giftLayout);
+        if (!IMGuideLayout.isShowing(giftLayout)) {
+            guideLayout = IMGuideLayout.show(giftLayout);
             guideLayout.setClickAnyWhereDismiss(true);
             guideLayout.setBackgroundResource(R.drawable.im_input_gift_guide_bg);
-            guideLayout.addHighLight(anchor, IMGuideLayout.Shape.ROUND_RECTANGLE, (int) DeviceInfo.dpToPx(10), 0);
-            guideLayout.setGuideView(R.layout.im_input_gift_guide, Gravity.BOTTOM);
+            guideLayout.setHighlight(anchor, IMGuideLayout.Shape.ROUND_RECTANGLE, (int) DeviceInfo.dpToPx(10), 0);
+            guideLayout.setLayoutResource(R.layout.im_input_gift_guide, Gravity.BOTTOM);
             guideLayout.setCenterAlignViews(new int[]{R.id.arrow});
-            guideLayout.setOnHighLightClickListener(new IMGuideLayout.HighLightClickListener() {
+            guideLayout.setOnHighLightClickListener(new IMGuideLayout.OnHighLightClickListener() {
                 @Override
                 public void onHighLightClick() {
                     guideLayout.dismiss();
                 }
             });
-            guideLayout.setOnDismissListener(new IMGuideLayout.DismissListener() {
+            guideLayout.setOnDismissListener(new IMGuideLayout.OnDismissListener() {
                 @Override
                 public void onDismiss() {
                     if (giftCallback != null) {
-                        giftCallback.onGuideDismiss();
+                        giftCallback.onGuideDismissed();
                     }
                 }
             });
@@ -652,9 +652,9 @@ public class IMInputView extends FrameLayout {
             giftDots.removeAllViews();
 
             for (int i = 0; i < giftPageCount; i++) {
-                IMGiftFragment fragment = IMGiftFragment.newInstance(i, new GiftSelectCallback() {
+                IMGiftFragment fragment = IMGiftFragment.newInstance(i, new GiftClickCallback() {
                     @Override
-                    public void onGiftSelected(int page, View view, String url, IMGiftBean gift, int pos) {
+                    public void onGiftClick(int page, View view, String url, IMGiftBean gift, int pos) {
                         // Only one gift may be selected across all pages, so moving to another
                         // page clears the selection on the page picked before.
                         if (selectedPage != page) {
@@ -695,7 +695,7 @@ public class IMInputView extends FrameLayout {
                 if (i == 0) {
                     fragment.setGuideCallback(new GuideCallback() {
                         @Override
-                        public void onGuide(View view) {
+                        public void onGuideShown(View view) {
                             if (guideEnabled && inputType == IMInputType.GIFT_ANCHOR) {
                                 showGiftGuide(view);
                             }
@@ -831,7 +831,7 @@ public class IMInputView extends FrameLayout {
                     }
                     // Every other touch, and a down with permission held, goes to the recorder,
                     // which reports finish or cancel through the listener below.
-                    return recorderView.handleTouch(speakerLayout, speaker, event, new VoiceRecordListener() {
+                    return recorderView.onTouch(speakerLayout, speaker, event, new VoiceRecordListener() {
                         @Override
                         public void onRecordFinish(String filePath, int time) {
                             // The static flag is shared by every instance, so it shows whether any
@@ -840,14 +840,14 @@ public class IMInputView extends FrameLayout {
                             speakerLayout.setPressed(false);
                             speaker.setText(R.string.hold_to_talk);
                             if (inputListener != null) {
-                                inputListener.onVoiceSend(filePath, time);
+                                inputListener.onSendVoice(filePath, time);
                             }
                         }
 
                         @Override
-                        public void onRecordCancel() {
+                        public void onRecordStart() {
                             if (inputListener != null) {
-                                inputListener.onVoiceCancel();
+                                inputListener.onPreSend();
                             }
                         }
                     });
@@ -1049,7 +1049,7 @@ public class IMInputView extends FrameLayout {
         }
         // Listeners hear focus lost even when the keyboard was not active.
         if (inputListener != null) {
-            inputListener.onInputFocus(false);
+            inputListener.onKeyboardVisible(false);
         }
     }
 

@@ -19,46 +19,46 @@ public interface InputCallbacks {
 
     interface MenuListener {
 
-        void onPanelShow();
+        void onCamera();
 
-        void onPanelHide();
+        void onQuickMessage();
 
-        void onPanelOpen();
+        void onPhoto();
 
-        void onPanelClose();
+        void onVideoCall();
 
-        void onPanelReset();
+        void onVoiceCall();
 
-        void onPanelDestroy();
+        void onGift();
     }
 
 
     interface GiftCallback {
 
-        void onPanelDismiss();
+        void onGuideDismissed();
 
         /**
          * index is the gift's position within the given page.
          */
-        void onGiftPicked(int page, IMGiftBean giftBean, int index);
+        void onGiftSelected(int page, IMGiftBean giftBean, int index);
 
-        void onGiftViewClicked(View view);
+        void onGiftRecharge(View view);
     }
 
     interface AnswerListener {
-        void onMessageSend(ChatMessage message, String action, IMAnswerItem answerInfo);
+        void onAnswer(ChatMessage message, String action, IMAnswerItem answerInfo);
     }
 
     interface InputListener {
-        void onTextSubmit(String content);
+        void onSendText(String content);
 
-        void onTextChangedAt(final String str, final int start);
+        void onSendVoice(final String str, final int start);
 
-        void onFocusChanged(final boolean hasFocus);
+        void onKeyboardVisible(final boolean hasFocus);
 
-        void onTextChanged(final String content);
+        void onTyping(final String content);
 
-        void onInputCleared();
+        void onPreSend();
     }
 
     interface BlockListener {

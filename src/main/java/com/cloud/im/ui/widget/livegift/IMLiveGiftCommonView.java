@@ -20,9 +20,9 @@ import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.cloud.im.ui.R;
-import com.cloud.im.ui.image.CircleTransformation;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.cloud.im.util.DeviceInfo;
-import com.cloud.im.model.live.GiftRequestEntity;
+import com.cloud.im.model.live.LiveSendGiftInfo;
 import com.cloud.im.model.live.LiveMessage;
 
 import java.util.Locale;
@@ -104,18 +104,18 @@ public class IMLiveGiftCommonView extends FrameLayout {
      * Returns this so that show() can be chained after binding.
      */
     public IMLiveGiftCommonView bindGift(LiveMessage message, int displayTime) {
-        if (message != null && message.extData instanceof GiftRequestEntity) {
-            GiftRequestEntity giftSend = (GiftRequestEntity) message.extData;
+        if (message != null && message.extData instanceof LiveSendGiftInfo) {
+            LiveSendGiftInfo giftSend = (LiveSendGiftInfo) message.extData;
             //设置发送者头像
             Glide.with(fromAvatarView.getContext()).load(message.fromAvatar)
-                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e).a(R.drawable.im_default_head)
-                            .a(new Transformation[]{new CircleTransformation(fromAvatarView.getContext())}))
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(R.drawable.im_default_head)
+                            .transform(new Transformation[]{new CircleCrop()}))
                     .into(fromAvatarView);
             //设置发送者昵称
             fromNickView.setText(message.fromNick);
             //赠送对象
             if (giftSend.giftInfo != null) {
-                Glide.with(giftImageView.getContext()).load(giftSend.giftInfo.image).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a).h()).into(giftImageView);
+                Glide.with(giftImageView.getContext()).load(giftSend.giftInfo.image).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate()).into(giftImageView);
                 this.totalCount = giftSend.giftInfo.num;
                 // Uses the display time from before this bind, because displayDuration is only
                 // updated below. Example with 8000, 2000, 1000 and 200: (8000 - 2000 - 1000) / 200

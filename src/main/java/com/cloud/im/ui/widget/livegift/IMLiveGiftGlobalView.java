@@ -18,9 +18,9 @@ import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.cloud.im.ui.R;
-import com.cloud.im.ui.image.CircleTransformation;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.cloud.im.util.DeviceInfo;
-import com.cloud.im.model.live.GiftRequestEntity;
+import com.cloud.im.model.live.LiveSendGiftInfo;
 import com.cloud.im.model.live.LiveMessage;
 
 import java.util.Locale;
@@ -74,17 +74,17 @@ public class IMLiveGiftGlobalView extends FrameLayout {
     }
 
     public IMLiveGiftGlobalView bindGift(LiveMessage message) {
-        if (message != null && message.extData instanceof GiftRequestEntity) {
-            GiftRequestEntity giftSend = (GiftRequestEntity) message.extData;
+        if (message != null && message.extData instanceof LiveSendGiftInfo) {
+            LiveSendGiftInfo giftSend = (LiveSendGiftInfo) message.extData;
             //设置发送者头像
             Glide.with(fromAvatarView.getContext()).load(message.fromAvatar)
-                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e).a(R.drawable.im_default_head)
-                            .a(new Transformation[]{new CircleTransformation(fromAvatarView.getContext())}))
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(R.drawable.im_default_head)
+                            .transform(new Transformation[]{new CircleCrop()}))
                     .into(fromAvatarView);
             //设置收到者头像
             Glide.with(toAvatarView.getContext()).load(giftSend.userInfo != null ? giftSend.userInfo.getAvatar() : "")
-                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e).a(R.drawable.im_default_head)
-                            .a(new Transformation[]{new CircleTransformation(toAvatarView.getContext())}))
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(R.drawable.im_default_head)
+                            .transform(new Transformation[]{new CircleCrop()}))
                     .into(toAvatarView);
             //设置发送者昵称
             fromNickView.setText(message.fromNick);
@@ -92,7 +92,7 @@ public class IMLiveGiftGlobalView extends FrameLayout {
             toNickView.setText(giftSend.userInfo != null ? giftSend.userInfo.getNickname() : "");
             //赠送对象
             if (giftSend.giftInfo != null) {
-                Glide.with(giftImageView.getContext()).load(giftSend.giftInfo.image).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a).h()).into(giftImageView);
+                Glide.with(giftImageView.getContext()).load(giftSend.giftInfo.image).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate()).into(giftImageView);
                 // The number is shown as is, with no counting animation, unlike
                 // IMLiveGiftCommonView.
                 giftCount = giftSend.giftInfo.num;

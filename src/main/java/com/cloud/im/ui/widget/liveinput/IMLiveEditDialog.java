@@ -106,14 +106,14 @@ public class IMLiveEditDialog extends BottomSheetDialog {
             public void afterTextChanged(Editable s) {
                 // A shrink while the old text ended with the newest mention deletes that whole
                 // mention at once. Example: "hi @Ann " minus one char leaves "hi @Ann", and with
-                // info.text "@Ann " the field becomes "hi ".
+                // info.nickname "@Ann " the field becomes "hi ".
                 if (s.length() < preInputLength) {
                     if (atUserInfos.size() > 0) {
                         AtUserBean info = atUserInfos.get(atUserInfos.size() - 1);
-                        if (preInputText.endsWith(info.text)) {
+                        if (preInputText.endsWith(info.nickname)) {
                             atUserInfos.remove(info);
                             cachedContent = preInputText.substring(0,
-                                preInputText.length() - info.text.length());
+                                preInputText.length() - info.nickname.length());
                             // setText fires this watcher again; the new text no longer ends with a
                             // removed mention, so the nested pass only forwards the text.
                             input.setText(cachedContent);
@@ -158,7 +158,7 @@ public class IMLiveEditDialog extends BottomSheetDialog {
      */
     public static void addAtUser(AtUserBean info) {
         atUserInfos.add(info);
-        cachedContent = String.format("%s%s", cachedContent, info.text);
+        cachedContent = String.format("%s%s", cachedContent, info.nickname);
     }
 
     public static String getCachedContent() {

@@ -59,7 +59,7 @@ public class IMLiveEmojiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // emoji/image/live_emoji_3.png.
         Glide.with(vh.itemView.getContext())
             .load(String.format("file:///android_asset/emoji/image/%s.png", emoji))
-            .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.b).h())
+            .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).dontAnimate())
             .into(vh.image);
 
         vh.itemView.setOnClickListener(new View.OnClickListener() {

@@ -52,7 +52,7 @@ public class IMLiveGiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // A null bean at this point would throw.
         Glide.with(vh.itemView.getContext())
             .load(bean.getImage())
-            .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a).h())
+            .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate())
             .into(vh.image);
         vh.price.setText(String.valueOf(bean.getDiamond()));
         vh.type.setImageResource(R.drawable.im_input_gift_diamond);

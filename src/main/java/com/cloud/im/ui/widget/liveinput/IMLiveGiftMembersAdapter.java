@@ -15,7 +15,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.cloud.im.model.live.LiveGiftItem;
 import com.cloud.im.ui.R;
-import com.cloud.im.ui.image.CircleTransformation;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,12 +53,12 @@ public class IMLiveGiftMembersAdapter extends RecyclerView.Adapter<RecyclerView.
         }
 
         // 头像
-        if (item.avatarInfo != null && refreshHead) {
-            Glide.with(holder.itemView.getContext()).load(item.avatarInfo.getAvatarUrl()).apply(
-                    new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e)
-                            .a(holder.avatarView.getDrawable())
-                            .l()
-                            .a(new CircleTransformation(holder.itemView.getContext()))
+        if (item.userInfo != null && refreshHead) {
+            Glide.with(holder.itemView.getContext()).load(item.userInfo.getAvatar()).apply(
+                    new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                            .placeholder(holder.avatarView.getDrawable())
+                            .dontAnimate()
+                            .transform(new CircleCrop())
             ).into(holder.avatarView);
 
         }

@@ -187,9 +187,9 @@ public class IMLiveGiftPanel extends FrameLayout {
                 membersAdapter.refreshAllItem(false);
 
                 if (isHostRoom()) {
-                    IMConfig.eventLogger.logEvent("umeng", "room_host_gift_choose_all", null);
+                    IMConfig.socketFactory.postForm("umeng", "room_host_gift_choose_all", null);
                 } else {
-                    IMConfig.eventLogger.logEvent("umeng", "room_user_gift_choose_all", null);
+                    IMConfig.socketFactory.postForm("umeng", "room_user_gift_choose_all", null);
                 }
             }
         });
@@ -246,9 +246,9 @@ public class IMLiveGiftPanel extends FrameLayout {
                 rotateArrow(true);
 
                 if (isHostRoom()) {
-                    IMConfig.eventLogger.logEvent("umeng", "room_host_gift_choose_amount", null);
+                    IMConfig.socketFactory.postForm("umeng", "room_host_gift_choose_amount", null);
                 } else {
-                    IMConfig.eventLogger.logEvent("umeng", "room_user_gift_choose_amount", null);
+                    IMConfig.socketFactory.postForm("umeng", "room_user_gift_choose_amount", null);
                 }
             }
         });
@@ -472,7 +472,7 @@ public class IMLiveGiftPanel extends FrameLayout {
         IMConversation user = IMClient.getInstance().getUser();
         if (user != null) {
             // A user of type 5 counts as host, and this only decides which event name is logged.
-            return IMClient.getInstance().getUser().getType() == 5;
+            return IMClient.getInstance().getUser().getUserType() == 5;
         }
         return false;
     }

@@ -248,7 +248,7 @@ public class IMLiveInputView extends FrameLayout {
                 // nested pass sees no tag match.
                 if (s.length() < lastTextLength && atUsers.size() > 0) {    // 若文本长度为减小，则处理@人的内容
                     AtUserBean at = atUsers.get(atUsers.size() - 1);   // 获取最后一个@的用户
-                    String tag = at.tag;  // @的tag
+                    String tag = at.nickname;  // @的tag
                     if (lastText.endsWith(tag)) {   // 文本是以@tag结尾，则说明删掉的是@tag内容，则移除该@用户
                         atUsers.remove(at);
 

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cloud.im.model.live.LiveMessage;
 import com.cloud.im.ui.R;
-import com.cloud.im.ui.widget.message.IMMessageVHBase;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -96,8 +95,8 @@ public class IMLiveMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
-        if (holder instanceof IMMessageVHBase) {
-            IMMessageVHBase vhBase = (IMMessageVHBase) holder;
+        if (holder instanceof IMLiveMsgVHBase) {
+            IMLiveMsgVHBase vhBase = (IMLiveMsgVHBase) holder;
             vhBase.release();
         }
         super.onViewRecycled(holder);

@@ -98,7 +98,7 @@ public class IMLiveMsgVHText extends IMLiveMsgVHBase {
                     // nickname.
                     IMConversation userInfo = null;
                     if (actionInfo.seatInfo != null) {
-                        userInfo = actionInfo.seatInfo.user;
+                        userInfo = actionInfo.seatInfo.userInfo;
                     }
                     switch (actionInfo.seatAction) {
                         case LOCK: {

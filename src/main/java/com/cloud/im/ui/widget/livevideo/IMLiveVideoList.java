@@ -95,7 +95,7 @@ public class IMLiveVideoList extends RelativeLayout {
         // Registered at construction, not on attach, so a view re-attached after detach stays
         // unregistered.
         IMClient.getInstance().addMessageListener(messageListener);
-        IMClient.getInstance().addMessageStatusListener(messageBatchListener);
+        IMClient.getInstance().addMessageListener(messageBatchListener);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class IMLiveVideoList extends RelativeLayout {
         // Unregisters both listeners so the global client no longer holds this view after it
         // leaves the window.
         IMClient.getInstance().removeMessageListener(messageListener);
-        IMClient.getInstance().removeMessageStatusListener(messageBatchListener);
+        IMClient.getInstance().removeMessageListener(messageBatchListener);
     }
 
     public void setConvId(long convId) {

@@ -47,7 +47,7 @@ public class IMLiveVideoVHGiftRequestRecv extends IMLiveVideoVHBase {
         if (msg.extensionData instanceof GiftRequestEntity) {
             GiftRequestEntity entity = (GiftRequestEntity) msg.extensionData;
             Glide.with(image.getContext()).load(entity.image).apply(
-                    new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a).h()).into(image);
+                    new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate()).into(image);
         }
         // Delayed 100 ms before the pop-in starts; the posted runnable is not removed on release
         // and can still fire after recycling.

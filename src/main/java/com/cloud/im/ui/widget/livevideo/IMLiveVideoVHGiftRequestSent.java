@@ -44,7 +44,7 @@ public class IMLiveVideoVHGiftRequestSent extends IMLiveVideoVHBase {
         if (msg.extensionData instanceof GiftRequestEntity) {
             GiftRequestEntity entity = (GiftRequestEntity) msg.extensionData;
             Glide.with(image.getContext()).load(entity.image).apply(
-                    new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a).h()).into(image);
+                    new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate()).into(image);
         }
         // Starts 100 ms after binding; the runnable is not cancelled on release.
         image.postDelayed(new Runnable() {

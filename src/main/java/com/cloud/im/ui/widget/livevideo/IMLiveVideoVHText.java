@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 
 import com.cloud.im.model.newmsg.ChatMessage;
 import com.cloud.im.ui.R;
-import com.cloud.im.ui.gift.SvgaLoader;
+import com.ixnoria.live.util.SvgaLoader;
 import com.cloud.im.ui.span.SpannableTextBuilder;
 import com.cloud.im.util.ValueChecks;
 import com.opensource.svgaplayer.SVGAImageView;
@@ -79,7 +79,7 @@ public class IMLiveVideoVHText extends IMLiveVideoVHBase {
         if (translateLayout == null) {
             return;
         }
-        if (ValueChecks.isNotEmptyString(msg.getTranslateText())) {
+        if (ValueChecks.isNotEmptyString(msg.tranlatedContent)) {
             // The translation view is inflated again and replaces the old one on every bind, so
             // recycled rows do not stack extra views.
             View v = LayoutInflater.from(itemView.getContext()).inflate(R.layout.im_live_video_translate, null);
@@ -107,7 +107,7 @@ public class IMLiveVideoVHText extends IMLiveVideoVHBase {
                     } else if (layoutParams instanceof RelativeLayout.LayoutParams) {
                         ((RelativeLayout.LayoutParams) layoutParams).addRule(RelativeLayout.CENTER_HORIZONTAL);
                     }
-                    SvgaLoader.load("typing.svga", svgaView);
+                    SvgaLoader.playSvgaFromAssets("typing.svga", svgaView);
                     break;
                 case 2:
                     if (ValueChecks.isNotEmptyString(msg.tranlatedContent)) {

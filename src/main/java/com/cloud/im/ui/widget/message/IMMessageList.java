@@ -179,7 +179,7 @@ public class IMMessageList extends RelativeLayout implements MessageStatusListen
                     ChatMessage lastMessage = chatMessages.get(chatMessages.size() - 1);
                     com.cloud.im.model.newmsg.Conversation conversation = NewMessageCache.getInstance().findMessage(lastMessage);
                     if (conversation != null) {
-                        IMClient.getInstance().getMsgManager().saveConversation(conversation);
+                        IMClient.getInstance().getMsgManager().handleNewMessage(conversation);
                     }
                 }
                 // Adapter and input changes must run on the main thread.
@@ -256,12 +256,12 @@ public class IMMessageList extends RelativeLayout implements MessageStatusListen
                     typingHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            inputView.showQuestion(chatMessage, questionEntity.questionId, questionEntity.answerList);
+                            inputView.setAnswers(chatMessage, questionEntity.questionId, questionEntity.answerList);
                             scrollToPosition(pos);
                         }
                     }, chatMessage.typingTime + 50);
                 } else {
-                    inputView.showQuestion(chatMessage, questionEntity.questionId, questionEntity.answerList);
+                    inputView.setAnswers(chatMessage, questionEntity.questionId, questionEntity.answerList);
                     scrollToPosition(pos);
                 }
                 return true;

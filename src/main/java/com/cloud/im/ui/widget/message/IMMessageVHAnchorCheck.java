@@ -63,8 +63,8 @@ public class IMMessageVHAnchorCheck extends IMMessageVHBaseRecv {
                     image.setVisibility(View.VISIBLE);
                     Glide.with(itemView.getContext())
                          .load(anchorCheckEntity.resourceUrl)
-                         .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e)
-                                                .a(new Transformation[]{new CenterCrop(),
+                         .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                                                .transform(new Transformation[]{new CenterCrop(),
                                                    new RoundedCornersTransformation(itemView.getContext(), 2, 10, 0, 0)}))
                          .into(image);
                     break;
@@ -75,8 +75,8 @@ public class IMMessageVHAnchorCheck extends IMMessageVHBaseRecv {
                     image.setVisibility(View.VISIBLE);
                     Glide.with(itemView.getContext())
                          .load(R.drawable.im_msg_anchor_check_video)
-                         .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e)
-                                                .a(new Transformation[]{new CenterCrop(),
+                         .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                                                .transform(new Transformation[]{new CenterCrop(),
                                                    new RoundedCornersTransformation(itemView.getContext(), 2, 10, 0, 0)}))
                          .into(image);
 

@@ -24,8 +24,8 @@ import com.cloud.im.model.message.ChatType;
 import com.cloud.im.model.newmsg.ChatMessage;
 import com.cloud.im.model.newmsg.Conversation;
 import com.cloud.im.ui.R;
-import com.cloud.im.ui.gift.SvgaLoader;
-import com.cloud.im.ui.image.CircleTransformation;
+import com.ixnoria.live.util.SvgaLoader;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.cloud.im.util.LogUtils;
 import com.cloud.im.util.ValueChecks;
 import com.opensource.svgaplayer.SVGAImageView;
@@ -76,12 +76,12 @@ public abstract class IMMessageVHBaseRecv extends IMMessageVHBase {
         super.bindView(data, position, conversation);
 
         // A null conversation loads an empty URL, leaving the default head placeholder.
-        String avatarUrl = conversation != null ? conversation.getAvatarUrl() : "";
+        String avatarUrl = conversation != null ? conversation.getAvatar() : "";
         Glide.with(itemView.getContext())
              .load(avatarUrl)
-             .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e)
-                                    .a(R.drawable.im_default_head)
-                                    .a(new Transformation[]{new CircleTransformation(itemView.getContext())}))
+             .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                                    .placeholder(R.drawable.im_default_head)
+                                    .transform(new Transformation[]{new CircleCrop()}))
              .into(avatar);
 
         registerItemAction(contentLayoutRecv, "ACTION_CLICK_ITEM", data, position);
@@ -99,7 +99,7 @@ public abstract class IMMessageVHBaseRecv extends IMMessageVHBase {
                 svgLayout.setVisibility(View.VISIBLE);
                 contentLayoutRecvWrapper.setVisibility(View.GONE);
 
-                SvgaLoader.loadSvga("typing.svga", svgBase);
+                SvgaLoader.playSvgaFromAssets("typing.svga", svgBase);
 
                 // After typingTime ms the message is flagged as no longer typing and the row is
                 // rebound; the runnable captures the bind-time position, so it refreshes that
@@ -174,7 +174,7 @@ public abstract class IMMessageVHBaseRecv extends IMMessageVHBase {
 
                                  Conversation conversation = NewMessageCache.getInstance().queryMessage(data);
                                  if (conversation != null) {
-                                     IMClient.getInstance().getMsgManager().updateConversation(conversation);
+                                     IMClient.getInstance().getMsgManager().handleNewMessage(conversation);
                                  }
                              }
                          }, data.ttl);
@@ -188,7 +188,7 @@ public abstract class IMMessageVHBaseRecv extends IMMessageVHBase {
             return;
         }
 
-        if (ValueChecks.isNotEmptyString(data.getContent())) {
+        if (ValueChecks.isNotEmptyString(data.content)) {
             // The translate view is inflated fresh each bind; removeAllViews stops old copies from
             // stacking up on recycled rows.
             View translateView = LayoutInflater.from(itemView.getContext())
@@ -227,7 +227,7 @@ public abstract class IMMessageVHBaseRecv extends IMMessageVHBase {
                         ((RelativeLayout.LayoutParams) layoutParams).addRule(RelativeLayout.CENTER_HORIZONTAL);
                     }
 
-                    SvgaLoader.loadSvga("typing.svga", svg_translate);
+                    SvgaLoader.playSvgaFromAssets("typing.svga", svg_translate);
                     break;
                 }
 

@@ -16,7 +16,7 @@ import com.cloud.im.IMClient;
 import com.cloud.im.model.IMConversation;
 import com.cloud.im.model.newmsg.ChatMessage;
 import com.cloud.im.ui.R;
-import com.cloud.im.ui.image.CircleTransformation;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 /**
  * Base for sent rows: inflates contentResourceId() into contentLayoutSent and shows the current
@@ -57,12 +57,12 @@ public abstract class IMMessageVHBaseSent extends IMMessageVHBase {
 
         IMConversation user = IMClient.getInstance().getUser();
         // Sent rows always show the logged-in user's avatar, not the conversation's.
-        String avatarUrl = user != null ? user.getAvatarUrl() : "";
+        String avatarUrl = user != null ? user.getAvatar() : "";
         Glide.with(itemView.getContext())
              .load(avatarUrl)
-             .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e)
-                                    .a(R.drawable.im_default_head)
-                                    .a(new Transformation[]{new CircleTransformation(itemView.getContext())}))
+             .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                                    .placeholder(R.drawable.im_default_head)
+                                    .transform(new Transformation[]{new CircleCrop()}))
              .into(avatar);
 
         registerItemAction(contentLayoutSent, "ACTION_CLICK_ITEM", data, position);

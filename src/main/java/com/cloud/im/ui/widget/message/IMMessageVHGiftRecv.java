@@ -60,7 +60,7 @@ public class IMMessageVHGiftRecv extends IMMessageVHBaseRecv {
             MsgGiftEntity giftEntity = (MsgGiftEntity) data.extensionData;
             Glide.with(image.getContext())
                  .load(giftEntity.image)
-                 .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a).h())
+                 .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate())
                  .into(image);
 
             // A count of zero or less is stored back on the entity as 1, so "× 1" is the minimum

@@ -65,7 +65,7 @@ public class IMMessageVHGiftRequestRecv extends IMMessageVHBaseRecv {
 
             Glide.with(image.getContext())
                     .load(entity.image)
-                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).h())
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate())
                     .into(image);
         }
 

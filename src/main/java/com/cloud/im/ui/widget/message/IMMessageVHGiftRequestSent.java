@@ -48,7 +48,7 @@ public class IMMessageVHGiftRequestSent extends IMMessageVHBaseSent {
 
             Glide.with(image.getContext())
                     .load(entity.image)
-                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).h())
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate())
                     .into(image);
         }
 

@@ -56,7 +56,7 @@ public class IMMessageVHGiftSent extends IMMessageVHBaseSent {
 
             Glide.with(image.getContext())
                     .load(entity.image)
-                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).h())
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate())
                     .into(image);
 
             // A count of zero or less is written back into the entity as 1, so the label reads "×

@@ -64,7 +64,7 @@ public class IMMessageVHGuide extends IMMessageVHBaseRecv {
                         .load(entity.image)
                         .apply(new RequestOptions()
                                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
-                                .a(new CenterCrop(), new RoundedCornersTransformation(itemView.getContext(), 2, 10, 0, 0))
+                                .transform(new CenterCrop(), new RoundedCornersTransformation(itemView.getContext(), 2, 10, 0, 0))
                         )
                         .into(image);
             } else {

@@ -48,7 +48,7 @@ public class IMMessageVHImageRecv extends IMMessageVHBaseRecv {
         // isRealResume must be set before super.bindView, which runs under its value.
         if (chatMessage.extensionData instanceof MsgPictureEntity) {
             MsgPictureEntity entity = (MsgPictureEntity) chatMessage.extensionData;
-            isRealResume = ImageLoader.getInstance().isFileExists(entity.localPath);
+            isRealResume = ImageLoader.getInstance().isCached(entity.localPath);
         }
 
         super.bindView(chatMessage, position, conversation);
@@ -88,7 +88,7 @@ public class IMMessageVHImageRecv extends IMMessageVHBaseRecv {
             // Clears the bitmap from a previous binding so an old picture does not show while this
             // one loads.
             image.setImageBitmap(null);
-            ImageLoader.getInstance().loadImage(entity.localPath, entity.fileId, new ImageLoadCallback() {
+            ImageLoader.getInstance().load(entity.localPath, entity.fileId, new ImageLoadCallback() {
                 @Override
                 public void onResourceReady(Bitmap bm) {
                     image.setImageBitmap(bm);

@@ -158,7 +158,7 @@ public class IMMessageVHImageSent extends IMMessageVHBaseSent {
                             // the server path.
                             msgExtra.fileId = data.bean.getPath();
                             ChatMessageCache.getInstance().updateMessage(msg);
-                            IMClient.getInstance().sendMessage(msg, IMConversation.fromMessage(msg), true);
+                            IMClient.getInstance().sendMessage(msg, IMConversation.fromNewMsgInfo(msg), true);
                         } else {
                             // A success response without a bean is treated as a send failure.
                             CallManager.getInstance().markSendFailed(msg);

@@ -14,8 +14,8 @@ import com.cloud.im.model.IMConversation;
 import com.cloud.im.model.newmsg.ChatMessage;
 import com.cloud.im.model.newmsg.MsgUserEntity;
 import com.cloud.im.ui.R;
-import com.cloud.im.ui.image.BlurTransformation;
-import com.cloud.im.ui.image.CircleTransformation;
+import com.ixnoria.live.util.transform.BlurTransformation;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 /**
  * Received "like" bubble showing the sender's avatar, either round or blurred depending on the
@@ -53,18 +53,18 @@ public class IMMessageVHLike extends IMMessageVHBaseRecv {
                 Glide.with(itemView.getContext())
                         .load(userExtra.avatar)
                         .apply(new RequestOptions()
-                                .diskCacheStrategy(DiskCacheStrategy.e)
-                                .a(R.drawable.im_default_head)
-                                .a(new Transformation[]{new CircleTransformation(itemView.getContext())})
+                                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                                .placeholder(R.drawable.im_default_head)
+                                .transform(new Transformation[]{new CircleCrop()})
                         )
                         .into(icon);
             } else {
                 Glide.with(itemView.getContext())
                         .load(userExtra.avatar)
                         .apply(new RequestOptions()
-                                .diskCacheStrategy(DiskCacheStrategy.e)
-                                .a(R.drawable.im_default_head)
-                                .a(new Transformation[]{new BlurTransformation(itemView.getContext(), 25)})
+                                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                                .placeholder(R.drawable.im_default_head)
+                                .transform(new Transformation[]{new BlurTransformation(itemView.getContext(), 25)})
                         )
                         .into(icon);
             }

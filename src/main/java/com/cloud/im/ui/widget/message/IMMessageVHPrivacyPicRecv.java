@@ -16,7 +16,6 @@ import com.cloud.im.model.newmsg.ChatMessage;
 import com.cloud.im.model.newmsg.ExtensionData;
 import com.cloud.im.model.newmsg.MsgPrivacyPicEntity;
 import com.cloud.im.ui.R;
-import com.cloud.im.ui.gift.LayoutDirectionUtil;
 import com.cloud.im.ui.image.ImageLoadCallback;
 import com.cloud.im.ui.image.ImageLoader;
 import com.cloud.im.ui.image.blur.BitmapBlurrer;
@@ -51,7 +50,7 @@ public class IMMessageVHPrivacyPicRecv extends IMMessageVHBaseRecv {
         // Starts false and is recomputed on each bind from the image cache.
         isRealResume = false;
 
-        if (LayoutDirectionUtil.isRtl(itemView.getContext())) {
+        if (DeviceInfo.isRtlLayout()) {
             // In RTL layouts the rounded corner moves to the mirrored side.
             image.setRadius(0, 0, 0, 10, 0);
         } else {
@@ -210,10 +209,10 @@ public class IMMessageVHPrivacyPicRecv extends IMMessageVHBaseRecv {
 
         // The text effect covers the whole status text, so the range is taken after setText above.
         TextStyler.with(privacyStatus)
-                .setRange(0, privacyStatus.getText().toString().length())
-                .setEnabled(true)
-                .setSpeed(20)
-                .setDuration(1000)
+                .range(0, privacyStatus.getText().toString().length())
+                .bold(true)
+                .size(20)
+                .duration(1000)
                 .apply();
 
         registerItemAction(contentLayoutRecv, "ACTION_CLICK_PRIVACY_PIC", msg, position);

@@ -24,7 +24,6 @@ import com.cloud.im.model.message.ChatStatus;
 import com.cloud.im.model.newmsg.ChatMessage;
 import com.cloud.im.model.newmsg.MsgPrivacyPicEntity;
 import com.cloud.im.ui.R;
-import com.cloud.im.ui.gift.LayoutDirectionUtil;
 import com.cloud.im.ui.image.ImageLoadCallback;
 import com.cloud.im.ui.image.ImageLoader;
 import com.cloud.im.ui.image.blur.BitmapBlurrer;
@@ -55,7 +54,7 @@ public class IMMessageVHPrivacyPicSent extends IMMessageVHBaseSent {
                 .getDrawable(R.drawable.im_msg_loading_progress_image));
         // Only the corner at the bubble's tail side is rounded, mirrored for right-to-left
         // layouts.
-        if (LayoutDirectionUtil.isRtl(itemView.getContext())) {
+        if (DeviceInfo.isRtlLayout()) {
             image.setRadius(0, 0, 0, 10, 0);
         }
         else {
@@ -185,7 +184,7 @@ public class IMMessageVHPrivacyPicSent extends IMMessageVHBaseSent {
                                 if (entity.bean != null) {
                                     picEntity.fileId = entity.bean.getPath();
                                     ChatMessageCache.getInstance().updateMessage(message);
-                                    IMClient.getInstance().sendMessage(message, IMConversation.fromMessage(message), true);
+                                    IMClient.getInstance().sendMessage(message, IMConversation.fromNewMsgInfo(message), true);
                                 }
                                 else {
                                     CallManager.getInstance().markSendFailed(message);

@@ -35,6 +35,6 @@ public class IMMessageVHRecalled extends IMMessageVHBase {
     public void bindView(ChatMessage message, int position, IMConversation conversation) {
         super.bindView(message, position, conversation);
         // Wording comes from the configured formatter by message type.
-        recalled.setText(IMConfig.deviceUtils.formatMessage(message.msgType, message));
+        recalled.setText(IMConfig.socketFactory.formatChatMessage(message.msgType, message));
     }
 }

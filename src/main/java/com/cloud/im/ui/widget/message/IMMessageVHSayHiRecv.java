@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.cloud.im.model.IMConversation;
 import com.cloud.im.model.newmsg.ChatMessage;
 import com.cloud.im.ui.R;
-import com.cloud.im.ui.gift.SvgaLoader;
+import com.ixnoria.live.util.SvgaLoader;
 import com.cloud.im.util.DeviceInfo;
 import com.opensource.svgaplayer.SVGAImageView;
 
@@ -38,10 +38,10 @@ public class IMMessageVHSayHiRecv extends IMMessageVHBaseRecv {
         // In right-to-left layouts the bubble is mirrored, so the "send" animation is used to keep
         // it facing the right way.
         if ("ar".equals(DeviceInfo.getLanguageCode())) {
-            SvgaLoader.load(DeviceInfo.isRtlLayout() ? "say_hi_send_ar.svga" : "say_hi_recv_ar.svga", svg);
+            SvgaLoader.playSvgaFromAssets(DeviceInfo.isRtlLayout() ? "say_hi_send_ar.svga" : "say_hi_recv_ar.svga", svg);
         }
         else {
-            SvgaLoader.load(DeviceInfo.isRtlLayout() ? "say_hi_send.svga" : "say_hi_recv.svga", svg);
+            SvgaLoader.playSvgaFromAssets(DeviceInfo.isRtlLayout() ? "say_hi_send.svga" : "say_hi_recv.svga", svg);
         }
         // Zero loops makes the animation repeat without end.
         svg.setLoops(0);

@@ -13,10 +13,10 @@ import com.cloud.im.db.cache.ChatMessageCache;
 import com.cloud.im.http.model.IMGiftBean;
 import com.cloud.im.model.IMConversation;
 import com.cloud.im.model.newmsg.ChatMessage;
-import com.cloud.im.socket.listener.GiftListHandler;
+import com.cloud.im.socket.listener.IMClient.GiftListCallback;
 import com.cloud.im.ui.R;
-import com.cloud.im.ui.gift.SvgaLoader;
-import com.cloud.im.ui.widget.input.GiftItemClickCallback;
+import com.ixnoria.live.util.SvgaLoader;
+import com.cloud.im.ui.widget.input.GiftClickCallback;
 import com.cloud.im.ui.widget.input.IMGiftAdapter;
 import com.cloud.im.util.DeviceInfo;
 import com.opensource.svgaplayer.SVGAImageView;
@@ -51,10 +51,10 @@ public class IMMessageVHSayHiSent extends IMMessageVHBaseSent {
         super.bindView(message, position, conversation);
         if ("ar".equals(DeviceInfo.getLanguageCode())) {
             // Mirror of the received holder: right-to-left layouts swap in the "recv" file.
-            SvgaLoader.load(DeviceInfo.isRtlLayout() ? "say_hi_recv_ar.svga" : "say_hi_send_ar.svga", svg);
+            SvgaLoader.playSvgaFromAssets(DeviceInfo.isRtlLayout() ? "say_hi_recv_ar.svga" : "say_hi_send_ar.svga", svg);
         }
         else {
-            SvgaLoader.load(DeviceInfo.isRtlLayout() ? "say_hi_recv.svga" : "say_hi_send.svga", svg);
+            SvgaLoader.playSvgaFromAssets(DeviceInfo.isRtlLayout() ? "say_hi_recv.svga" : "say_hi_send.svga", svg);
         }
         svg.setLoops(0);
         // Non-VIP users never see the gift extension.
@@ -83,9 +83,9 @@ public class IMMessageVHSayHiSent extends IMMessageVHBaseSent {
                 // A new adapter is built on every bind of that message.
                 giftAdapter = new IMGiftAdapter(itemView.getContext(), -1, 0);
                 recyclerView.setAdapter(giftAdapter);
-                giftAdapter.setItemClickCallback(new GiftItemClickCallback() {
+                giftAdapter.setItemClickCallback(new GiftClickCallback() {
                     @Override
-                    public void onItemClick(int index, View view, String action, IMGiftBean data, int location) {
+                    public void onGiftClick(int index, View view, String action, IMGiftBean data, int location) {
                         if ("ACTION_CLICK_ITEM".equals(action)) {
                             if (adapter.getGiftCallback() != null) {
                                 adapter.getGiftCallback().onGiftSelected(0, data, 1);
@@ -95,7 +95,7 @@ public class IMMessageVHSayHiSent extends IMMessageVHBaseSent {
                 });
                 // Only one gift listener is set, so the newest bound holder is the one that gets
                 // gift list updates.
-                IMConfig.deviceUtils.setGiftListener(new GiftListHandler.GiftListCallback() {
+                IMConfig.socketFactory.setGiftListener(new GiftListCallback() {
                     @Override
                     public void onGifts(List<IMGiftBean> gifts) {
                         giftAdapter.refresh(gifts);

@@ -11,7 +11,7 @@ import com.cloud.im.model.IMConversation;
 import com.cloud.im.model.newmsg.ChatMessage;
 import com.cloud.im.model.newmsg.MsgTypingEntity;
 import com.cloud.im.ui.R;
-import com.cloud.im.ui.gift.SvgaLoader;
+import com.ixnoria.live.util.SvgaLoader;
 import com.cloud.im.util.LogUtils;
 import com.opensource.svgaplayer.SVGAImageView;
 
@@ -42,7 +42,7 @@ public class IMMessageVHTextTyping extends IMMessageVHBaseRecv {
             if (typing.typingTime > 0) {
                 svg.setVisibility(View.VISIBLE);
                 text.setVisibility(View.GONE);
-                SvgaLoader.load("typing.svga", svg);
+                SvgaLoader.playSvgaFromAssets("typing.svga", svg);
                 LogUtils.info("msg typing", " typing time = " + message.ttl);
                 // After the delay typingTime is set to 0, the item is redrawn and the cache
                 // updated, so later binds go straight to the text. The stored position is used,

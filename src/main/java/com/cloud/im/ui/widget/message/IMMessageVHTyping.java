@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.cloud.im.model.IMConversation;
 import com.cloud.im.model.newmsg.ChatMessage;
 import com.cloud.im.ui.R;
-import com.cloud.im.ui.gift.SvgaLoader;
+import com.ixnoria.live.util.SvgaLoader;
 import com.opensource.svgaplayer.SVGAImageView;
 
 /**
@@ -30,7 +30,7 @@ public class IMMessageVHTyping extends IMMessageVHBaseRecv {
     @Override
     public void bindView(ChatMessage message, int position, IMConversation conversation) {
         super.bindView(message, position, conversation);
-        SvgaLoader.load("send_typing.svga", svg);
+        SvgaLoader.playSvgaFromAssets("send_typing.svga", svg);
         // Zero loops repeats until release.
         svg.setLoops(0);
     }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.cloud.im.IMSApplication;
 import com.cloud.im.model.IMConversation;
 import com.cloud.im.model.newmsg.ChatMessage;
-import com.cloud.im.model.newmsg.ViewProfileEntity;
+import com.cloud.im.model.newmsg.MsgViewCountEntity;
 import com.cloud.im.ui.R;
 
 /**
@@ -33,8 +33,8 @@ public class IMMessageVHViewProfile extends IMMessageVHBaseRecv {
         super.bindView(message, position, conversation);
         // The text is set only when the extension is a ViewProfileEntity; the click action is
         // registered either way.
-        if (message.extensionData instanceof ViewProfileEntity) {
-            ViewProfileEntity entity = (ViewProfileEntity) message.extensionData;
+        if (message.extensionData instanceof MsgViewCountEntity) {
+            MsgViewCountEntity entity = (MsgViewCountEntity) message.extensionData;
             text.setText(String.format(IMSApplication.getInstance().getString(R.string.desc_view_profile), entity.dailyViewCount));
         }
         registerItemAction(contentLayoutRecv, "ACTION_CLICK_VIEW_PROFILE", message, position);

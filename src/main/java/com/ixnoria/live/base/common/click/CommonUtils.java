@@ -19,6 +19,11 @@ public class CommonUtils {
         return !isNull(collection) && !isZero(collection.size());
     }
 
+    /** A response that came back with status 200 and data. */
+    public static boolean isResponseValid(com.ixnoria.live.network.bean.BaseResponse<?> response) {
+        return response != null && response.getStatus() == 200 && response.getData() != null;
+    }
+
     public static boolean isNotNull(Object object) {
         return !isNull(object);
     }

@@ -31,7 +31,7 @@ public class FeedbackMailer {
             // travel in EXTRA_EMAIL instead.
             Intent intent = new Intent(Intent.ACTION_SENDTO);
             intent.setData(Uri.parse("mailto:")); // only email apps should handle this
-            String text = context.getString(R.string.feedback_message, UserManager.getInstance().getUserInfo().getNickName(), String.valueOf(UserManager.getInstance().getUserInfo().getUid()), Build.MODEL, Build.VERSION.RELEASE);
+            String text = context.getString(R.string.feedback_message, UserManager.getInstance().getUserInfo().getUserName(), String.valueOf(UserManager.getInstance().getUserInfo().getUserId()), Build.MODEL, Build.VERSION.RELEASE);
             String versionName = ScreenUtils.getVersionName(context);
             // With a caller subject the version moves to the body's first line; without one the
             // version becomes the subject, or an empty subject if unknown.

@@ -139,8 +139,8 @@ public class AudioAdapter extends BaseQuickAdapter<Room, BaseViewHolder> {
 
             RequestOptions options = new RequestOptions()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .a(((ItemAudioAdapterLayoutBinding) mBinding).imgHeaderIcon.getDrawable())
-                    .b(false);
+                    .placeholder(((ItemAudioAdapterLayoutBinding) mBinding).imgHeaderIcon.getDrawable())
+                    .skipMemoryCache(false);
             Glide.with(((ItemAudioAdapterLayoutBinding) mBinding).imgHeaderIcon)
                     .load(room.getHeadPic())
                     .apply(options)

@@ -45,7 +45,7 @@ public class OnlineUserDialogAdapter extends BaseQuickAdapter<OnlineUserInfo, On
                     .load(onlineUserInfo.getHeadPic())
                     .apply(new RequestOptions()
                             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
-                            .a(R.drawable.pla_hp))
+                            .placeholder(R.drawable.pla_hp))
                     .into(((ItemRoomOnlineUserBinding)mBinding).imgHead);
             // Name and age are joined as "name ,age"; a null name prints as "null".
             String desc = onlineUserInfo.getUserName() + " ," + onlineUserInfo.getAge();

@@ -50,8 +50,8 @@ public class RecordsDialogAdapter extends BaseQuickAdapter<GiftRecordResponse.Gi
             // blank out while the new image loads.
             RequestOptions options = new RequestOptions()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .a(itemBinding.imgHead.getDrawable())
-                    .b(false);
+                    .placeholder(itemBinding.imgHead.getDrawable())
+                    .skipMemoryCache(false);
             Glide.with(itemBinding.imgHead).load(item.getHeadPic()).apply(options).into(itemBinding.imgHead);
 
             // Gift icons use a separate disk cache strategy from the avatars.

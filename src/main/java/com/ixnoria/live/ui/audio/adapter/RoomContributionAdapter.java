@@ -51,8 +51,8 @@ public class RoomContributionAdapter extends BaseQuickAdapter<ContributionRankIt
             // rebind.
             RequestOptions options = new RequestOptions()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .a(itemBinding.imgHead.getDrawable())
-                    .b(false);
+                    .placeholder(itemBinding.imgHead.getDrawable())
+                    .skipMemoryCache(false);
             Glide.with(itemBinding.imgHead).load(item.getHeadPic()).apply(options).into(itemBinding.imgHead);
 
             itemBinding.tvNumber.setText(String.valueOf(item.getRank()));

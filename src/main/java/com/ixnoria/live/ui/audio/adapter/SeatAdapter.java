@@ -37,6 +37,7 @@ import java.util.TimeZone;
  * animations.
  */
 public class SeatAdapter extends BaseQuickAdapter<SeatInfo, SeatAdapter.SeatHolder> {
+    static final String TAG = "SeatAdapter";
 
     public SeatAdapter() {
         super(null);
@@ -160,7 +161,7 @@ public class SeatAdapter extends BaseQuickAdapter<SeatInfo, SeatAdapter.SeatHold
                         binding.tvName.setText(userInfo.getUserName());
                         Glide.with(binding.imgHead).load(userInfo.getHeadPic())
                                 .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
-                                        .a(R.drawable.pla_hp))
+                                        .placeholder(R.drawable.pla_hp))
                                 .into(binding.imgHead);
                         if (seatInfo.getSupportMic() == 0) {
                             binding.imgMic.setVisibility(View.VISIBLE);

@@ -37,7 +37,7 @@ public class SelectUsersFromChatAdapter extends BaseQuickAdapter<Conversation, S
         // Collects user IDs from the group cache's list for type 2 into the filter set.
         List<IMConversation> list = GroupCache.getInstance().listGroups(2);
         for (IMConversation conversation : list) {
-            filterUsers.add(conversation.getUserId());
+            filterUsers.add(conversation.getUid());
         }
     }
 
@@ -82,17 +82,17 @@ public class SelectUsersFromChatAdapter extends BaseQuickAdapter<Conversation, S
 
             RequestOptions options = new RequestOptions()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .a(itemBinding.head.getDrawable())
-                    .b(false);
-            Glide.with(itemBinding.head).load(item.headPic).apply(options).into(itemBinding.head);
+                    .placeholder(itemBinding.head.getDrawable())
+                    .skipMemoryCache(false);
+            Glide.with(itemBinding.head).load(item.avatar).apply(options).into(itemBinding.head);
 
-            itemBinding.name.setText(item.name);
-            itemBinding.check.setSelected(ShareSelectUsersDialog.hasSelected(item.id));
+            itemBinding.name.setText(item.convName);
+            itemBinding.check.setSelected(ShareSelectUsersDialog.hasSelected(item.convId));
             // The position is recorded only when valid, since a holder not attached to the list
             // reports a negative position.
             int pos = getAdapterPosition();
             if (pos >= 0) {
-                posMap.put(item.id, pos);
+                posMap.put(item.convId, pos);
             }
         }
     }

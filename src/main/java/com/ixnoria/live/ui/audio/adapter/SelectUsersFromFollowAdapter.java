@@ -49,7 +49,7 @@ public class SelectUsersFromFollowAdapter extends BaseQuickAdapter<FollowRespons
         helper.convert(item);
     }
 
-    class FollowUserViewHolder extends BaseQuickViewHolder<ItemSelectUsersBinding, FollowResponse> {
+    class FollowUserViewHolder extends BaseQuickViewHolder<FollowResponse, ItemSelectUsersBinding> {
 
         FollowUserViewHolder(ItemSelectUsersBinding bind) {
             super(bind);
@@ -61,8 +61,8 @@ public class SelectUsersFromFollowAdapter extends BaseQuickAdapter<FollowRespons
             // The current drawable is kept as the placeholder so a recycled row does not flash
             // blank while the avatar loads.
             RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(mBinding.head.getDrawable()).skipMemoryCache(false);
-            Glide.with(mBinding.head).load(item.getAvatar()).apply(options).into(mBinding.head);
-            mBinding.name.setText(item.getNickname());
+            Glide.with(mBinding.head).load(item.getHeadPic()).apply(options).into(mBinding.head);
+            mBinding.name.setText(item.getUserName());
             // Selection lives in the dialog, not in this adapter, so after toggling a user the
             // caller must call refreshItem to update the check mark.
             mBinding.check.setSelected(ShareSelectUsersDialog.hasSelected(item.getUserId()));

@@ -49,7 +49,7 @@ public class SelectUsersFromFollowMeAdapter extends BaseQuickAdapter<FollowMeRes
         helper.convert(item);
     }
 
-    class FollowMeUserViewHolder extends BaseQuickViewHolder<ItemSelectUsersBinding, FollowMeResponse.FollowMe> {
+    class FollowMeUserViewHolder extends BaseQuickViewHolder<FollowMeResponse.FollowMe, ItemSelectUsersBinding> {
 
         FollowMeUserViewHolder(ItemSelectUsersBinding bind) {
             super(bind);
@@ -61,8 +61,8 @@ public class SelectUsersFromFollowMeAdapter extends BaseQuickAdapter<FollowMeRes
             // Reusing the existing drawable as placeholder avoids a blank avatar while the new
             // image loads into a recycled row.
             RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(mBinding.head.getDrawable()).skipMemoryCache(false);
-            Glide.with(mBinding.head).load(item.getAvatar()).apply(options).into(mBinding.head);
-            mBinding.name.setText(item.getNickname());
+            Glide.with(mBinding.head).load(item.getHeadPic()).apply(options).into(mBinding.head);
+            mBinding.name.setText(item.getUserName());
             // Check state is read from the dialog's shared selection, so both follow adapters show
             // the same selection for a user.
             mBinding.check.setSelected(ShareSelectUsersDialog.hasSelected(item.getUserId()));

@@ -29,7 +29,7 @@ public class SicBoRecordAdapter extends BaseQuickAdapter<Integer, SicBoRecordAda
         helper.convert(item);
     }
 
-    static class SicBoRecordViewHolder extends BaseQuickViewHolder<ItemSicBoRecordBinding, Integer> {
+    static class SicBoRecordViewHolder extends BaseQuickViewHolder<Integer, ItemSicBoRecordBinding> {
 
         SicBoRecordViewHolder(ItemSicBoRecordBinding bind) {
             super(bind);

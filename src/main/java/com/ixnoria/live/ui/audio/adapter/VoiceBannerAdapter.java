@@ -66,7 +66,7 @@ public class VoiceBannerAdapter extends PagerAdapter {
         if (data.size() > 0) {
             final int pos = position % data.size();
             RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(R.drawable.audio_banner);
-            Glide.with(imageView).load(banner.getImageUrl()).apply(options).into(imageView);
+            Glide.with(imageView).load(banner.getImage()).apply(options).into(imageView);
             imageView.setOnClickListener(new BannerClickListener(context, data.get(pos), pos));
         }
         container.addView(bannerView);

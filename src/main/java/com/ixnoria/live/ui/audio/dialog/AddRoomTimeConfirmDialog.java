@@ -46,7 +46,7 @@ public class AddRoomTimeConfirmDialog extends BaseBottomDialogFragment<DialogRoo
         super.onViewCreated(view, savedInstanceState);
 
         // Assumes user info is non-null; a null user crashes here.
-        mBinding.tvBalance.setText(String.valueOf(UserManager.getInstance().getUserInfo().getBalance()));
+        mBinding.tvBalance.setText(String.valueOf(UserManager.getInstance().getUserInfo().getDiamond()));
 
         Bundle bundle = getArguments();
         if (bundle != null) {

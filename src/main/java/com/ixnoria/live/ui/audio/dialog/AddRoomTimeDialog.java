@@ -58,7 +58,7 @@ public class AddRoomTimeDialog extends BaseBottomDialogFragment<DialogRoomTimeBi
         getPrice();
 
         // Assumes non-null user info.
-        mBinding.tvBalanceValue.setText(String.valueOf(UserManager.getInstance().getUserInfo().getBalance()));
+        mBinding.tvBalanceValue.setText(String.valueOf(UserManager.getInstance().getUserInfo().getDiamond()));
         mBinding.tvTitle.setText(R.string.tv_add_room_time);
         mBinding.tvContent.setText(R.string.tv_add_room_time_to_have_more_fun_there);
     }

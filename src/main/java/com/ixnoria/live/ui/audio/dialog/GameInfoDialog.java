@@ -441,7 +441,7 @@ public class GameInfoDialog extends BaseDialogFragment<DialogGameInfoBinding> {
                         // visual effect when no drawable is set.
                         textView.setCompoundDrawablePadding(ResourceUtils.dp2px(10.0F));
                         if(slotTopic.isHaveResource()){
-                            ResourceUtils.setCompoundDrawable(textView, RoomIconIds.secondaryIconIds[i]);
+                            ResourceUtils.setStartDrawable(textView, RoomIconIds.secondaryIconIds[i]);
                         }
                         textView.setGravity(Gravity.CENTER_VERTICAL);
                         final LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(

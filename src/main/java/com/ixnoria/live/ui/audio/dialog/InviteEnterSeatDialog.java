@@ -74,8 +74,8 @@ public class InviteEnterSeatDialog extends BaseDialogFragment<ImInviteDialogBind
 
         if (message != null) {
             RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .a(mBinding.imgHeaderIcon.getDrawable())
-                    .b(false);
+                    .placeholder(mBinding.imgHeaderIcon.getDrawable())
+                    .skipMemoryCache(false);
 
             Glide.with(mBinding.fromHead).load(message.fromAvatar).apply(requestOptions).into(mBinding.fromHead);
 
@@ -89,16 +89,16 @@ public class InviteEnterSeatDialog extends BaseDialogFragment<ImInviteDialogBind
 
                 if (data.roomInfo != null) {
                     LiveRoom roomInfo = data.roomInfo;
-                    if (roomInfo.conversation != null) {
-                        IMConversation conversation = roomInfo.conversation;
+                    if (roomInfo.userInfo != null) {
+                        IMConversation conversation = roomInfo.userInfo;
                         RequestOptions requestOptions2 = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
-                                .a(mBinding.imgHeaderIcon.getDrawable())
-                                .b(false);
+                                .placeholder(mBinding.imgHeaderIcon.getDrawable())
+                                .skipMemoryCache(false);
 
                         Glide.with(mBinding.imgHeaderIcon).load(conversation.getAvatar()).apply(requestOptions2)
                                 .into(mBinding.imgHeaderIcon);
 
-                        Glide.with(mBinding.imgLocation).load(conversation.getLocationImage())
+                        Glide.with(mBinding.imgLocation).load(conversation.getCountryIcon())
                                 .apply(RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtils.dp2px(4)))
                                         .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(mBinding.imgLocation);
 
@@ -113,7 +113,7 @@ public class InviteEnterSeatDialog extends BaseDialogFragment<ImInviteDialogBind
                         }
                     }
 
-                    mBinding.tvPeopleNum.setText(String.format(Locale.ENGLISH, "%d", roomInfo.memberCount));
+                    mBinding.tvPeopleNum.setText(String.format(Locale.ENGLISH, "%d", roomInfo.score));
                     // background is picked by the last digit of the sender's uin
                     String uinId = String.valueOf(message.fromUin);
                     // The last digit of the uin, 0..9, indexes the ten-entry background table

@@ -100,14 +100,14 @@ public class OnlineUserDialog extends BaseBottomDialogFragment<DialogOnlineUserB
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     if (CommonUtils.isNotNull(response)) {
-                        if (CommonUtils.isNotNull((Object) response.getData().getUsers())) {
+                        if (CommonUtils.isNotNull((Object) response.getData().getOnlineUsers())) {
                             if (isRefresh) {
-                                mOnlineUserDialogAdapter.setNewData(response.getData().getUsers());
+                                mOnlineUserDialogAdapter.setNewData(response.getData().getOnlineUsers());
                             } else {
                                 // An empty page while loading more marks the end of the list, so
                                 // the adapter stops calling the load-more listener.
-                                if (response.getData().getUsers().size() > 0) {
-                                    mOnlineUserDialogAdapter.addData(response.getData().getUsers());
+                                if (response.getData().getOnlineUsers().size() > 0) {
+                                    mOnlineUserDialogAdapter.addData(response.getData().getOnlineUsers());
                                 } else {
                                     mOnlineUserDialogAdapter.loadMoreEnd();
                                 }

@@ -114,7 +114,7 @@ public class QuickMessageDialog extends BaseBottomDialogFragment<QuickMessageDia
             mTabEntities.add(new TabEntity(mTitles[i]));
             // Each fragment is given this dialog, which lets it reach the
             // QuickMessageClickListener through its getter.
-            mFragments.add(QuickMessageFragment.getInstance(this, tabInfoList.get(i).getMessages()));
+            mFragments.add(QuickMessageFragment.getInstance(this, tabInfoList.get(i).getTabId()));
         }
         mBinding.viewpager.setAdapter(new MessagePagerAdapter(getChildFragmentManager()));
         mBinding.viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

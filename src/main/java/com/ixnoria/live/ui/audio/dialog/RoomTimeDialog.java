@@ -55,7 +55,7 @@ public class RoomTimeDialog extends BaseBottomDialogFragment<DialogRoomTimeBindi
 
         // Reads the balance from UserManager's cached user info at the moment the view is built;
         // it does not update while the dialog stays open.
-        mBinding.tvBalanceValue.setText(String.valueOf(UserManager.getInstance().getUserInfo().getBalance()));
+        mBinding.tvBalanceValue.setText(String.valueOf(UserManager.getInstance().getUserInfo().getDiamond()));
     }
 
     private void getPrice() {

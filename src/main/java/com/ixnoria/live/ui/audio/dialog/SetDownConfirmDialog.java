@@ -65,7 +65,7 @@ public class SetDownConfirmDialog extends BaseBottomDialogFragment<DialogSetDown
         super.onViewCreated(view, savedInstanceState);
         // Shows the balance held by UserManager when the view is built; it is not refreshed while
         // the dialog is open.
-        mBinding.tvBalanceValue.setText(String.valueOf(UserManager.getInstance().getUserInfo().getGems()));
+        mBinding.tvBalanceValue.setText(String.valueOf(UserManager.getInstance().getUserInfo().getDiamond()));
 
         Bundle args = getArguments();
         if(args != null){
@@ -86,19 +86,19 @@ public class SetDownConfirmDialog extends BaseBottomDialogFragment<DialogSetDown
             switch (type){
                 case DEF:
                     title = ResourceUtils.getString(R.string.tv_the_cost_of_a_seat);
-                    content = ResourceUtils.formatString(R.string.tv_set_down_content,String.valueOf(configInfo.getAudioRoomSitdownFee()),String.valueOf(value));
+                    content = ResourceUtils.getString(R.string.tv_set_down_content,String.valueOf(configInfo.getAudioRoomSitdownFee()),String.valueOf(value));
                     confirmStr = ResourceUtils.getString(R.string.tv_sit_down);
                     diaCount = configInfo.getAudioRoomSitdownFee();
                     break;
                 case RENEW:
                     title = ResourceUtils.getString(R.string.tv_get_more_chat_time);
-                    content = ResourceUtils.formatString(R.string.tv_renew_content,String.valueOf(configInfo.getAudioRoomRenewFee()),String.valueOf(value));
+                    content = ResourceUtils.getString(R.string.tv_renew_content,String.valueOf(configInfo.getAudioRoomRenewFee()),String.valueOf(value));
                     confirmStr = ResourceUtils.getString(R.string.tv_add_time);
                     diaCount = configInfo.getAudioRoomRenewFee();
                     break;
                 case FORCE:
                     title = ResourceUtils.getString(R.string.tv_force_title);
-                    content = ResourceUtils.formatString(R.string.tv_force_content,String.valueOf(configInfo.getAudioRoomGrabSeatFee()),String.valueOf(value));
+                    content = ResourceUtils.getString(R.string.tv_force_content,String.valueOf(configInfo.getAudioRoomGrabSeatFee()),String.valueOf(value));
                     confirmStr = ResourceUtils.getString(R.string.tv_force_confirm);
                     diaCount = configInfo.getAudioRoomGrabSeatFee();
                     break;

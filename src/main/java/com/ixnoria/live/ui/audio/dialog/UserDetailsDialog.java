@@ -151,7 +151,7 @@ public class UserDetailsDialog extends BaseBottomDialogFragment<DialogUserDetail
                 .apply(
                         new RequestOptions()
                                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
-                                .a(R.drawable.pla_hp)
+                                .placeholder(R.drawable.pla_hp)
                 )
                 .into(mBinding.imgHeader);
 
@@ -241,7 +241,7 @@ public class UserDetailsDialog extends BaseBottomDialogFragment<DialogUserDetail
                     MobclickAgent.onEvent(SocialApplication.getContext(), "room_user_profie_im");
             } else {
                 CallManager.getInstance().sendMessage(roomUser.getUserId(), MessageConverter.toImModel(roomUser));
-                ToastUtils.showCustom(true, ResourceUtils.getContext().getString(R.string.toast_say_hi1),
+                ToastUtils.showToast(true, ResourceUtils.getContext().getString(R.string.toast_say_hi1),
                         ResourceUtils.getContext().getString(R.string.toast_say_hi2),
                         R.drawable.icon_new_hi,
                         view -> IMChatActivity.start(SocialApplication.getContext(), userId, MessageConverter.toImModel(roomUser)));

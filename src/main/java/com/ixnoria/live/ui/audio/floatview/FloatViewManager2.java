@@ -46,6 +46,7 @@ public class FloatViewManager2 {
             Glide.with(app).load(info.getHeadPic()).placeholder(R.drawable.bg_room_seat).into(view);
         }
         view.setOnClickListener(v -> {
+            FloatViewManager.getInstance().setShowing(false);
             dismiss();
             Intent intent = AudioRoomActivity.getStartIntent(app, info.getId(), info.getRoomType());
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

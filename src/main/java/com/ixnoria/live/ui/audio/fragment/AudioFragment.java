@@ -280,7 +280,7 @@ public class AudioFragment extends BaseFragment<AudioFragmentBinding> {
                 // For example, a 2400 by 1080 screen gives a picker 960 high and 360 wide.
                 CountryPickerDialog dialog = new CountryPickerDialog(mActivity, (int) (height / 2.5),
                         width / 3, countryId);
-                dialog.setOnCountrySelectListener(new CountryPickerDialog.OnCountrySelectListener() {
+                dialog.setListener(new CountryPickerDialog.OnCountrySelectListener() {
                     @Override
                     public void onCountrySelected(CountryInfo countryResponse) {
                         if (countryId != countryResponse.getCountryId()) {
@@ -308,7 +308,7 @@ public class AudioFragment extends BaseFragment<AudioFragmentBinding> {
                 dialog.show(mBinding.clTop);
                 break;
             case R.id.img_creat_home:
-                if (UserManager.getInstance().getUserInfo().getVipType() == 1) {
+                if (UserManager.getInstance().getUserInfo().getMembership() == 1) {
                     MobclickAgent.onEvent(SocialApplication.getContext(), "live_create_room_click_vip");
                 } else {
                     MobclickAgent.onEvent(SocialApplication.getContext(), "live_create_room_click_nonvip");

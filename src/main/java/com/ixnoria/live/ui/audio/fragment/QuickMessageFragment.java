@@ -1,6 +1,7 @@
 package com.ixnoria.live.ui.audio.fragment;
 
 import android.os.Bundle;
+import com.cloud.im.model.newmsg.ConvSettings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

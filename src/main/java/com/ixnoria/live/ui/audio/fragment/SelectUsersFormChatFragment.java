@@ -80,7 +80,7 @@ public class SelectUsersFormChatFragment extends Fragment {
         adapter.setOnItemClickListener((adapter, view, position) -> {
             // Toggles the contact; a new one is added only while fewer than 9 are selected, so the
             // tenth tap does nothing.
-            long user_id = this.adapter.getData().get(position).userId;
+            long user_id = this.adapter.getData().get(position).convId;
             if(ShareSelectUsersDialog.hasSelected(user_id)){
                 ShareSelectUsersDialog.removeSelected(user_id);
             }else {

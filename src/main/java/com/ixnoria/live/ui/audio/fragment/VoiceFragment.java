@@ -137,7 +137,7 @@ public class VoiceFragment extends BaseMvpFragment<VoiceFragmentBinding, FollowL
             if (!NetworkUtil.isNetworkAvailable(mActivity)) {
                 ToastUtils.show(1000);
             } else {
-                if (UserManager.getInstance().getUserInfo().getVipStatus() == 1) {
+                if (UserManager.getInstance().getUserInfo().getMembership() == 1) {
                     DeepLinkRouter.openDeepLink(mActivity, item.getUrl());
                 } else {
                     SubscriptionActivity.start(mActivity);
@@ -305,7 +305,7 @@ public class VoiceFragment extends BaseMvpFragment<VoiceFragmentBinding, FollowL
             // Posted before the permission check, so it is sent even when entering the room is
             // then refused.
             EventBus.getDefault().post("FINISH_LIVE");
-            if (UserManager.getInstance().getUserInfo().getVipStatus() == 1) {
+            if (UserManager.getInstance().getUserInfo().getMembership() == 1) {
                 MobclickAgent.onEvent(SocialApplication.getContext(),"live_list_click_vip");
             } else {
                 MobclickAgent.onEvent(SocialApplication.getContext(),"live_list_vip_show");
@@ -318,7 +318,7 @@ public class VoiceFragment extends BaseMvpFragment<VoiceFragmentBinding, FollowL
             List<RoomListResponse.Room> data = adapter.getData();
             // leave the room currently shown in the floating window before entering another one
             if (FloatViewManager.getInstance().isShowing()) {
-                AudioRoomController.leaveAudioRoom(FloatViewManager.getInstance().getRoomId());
+                AudioRoomController.leaveAudioRoom(FloatViewManager.getInstance().getStreamIds());
             }
             FloatViewManager.getInstance().setShowing(false);
             MobclickAgent.onEvent(SocialApplication.getContext(),"live_list_enter_succ");
@@ -349,7 +349,7 @@ public class VoiceFragment extends BaseMvpFragment<VoiceFragmentBinding, FollowL
             currentPage++;
         }
         if (mPresenter != null) {
-            mPresenter.loadRoomList(mTopicType, UserManager.getInstance().getUserId(), currentPage, 20, refresh);
+            mPresenter.loadFollowList(mTopicType, UserManager.getInstance().getCountryId(), currentPage, 20, refresh);
         }
     }
 

@@ -6,7 +6,7 @@ import com.cloud.im.http.IMHttpCallback;
 import com.cloud.im.http.IMHttpEntity;
 import com.cloud.im.http.model.IMGiftBean;
 import com.cloud.im.http.model.IMLiveGiftBean;
-import com.cloud.im.ui.download.EffectDownloader;
+import com.cloud.im.ui.download.ResourceManager;
 import com.cloud.im.util.LogUtils;
 import com.ixnoria.live.network.ApiClient;
 import com.ixnoria.live.network.bean.BaseResponse;
@@ -35,7 +35,7 @@ public class GiftResourceSync {
 
         // Only users whose userType is 1 sync; a null user info returns early, which also guards
         // the later getUserInfo() calls in this method.
-        if (UserManager.getInstance().getUserInfo() == null || UserManager.getInstance().getUserInfo().getUserType() != 1) {
+        if (UserManager.getInstance().getUserInfo() == null || UserManager.getInstance().getUserInfo().getType() != 1) {
             return;
         }
 
@@ -49,8 +49,8 @@ public class GiftResourceSync {
 
         // When anchorType is 1, dynamic gifts load only if balance exceeds the threshold; every
         // other anchorType always loads them.
-        if (UserManager.getInstance().getUserInfo().getAnchorType() == 1) {
-            if (UserManager.getInstance().getUserInfo().getBalance() > UserManager.getInstance().getPreloadGiftResBalance()) {
+        if (UserManager.getInstance().getUserInfo().getType() == 1) {
+            if (UserManager.getInstance().getUserInfo().getDiamond() > UserManager.getInstance().getPreloadGiftResBalance()) {
                 ApiClient.getApi()
                         .syncResDynamic(UUID.randomUUID().toString(), System.currentTimeMillis())
                         .subscribeOn(Schedulers.io())
@@ -112,7 +112,7 @@ public class GiftResourceSync {
                     // sync() calls. The stored version is updated once the success count catches
                     // up with everything queued so far.
                     totalEffects++;
-                    EffectDownloader.getInstance().download(bean.getEffect(), bean.getEffectMd5(), new IMHttpCallback<String>() {
+                    ResourceManager.getInstance().loadResourceVerified(bean.getEffect(), bean.getEffectMd5(), new IMHttpCallback<String>() {
                         @Override
                         public void onSuccess(IMHttpEntity<String> entity) {
                             loadedEffects++;
@@ -139,7 +139,7 @@ public class GiftResourceSync {
     private void preloadGiftEffects(List<IMGiftBean> gifts) {
         for (IMGiftBean bean : gifts) {
             if (!TextUtils.isEmpty(bean.getEffect())) {
-                EffectDownloader.getInstance().download(bean.getEffect(), bean.getEffectMd5(), new IMHttpCallback<String>() {
+                ResourceManager.getInstance().loadResourceVerified(bean.getEffect(), bean.getEffectMd5(), new IMHttpCallback<String>() {
                     @Override
                     public void onSuccess(IMHttpEntity<String> entity) {
                         LogUtils.debug("sync res", "success: " + entity.bean);

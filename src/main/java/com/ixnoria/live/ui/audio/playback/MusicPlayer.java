@@ -3,7 +3,7 @@ package com.ixnoria.live.ui.audio.playback;
 import android.graphics.Bitmap;
 
 import com.ixnoria.live.ads.RandomUtil;
-import com.ixnoria.live.pref.PlayModeManager;
+import com.ixnoria.live.manager.PlayModeManager;
 import com.ixnoria.live.ui.anchor.media.MusicDatabaseManager;
 import com.ixnoria.live.ui.anchor.media.MusicInfo;
 import com.ixnoria.live.ui.audio.GameId;
@@ -166,7 +166,7 @@ public class MusicPlayer {
         if (list == null || list.size() == 0) {
             return;
         }
-        int loopType = PlayModeManager.getInstance().getLoopType();
+        int loopType = PlayModeManager.getInstance().getPlayMode();
         AppLogger.getInstance().log(MusicPlayer.class, "loopType: %s ", loopType);
         // If no track is flagged running, curr stays 0, so list loop moves to index 1 (or wraps
         // back to 0 for a one-item list) and going back wraps to the last.

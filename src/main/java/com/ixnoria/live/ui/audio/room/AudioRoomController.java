@@ -27,8 +27,8 @@ public class AudioRoomController {
     public static void leaveAudioRoom(ArrayList<String> streamIds) {
         // Streams are stopped first, while the room session is still open, and only then is the
         // room left.
-        ZGBaseHelper.getInstance().stopStreams(streamIds);
-        ZGBaseHelper.getInstance().logoutRoom();
+        ZGBaseHelper.getInstance().stopAll(streamIds);
+        ZGBaseHelper.getInstance().exitRoom();
         // 清空麦位音浪监控
         ZegoSoundLevelMonitor.getInstance().stop();
         // The float view is fetched and dismissed before release() runs on its manager, so this
@@ -43,9 +43,9 @@ public class AudioRoomController {
      */
     public static void joinAudioRoom(String roomId, RoomInfo roomInfo) {
         // The callback is registered before enterRoom so that the results of this login reach it.
-        ZGBaseHelper.getInstance().setRoomCallback(new ZGBaseHelper.RoomCallback() {
+        ZGBaseHelper.getInstance().setRoomListener(new ZGBaseHelper.RoomListener() {
             @Override
-            public void onLoginRoomFailed(int code) {
+            public void onLoginFailed(int code) {
                 // Code 12 is logged as a full room; every other code is logged as a generic login
                 // failure.
                 if (12 == code) {
@@ -56,7 +56,7 @@ public class AudioRoomController {
             }
 
             @Override
-            public void onPublishFailed(int code) {
+            public void onDisconnected(int code) {
                 AppLogger.getInstance().log(ZGBaseHelper.class, "开启视频通话失败," + code);
             }
 
@@ -72,13 +72,13 @@ public class AudioRoomController {
                 AudioRoomController.streamIds.remove(stream.streamID);
             }
         });
-        ZGBaseHelper.getInstance().enterRoom(String.valueOf(roomId), String.valueOf(roomInfo.getUserId()));
+        ZGBaseHelper.getInstance().joinRoom(String.valueOf(roomId), String.valueOf(roomInfo.getUserId()));
         // streamId stays empty unless the current user's id equals the float view owner id; in
         // that case the owner id is used as the stream id.
         String streamId = "";
-        if (UserManager.getInstance().getUserInfo().getId() == FloatViewManager.getInstance().getOwnerId()) {
+        if (UserManager.getInstance().getUserInfo().getUserId() == FloatViewManager.getInstance().getOwnerId()) {
             streamId = String.valueOf(FloatViewManager.getInstance().getOwnerId());
         }
-        ZGBaseHelper.getInstance().enterRoom(String.valueOf(roomId), streamId);
+        ZGBaseHelper.getInstance().joinRoom(String.valueOf(roomId), streamId);
     }
 }

@@ -8,7 +8,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.ixnoria.live.GlideHelper;
+import com.bumptech.glide.Glide;
 import com.ixnoria.live.R;
 import com.ixnoria.live.base.recyclerview.BaseQuickViewHolder;
 import com.ixnoria.live.databinding.DetailsPhotoItemBinding;
@@ -94,7 +94,7 @@ public class PhotoPageAdapter extends PagerAdapter {
         @Override
         public void convert(String entity) {
             super.convert(entity);
-            GlideHelper.getRequestManager(mBinding.imgIcon)
+            Glide.with(mBinding.imgIcon)
                     .asDrawable()
                     .load(entity)
                     .apply(new RequestOptions()

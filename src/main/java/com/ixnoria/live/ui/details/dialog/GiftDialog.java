@@ -109,12 +109,12 @@ public class GiftDialog extends BaseBottomDialogFragment<DialogGiftBinding> {
     private void initIMInputView() {
         mBinding.imInputView.setGiftCallback(new InputCallbacks.GiftCallback() {
             @Override
-            public void onRechargeClick(View view) {
+            public void onGiftRecharge(View view) {
                 PayActivity.start(SocialApplication.getContext());
             }
 
             @Override
-            public void onClose() {
+            public void onGuideDismissed() {
 
             }
 

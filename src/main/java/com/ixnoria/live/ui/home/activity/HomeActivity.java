@@ -10,6 +10,8 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cloud.im.IMClient;
+import com.cloud.im.IMConfig;
+import com.cloud.im.model.IMConversation;
 import com.ixnoria.live.R;
 import com.ixnoria.live.base.BaseActivity;
 import com.ixnoria.live.databinding.ActivityHomeBinding;
@@ -21,7 +23,12 @@ import com.ixnoria.live.ui.godgril.LiveFragment;
 import com.ixnoria.live.ui.home.HomeConfigManager;
 import com.ixnoria.live.ui.home.fragment.HomeFragment;
 import com.ixnoria.live.ui.home.fragment.MeFragment;
+import com.ixnoria.live.ui.me.bean.UserDetail;
 import com.ixnoria.live.ui.message.IMConvListFragment;
+import com.ixnoria.live.ui.message.MessageConverter;
+import com.ixnoria.live.ui.message.MessageManager;
+import com.ixnoria.live.ui.notify.NotificationHelper;
+import com.ixnoria.live.ui.message.gift.GlobalGiftView;
 import com.ixnoria.live.ui.shortvideo.fragment.ShortVideoFeedFragment;
 import com.ixnoria.live.widget.CustomNavTab;
 import com.ixnoria.live.widget.DeepLinkRouter;
@@ -133,6 +140,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
 
     @Override
     protected void initData() {
+        connectIm();
         HomeConfigManager.getInstance().loadConfig(new HomeConfigManager.HomeConfigCallback() {
             @Override
             public void onFailure() {
@@ -142,6 +150,20 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
             public void onSuccess(ConfigInfo info) {
             }
         });
+    }
+
+    /** Home is where the app has a logged-in user (after login and on a start with a saved session): log in to IM. */
+    private void connectIm() {
+        UserDetail user = UserManager.getInstance().getUserInfo();
+        if (user == null || TextUtils.isEmpty(UserManager.getInstance().getToken())) {
+            return;
+        }
+        IMConfig.builder().socketFactory(MessageManager.getInstance()).apiBaseUrl(UserManager.getInstance().getImUrl());
+        IMConversation me = MessageConverter.toImModel(user);
+        me.setToken(UserManager.getInstance().getToken());
+        IMClient.getInstance().connect(me, null, null);
+        IMClient.getInstance().addMessageListener(NotificationHelper.backgroundNotifier);
+        IMClient.getInstance().addNoticeListener(GlobalGiftView.giftListener);
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cloud.im.call.CallManager;
 import com.cloud.im.util.LogUtils;
 import com.umeng.analytics.MobclickAgent;
-import com.ixnoria.live.GlideHelper;
+import com.bumptech.glide.Glide;
 import com.ixnoria.live.R;
 import com.ixnoria.live.SocialApplication;
 import com.ixnoria.live.analytics.AppsFlyerTracker;
@@ -221,7 +221,7 @@ public class HomeFullScreenAdapter extends BaseQuickAdapter<FeedUserInfo, HomeFu
                 onPause(true);
                 DetailsActivity.start(SocialApplication.getContext(), bean.getUserId(), getAdapterPosition(), album, 1000);
             });
-            GlideHelper.getRequestManager(((ItemHomeFullBinding) mBinding).imgCountry)
+            Glide.with(((ItemHomeFullBinding) mBinding).imgCountry)
                     .load(bean.getNationalFlag())
                     .apply(RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtils.dp2px(4))).diskCacheStrategy(DiskCacheStrategy.ALL))
                     .into(((ItemHomeFullBinding) mBinding).imgCountry);

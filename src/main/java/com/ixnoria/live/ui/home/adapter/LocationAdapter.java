@@ -17,7 +17,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cloud.im.call.CallManager;
 import com.umeng.analytics.MobclickAgent;
-import com.ixnoria.live.GlideHelper;
+import com.bumptech.glide.Glide;
 import com.ixnoria.live.R;
 import com.ixnoria.live.SocialApplication;
 import com.ixnoria.live.base.recyclerview.BaseQuickViewHolder;
@@ -85,7 +85,7 @@ public class LocationAdapter extends BaseQuickAdapter<NearbyUser, LocationAdapte
             voiceView = new VoiceAnimHelper(((ItemLocationBinding) mBinding).tvVoiceTime,
                     ((ItemLocationBinding) mBinding).imgVoice);
 
-            GlideHelper.getRequestManager(((ItemLocationBinding) mBinding).imgIcon)
+            Glide.with(((ItemLocationBinding) mBinding).imgIcon)
                     .asDrawable()
                     .load(item.getRealPic())
                     .apply(new RequestOptions()

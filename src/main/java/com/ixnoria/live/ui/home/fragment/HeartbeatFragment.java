@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.ixnoria.live.GlideHelper;
+import com.bumptech.glide.Glide;
 import com.ixnoria.live.R;
 import com.ixnoria.live.SocialApplication;
 import com.ixnoria.live.base.BaseMvpFragment;
@@ -96,7 +96,7 @@ public class HeartbeatFragment extends BaseMvpFragment<FragmentHeartBeatBinding,
 
         // The user's own avatar is shown in imgHead until camera preview takes its place in
         // checkPreview.
-        GlideHelper.getRequestManager(SocialApplication.getContext()).load(UserManager.getInstance().getUserInfo().getHeadPic())
+        Glide.with(SocialApplication.getContext()).load(UserManager.getInstance().getUserInfo().getHeadPic())
                 .apply(new RequestOptions().transform(new ImageTransformation()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.img_heart_beat_plc)
                 ).into(mBinding.imgHead);
 

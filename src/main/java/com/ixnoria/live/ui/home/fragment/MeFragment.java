@@ -74,7 +74,7 @@ import com.ixnoria.live.util.LogUtils;
 import com.ixnoria.live.util.NavigationHistory;
 import com.ixnoria.live.util.VoiceAnimHelper;
 import com.ixnoria.live.util.support.CustomerServiceLauncher;
-import com.ixnoria.live.video.FUVideoRecordActivity;
+import com.ixnoria.live.video.VideoRecordActivity;
 import com.ixnoria.live.video.VideoPreviewActivity;
 import com.ixnoria.live.widget.DeepLinkRouter;
 import com.ixnoria.live.widget.ToastHelper;
@@ -594,7 +594,7 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, MeContract.Pr
                             // A missing video or a status of 0 leads to recording a new one. Any
                             // other status opens the preview with the existing video.
                             if (videoInfo == null || videoInfo.getStatus() == 0) {
-                                FUVideoRecordActivity.start(getContext());
+                                VideoRecordActivity.start(getContext());
                                 AppsFlyerTracker.getInstance().trackEvent3("host_record_video");
                             } else {
                                 VideoPreviewActivity.start(mActivity, videoInfo.getVideoUrl(), videoInfo.getStatus());
@@ -929,7 +929,7 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, MeContract.Pr
                                         // The guide is only marked shown once permissions are
                                         // granted. A denial leaves it eligible to appear again.
                                         UserManager.getInstance().setShowGuide(true);
-                                        FUVideoRecordActivity.start(mActivity);
+                                        VideoRecordActivity.start(mActivity);
                                     }
                                 })
                                 .b(new com.yanzhenjie.permission.a_2() {

@@ -198,7 +198,7 @@ public class SettingActivity extends BaseActivity<SettingActivityBinding> {
                     // If the floating audio view is showing, its room is left before the views are
                     // released.
                     if (FloatViewManager.getInstance().isShowing()) {
-                        AudioRoomController.exitRoom(FloatViewManager.getInstance().getCurrentRoom());
+                        AudioRoomController.leaveAudioRoom(FloatViewManager.getInstance().getStreamIds());
                     }
 
                     FloatViewManager2.getInstance().release();

@@ -58,13 +58,13 @@ public class CloseChatAdapter extends BaseQuickAdapter<FriendListResponse.Friend
         public void bind(FriendListResponse.Friend item) {
             super.convert(item);
             RequestOptions options = new RequestOptions()
-                    .a(DiskCacheStrategy.a)
-                    .a(mBinding.imgHeaderIcon.getDrawable())
-                    .b(false);
-            Glide.a(mBinding.imgHeaderIcon)
-                    .a(item.getHeadPic())
-                    .a(options)
-                    .a(mBinding.imgHeaderIcon);
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(mBinding.imgHeaderIcon.getDrawable())
+                    .skipMemoryCache(false);
+            Glide.with(mBinding.imgHeaderIcon)
+                    .load(item.getHeadPic())
+                    .apply(options)
+                    .into(mBinding.imgHeaderIcon);
             mBinding.tvName.setText(item.getUserName());
             // Listeners are reset on every bind so each lambda captures this row's item, not an
             // item left over in a recycled holder.

@@ -47,10 +47,10 @@ public class FollowMeAdapter extends BaseQuickAdapter<FollowMeResponse.FollowMe,
         @Override
         public void convert(FollowMeResponse.FollowMe item) {
             super.convert(item);
-            Glide.a(mBinding.imgHead)
-                    .a(item.getHeadPic())
-                    .a((new RequestOptions()).a(DiskCacheStrategy.e))
-                    .a(mBinding.imgHead);
+            Glide.with(mBinding.imgHead)
+                    .load(item.getHeadPic())
+                    .apply((new RequestOptions()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
+                    .into(mBinding.imgHead);
             // Joins name and age with a plain comma, so a name and 25 give "name,25".
             String age = item.getUserName() + "," + item.getAge();
             mBinding.tvContent.setText(age);

@@ -48,13 +48,13 @@ public class IMLikeListAdapter extends BaseQuickAdapter<FollowResponse, IMLikeLi
         @Override
         public void convert(FollowResponse item) {
             super.convert(item);
-            Glide.a(mBinding.imgHead)
-                    .a(item.getHeadPic())
-                    .a((new RequestOptions()).a(DiskCacheStrategy.e).a(R.drawable.pla_hp))
-                    .a(mBinding.imgHead);
+            Glide.with(mBinding.imgHead)
+                    .load(item.getHeadPic())
+                    .apply((new RequestOptions()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(R.drawable.pla_hp))
+                    .into(mBinding.imgHead);
             // The separator comes from the common_separate string, so its text can follow the
             // active locale instead of a fixed comma.
-            String age = item.getUserName() + ResourceUtils.getResources2().getString(R.string.common_separate) + item.getAge();
+            String age = item.getUserName() + ResourceUtils.getResources().getString(R.string.common_separate) + item.getAge();
             mBinding.tvContent.setText(age);
             // Online state is carried by the view's selected flag. It is set on each bind so a
             // reused row never keeps the old state.

@@ -50,17 +50,17 @@ public class IMRecommendListAdapter extends BaseQuickAdapter<ImAnchorResponse, I
         @Override
         public void convert(ImAnchorResponse item) {
             super.convert(item);
-            Glide.a(mBinding.imgIcon)
-                    .a(item.getHeadPic())
-                    .a((new RequestOptions()).a(DiskCacheStrategy.e).a(R.drawable.pla_hp))
-                    .a(mBinding.imgIcon);
+            Glide.with(mBinding.imgIcon)
+                    .load(item.getHeadPic())
+                    .apply((new RequestOptions()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(R.drawable.pla_hp))
+                    .into(mBinding.imgIcon);
             mBinding.tvName.setText(item.getUserName());
             // Corners are given as 2 dp converted to pixels, so the rounding keeps its size across
             // screen densities.
-            Glide.a(mBinding.imgCountry)
-                    .a(item.getNationalFlag())
-                    .a(RequestOptions.c(new RoundedCorners(ScreenUtils.dpToPx(2))).a(DiskCacheStrategy.e))
-                    .a(mBinding.imgCountry);
+            Glide.with(mBinding.imgCountry)
+                    .load(item.getNationalFlag())
+                    .apply(RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtils.dpToPx(2))).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
+                    .into(mBinding.imgCountry);
             itemView.setOnClickListener(v -> {
                 HashMap<String, String> hashMap = new HashMap<>();
                 // Position is read at click time, so it matches the row's current place. It can be

@@ -57,16 +57,16 @@ public class IMSeeHeaderAdapter extends BaseQuickAdapter<SeeMeResponse.ViewMeUse
             RequestOptions imOptions = null;
             // Gender 1 gets ImageTransformation and any other value gets BlurTransformation with
             // 25. getUserInfo() must not be null here.
-            if (UserManager.getInstance().getUserInfo().getGender() == 1) {
-                imOptions = RequestOptions.c(new ImageTransformation()).a(DiskCacheStrategy.e).a(R.drawable.pla_hp);
+            if (UserManager.getInstance().getUserInfo().getSex() == 1) {
+                imOptions = RequestOptions.bitmapTransform(new ImageTransformation()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(R.drawable.pla_hp);
             } else {
-                imOptions = RequestOptions.c(new BlurTransformation(SocialApplication.getContext(), 25)).a(DiskCacheStrategy.e).a(R.drawable.pla_hp);
+                imOptions = RequestOptions.bitmapTransform(new BlurTransformation(SocialApplication.getContext(), 25)).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(R.drawable.pla_hp);
             }
 
-            Glide.a(mBinding.imgIcon)
-                    .a(item.getHeadPic())
-                    .a(imOptions)
-                    .a(mBinding.imgIcon);
+            Glide.with(mBinding.imgIcon)
+                    .load(item.getHeadPic())
+                    .apply(imOptions)
+                    .into(mBinding.imgIcon);
 
             // Unlike the likes header, no analytics event is logged before this check.
             itemView.setOnClickListener(view -> {
@@ -76,7 +76,7 @@ public class IMSeeHeaderAdapter extends BaseQuickAdapter<SeeMeResponse.ViewMeUse
                 if(SubscriptionPrefs.isFirstPurchase()){
                     SeeMeActivity.start(SocialApplication.getContext());
                 } else {
-                    EventBus.a().c("EVENT_SHOW_SUBSCRIPTION_VISITOR");
+                    EventBus.getDefault().post("EVENT_SHOW_SUBSCRIPTION_VISITOR");
                 }
             });
 

@@ -83,8 +83,8 @@ public class GiftRequestDialog extends BaseDialogFragment<ImGiftRequestDialogBin
         Glide.with(mBinding.giftImage.getContext())
                 .load(avatar)
                 .apply(new RequestOptions()
-                        .diskCacheStrategy(DiskCacheStrategy.a)
-                        .h()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .dontAnimate()
                 )
                 .into(mBinding.giftImage);
 

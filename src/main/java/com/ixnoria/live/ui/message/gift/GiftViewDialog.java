@@ -72,8 +72,8 @@ public class GiftViewDialog extends BaseDialogFragment<ImGiftDialogBinding> {
         Glide.with(mBinding.giftImage.getContext())
                 .load(avatar)
                 .apply(new RequestOptions()
-                        .diskCacheStrategy(DiskCacheStrategy.a)
-                        .h()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .dontAnimate()
                 )
                 .into(mBinding.giftImage);
 

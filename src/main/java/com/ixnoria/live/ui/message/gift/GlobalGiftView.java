@@ -17,11 +17,14 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
+import com.cloud.im.CommandListener;
 import com.cloud.im.IMSApplication;
+import com.cloud.im.listener.ChatGiftListenerAdapter;
+import com.cloud.im.model.message.CmdType;
 import com.cloud.im.util.DeviceInfo;
 import com.cloud.im.model.newmsg.ChatMessage;
 import com.cloud.im.model.newmsg.MsgGiftEntity;
-import com.cloud.im.ui.image.CircleTransformation;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.ixnoria.live.R;
 import com.ixnoria.live.util.ScreenUtils;
 import com.ixnoria.live.widget.floating.FloatingViewManager;
@@ -53,6 +56,18 @@ public class GlobalGiftView extends FrameLayout {
      * banner replaces the handle of the older one.
      */
     private static FloatingViewManager currentHandle;
+
+    /** Registered with the IM client at log-in: every gift that arrives shows as a banner over the screen in front. */
+    public static final CommandListener giftListener = new ChatGiftListenerAdapter() {
+        @Override
+        public void onCommand(CmdType cmd, Object data) {
+        }
+
+        @Override
+        public void onChatGift(ChatMessage msg, MsgGiftEntity entity) {
+            showGift(msg);
+        }
+    };
 
     public GlobalGiftView(@NonNull Context context) {
         super(context);
@@ -112,17 +127,17 @@ public class GlobalGiftView extends FrameLayout {
             Glide.with(fromAvatar.getContext())
                     .load(msg.avater)
                     .apply(new RequestOptions()
-                            .diskCacheStrategy(DiskCacheStrategy.e)
-                            .a(R.drawable.im_default_head)
-                            .a(new Transformation[]{new CircleTransformation(fromAvatar.getContext())})
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                            .placeholder(R.drawable.im_default_head)
+                            .transform(new Transformation[]{new CircleCrop()})
                     )
                     .into(fromAvatar);
             Glide.with(toAvatar.getContext())
                     .load(giftEntity.userInfo != null ? giftEntity.userInfo.getAvatar() : "")
                     .apply(new RequestOptions()
-                            .diskCacheStrategy(DiskCacheStrategy.e)
-                            .a(R.drawable.im_default_head)
-                            .a(new Transformation[]{new CircleTransformation(toAvatar.getContext())})
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                            .placeholder(R.drawable.im_default_head)
+                            .transform(new Transformation[]{new CircleCrop()})
                     )
                     .into(toAvatar);
             fromNickText.setText(msg.fromNick);
@@ -130,8 +145,8 @@ public class GlobalGiftView extends FrameLayout {
             Glide.with(giftImage.getContext())
                     .load(giftEntity.image)
                     .apply(new RequestOptions()
-                            .diskCacheStrategy(DiskCacheStrategy.a)
-                            .h()
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .dontAnimate()
                     )
                     .into(giftImage);
             giftNum = giftEntity.num;

@@ -96,9 +96,9 @@ public class InviteLiveVideoDialog extends BaseDialogFragment<ImInviteLiveVideoD
             // The image the head view already shows is passed to the request, and the same options
             // are built again in the profile branch.
             final RequestOptions options = new RequestOptions()
-                    .diskCacheStrategy(DiskCacheStrategy.a)
-                    .a(mBinding.head.getDrawable())
-                    .b(false);
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(mBinding.head.getDrawable())
+                    .skipMemoryCache(false);
             Glide.with(mBinding.head)
                     .load(inviteNotify.avatar)
                     .apply(options)
@@ -111,26 +111,26 @@ public class InviteLiveVideoDialog extends BaseDialogFragment<ImInviteLiveVideoD
             Glide.with(mBinding.countryIcon)
                     .load(inviteNotify.countryIcon)
                     .apply(RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtils.dpToPx(4)))
-                            .diskCacheStrategy(DiskCacheStrategy.e))
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
                     .into(mBinding.countryIcon);
             mBinding.country.setText(inviteNotify.country);
         } else if (null != inviteInfo) {
             final RequestOptions options = new RequestOptions()
-                    .diskCacheStrategy(DiskCacheStrategy.a)
-                    .a(mBinding.head.getDrawable())
-                    .b(false);
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(mBinding.head.getDrawable())
+                    .skipMemoryCache(false);
             Glide.with(mBinding.head)
-                    .load(inviteInfo.getAvatar())
+                    .load(inviteInfo.getHeadPic())
                     .apply(options)
                     .into(mBinding.head);
 
-            mBinding.nickAge.setText(String.format("%s %s", inviteInfo.getNickname(), inviteInfo.getAge()));
+            mBinding.nickAge.setText(String.format("%s %s", inviteInfo.getUserName(), inviteInfo.getAge()));
 
 
             Glide.with(mBinding.countryIcon)
-                    .load(inviteInfo.getCountryIcon())
+                    .load(inviteInfo.getNationalFlag())
                     .apply(RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtils.dpToPx(4)))
-                            .diskCacheStrategy(DiskCacheStrategy.e))
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
                     .into(mBinding.countryIcon);
             mBinding.country.setText(inviteInfo.getCountry());
 

@@ -78,7 +78,7 @@ public class ChatTaskScheduler {
         timerDisposable = Observable.interval(0L, 1000L, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .b(tick -> onTimerTick(callback, tick));
+                .subscribe(tick -> onTimerTick(callback, tick));
         running = true;
     }
 

@@ -90,7 +90,7 @@ public class AuthEstimateDialog extends BaseBottomDialogFragment<DialogAuthEstim
         super.onViewCreated(view, savedInstanceState);
         // Registration here is undone only in dismiss, so every close path must go through
         // dismiss.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         Bundle arguments = getArguments();
         if (arguments != null) {
             mHead = arguments.getString(HEAD);
@@ -145,14 +145,14 @@ public class AuthEstimateDialog extends BaseBottomDialogFragment<DialogAuthEstim
         Glide.with(this)
                 .load(mHead)
                 .apply(new RequestOptions()
-                        .a(new ImageTransformation())
-                        .diskCacheStrategy(DiskCacheStrategy.e)
-                        .a(R.drawable.pla_hp))
+                        .transform(new ImageTransformation())
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                        .placeholder(R.drawable.pla_hp))
                 .into(mBinding.imgHeader);
 
         Glide.with(this)
                 .load(mCountry)
-                .apply(RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtils.dp2px(2))).diskCacheStrategy(DiskCacheStrategy.e))
+                .apply(RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtils.dp2px(2))).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
                 .into(mBinding.imgLocation);
 
         mBinding.tvName.setText(mName);
@@ -338,7 +338,7 @@ public class AuthEstimateDialog extends BaseBottomDialogFragment<DialogAuthEstim
     @Override
     public void dismiss() {
         super.dismiss();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         RxUtils.dispose(disposable);
     }
 
@@ -366,7 +366,7 @@ public class AuthEstimateDialog extends BaseBottomDialogFragment<DialogAuthEstim
                 .messageAdd(mUserid, String.valueOf(rate), stringBuffer.toString().trim(), mBinding.tvEditCount.getText().toString(), UUID.randomUUID().toString(), System.currentTimeMillis())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(new Consumer<BaseResponse<String>>() {
+                .subscribe(new Consumer<BaseResponse<String>>() {
                     @Override
                     public void accept(BaseResponse<String> response) throws Exception {
                         ToastUtils.show(false, getString(R.string.auth_message_log), R.drawable.icon_new_correct);

@@ -82,7 +82,7 @@ public class GiftAnimationDialog extends BaseDialogFragment<DialogGiftAnimationB
         // With no URL nothing loads, so the animation never starts and the dialog does not close
         // by itself.
         if (!TextUtils.isEmpty(giftUrl)) {
-            Glide.with(mBinding.imgGift).load(giftUrl).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a).h()).a(new RequestListener<Drawable>() {
+            Glide.with(mBinding.imgGift).load(giftUrl).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate()).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     return false;

@@ -108,7 +108,7 @@ public class GiftUnRechargeDialog extends BaseBottomDialogFragment<DialogGiftBin
             // Without a conversation, mUserId stays 0, but initIMInputView still needs mIMUser to
             // be non-null.
             if (mIMUser != null) {
-                mUserId = mIMUser.getUserId();
+                mUserId = mIMUser.getUid();
             }
             scene = GiftScene.valueOf(bundle.getInt(SCENE));
             isRequest = bundle.getBoolean(REQUEST);
@@ -126,7 +126,7 @@ public class GiftUnRechargeDialog extends BaseBottomDialogFragment<DialogGiftBin
                 .requestGiftAllList(UUID.randomUUID().toString(), System.currentTimeMillis())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(imGiftListBaseResponse -> {
+                .subscribe(imGiftListBaseResponse -> {
                     if (!CommonUtils.isResponseValid(imGiftListBaseResponse)) {
                         RxUtils.dispose(mGiftSubscribe);
                         return;
@@ -145,7 +145,7 @@ public class GiftUnRechargeDialog extends BaseBottomDialogFragment<DialogGiftBin
     private void initIMInputView () {
         mBinding.imInputView.setGiftCallback(new InputCallbacks.GiftCallback() {
             @Override
-            public void onGiftPicked (int position, IMGiftBean imGiftBean, int number) {
+            public void onGiftSelected (int position, IMGiftBean imGiftBean, int number) {
                 sendGift(imGiftBean);
                 HashMap<String, String> map = new HashMap<>();
                 map.put("giftItemId", imGiftBean.getId());
@@ -153,20 +153,20 @@ public class GiftUnRechargeDialog extends BaseBottomDialogFragment<DialogGiftBin
             }
 
             @Override
-            public void onPanelDismiss () {
+            public void onGuideDismissed () {
                 // After the first panel dismissal, the guide stays hidden for all later openings.
                 UserManager.getInstance().setGiftGuideShowed(true);
                 mBinding.imInputView.setGuide(!UserManager.getInstance().isGiftGuideShowed());
             }
 
             @Override
-            public void onGiftViewClicked (View view) {
+            public void onGiftRecharge (View view) {
 
             }
         });
         //礼物面板——余额
         if (ValueChecks.isNotNull(UserManager.getInstance().getUserInfo())) {
-            balance = UserManager.getInstance().getUserInfo().getBalance();
+            balance = UserManager.getInstance().getUserInfo().getDiamond();
             mBinding.imInputView.setGiftBalance(balance);
         }
         // The request mode takes priority; otherwise user type 5 gets the anchor layout and all
@@ -174,9 +174,9 @@ public class GiftUnRechargeDialog extends BaseBottomDialogFragment<DialogGiftBin
         if (isRequest) {
             mBinding.imInputView.setInputType(IMInputView.IMInputType.GIFT_REQUEST);
         } else {
-            mBinding.imInputView.setInputType(UserManager.getInstance().getUserInfo().getUserType() == 5 ? IMInputView.IMInputType.GIFT_ANCHOR : IMInputView.IMInputType.GIFT_UN_RECHARGE);
+            mBinding.imInputView.setInputType(UserManager.getInstance().getUserInfo().getType() == 5 ? IMInputView.IMInputType.GIFT_ANCHOR : IMInputView.IMInputType.GIFT_UN_RECHARGE);
         }
-        mBinding.imInputView.setTargetUser(mIMUser.getName(), mIMUser.getAvatar());
+        mBinding.imInputView.setUserInfo(mIMUser.getAvatar(), mIMUser.getNickname());
         mBinding.imInputView.setGuide(!UserManager.getInstance().isGiftGuideShowed());
     }
 
@@ -185,7 +185,7 @@ public class GiftUnRechargeDialog extends BaseBottomDialogFragment<DialogGiftBin
         GiftSender sender = GiftSender.create(getActivity(), mBinding.imInputView, null, mUserId, mIMUser, gift, scene);
         if (sender != null) {
             // The dialog is dismissed on both branches.
-            sender.setCallback(over -> {
+            sender.setListener(over -> {
                 if (over) {
                     ToastUtil.makeText(SocialApplication.getContext(),
                             SocialApplication.getContext().getString(R.string.request_gift_send_success),
@@ -194,12 +194,12 @@ public class GiftUnRechargeDialog extends BaseBottomDialogFragment<DialogGiftBin
                 } else {
                     // The user-info refresh event is skipped when an anchor sends the gift.
                     if (scene != GiftScene.ANCHOR_SEND_GIFT) {
-                        EventBus.getDefault().c("EVENT_ME_UPDATE_USER_INFO");
+                        EventBus.getDefault().post("EVENT_ME_UPDATE_USER_INFO");
                     }
                     // Fallback image animation runs when the gift has no effect or its effect file
                     // is not in the effect directory yet.
-                    if (ValueChecks.isEmpty(gift.getEffect())
-                            || !FileUtils.exists(FileUtils.getEffectDir() + StringUtils.toFileName(gift.getEffect()))) {
+                    if (ValueChecks.isEmptyString(gift.getEffect())
+                            || !new java.io.File(FileUtils.getNetResDir() + StringUtils.toFileName(gift.getEffect())).exists()) {
                         // The callback can arrive after the activity is finishing; showing a
                         // dialog on its fragment manager then would fail.
                         if(getActivity() != null && !getActivity().isDestroyed() && !getActivity().isFinishing()) {

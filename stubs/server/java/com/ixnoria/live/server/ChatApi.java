@@ -1,0 +1,70 @@
+package com.ixnoria.live.server;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.stream.Collectors;
+
+/**
+ * The chat part of the API: who viewed my profile (list "profileViews", written when a profile is
+ * opened), close friends (users who follow each other, list "follow") and the online hosts
+ * suggested above the conversation list.
+ */
+public class ChatApi {
+    private final Store store;
+
+    public ChatApi(Store store) {
+        this.store = store;
+    }
+
+    private static List<Record> page(List<Record> all, Call call) {
+        int index = Math.max(1, call.intParam("pageIndex", 1));
+        int size = Math.max(1, call.intParam("pageSize", 20));
+        int from = (index - 1) * size;
+        return from >= all.size() ? new ArrayList<>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
+    }
+
+    private static Record view(Record u) {
+        return new Record().with("userId", u.getLong("userId")).with("userName", u.getString("userName"))
+                .with("headPic", u.getString("headPic")).with("age", u.getInt("age")).with("sex", u.getInt("sex"))
+                .with("country", u.getString("country")).with("nationalFlag", u.getString("nationalFlag"))
+                .with("type", u.getInt("type")).with("isOnLine", !Boolean.FALSE.equals(u.get("isOnLine")));
+    }
+
+    private boolean follows(long from, long to) {
+        return store.list("follow").stream().anyMatch(r -> r.getLong("userId") == from && r.getLong("concernUserId") == to);
+    }
+
+    /** Each viewer once, the latest view first. */
+    @Endpoint("/api/v1/concern/seeYouList")
+    public Object seeYouList(Call call) {
+        long me = call.user().getLong("userId");
+        List<Record> views = store.list("profileViews").stream().filter(r -> r.getLong("viewedId") == me)
+                .sorted(Comparator.comparingLong((Record r) -> r.getLong("time")).reversed()).collect(Collectors.toList());
+        Set<Long> viewers = new LinkedHashSet<>();
+        views.forEach(r -> viewers.add(r.getLong("userId")));
+        List<Record> users = viewers.stream().map(store::user).filter(u -> u != null).map(ChatApi::view)
+                .collect(Collectors.toList());
+        return new Record().with("viewMeList", page(users, call)).with("totalCount", users.size()).with("newCount", 0);
+    }
+
+    @Endpoint("/api/v1/bonusTask/friends")
+    public Object friends(Call call) {
+        long me = call.user().getLong("userId");
+        List<Record> friends = store.list("follow").stream().filter(r -> r.getLong("userId") == me)
+                .map(r -> r.getLong("concernUserId")).filter(other -> follows(other, me)).distinct()
+                .map(store::user).filter(u -> u != null).map(ChatApi::view).collect(Collectors.toList());
+        return new Record().with("friends", page(friends, call));
+    }
+
+    /** Up to ten online hosts (type 5) other than the caller. */
+    @Endpoint("/api/v1/users/anchor/onLine/list")
+    public Object onlineHosts(Call call) {
+        long me = call.user().getLong("userId");
+        return store.users.values().stream()
+                .filter(u -> u.getLong("userId") != me && u.getInt("type") == 5 && !Boolean.FALSE.equals(u.get("isOnLine")))
+                .limit(10).map(ChatApi::view).collect(Collectors.toList());
+    }
+}
