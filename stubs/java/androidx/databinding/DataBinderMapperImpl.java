@@ -13,7 +13,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private final List<DataBinderMapper> mMappers = new ArrayList<>();
 
     DataBinderMapperImpl() {
-        // app mapper added once it compiles
+        addMapper(new com.ixnoria.live.DataBinderMapperImpl());
     }
 
     private void addMapper(DataBinderMapper mapper) {

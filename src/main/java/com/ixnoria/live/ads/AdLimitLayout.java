@@ -1,6 +1,7 @@
 package com.ixnoria.live.ads;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
@@ -24,6 +25,11 @@ public class AdLimitLayout extends FrameLayout {
 
     public AdLimitLayout(Context context) {
         super(context);
+    }
+
+    /** As the profile layout inflates it. */
+    public AdLimitLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public void setLimitAction(int limitAction) {

@@ -95,6 +95,14 @@ public abstract class BaseDialogFragment<B extends ViewDataBinding> extends Dial
         }
     }
 
+    /** Closes the dialog; one that was never shown (or is already gone) is left alone. */
+    @Override
+    public void dismissAllowingStateLoss() {
+        if (getFragmentManager() != null) {
+            super.dismissAllowingStateLoss();
+        }
+    }
+
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);

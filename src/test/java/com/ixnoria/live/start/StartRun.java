@@ -20,8 +20,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import com.ixnoria.live.preferences.UserManager;
+import com.ixnoria.live.server.ApiServer;
+import com.ixnoria.server.im.ImServer;
+import com.live.game.event.GameManager;
+import com.live.joystick.core.HeadlessGl;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,6 +40,7 @@ import java.util.List;
 /** Run by {@link Start} (not a test of the suite): boots the app from its manifest and applies the steps. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = {HeadlessGl.Gles.class, HeadlessGl.Utils.class, HeadlessGl.Surfaces.class})
 public class StartRun {
 
     private Activity activity;
@@ -45,6 +53,16 @@ public class StartRun {
         if (args.size() == 1 && args.get(0).contains(" ")) {
             args = new ArrayList<>(Arrays.asList(args.get(0).trim().split("\\s+")));
         }
+        // The local replacements of the app's servers, on 127.0.0.1; the app reaches them through its own settings.
+        ApiServer api = new ApiServer().start();
+        ImServer im = ImServer.start();
+        im.setTokenCheck((uid, token) -> Long.valueOf(uid).equals(api.store.sessions.get(token)));
+        UserManager.getInstance().setApiUrl(api.baseUrl());
+        UserManager.getInstance().setImUrl(im.apiBaseUrl());
+        UserManager.getInstance().setUploadUrl(api.baseUrl());
+        UserManager.getInstance().setEventUrl(api.baseUrl());
+        GameManager.setLocalMode(true);
+        System.out.println("api server: " + api.baseUrl() + ", im server: " + im.apiBaseUrl());
         Context context = RuntimeEnvironment.getApplication();
         Intent intent;
         if (!args.isEmpty() && !isStep(args.get(0))) {

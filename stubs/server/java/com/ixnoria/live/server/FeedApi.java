@@ -343,13 +343,13 @@ public class FeedApi {
         return "ok";
     }
 
-    /** Blocks (type 1) or unblocks (any other type) a user. */
+    /** Unblocks (type 1, as the app sends for a user already blocked) or blocks (any other type) a user. */
     @Endpoint("/api/v1/users/pullBlack")
     public Object block(Call call) {
         Record me = call.user();
         long other = Long.parseLong(call.required("userId"));
         store.list("block").removeIf(r -> r.getLong("userId") == me.getLong("userId") && r.getLong("blockUserId") == other);
-        if (call.intParam("type", 1) == 1) {
+        if (call.intParam("type", 0) != 1) {
             store.list("block").add(new Record().with("userId", me.getLong("userId")).with("blockUserId", other));
         }
         return "ok";

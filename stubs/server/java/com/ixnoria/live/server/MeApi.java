@@ -49,6 +49,44 @@ public class MeApi {
         return url;
     }
 
+    /** The number of system announcements (FeedApi's "announcement") for the caller's user type: the Me tab's red dot. */
+    @Endpoint("/api/v1/message/status")
+    public Object messageStatus(Call call) {
+        call.user();
+        int userType = call.intParam("userType", 0);
+        long count = store.list("announcement").stream()
+                .filter(a -> a.getInt("userType") == 0 || a.getInt("userType") == userType).count();
+        return new Record().with("messageVersion", count);
+    }
+
+    /** A video clip (the multipart "file" part) is kept in the "files" list; the answer is its URL on this server. */
+    @Endpoint("/api/v1/file/uploadVideo")
+    public Object uploadVideo(Call call) {
+        call.user();
+        String url = "http://" + call.header("Host") + "/files/" + store.nextId() + ".mp4";
+        store.list("files").add(ProfileApi.filePart(call).with("url", url));
+        return url;
+    }
+
+    /** A host's intro video (its URL) goes to review: status 1 until reviewed (2 accepted, 3 refused). */
+    @Endpoint("/api/v1/users/video/recording")
+    public Object recordVideo(Call call) {
+        long userId = call.user().getLong("userId");
+        store.list("videos").removeIf(v -> v.getLong("userId") == userId);
+        store.list("videos").add(new Record().with("userId", userId).with("videoUrl", call.required("videoUrl"))
+                .with("status", 1).with("ctime", System.currentTimeMillis()));
+        return null;
+    }
+
+    /** The intro video of a user (none: a null video). */
+    @Endpoint("/api/v1/users/video/info")
+    public Object videoInfo(Call call) {
+        call.user();
+        long userId = call.longParam("userId", 0);
+        Record video = store.list("videos").stream().filter(v -> v.getLong("userId") == userId).findFirst().orElse(null);
+        return new Record().with("video", video);
+    }
+
     @Endpoint("/api/v1/users/me/bindEmail")
     public Object bindEmail(Call call) {
         call.user().put("email", call.required("email"));
@@ -294,6 +332,33 @@ public class MeApi {
         progress.put("rewarded", 1);
         user.put("coin", user.getInt("coin") + task.getInt("coin"));
         return null;
+    }
+
+    /** The caller's orders (list "orders", written by PayApi), newest first, a page at a time. */
+    @Endpoint("/api/v1/order/list")
+    public Object orders(Call call) {
+        long userId = call.user().getLong("userId");
+        List<Record> mine = new ArrayList<>();
+        for (Record o : store.list("orders")) {
+            if (o.getLong("userId") == userId) {
+                mine.add(o);
+            }
+        }
+        mine.sort(Comparator.comparingLong((Record o) -> o.getLong("utime")).reversed());
+        return page(mine, call);
+    }
+
+    /** A new pay link for one of the caller's orders not paid yet. */
+    @Endpoint("/api/v1/payment/repay")
+    public Object repay(Call call) {
+        long userId = call.user().getLong("userId");
+        long orderId = call.longParam("orderId", 0);
+        Record order = store.list("orders").stream().filter(o -> o.getLong("id") == orderId && o.getLong("userId") == userId)
+                .findFirst().orElseThrow(() -> new ApiException(400, "no such order"));
+        if (order.getInt("orderStatus") == PayApi.COMPLETED) {
+            throw new ApiException(400, "already paid");
+        }
+        return new Record().with("payLink", PayApi.payLink(call, orderId)).with("payMethodMsg", order.getString("payMethodMsg"));
     }
 
     /** Feedback on one of the caller's orders, kept in list "orderFeedback"; voucher is the comma-joined photo URLs. */

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ProgressBar;
 
 /**
  * Shows one of four states over a list: 0 the content (the child given in the layout), 1 the network
@@ -51,7 +50,7 @@ public class MultiStateView extends FrameLayout {
             } else if (state == VIEW_STATE_EMPTY) {
                 view = new EmptyView(getContext(), null);
             } else {
-                view = new ProgressBar(getContext()); // TODO(issue 7): LoadingView once it compiles
+                view = new LoadingView(getContext(), null);
             }
             view.setVisibility(state == viewState ? VISIBLE : GONE);
             addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));

@@ -12,14 +12,17 @@ import androidx.viewpager.widget.ViewPager;
 import com.cloud.im.IMClient;
 import com.cloud.im.IMConfig;
 import com.cloud.im.model.IMConversation;
+import com.cloud.im.model.mediacall.IMMediaCallType;
 import com.ixnoria.live.R;
 import com.ixnoria.live.base.BaseActivity;
 import com.ixnoria.live.databinding.ActivityHomeBinding;
 import com.ixnoria.live.network.bean.ConfigInfo;
+import com.ixnoria.live.network.bean.FeedUserInfo;
 import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.ui.anchor.AnchorPlazaFragment;
 import com.ixnoria.live.ui.audio.fragment.AudioFragment;
 import com.ixnoria.live.ui.godgril.LiveFragment;
+import com.ixnoria.live.ui.home.HomeCallEvent;
 import com.ixnoria.live.ui.home.HomeConfigManager;
 import com.ixnoria.live.ui.home.fragment.HomeFragment;
 import com.ixnoria.live.ui.home.fragment.MeFragment;
@@ -32,8 +35,12 @@ import com.ixnoria.live.ui.message.gift.GlobalGiftView;
 import com.ixnoria.live.ui.shortvideo.fragment.ShortVideoFeedFragment;
 import com.ixnoria.live.widget.CustomNavTab;
 import com.ixnoria.live.widget.DeepLinkRouter;
+import com.ixnoria.live.zego.ui.VideoCallActivity;
+import com.ixnoria.live.zego.ui.VoiceCallActivity;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.Arrays;
 import java.util.List;
@@ -226,5 +233,28 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
             selectTab(TAB_ME);
         }
         EventBus.getDefault().post(event);
+    }
+
+    /**
+     * A call asked for from any screen (a list, a profile, a match, a chat) posts a HomeCallEvent;
+     * the home screen, which stays under them, opens the call screen for its user: voice for type
+     * 1, video otherwise.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onCallEvent(HomeCallEvent event) {
+        IMConversation target = event.getTargetUser();
+        FeedUserInfo user = new FeedUserInfo();
+        user.setUserId(target.getUid());
+        user.setUserName(target.getNickname());
+        user.setRealPic(target.getAvatar());
+        user.setCountry(target.getCountry());
+        user.setNationalFlag(target.getCountryIcon());
+        String age = target.getAge();
+        user.setAge(TextUtils.isEmpty(age) || !TextUtils.isDigitsOnly(age) ? 0 : Integer.parseInt(age));
+        if (event.getType() == IMMediaCallType.VOICE.value()) {
+            startActivity(VoiceCallActivity.getStartIntent(this, user, false, 0));
+        } else {
+            VideoCallActivity.start(this, user);
+        }
     }
 }

@@ -74,9 +74,10 @@ public class RegisterFirstNameActivity extends BaseActivity<FirstNameActivityBin
         }else {
             mBinding.llProgress.setVisibility(View.VISIBLE);
             MobclickAgent.onEvent(RegisterFirstNameActivity.this, "login_name_page_show");
-            // With login type 1 and no email yet, an extra email step follows this one, so the bar
-            // has 5 units and this page fills 4 of them; otherwise 4 units with 3 filled.
-            if (registerInfo.loginType == 1 && TextUtils.isEmpty(registerInfo.email)){
+            // With the registration email step switched on and no email yet, an extra email step
+            // follows this one, so the bar has 5 units and this page fills 4 of them; otherwise 4
+            // units with 3 filled.
+            if (UserManager.getInstance().getRegisterAddEmailShow() == 1 && TextUtils.isEmpty(registerInfo.email)){
                 mBinding.llProgress.setWeightSum(5f);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT, 4, 4f);
@@ -221,9 +222,9 @@ public class RegisterFirstNameActivity extends BaseActivity<FirstNameActivityBin
                     }
                 }else {
                     registerInfo.nickname = mBinding.edtName.getText().toString().trim();
-                    // Login type 1 without an email goes to the email step first, matching the
-                    // 5-unit progress bar set in initView.
-                    if (registerInfo.loginType == 1 ){
+                    // With the email step switched on, a user without an email goes to the email
+                    // step first, matching the 5-unit progress bar set in initView.
+                    if (UserManager.getInstance().getRegisterAddEmailShow() == 1 ){
                         if (TextUtils.isEmpty(registerInfo.email)){
                             RegisterEmailActivity.start(this,0);
                         }else {

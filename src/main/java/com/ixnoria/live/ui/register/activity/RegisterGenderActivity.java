@@ -55,7 +55,7 @@ public class RegisterGenderActivity extends BaseActivity<RegisterGenderActivityB
         MobclickAgent.onEvent(RegisterGenderActivity.this, "login_gender_page_show");
         // Same condition as the name step: with the extra email step the bar has 5 units and this
         // page fills 2, otherwise 2 of 4.
-        if (registerInfo.loginType == 1 && TextUtils.isEmpty(registerInfo.email)){
+        if (UserManager.getInstance().getRegisterAddEmailShow() == 1 && TextUtils.isEmpty(registerInfo.email)){
             mBinding.llProgress.setWeightSum(5f);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT, 4, 2f);

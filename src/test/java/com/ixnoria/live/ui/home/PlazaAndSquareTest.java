@@ -1,0 +1,53 @@
+package com.ixnoria.live.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ixnoria.live.R;
+import com.ixnoria.live.ui.anchor.fragment.OnlinePlazaFragment;
+import com.ixnoria.live.ui.home.activity.HomeActivity;
+import com.ixnoria.live.ui.square.SquareFragment;
+import com.ixnoria.live.ui.square.fragment.NoVIPSquareFragment;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** A host's home is the plaza (square/anchorList) and the square lists the members (square/list). */
+@RunWith(RobolectricTestRunner.class)
+public class PlazaAndSquareTest {
+    private FeedTestSupport support;
+
+    @Before
+    public void setUp() throws Exception {
+        support = new FeedTestSupport();
+    }
+
+    @After
+    public void tearDown() {
+        support.stop();
+    }
+
+    @Test
+    public void plazaListsHostsAndSquareListsMembers() throws Exception {
+        support.user("Mia", 5, 0);
+        support.user("Tom", 1, 0);
+        support.signIn(support.user("Ann", 5, 0));
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        FeedTestSupport.await(() -> FeedTestSupport.fragment(home, OnlinePlazaFragment.class) != null);
+        RecyclerView plaza = FeedTestSupport.filledList(FeedTestSupport.fragment(home, OnlinePlazaFragment.class), R.id.recycler);
+        assertEquals("Mia", FeedTestSupport.text(FeedTestSupport.row(plaza, R.id.tv_name), R.id.tv_name));
+
+        FragmentActivity square = FeedTestSupport.host(SquareFragment.class, null);
+        FeedTestSupport.await(() -> FeedTestSupport.fragment(square, NoVIPSquareFragment.class) != null);
+        RecyclerView members = FeedTestSupport.filledList(FeedTestSupport.fragment(square, NoVIPSquareFragment.class), R.id.recycler);
+        assertTrue(FeedTestSupport.text(FeedTestSupport.row(members, R.id.tv_content), R.id.tv_content).startsWith("Tom"));
+    }
+}

@@ -1,0 +1,68 @@
+package com.ixnoria.live.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ixnoria.live.R;
+import com.ixnoria.live.server.Record;
+import com.ixnoria.live.ui.details.DetailsActivity;
+import com.ixnoria.live.ui.details.ReportDetailsActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A profile from users/userInfo: like follows, the menu blocks, and a report needs its text. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+    private FeedTestSupport support;
+
+    @Before
+    public void setUp() throws Exception {
+        support = new FeedTestSupport();
+    }
+
+    @After
+    public void tearDown() {
+        support.stop();
+    }
+
+    @Test
+    public void profileFollowBlockAndReport() throws Exception {
+        Record mia = support.user("Mia", 5, 0);
+        support.signIn(support.user("Tom", 1, 0));
+        Intent intent = DetailsActivity.getStartIntent(RuntimeEnvironment.getApplication(), mia.getLong("userId"), 1000);
+        DetailsActivity details = Robolectric.buildActivity(DetailsActivity.class, intent).setup().get();
+        FeedTestSupport.await(() -> ((TextView) details.findViewById(R.id.tv_name)).getText().toString().startsWith("Mia"));
+
+        details.findViewById(R.id.img_like).performClick();
+        FeedTestSupport.await(() -> support.server.store.list("follow").size() == 1);
+
+        details.findViewById(R.id.img_setting).performClick();
+        FeedTestSupport.await(() -> details.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f.getView() != null && f.getView().findViewById(R.id.tv_pull_black) != null));
+        details.getSupportFragmentManager().getFragments().stream().filter(f -> f.getView() != null
+                && f.getView().findViewById(R.id.tv_pull_black) != null).findFirst().get()
+                .getView().findViewById(R.id.tv_pull_black).performClick();
+        FeedTestSupport.await(() -> support.server.store.list("block").size() == 1);
+        assertEquals(mia.getLong("userId"), support.server.store.list("block").get(0).getLong("blockUserId"));
+
+        Intent report = new Intent(RuntimeEnvironment.getApplication(), ReportDetailsActivity.class).putExtra("USER_ID", mia.getLong("userId"));
+        ReportDetailsActivity reportScreen = Robolectric.buildActivity(ReportDetailsActivity.class, report).setup().get();
+        assertFalse(reportScreen.findViewById(R.id.tv_submit).isEnabled());
+        ((EditText) reportScreen.findViewById(R.id.edit)).setText("spam");
+        assertTrue(reportScreen.findViewById(R.id.tv_submit).isEnabled());
+        reportScreen.findViewById(R.id.tv_submit).performClick();
+        FeedTestSupport.await(() -> support.server.store.list("userReport").size() == 1);
+        assertEquals("spam", support.server.store.list("userReport").get(0).getString("description"));
+    }
+}

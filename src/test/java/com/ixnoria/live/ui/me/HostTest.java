@@ -1,0 +1,70 @@
+package com.ixnoria.live.ui.me;
+
+import static com.ixnoria.live.ui.me.MeSupport.await;
+import static com.ixnoria.live.ui.me.MeSupport.started;
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixnoria.live.R;
+import com.ixnoria.live.server.Record;
+import com.ixnoria.live.ui.anchortask.AnchorTaskActivity;
+import com.ixnoria.live.ui.me.activity.CoinDateActivity;
+import com.ixnoria.live.ui.me.activity.RecordsActivity;
+import com.ixnoria.live.ui.me.fragment.CoinDetailFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Host screens: task rewards and the live report. */
+@RunWith(RobolectricTestRunner.class)
+public class HostTest {
+    private MeSupport me;
+
+    @Before
+    public void signIn() throws Exception {
+        me = new MeSupport(new Record().with("type", 5).with("coin", 0));
+        me.server.store.list("anchorTasks").add(new Record().with("id", 7).with("type", 2).with("title", "Answer 3 calls")
+                .with("quantity", 3).with("coin", 30));
+        me.server.store.list("anchorTaskProgress").add(new Record().with("userId", me.user.getLong("userId"))
+                .with("taskId", 7).with("finished", 3));
+    }
+
+    @After
+    public void stop() {
+        me.server.stop();
+    }
+
+    /** The reward of a done task is claimed and goes to the balance. */
+    @Test
+    public void claimHostTask() throws Exception {
+        AnchorTaskActivity screen = Robolectric.buildActivity(AnchorTaskActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        await(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            return list.findViewHolderForAdapterPosition(1) != null;
+        });
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_reward).performClick();
+        await(() -> me.user.getInt("coin") == 30);
+        assertEquals(1, me.server.store.list("anchorTaskProgress").get(0).getInt("rewarded"));
+    }
+
+    /** The live report shows a criteria's earnings from the host's bills and opens those bills. */
+    @Test
+    public void liveReport() throws Exception {
+        me.server.store.list("anchorBills").add(new Record().with("userId", me.user.getLong("userId")).with("fromUid", 5)
+                .with("diamond", 70).with("bizType", 2).with("intoutType", 1).with("ctime", System.currentTimeMillis()));
+        CoinDateActivity report = Robolectric.buildActivity(CoinDateActivity.class).setup().get();
+        await(() -> report.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CoinDetailFragment
+                && f.getView() != null && "70".equals(((TextView) f.getView().findViewById(R.id.tv_coin)).getText().toString())));
+        report.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.coin_record_btn).performClick();
+        assertEquals(RecordsActivity.class.getName(), started().getComponent().getClassName());
+    }
+}

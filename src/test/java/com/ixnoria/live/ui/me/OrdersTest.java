@@ -1,0 +1,70 @@
+package com.ixnoria.live.ui.me;
+
+import static com.ixnoria.live.ui.me.MeSupport.await;
+import static com.ixnoria.live.ui.me.MeSupport.started;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixnoria.live.R;
+import com.ixnoria.live.base.common.web.H5GameActivity;
+import com.ixnoria.live.server.Record;
+import com.ixnoria.live.ui.feedback.FeedbackActivity;
+import com.ixnoria.live.ui.order.OrderRecordsActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Orders: the history lists the user's orders, a web order is paid again on its pay page, feedback reaches the server. */
+@RunWith(RobolectricTestRunner.class)
+public class OrdersTest {
+    private MeSupport me;
+
+    @Before
+    public void signIn() throws Exception {
+        me = new MeSupport(new Record());
+        me.server.store.list("orders").add(new Record().with("id", 41).with("userId", me.user.getLong("userId"))
+                .with("payType", 1).with("payMethod", 2).with("payMethodMsg", "PayPal").with("amount", 4.99)
+                .with("currency", "USD").with("orderStatus", 1).with("utime", 1000));
+    }
+
+    @After
+    public void stop() {
+        me.server.stop();
+    }
+
+    @Test
+    public void historyPayAgainAndFeedback() throws Exception {
+        OrderRecordsActivity orders = Robolectric.buildActivity(OrderRecordsActivity.class).setup().get();
+        RecyclerView list = orders.findViewById(R.id.recycleView);
+        await(() -> list.getAdapter().getItemCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        TextView value = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_value);
+        assertTrue(value.getText().toString().endsWith("USD 4.99"));
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_continue).performClick();
+        Intent pay = started();
+        assertEquals(H5GameActivity.class.getName(), pay.getComponent().getClassName());
+        assertTrue(pay.getExtras().toString().contains("/pay/order?id=41"));
+
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class,
+                new Intent().putExtra("orderID", "41")).setup().get();
+        ((EditText) feedback.findViewById(R.id.edit)).setText("The gems did not arrive");
+        ((EditText) feedback.findViewById(R.id.edit_email)).setText("anna@example.com");
+        feedback.findViewById(R.id.tv_submit).performClick();
+        await(() -> !me.server.store.list("orderFeedback").isEmpty());
+        Record sent = me.server.store.list("orderFeedback").get(0);
+        assertEquals("41", sent.getString("orderId"));
+        assertEquals("The gems did not arrive", sent.getString("description"));
+    }
+}

@@ -1,0 +1,74 @@
+package com.ixnoria.live.ui.me;
+
+import static com.ixnoria.live.ui.me.MeSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixnoria.live.R;
+import com.ixnoria.live.server.Record;
+import com.ixnoria.live.ui.signin.DailySignInActivity;
+import com.ixnoria.live.ui.signin.SignInRewardDialog;
+import com.ixnoria.live.ui.signin.fragment.DailyRewardsFragment;
+import com.ixnoria.live.ui.signin.fragment.DailySignInFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Daily sign-in: checking in marks the day and adds its award to the balance, one card is drawn, the daily task is claimed. */
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest {
+    private MeSupport me;
+
+    @Before
+    public void signIn() throws Exception {
+        me = new MeSupport(new Record().with("coin", 100));
+        me.server.store.list("checkinCards").clear();
+        me.server.store.list("checkinCards").add(new Record().with("reward", 50));
+    }
+
+    @After
+    public void stop() {
+        me.server.stop();
+    }
+
+    @Test
+    public void checkInAddsTheReward() throws Exception {
+        DailySignInActivity screen = Robolectric.buildActivity(DailySignInActivity.class).setup().get();
+        Fragment calendar = screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DailySignInFragment).findFirst().get();
+        await(() -> calendar.getView().findViewById(R.id.signin_btn).isClickable()
+                && me.server.store.list("checkinConfig").size() == 7);
+        calendar.getView().findViewById(R.id.signin_btn).performClick();
+
+        await(() -> me.user.getInt("checkinDay") == 1);
+        assertEquals(110, me.user.getInt("coin"));
+        SignInRewardDialog[] dialog = new SignInRewardDialog[1];
+        await(() -> (dialog[0] = (SignInRewardDialog) calendar.getChildFragmentManager()
+                .findFragmentByTag("SignInRewardDialog")) != null);
+        assertFalse(calendar.getView().findViewById(R.id.signin_btn).isClickable());
+
+        dialog[0].getView().findViewById(R.id.signin_reward_one_for_iv).performClick();
+        await(() -> me.user.getInt("coin") == 160);
+
+        // The check-in task of the daily rewards is now done: its award is claimed.
+        DailySignInActivity again = Robolectric.buildActivity(DailySignInActivity.class).setup().get();
+        Fragment rewards = again.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DailyRewardsFragment).findFirst().get();
+        RecyclerView tasks = rewards.getView().findViewById(R.id.recycleView);
+        await(() -> {
+            tasks.measure(0, 0);
+            tasks.layout(0, 0, 1080, 1920);
+            return tasks.findViewHolderForAdapterPosition(0) != null
+                    && tasks.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_award).isEnabled();
+        });
+        tasks.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_award).performClick();
+        await(() -> me.user.getInt("coin") == 170);
+    }
+}
