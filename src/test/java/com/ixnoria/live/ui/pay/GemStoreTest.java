@@ -17,6 +17,7 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.ixnoria.live.R;
 import com.ixnoria.live.base.common.web.H5GameActivity;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.server.Record;
 import com.ixnoria.live.ui.me.MeSupport;
 import com.ixnoria.live.ui.pay.fragment.PayFragment2;
@@ -94,5 +95,15 @@ public class GemStoreTest {
         assertEquals(200, pay.getResponseCode());
         assertEquals(2, order.getInt("orderStatus"));
         assertTrue(me.user.getLong("coin") > 0);
+    }
+
+    @Test
+    public void closingAsksToKeepBuying() throws Exception {
+        UserManager.getInstance().setBuyGemsCloseWindowsSwitch(1);
+        store.findViewById(R.id.img_close).performClick();
+        await(() -> store.getSupportFragmentManager().findFragmentByTag("PayKeepDialog") != null);
+        assertFalse(store.isFinishing());
+        store.getSupportFragmentManager().findFragmentByTag("PayKeepDialog").getView().findViewById(R.id.tv_cancel).performClick();
+        assertTrue(store.isFinishing());
     }
 }

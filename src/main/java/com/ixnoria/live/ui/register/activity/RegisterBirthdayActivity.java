@@ -391,8 +391,8 @@ public class RegisterBirthdayActivity extends BaseActivity<RegisterBirthdayActiv
         // thread. The channel falls back to "GOOGLE" when ScreenUtils reports none. Each attempt
         // sends a new random UUID and the current time.
         subscribe = ApiClient.getService().requestRegister(registerInfo.openId,
-                registerInfo.loginType, registerInfo.email, registerInfo.afOrganic, registerInfo.campaign,
-                registerInfo.mediaSource, registerInfo.nickname, registerInfo.age, registerInfo.gender,
+                registerInfo.loginType, registerInfo.email, registerInfo.afOrganic, registerInfo.mediaSource,
+                registerInfo.campaign, registerInfo.nickname, registerInfo.age, registerInfo.gender,
                 registerInfo.extra, TextUtils.isEmpty(ScreenUtils.getChannel(getApplicationContext())) ? "GOOGLE" : ScreenUtils.getChannel(getApplicationContext()),
                 UUID.randomUUID().toString(), System.currentTimeMillis())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())

@@ -1,0 +1,66 @@
+package com.ixnoria.live.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.ixnoria.live.network.bean.FeedUserInfo;
+import com.ixnoria.live.server.Record;
+import com.ixnoria.live.ui.factmatch.FactMatchActivity;
+import com.ixnoria.live.ui.home.activity.HomeActivity;
+import com.ixnoria.live.zego.ui.VideoCallActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+/** Fast match: no host free at first, the 5 s poll finds one, and the match ends on the video call screen. */
+@RunWith(RobolectricTestRunner.class)
+public class FastMatchTest {
+    private FeedTestSupport support;
+    private final TestScheduler clock = new TestScheduler();
+
+    @Before
+    public void setUp() throws Exception {
+        support = new FeedTestSupport();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
+        support.stop();
+    }
+
+    @Test
+    public void pollFindsHostAndOpensCall() throws Exception {
+        support.signIn(support.user("Tom", 1, 0));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        FactMatchActivity.start(home, false);
+        Intent start = shadowOf(home).getNextStartedActivity();
+        Robolectric.buildActivity(FactMatchActivity.class, start).setup();
+        Thread.sleep(300);
+        FeedTestSupport.await(() -> true);
+
+        Record mia = support.user("Mia", 5, 0);
+        clock.advanceTimeBy(5, TimeUnit.SECONDS);
+        Intent[] call = new Intent[1];
+        FeedTestSupport.await(() -> {
+            Intent next = shadowOf(home).getNextStartedActivity();
+            if (next != null && VideoCallActivity.class.getName().equals(next.getComponent().getClassName())) {
+                call[0] = next;
+            }
+            return call[0] != null;
+        });
+        assertEquals(mia.getLong("userId"), ((FeedUserInfo) call[0].getSerializableExtra("USER")).getUserId());
+    }
+}

@@ -1,0 +1,55 @@
+package com.ixnoria.live.ui.home;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixnoria.live.R;
+import com.ixnoria.live.network.ApiClient;
+import com.ixnoria.live.server.Record;
+import com.ixnoria.live.ui.godgril.GodGirlFragment;
+import com.ixnoria.live.ui.godgril.UserLiveFragment;
+import com.ixnoria.live.ui.home.activity.HomeActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The live tab lists the hosts now live (streaming/feed); the goddess wall puts the most gifted host first. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveAndGoddessTest {
+    private FeedTestSupport support;
+
+    @Before
+    public void setUp() throws Exception {
+        support = new FeedTestSupport();
+    }
+
+    @After
+    public void tearDown() {
+        support.stop();
+    }
+
+    @Test
+    public void liveHostsAndGoddessWall() throws Exception {
+        support.user("Ann", 5, 0);
+        Record mia = support.user("Mia", 5, 0).with("live", true);
+        Record tom = support.signIn(support.user("Tom", 1, 0));
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.nav_live).performClick();
+        FeedTestSupport.await(() -> FeedTestSupport.fragment(home, UserLiveFragment.class) != null);
+        RecyclerView live = FeedTestSupport.filledList(FeedTestSupport.fragment(home, UserLiveFragment.class), R.id.recycler);
+        assertEquals("Mia", FeedTestSupport.text(FeedTestSupport.row(live, R.id.tv_name), R.id.tv_name).split(",")[0]);
+
+        ApiClient.getApi().sendGift("n", System.currentTimeMillis(), tom.getLong("userId"), mia.getLong("userId"), "1", 1, 0)
+                .blockingFirst();
+        FragmentActivity wall = FeedTestSupport.host(GodGirlFragment.class, null);
+        RecyclerView goddesses = FeedTestSupport.filledList(FeedTestSupport.fragment(wall, GodGirlFragment.class), R.id.recycler);
+        assertEquals("Mia", FeedTestSupport.text(FeedTestSupport.row(goddesses, R.id.tv_name), R.id.tv_name).split(",")[0]);
+    }
+}

@@ -1,0 +1,71 @@
+package com.ixnoria.live.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixnoria.live.R;
+import com.ixnoria.live.network.ApiClient;
+import com.ixnoria.live.server.Record;
+import com.ixnoria.live.ui.shortvideo.activity.ShortVideoActivity;
+import com.ixnoria.live.ui.shortvideo.fragment.DreamVideoPreviewFragment;
+import com.ixnoria.live.ui.shortvideo.fragment.ShortVideoFeedFragment;
+import com.ixnoria.live.ui.subscription.SubscriptionActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+
+/** Short videos: a member with no unlocks left finds the video locked in the player, is sent to VIP, and the server keeps it locked. */
+@RunWith(RobolectricTestRunner.class)
+public class ShortVideoTest {
+    private FeedTestSupport support;
+
+    @Before
+    public void setUp() throws Exception {
+        support = new FeedTestSupport();
+    }
+
+    @After
+    public void tearDown() {
+        support.stop();
+    }
+
+    @Test
+    public void lockedVideoStaysLockedWithoutVip() throws Exception {
+        Record mia = support.user("Mia", 5, 0).with("videoUrl", "file:///mia.mp4");
+        Record tom = support.signIn(support.user("Tom", 1, 0));
+        for (int i = 0; i < 3; i++) {
+            support.server.store.list("unlock").add(new Record().with("userId", tom.getLong("userId"))
+                    .with("anchorId", -i).with("day", java.time.LocalDate.now().toString()));
+        }
+
+        FragmentActivity host = FeedTestSupport.host(ShortVideoFeedFragment.class, null);
+        RecyclerView list = FeedTestSupport.filledList(FeedTestSupport.fragment(host, ShortVideoFeedFragment.class), R.id.recycler);
+        FeedTestSupport.row(list, R.id.iv_cover).findViewById(R.id.iv_cover).performClick();
+        Intent player = shadowOf(host).getNextStartedActivity();
+        // The locked player blurs a frame on every vsync: frames come only as the clock moves, as on a device.
+        ShadowChoreographer.setPaused(true);
+        ShortVideoActivity screen = Robolectric.buildActivity(ShortVideoActivity.class, player).setup().get();
+        FeedTestSupport.await(() -> FeedTestSupport.fragment(screen, DreamVideoPreviewFragment.class) != null
+                && FeedTestSupport.fragment(screen, DreamVideoPreviewFragment.class).getView() != null);
+        View preview = FeedTestSupport.fragment(screen, DreamVideoPreviewFragment.class).getView();
+        assertEquals(View.VISIBLE, preview.findViewById(R.id.lock_view).getVisibility());
+
+        preview.findViewById(R.id.lock_view).performClick();
+        assertEquals(SubscriptionActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1003, ApiClient.getApi().unlockVideo(mia.getLong("userId"), "n", System.currentTimeMillis())
+                .blockingFirst().getStatus());
+    }
+}
