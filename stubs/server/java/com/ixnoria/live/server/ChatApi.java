@@ -59,6 +59,12 @@ public class ChatApi {
         return new Record().with("friends", page(friends, call));
     }
 
+    /** A picture sent in a chat (the multipart "file" part), kept as a profile picture is; the answer is its URL. */
+    @Endpoint("/api/v1/file/image")
+    public Object chatImage(Call call) {
+        return new ProfileApi(store).uploadImg(call);
+    }
+
     /** Up to ten online hosts (type 5) other than the caller. */
     @Endpoint("/api/v1/users/anchor/onLine/list")
     public Object onlineHosts(Call call) {

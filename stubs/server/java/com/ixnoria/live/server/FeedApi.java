@@ -299,7 +299,7 @@ public class FeedApi {
         Record me = call.user();
         List<Record> fans = store.list("follow").stream().filter(r -> r.getLong("concernUserId") == me.getLong("userId"))
                 .map(r -> store.user(r.getLong("userId"))).filter(u -> u != null).collect(Collectors.toList());
-        return new Record().with("followMes", views(page(fans, call), me, false)).with("likedMeCount", fans.size())
+        return new Record().with("concernUserInfos", views(page(fans, call), me, false)).with("likedMeCount", fans.size())
                 .with("newLikedMeCount", 0);
     }
 
@@ -376,18 +376,32 @@ public class FeedApi {
         if (gift == null || to == null) {
             throw new ApiException(404, "no such gift or user");
         }
-        int price = gift.getInt("diamond");
-        if (me.getInt("type") != 5) {
-            if (me.getInt("diamond") < price) {
-                throw new ApiException(NOT_ENOUGH_GEMS, "not enough gems");
-            }
-            me.put("diamond", me.getInt("diamond") - price);
+        if (!charge(me, to, gift, 1)) {
+            throw new ApiException(NOT_ENOUGH_GEMS, "not enough gems");
         }
-        recordGift(me.getLong("userId"), to.getLong("userId"), gift.getString("id"), 1, price);
         return "ok";
     }
 
-    /** Records a sent gift (also for gifts sent through the chat). */
+    /** A gift sent in a chat (the IM server's gift messages): charged and counted as gift/send; false when it can't be. */
+    public boolean chatGift(long from, long to, String giftId, int num) {
+        Record me = store.user(from), receiver = store.user(to), gift = giftById(giftId);
+        return me != null && receiver != null && gift != null && charge(me, receiver, gift, Math.max(1, num));
+    }
+
+    /** Takes the gifts' gems from a sender other than a host and records them; false when the gems fall short. */
+    private boolean charge(Record me, Record to, Record gift, int num) {
+        int price = gift.getInt("diamond");
+        if (me.getInt("type") != 5) {
+            if (me.getInt("diamond") < price * num) {
+                return false;
+            }
+            me.put("diamond", me.getInt("diamond") - price * num);
+        }
+        recordGift(me.getLong("userId"), to.getLong("userId"), gift.getString("id"), num, price);
+        return true;
+    }
+
+    /** Records a sent gift. */
     public void recordGift(long from, long to, String giftId, int num, int diamond) {
         store.list("giftSent").add(new Record().with("from", from).with("to", to).with("giftId", giftId)
                 .with("num", num).with("diamond", diamond * num).with("time", System.currentTimeMillis()));

@@ -55,9 +55,9 @@ import io.netty.util.AttributeKey;
  * syncs and metrics/report answer from the sessions.</li>
  * <li>Socket (varint32-framed PbFrame): a handshake (257) opens a session for the frame's uid when the
  * token check passes; chat frames (1281) get a seq and an ack (1282) and go to the receiver (1286),
- * or wait for its offline sync (1299/1297); typing, media-call and live-connect signalling is
- * relayed between the two users; voice-room messages (1025) go to the members of the room that
- * each user entered last (2048). Game frames and heartbeats of rooms and live calls get no answer.</li>
+ * or wait for its offline sync (1299/1297), a gift (58/59) once {@link #setGiftSink} took it; typing,
+ * media-call and live-connect signalling is relayed between the two users; voice-room messages
+ * (1025) go to the members of the room that each user entered last (2048). Game frames and heartbeats of rooms and live calls get no answer.</li>
  * </ul>
  */
 public class ImServer {
@@ -70,6 +70,7 @@ public class ImServer {
     private final Map<String, Call> calls = new ConcurrentHashMap<>();
     private final AtomicLong seq = new AtomicLong();
     private volatile BiPredicate<Long, String> tokenCheck = (uid, token) -> uid > 0 && token != null && !token.isEmpty();
+    private volatile GiftSink giftSink = (from, to, gift) -> true;
     private Channel listener;
     private HttpServer http;
 
@@ -117,6 +118,16 @@ public class ImServer {
     /** Replaces the handshake's token check (uid, token); the default takes any non-empty token. */
     public void setTokenCheck(BiPredicate<Long, String> check) {
         tokenCheck = check;
+    }
+
+    /** Takes a gift sent in a chat (sender, receiver, gift): false when the sender can't pay for it. */
+    public interface GiftSink {
+        boolean take(long from, long to, PbMessage.GiftInfo gift);
+    }
+
+    /** Where chat gifts are charged and counted (the API server's gift ranks); the default takes any. */
+    public void setGiftSink(GiftSink sink) {
+        giftSink = sink;
     }
 
     public boolean isOnline(long uid) {
@@ -291,6 +302,12 @@ public class ImServer {
         if (type == 25 || type == 26 || type == 27) {
             // A declined, cancelled or ended call record closes the call of its room.
             endCall(PbMessage.MediaCallInfo.parseFrom(msg.getContent()).getRoomId());
+        }
+        if ((type == 58 || type == 59) && !giftSink.take(uid, msg.getToUin(), PbMessage.GiftInfo.parseFrom(msg.getContent()))) {
+            // Code 6: the sender's balance falls short; the gift is not delivered.
+            send(ch, 1282, uid, PbMessage.S2CMsgRsp.newBuilder().setRspHead(head(6, "insufficient balance")).setMsgId(msg.getMsgId())
+                    .setContentType(type).build());
+            return;
         }
         send(ch, 1282, uid, PbMessage.S2CMsgRsp.newBuilder().setRspHead(head(0, "")).setMsgId(msg.getMsgId())
                 .setSeq(stored.getSeq()).setContentType(type).build());

@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
+import com.ixnoria.live.R;
 import com.ixnoria.live.network.bean.FeedUserInfo;
 import com.ixnoria.live.server.Record;
 import com.ixnoria.live.ui.factmatch.FactMatchActivity;
+import com.ixnoria.live.ui.dialog.PublicDialog;
 import com.ixnoria.live.ui.home.activity.HomeActivity;
 import com.ixnoria.live.zego.ui.VideoCallActivity;
 
@@ -23,7 +26,7 @@ import java.util.concurrent.TimeUnit;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
-/** Fast match: no host free at first, the 5 s poll finds one, and the match ends on the video call screen. */
+/** Fast match from the message tab's quick call: no host free at first, the 5 s poll finds one, and the match ends on the video call screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FastMatchTest {
     private FeedTestSupport support;
@@ -45,16 +48,20 @@ public class FastMatchTest {
     public void pollFindsHostAndOpensCall() throws Exception {
         support.signIn(support.user("Tom", 1, 0));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        FactMatchActivity.start(home, false);
+        home.findViewById(R.id.nav_message).performClick();
+        home.findViewById(R.id.rl_quick_call).performClick();
+        // The first tap explains the quick call; continue opens the match.
+        FeedTestSupport.await(() -> dialogOk(home) != null);
+        dialogOk(home).performClick();
         Intent start = shadowOf(home).getNextStartedActivity();
         Robolectric.buildActivity(FactMatchActivity.class, start).setup();
         Thread.sleep(300);
         FeedTestSupport.await(() -> true);
 
         Record mia = support.user("Mia", 5, 0);
-        clock.advanceTimeBy(5, TimeUnit.SECONDS);
         Intent[] call = new Intent[1];
         FeedTestSupport.await(() -> {
+            clock.advanceTimeBy(5, TimeUnit.SECONDS);   // the next poll, however late the first answer came
             Intent next = shadowOf(home).getNextStartedActivity();
             if (next != null && VideoCallActivity.class.getName().equals(next.getComponent().getClassName())) {
                 call[0] = next;
@@ -62,5 +69,10 @@ public class FastMatchTest {
             return call[0] != null;
         });
         assertEquals(mia.getLong("userId"), ((FeedUserInfo) call[0].getSerializableExtra("USER")).getUserId());
+    }
+
+    private static View dialogOk(HomeActivity home) {
+        PublicDialog dialog = FeedTestSupport.fragment(home, PublicDialog.class);
+        return dialog == null || dialog.getView() == null ? null : dialog.getView().findViewById(R.id.tv_ok);
     }
 }

@@ -1,11 +1,20 @@
 package com.ixnoria.live.ui.home;
 
-import com.ixnoria.live.R;
-import com.ixnoria.live.network.ApiClient;
-import com.ixnoria.live.server.Record;
-import com.ixnoria.live.ui.rank.RankActivity;
+import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
+
+import com.cloud.im.IMClient;
+import com.ixnoria.live.R;
+import com.ixnoria.live.preferences.UserManager;
+import com.ixnoria.live.server.FeedApi;
+import com.ixnoria.live.server.Record;
+import com.ixnoria.live.ui.details.DetailsActivity;
+import com.ixnoria.live.ui.home.activity.HomeActivity;
+import com.ixnoria.live.ui.rank.RankActivity;
+import com.ixnoria.server.im.ImServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -13,33 +22,63 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** The rank screen: a VIP member sees the charmers first, and a gift sent puts its receiver on the podium. */
+/**
+ * The rank screen: a VIP member sees the charmers first, and a gift sent from a profile (a chat gift,
+ * through the IM server) is charged and puts its receiver on the podium.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RankTest {
     private FeedTestSupport support;
+    private ImServer im;
 
     @Before
     public void setUp() throws Exception {
         support = new FeedTestSupport();
+        im = ImServer.start();
+        FeedApi feed = new FeedApi(support.server.store);
+        im.setGiftSink((from, to, gift) -> feed.chatGift(from, to, gift.getGiftId(), gift.getNum()));
+        UserManager.getInstance().setImUrl(im.apiBaseUrl());
     }
 
     @After
     public void tearDown() {
+        IMClient.getInstance().logout();
+        im.stop();
         support.stop();
     }
 
     @Test
-    public void giftPutsReceiverOnTheCharmersPodium() throws Exception {
+    public void profileGiftPutsReceiverOnTheCharmersPodium() throws Exception {
         Record mia = support.user("Mia", 5, 0);
         Record tom = support.signIn(support.user("Tom", 1, 1));
-        ApiClient.getApi().sendGift("n", System.currentTimeMillis(), tom.getLong("userId"), mia.getLong("userId"), "2", 1, 0)
-                .blockingFirst();
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        FeedTestSupport.await(() -> IMClient.getInstance().isSocketConnected());
+
+        Intent intent = DetailsActivity.getStartIntent(RuntimeEnvironment.getApplication(), mia.getLong("userId"), 1000);
+        DetailsActivity details = Robolectric.buildActivity(DetailsActivity.class, intent).setup().get();
+        FeedTestSupport.await(() -> details.findViewById(R.id.img_gift).getVisibility() == View.VISIBLE);
+        details.findViewById(R.id.img_gift).performClick();
+        FeedTestSupport.await(() -> findShown(details, R.id.gift_bottom_send) != null);
+        // Send takes the first gift once the list (gift/all/list) is in, and asks to confirm.
+        FeedTestSupport.await(() -> findShown(details, R.id.tv_ok) != null
+                || !findShown(details, R.id.gift_bottom_send).performClick());
+        findShown(details, R.id.tv_ok).performClick();
+        FeedTestSupport.await(() -> !support.server.store.list("giftSent").isEmpty());
+        assertEquals(500 - 19, tom.getInt("diamond"));
 
         RankActivity rank = Robolectric.buildActivity(RankActivity.class).setup().get();
         FeedTestSupport.await(() -> {
             TextView first = rank.findViewById(R.id.jin_name);
             return first != null && "Mia".contentEquals(first.getText());
         });
+    }
+
+    /** The view {@code id} in one of the activity's dialogs. */
+    private static View findShown(DetailsActivity activity, int id) {
+        return activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getView() != null && f.getView().findViewById(id) != null)
+                .<View>map(f -> f.getView().findViewById(id)).findFirst().orElse(null);
     }
 }

@@ -6,12 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixnoria.live.R;
 import com.ixnoria.live.network.ApiClient;
 import com.ixnoria.live.server.Record;
+import com.ixnoria.live.ui.home.activity.HomeActivity;
 import com.ixnoria.live.ui.shortvideo.activity.ShortVideoActivity;
 import com.ixnoria.live.ui.shortvideo.fragment.DreamVideoPreviewFragment;
 import com.ixnoria.live.ui.shortvideo.fragment.ShortVideoFeedFragment;
@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
-/** Short videos: a member with no unlocks left finds the video locked in the player, is sent to VIP, and the server keeps it locked. */
+/** Short videos (the story tab): a member with no unlocks left finds the video locked in the player, is sent to VIP, and the server keeps it locked. */
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoTest {
     private FeedTestSupport support;
@@ -50,7 +50,8 @@ public class ShortVideoTest {
                     .with("anchorId", -i).with("day", java.time.LocalDate.now().toString()));
         }
 
-        FragmentActivity host = FeedTestSupport.host(ShortVideoFeedFragment.class, null);
+        HomeActivity host = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        host.findViewById(R.id.nav_story).performClick();
         RecyclerView list = FeedTestSupport.filledList(FeedTestSupport.fragment(host, ShortVideoFeedFragment.class), R.id.recycler);
         FeedTestSupport.row(list, R.id.iv_cover).findViewById(R.id.iv_cover).performClick();
         Intent player = shadowOf(host).getNextStartedActivity();

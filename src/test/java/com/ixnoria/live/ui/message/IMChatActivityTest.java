@@ -5,6 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -18,6 +22,7 @@ import com.cloud.im.ui.R;
 import com.google.gson.Gson;
 import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.server.ApiServer;
+import com.ixnoria.live.server.Record;
 import com.ixnoria.live.ui.me.bean.UserDetail;
 import com.ixnoria.server.im.ImPeer;
 import com.ixnoria.server.im.ImServer;
@@ -30,25 +35,30 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
-/** The chat screen: a typed text reaches the other user, an empty one is not sent, the reply is stored. */
+/** The chat screen: a typed text and a picture reach the other user, an empty text is not sent, the reply is stored. */
 @RunWith(RobolectricTestRunner.class)
 public class IMChatActivityTest {
     private ApiServer api;
     private ImServer im;
     private ImPeer peer;
+    private long uid;
 
     @Before
     public void setUp() throws Exception {
         api = new ApiServer().start();
         UserManager.getInstance().setApiUrl(api.baseUrl());
         im = ImServer.start();
-        UserDetail me = new Gson().fromJson("{\"userId\":3001,\"userName\":\"alice\",\"type\":1,\"membership\":1}", UserDetail.class);
+        uid = api.store.createUser(3, "device-a", new Record().with("userName", "alice")).getLong("userId");
+        UserManager.getInstance().setToken(api.store.openSession(uid));
+        UserDetail me = new Gson().fromJson("{\"userId\":" + uid + ",\"userName\":\"alice\",\"type\":1,\"membership\":1}", UserDetail.class);
         UserManager.getInstance().setUserInfo(me);
         IMConfig.builder().socketFactory(MessageManager.getInstance()).apiBaseUrl(im.apiBaseUrl());
         IMConversation self = MessageConverter.toImModel(me);
-        self.setToken("token-3001");
+        self.setToken(UserManager.getInstance().getToken());
         IMClient.getInstance().connect(self, null, null);
         waitFor(() -> IMClient.getInstance().isSocketConnected());
         peer = ImPeer.login(im.socketPort(), 3002, "token-3002");
@@ -91,7 +101,25 @@ public class IMChatActivityTest {
         assertEquals("hello bob", PbMessage.Text.parseFrom(PbMessage.Msg.parseFrom(sent.getBody()).getContent())
                 .getContent().toStringUtf8());
 
-        String reply = peer.sendText(3001, "hi alice", "bob");
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        chat.findViewById(R.id.menu_picture).performClick();
+        shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture)));
+        PbFrame.Frame[] got = new PbFrame.Frame[1];
+        waitFor(() -> {
+            try {
+                return (got[0] = peer.await(1286, 20)) != null;
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+        String url = PbMessage.Picture.parseFrom(PbMessage.Msg.parseFrom(got[0].getBody()).getContent()).getFid();
+        assertTrue(url, url.contains("/files/"));   // the URL the API server gave the upload
+
+        String reply = peer.sendText(uid, "hi alice", "bob");
         waitFor(() -> ChatMessageCache.getInstance().getMessageByMsgId(reply) != null);
         assertEquals("hi alice", ChatMessageCache.getInstance().getMessageByMsgId(reply).content);
     }
