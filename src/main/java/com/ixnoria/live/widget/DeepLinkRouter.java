@@ -182,7 +182,6 @@ public class DeepLinkRouter {
                 if (!(context instanceof Activity)) {
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
-                context.startActivity(intent);
                 return intent;
             } else if (deeplink.equals("gaga://gaga.live/upload/audio")) {
                 //上传语音

@@ -6,7 +6,8 @@ import org.junit.runner.notification.Failure;
 
 /**
  * The start (README "Run"): opens the app under Robolectric, its host here, as the launcher would.
- * Arguments: [ACTIVITY [-e KEY VALUE]...] [STEP]... where a step is click:ID_OR_TEXT, type:ID=TEXT, back or wait:MS.
+ * Arguments: [session:NAME] [ACTIVITY [-e KEY VALUE]...] [STEP]... where a step is click:ID_OR_TEXT, type:ID=TEXT, back
+ * or wait:MS. session:NAME starts with a saved session (a user NAME signed in, as after a past login).
  * Without an activity (first argument not a class name) it opens the manifest's launcher activity.
  */
 public final class Start {

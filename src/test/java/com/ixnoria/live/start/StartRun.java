@@ -24,8 +24,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.ixnoria.live.network.ApiClient;
+import com.ixnoria.live.network.bean.BaseResponse;
 import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.server.ApiServer;
+import com.ixnoria.live.server.FeedApi;
+import com.ixnoria.live.server.Record;
+import com.ixnoria.live.ui.register.bean.RegisterBean;
 import com.ixnoria.server.im.ImServer;
 import com.live.game.event.GameManager;
 import com.live.joystick.core.HeadlessGl;
@@ -57,12 +62,17 @@ public class StartRun {
         ApiServer api = new ApiServer().start();
         ImServer im = ImServer.start();
         im.setTokenCheck((uid, token) -> Long.valueOf(uid).equals(api.store.sessions.get(token)));
+        FeedApi feed = new FeedApi(api.store);
+        im.setGiftSink((from, to, gift) -> feed.chatGift(from, to, gift.getGiftId(), gift.getNum()));
         UserManager.getInstance().setApiUrl(api.baseUrl());
         UserManager.getInstance().setImUrl(im.apiBaseUrl());
         UserManager.getInstance().setUploadUrl(api.baseUrl());
         UserManager.getInstance().setEventUrl(api.baseUrl());
         GameManager.setLocalMode(true);
         System.out.println("api server: " + api.baseUrl() + ", im server: " + im.apiBaseUrl());
+        if (!args.isEmpty() && args.get(0).startsWith("session:")) {
+            saveSession(api, args.remove(0).substring(8));
+        }
         Context context = RuntimeEnvironment.getApplication();
         Intent intent;
         if (!args.isEmpty() && !isStep(args.get(0))) {
@@ -83,6 +93,18 @@ public class StartRun {
             follow();
             show(step);
         }
+    }
+
+    /** A saved session, as a past sign-in leaves it: the user NAME of the local server, signed in by device id. */
+    private static void saveSession(ApiServer api, String name) {
+        api.store.createUser(3, "start-device", new Record().with("userName", name).with("age", 24)
+                .with("country", "IN").with("type", 1).with("status", 1));
+        BaseResponse<RegisterBean> login = ApiClient.getApi()
+                .requestLogin("start-device", 3, "n", System.currentTimeMillis()).blockingFirst();
+        UserManager.getInstance().setLoggedOut(false);
+        UserManager.getInstance().setToken(login.getData().getToken());
+        UserManager.getInstance().setUserInfo(login.getData().getUser());
+        System.out.println("saved session: " + name);
     }
 
     private static boolean isStep(String arg) {

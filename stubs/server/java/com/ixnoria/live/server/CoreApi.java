@@ -10,7 +10,7 @@ import java.util.Map;
 
 /**
  * The app-core part of the API: sign-in by device id (or another source), registration, the
- * signed-in user, the app config, the splash banner and the stats report.
+ * signed-in user, the app config, the splash banner, the stats report and the push reports.
  */
 public class CoreApi {
     /** Status of a sign-in whose account has no user yet: the app goes to registration. */
@@ -107,6 +107,13 @@ public class CoreApi {
                 store.list("events").add(stored);
             }
         }
+        return null;
+    }
+
+    /** A push's arrival or tap (click "true"), kept in the "push" list. */
+    @Endpoint("/api/v1/push/report")
+    public Object pushReport(Call call) {
+        store.list("push").add(new Record().with("id", call.required("id")).with("click", call.param("click", "false")));
         return null;
     }
 

@@ -6,11 +6,15 @@ import static org.junit.Assert.assertTrue;
 import androidx.fragment.app.Fragment;
 
 import com.ixnoria.live.R;
-import com.ixnoria.live.preferences.UserManager;
-import com.ixnoria.live.server.ApiServer;
+import com.ixnoria.live.server.Record;
+import com.ixnoria.live.ui.audio.fragment.AudioFragment;
+import com.ixnoria.live.ui.godgril.LiveFragment;
 import com.ixnoria.live.ui.home.activity.HomeActivity;
+import com.ixnoria.live.ui.home.fragment.HomeFragment;
+import com.ixnoria.live.ui.home.fragment.HotFragment;
 import com.ixnoria.live.ui.home.fragment.MeFragment;
 import com.ixnoria.live.ui.message.IMConvListFragment;
+import com.ixnoria.live.ui.shortvideo.fragment.ShortVideoFeedFragment;
 import com.ixnoria.live.widget.NoScrollViewPager;
 
 import org.junit.After;
@@ -21,20 +25,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The home screen: the bottom bar switches the tabs, and a link's action opens its tab. */
+/** The home screen of a signed-in user: the bottom bar opens each tab, and a link's action opens its tab. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
-    private ApiServer server;
+    private FeedTestSupport support;
 
     @Before
     public void startServer() throws Exception {
-        server = new ApiServer().start();
-        UserManager.getInstance().setApiUrl(server.baseUrl());
+        support = new FeedTestSupport();
+        support.signIn(support.user("Anna", 1, 0));
+        support.server.store.list("country").add(new Record().with("countryId", 1).with("countryCode", "IN")
+                .with("englishName", "India").with("free", true));
     }
 
     @After
     public void stopServer() {
-        server.stop();
+        support.stop();
     }
 
     private static Fragment current(HomeActivity home) {
@@ -48,15 +54,18 @@ public class HomeTest {
     }
 
     @Test
-    public void tabsAndLinkActions() {
+    public void tabsAndLinkActions() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        FeedTestSupport.await(() -> FeedTestSupport.fragment(home, HotFragment.class) != null);
         int[] navs = {R.id.nav_home, R.id.nav_live, R.id.nav_story, R.id.nav_party, R.id.nav_message, R.id.nav_me};
+        Class<?>[] tabs = {HomeFragment.class, LiveFragment.class, ShortVideoFeedFragment.class, AudioFragment.class,
+                IMConvListFragment.class, MeFragment.class};
         for (int i = 0; i < navs.length; i++) {
             home.findViewById(navs[i]).performClick();
             assertEquals(i, ((NoScrollViewPager) home.findViewById(R.id.view_pager)).getCurrentItem());
             assertTrue(home.findViewById(navs[i]).isSelected());
+            assertTrue(tabs[i].getSimpleName(), tabs[i].isInstance(current(home)));
         }
-        assertTrue(current(home) instanceof MeFragment);
 
         HomeActivity chat = Robolectric.buildActivity(HomeActivity.class,
                 HomeActivity.getStartIntent(RuntimeEnvironment.getApplication(), "chat")).setup().get();

@@ -1,0 +1,83 @@
+package com.ixnoria.live.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.util.Base64;
+
+import com.cloud.im.model.notify.SysNotifyType;
+import com.cloud.im.proto.PbSysNotify;
+import com.google.protobuf.ByteString;
+import com.ixnoria.live.preferences.UserManager;
+import com.ixnoria.live.server.ApiServer;
+import com.ixnoria.live.ui.home.FeedTestSupport;
+import com.ixnoria.live.ui.rank.RankActivity;
+import com.ixnoria.live.util.lifecycle.ActivityStack;
+import com.ixnoria.live.xiaomi.MiPushMessageReceiver;
+import com.xiaomi.mipush.sdk.MiPushMessage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A push as MiPush hands it to the app's receiver: its arrival is notified and reported; a tap opens the splash. */
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new ApiServer().start();
+        UserManager.getInstance().setApiUrl(server.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static MiPushMessage push(String content) {
+        MiPushMessage message = new MiPushMessage();
+        message.setContent(content);
+        return message;
+    }
+
+    @Test
+    public void arrivedPushIsNotifiedAndReported() throws Exception {
+        String content = Base64.encodeToString(PbSysNotify.S2CSysNotify.newBuilder().setNotifyId("n-1")
+                .addNotifyList(PbSysNotify.SingleSysNotify.newBuilder().setClassify(SysNotifyType.SYS_MESSAGE.value())
+                        .setTitle("Top hosts").setContent(ByteString.copyFromUtf8("See this week's ranking"))
+                        .setJumpLink("gaga://gaga.live/rank"))
+                .build().toByteArray(), Base64.DEFAULT);
+        new MiPushMessageReceiver().onNotificationMessageArrived(app, push(content));
+
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        FeedTestSupport.await(() -> shadowOf(manager).size() == 1 && !server.store.list("push").isEmpty());
+        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Top hosts", shown.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(RankActivity.class.getName(),
+                shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
+        assertEquals("n-1", server.store.list("push").get(0).getString("id"));
+    }
+
+    @Test
+    public void tappedPushOpensTheSplashWithItsContent() {
+        // The app is not running: no screen of earlier tests is left on the app's activity stack.
+        for (Activity top; (top = ActivityStack.getInstance().getTopActivity()) != null; ) {
+            ActivityStack.getInstance().removeActivity(top);
+        }
+        new MiPushMessageReceiver().onNotificationMessageClicked(app, push("abc"));
+        Intent splash = shadowOf(app).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
+        assertEquals("abc", splash.getStringExtra("content"));
+    }
+}
