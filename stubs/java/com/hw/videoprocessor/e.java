@@ -1,10 +1,14 @@
 // Stand-in for hw VideoProcessor (com.hw.videoprocessor, not served; the transcoder is not rebuilt): the
-// processor(ctx).input(uri).output(path).outWidth().outHeight().bitrate().process() chain. There is no transcoder,
-// so process() throws and the caller's error path runs.
+// processor(ctx).input(uri).output(path).outWidth().outHeight().bitrate().process() chain. There is no transcoder:
+// process() copies the clip to the output as it is (size and bitrate unchanged).
 package com.hw.videoprocessor;
 
 import android.content.Context;
 import android.net.Uri;
+
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 public class e {
     private final Context context;
@@ -49,6 +53,12 @@ public class e {
 
     /** process */
     public void a() throws Exception {
-        throw new UnsupportedOperationException("no video transcoder");
+        try (InputStream in = context.getContentResolver().openInputStream(input);
+             OutputStream out = new FileOutputStream(output)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+        }
     }
 }

@@ -1,6 +1,6 @@
-// Stand-in for the Zego LiveRoom SDK (com.zego, not served; the RTC engine is not rebuilt): records the calls. With no
-// service behind it, init succeeds locally, but logging in to a room fails (onLoginCompletion gets ERROR_NO_SERVICE),
-// so nothing is ever published or played.
+// Stand-in for the Zego LiveRoom SDK (com.zego, not served; the RTC engine is not rebuilt): records the calls. A local
+// loopback with no media: init and room login succeed, publishing and playing a stream in the room answer success to
+// their callbacks, but no audio or video is captured, sent or shown.
 package com.zego.zegoliveroom;
 
 import android.app.Application;
@@ -19,10 +19,11 @@ import com.zego.zegoliveroom.entity.ZegoStreamInfo;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 
 public final class ZegoLiveRoom {
-    /** The error code every call that needs the server answers with. */
+    /** The error code a call that needs a room answers with outside one. */
     public static final int ERROR_NO_SERVICE = -1;
     /** Calls made so far, by name. */
     public static final List<String> CALLS = Collections.synchronizedList(new ArrayList<>());
@@ -30,6 +31,7 @@ public final class ZegoLiveRoom {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static SDKContext sdkContext;
     private boolean initialized;
+    private boolean loggedIn;
     private IZegoRoomCallback roomCallback;
     private IZegoLivePublisherCallback publisherCallback;
     private IZegoLivePlayerCallback playerCallback;
@@ -82,12 +84,14 @@ public final class ZegoLiveRoom {
     public boolean loginRoom(String roomID, int role, IZegoLoginCompletionCallback callback) {
         CALLS.add("loginRoom " + roomID + " " + role);
         if (!initialized) return false;
-        if (callback != null) MAIN.post(() -> callback.onLoginCompletion(ERROR_NO_SERVICE, new ZegoStreamInfo[0]));
+        loggedIn = true;
+        if (callback != null) MAIN.post(() -> callback.onLoginCompletion(0, new ZegoStreamInfo[0]));
         return true;
     }
 
     public boolean logoutRoom() {
         CALLS.add("logoutRoom");
+        loggedIn = false;
         return initialized;
     }
 
@@ -122,34 +126,38 @@ public final class ZegoLiveRoom {
         return initialized;
     }
 
-    /** Not logged in to a room, so publishing fails. */
+    /** Publishing needs a room; the publisher callback then hears of it (nothing is sent). */
     public boolean startPublishing(String streamID, String title, int flag) {
         CALLS.add("startPublishing " + streamID);
-        return false;
+        IZegoLivePublisherCallback callback = publisherCallback;
+        if (loggedIn && callback != null) MAIN.post(() -> callback.onPublishStateUpdate(0, streamID, new HashMap<>()));
+        return loggedIn;
     }
 
     public boolean stopPublishing() {
         CALLS.add("stopPublishing");
-        return false;
+        return loggedIn;
     }
 
-    /** Not logged in to a room, so there is no stream to play. */
+    /** Playing needs a room; the player callback then hears of it (nothing is received or shown). */
     public boolean startPlayingStream(String streamID, View view) {
         CALLS.add("startPlayingStream " + streamID);
-        return false;
+        IZegoLivePlayerCallback callback = playerCallback;
+        if (loggedIn && callback != null) MAIN.post(() -> callback.onPlayStateUpdate(0, streamID));
+        return loggedIn;
     }
 
     public boolean stopPlayingStream(String streamID) {
         CALLS.add("stopPlayingStream " + streamID);
-        return false;
+        return loggedIn;
     }
 
     public boolean updatePlayView(String streamID, View view) {
-        return false;
+        return loggedIn;
     }
 
     public boolean setViewMode(int mode, String streamID) {
-        return false;
+        return loggedIn;
     }
 
     public boolean enableMic(boolean enable) {
@@ -164,6 +172,7 @@ public final class ZegoLiveRoom {
 
     public void addPublishTarget(String url, String streamID, IZegoUpdatePublishTargetCallback callback) {
         CALLS.add("addPublishTarget " + streamID);
-        if (callback != null) MAIN.post(() -> callback.onUpdatePublishTargetState(ERROR_NO_SERVICE, streamID));
+        int state = loggedIn ? 0 : ERROR_NO_SERVICE;
+        if (callback != null) MAIN.post(() -> callback.onUpdatePublishTargetState(state, streamID));
     }
 }

@@ -20,7 +20,7 @@ public class FishGameTest {
 
     /** A shot at a swimming fish bets the cannon's stake and the local server's balance comes back. */
     @Test
-    public void shotAtAFishIsSettled() {
+    public void shotAtAFishIsSettled() throws Exception {
         GameHost host = new GameHost(1002);
         try {
             host.waitUntil(() -> host.startResults.contains(0), 10);

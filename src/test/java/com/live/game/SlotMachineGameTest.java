@@ -17,7 +17,7 @@ public class SlotMachineGameTest {
 
     /** A spin stakes the first rank on all 21 lines; the reels stop on the local server's result. */
     @Test
-    public void spinIsSettled() {
+    public void spinIsSettled() throws Exception {
         GameHost host = new GameHost(1003);
         try {
             host.waitUntil(() -> host.startResults.contains(0), 10);

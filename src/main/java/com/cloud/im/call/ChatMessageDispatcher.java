@@ -445,6 +445,8 @@ public class ChatMessageDispatcher implements MessageDispatcher {
             if (!m.offline && (m.msgType == ChatType.MEDIA_CALL_CANCEL || m.msgType == ChatType.MEDIA_CALL_DECLINE
                     || m.msgType == ChatType.MEDIA_CALL_END)) {
                 final IMMediaCallFinishInfo finish = IMMediaCallFinishInfo.fromChatMessage(m);
+                clearCallError(null);   // the call is over on this side too
+                CallManager.getInstance().stopPermissionTimer();
                 post(() -> {
                     for (MediaCallListener l : mediaCallListeners) {
                         l.onMediaCallFinished(finish);

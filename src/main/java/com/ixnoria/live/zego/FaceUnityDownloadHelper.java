@@ -20,6 +20,8 @@ public class FaceUnityDownloadHelper extends FileDownloadListener {
     private int status = 0;
 
     private boolean pendingZegoInit;
+    /** Where the bundle zip is served (a setting; a run with the local servers points it there). */
+    public static String bundleUrl = "https://downloads.example/face_unity_bundle.zip";
 
     public static FaceUnityDownloadHelper getInstance() {
         if (instance == null) {
@@ -38,6 +40,8 @@ public class FaceUnityDownloadHelper extends FileDownloadListener {
         File file = new File(SocialApplication.getContext().getFilesDir(), "/faceunity/bundle/ai_face_processor_lite.bundle");
         if (file.exists()) {
             status = 2;
+        } else {
+            downloadBundle();   // status 0 stands for a download under way
         }
     }
 
@@ -55,7 +59,7 @@ public class FaceUnityDownloadHelper extends FileDownloadListener {
         }
         downloader.pauseAll();
 
-        final String url = "https://downloads.example/face_unity_bundle.zip";
+        final String url = bundleUrl;
         final String target = path + "face_unity_bundle.zip";
         downloader.create(url)
                 .setPath(target)

@@ -292,9 +292,11 @@ public class GameManager {
 
     /**
      * Stored before dispatching, so SCORE_UPDATED handlers see the new value through getScore().
+     * It is the balance too, which the games check bets against through getBalance().
      */
     public void setScore(long score) {
         this.score = score;
+        this.balance = score;
         EventBus.dispatch("SCORE_UPDATED");
     }
 

@@ -1,20 +1,26 @@
 package com.ixnoria.live.zego;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import com.cloud.im.IMClient;
 import com.cloud.im.IMConfig;
 import com.cloud.im.model.IMConversation;
 import com.cloud.im.model.mediacall.IMMediaCallType;
 import com.cloud.im.model.message.ChatType;
+import com.cloud.im.proto.PbFrame;
+import com.cloud.im.proto.PbMediaCall;
 import com.cloud.im.proto.PbMessage;
 import com.google.gson.Gson;
 import com.ixnoria.live.R;
@@ -22,15 +28,21 @@ import com.ixnoria.live.network.bean.FeedUserInfo;
 import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.server.ApiServer;
 import com.ixnoria.live.server.Record;
+import com.ixnoria.live.ui.home.HomeCallEvent;
+import com.ixnoria.live.ui.home.activity.HomeActivity;
 import com.ixnoria.live.ui.me.bean.UserDetail;
-import com.ixnoria.live.ui.message.MessageConverter;
+import com.ixnoria.live.ui.pay.PayActivity;
 import com.ixnoria.live.ui.message.MessageManager;
 import com.ixnoria.live.ui.message.SeeMeActivity;
+import com.ixnoria.live.ui.message.gift.GiftSendDialog;
 import com.ixnoria.live.zego.ui.LiveActivity;
+import com.ixnoria.live.zego.ui.VoiceCallActivity;
 import com.ixnoria.live.zego.ui.dialog.AuthEstimateDialog;
+import com.ixnoria.live.zego.ui.dialog.GiftUnRechargeDialog;
 import com.ixnoria.server.im.ImPeer;
 import com.ixnoria.server.im.ImServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -39,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 import java.util.UUID;
@@ -52,6 +65,7 @@ public class VideoCallTest {
     private ImPeer peer;
     private long a;
     private long b;
+    private HomeActivity home;
 
     @Before
     public void setUp() throws Exception {
@@ -60,12 +74,15 @@ public class VideoCallTest {
         Record host = api.store.createUser(3, "device-b", new Record().with("userName", "Bob").with("type", 5));
         b = host.getLong("userId");
         im = ImServer.start();
+        UserManager.getInstance().setImUrl(im.apiBaseUrl());
         IMConfig.builder().socketFactory(MessageManager.getInstance()).apiBaseUrl(im.apiBaseUrl());
         peer = ImPeer.login(im.socketPort(), b, "token-b");
+        IMConfig.sendTimeout = 500;   // A asks the server every half second whether B has answered
     }
 
     @After
     public void tearDown() {
+        IMConfig.sendTimeout = 10000;
         IMClient.getInstance().logout();
         peer.close();
         im.stop();
@@ -76,12 +93,10 @@ public class VideoCallTest {
         Record me = api.store.createUser(3, "device-a", new Record().with("userName", "Anna").with("coin", coins));
         a = me.getLong("userId");
         UserManager.getInstance().setToken(api.store.openSession(a));
-        UserDetail user = new Gson().fromJson("{\"userId\":" + a + ",\"userName\":\"Anna\",\"type\":1,\"membership\":1}",
+        UserDetail user = new Gson().fromJson("{\"userId\":" + a + ",\"userName\":\"Anna\",\"type\":1,\"membership\":1,\"diamond\":500}",
                 UserDetail.class);
         UserManager.getInstance().setUserInfo(user);
-        IMConversation self = MessageConverter.toImModel(user);
-        self.setToken("token-a");
-        IMClient.getInstance().connect(self, null, null);
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();   // home logs in to IM
         waitFor(() -> IMClient.getInstance().isSocketConnected());
     }
 
@@ -89,10 +104,12 @@ public class VideoCallTest {
         FeedUserInfo bob = new FeedUserInfo();
         bob.setUserId(b);
         bob.setUserName("Bob");
+        bob.setRealPic("");
+        bob.setCountry("DE");
         Intent intent = LiveActivity.getStartIntent(RuntimeEnvironment.getApplication(), bob, false, false, 0);
         ActivityController<LiveActivity> call = Robolectric.buildActivity(LiveActivity.class, intent).setup();
         TextView price = call.get().findViewById(R.id.include_calling).findViewById(R.id.tv_price);
-        waitFor(() -> price.getVisibility() == View.VISIBLE);   // the account came from the server
+        waitFor(() -> price.getText().length() > 0);   // the account came from the server
         assertTrue(price.getText().toString().startsWith("60 "));
         return call;
     }
@@ -126,6 +143,88 @@ public class VideoCallTest {
         call.destroy();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(below.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof AuthEstimateDialog));
+    }
+
+    /** Waits (the screen running) for the next frame of this command that B receives. */
+    private PbFrame.Frame peerGets(int cmd) throws InterruptedException {
+        PbFrame.Frame[] got = new PbFrame.Frame[1];
+        waitFor(() -> {
+            try {
+                return (got[0] = peer.await(cmd, 1)) != null;
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        return got[0];
+    }
+
+    /** B gets the invite and accepts it as its app does; A's screen turns to the connected call. Answers the media type. */
+    private int bAccepts(Activity screen) throws Exception {
+        PbMediaCall.S2CMediaCallNotify invite = PbMediaCall.S2CMediaCallNotify.parseFrom(peerGets(1794).getBody());
+        peer.send(1795, a, PbMediaCall.C2SMediaCallNtyAck.newBuilder().setFromUin(b).setToUin(a)
+                .setCommandId(UUID.randomUUID().toString()).setRoomId(invite.getRoomId()).setMediaType(invite.getMediaType()).build());
+        View connected = screen.findViewById(R.id.include_connected);
+        waitFor(() -> connected.getVisibility() == View.VISIBLE && LiveActivity.isLiving);
+        return invite.getMediaType();
+    }
+
+    private static void click(View root, int id) {
+        View view = root.findViewById(id);
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void acceptedCallConnectsTakesAGiftAndEndsInTheRating() throws Exception {
+        signIn(1000);
+        FragmentActivity below = Robolectric.buildActivity(SeeMeActivity.class).setup().get();
+        ActivityController<LiveActivity> call = callB();
+        assertEquals(IMMediaCallType.VIDEO.value(), bAccepts(call.get()));
+        View connected = call.get().findViewById(R.id.include_connected);
+
+        click(connected, R.id.btn_gift);
+        GiftUnRechargeDialog gifts = (GiftUnRechargeDialog) call.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof GiftUnRechargeDialog).findFirst().get();
+        ViewPager pages = gifts.getView().findViewById(R.id.gift_viewpager);
+        waitFor(() -> pages.getAdapter() != null);   // the gift list came, its first gift chosen
+        click(gifts.getView(), R.id.gift_bottom_send);
+        GiftSendDialog confirm = (GiftSendDialog) call.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof GiftSendDialog).findFirst().get();
+        click(confirm.getView(), R.id.tv_ok);
+        PbMessage.Msg gift = PbMessage.Msg.parseFrom(peerGets(1286).getBody());
+        assertEquals(ChatType.GIFT.value(), gift.getContentType());
+
+        click(connected, R.id.img_decline);
+        waitFor(() -> call.get().isFinishing());
+        call.destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(below.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof AuthEstimateDialog));
+    }
+
+    @Test
+    public void voiceCallFromHomeConnectsAsVoice() throws Exception {
+        signIn(1000);
+        IMConversation bob = new IMConversation();
+        bob.setUserId(b);
+        bob.setNickname("Bob");
+        EventBus.getDefault().post(new HomeCallEvent(b, IMMediaCallType.VOICE.value(), bob));   // as the lists' voice buttons do
+        Intent start = shadowOf(home).getNextStartedActivity();
+        assertEquals(VoiceCallActivity.class.getName(), start.getComponent().getClassName());
+        VoiceCallActivity call = Robolectric.buildActivity(VoiceCallActivity.class, start).setup().get();
+        assertEquals(IMMediaCallType.VOICE.value(), bAccepts(call));
+        click(call.findViewById(R.id.include_connected), R.id.img_decline);
+        assertEquals(ChatType.MEDIA_CALL_END.value(), PbMessage.Msg.parseFrom(peerGets(1286).getBody()).getContentType());
+    }
+
+    @Test
+    public void tooLowABalanceGoesToTheGemStore() throws Exception {
+        signIn(10);
+        ShadowChoreographer.setPaused(true);   // no frames: the "connecting" screen's endless ripples would run one by one
+        ActivityController<LiveActivity> call = callB();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(call.get()).getNextStartedActivity()) != null);
+        assertEquals(PayActivity.class.getName(), next[0].getComponent().getClassName());
+        assertNull(peer.await(1794, 300));   // B was never called
     }
 
     @Test

@@ -20,7 +20,7 @@ import java.util.concurrent.Executors;
 /**
  * Stand-in for the app's HTTP API server (network.interception.ServerService and the stats report),
  * run on 127.0.0.1. It keeps its state in memory ({@link Store}) and answers every call in the
- * app's envelope {"status", "code", "message", "result"}. The API is split into parts (one class
+ * app's envelope {"status", "code", "message", "result"} (a handler that answers bytes sends a file). The API is split into parts (one class
  * per part of the app); each handler is one method marked {@link Endpoint}: add a method to a part,
  * or a part to the constructor.
  * Run alone: {@code java com.ixnoria.live.server.ApiServer [port]}.
@@ -109,6 +109,11 @@ public class ApiServer {
                 status = api.status;
                 message = api.getMessage();
                 result = api.result;
+            }
+            if (result instanceof byte[]) {   // a file, as it is
+                ex.sendResponseHeaders(200, ((byte[]) result).length);
+                ex.getResponseBody().write((byte[]) result);
+                return;
             }
             Map<String, Object> envelope = new LinkedHashMap<>();
             envelope.put("status", status);

@@ -1,8 +1,15 @@
 package com.ixnoria.live.server;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
 /**
  * The calls part of the API: before a 1:1 call the caller asks for the callee's account
  * (the call's room, the price per minute and whether the caller's gems cover a minute).
+ * Anchors download the beauty (FaceUnity) bundle as a zip from here.
  * A user record may hold "callPrice" (gems a minute, default 60), "hostPrice" (coins a minute
  * the host earns) and "robotUrl"; "mode" is the callee's user type (5: a host).
  */
@@ -35,5 +42,17 @@ public class CallApi {
     @Endpoint("/api/v1/streaming/prepare")
     public Object streamPrepare(Call call) {
         return account(call, Long.parseLong(call.required("anchorId")));
+    }
+
+    /** The FaceUnity bundle zip: the face processor bundle the app looks for (a placeholder, no model inside). */
+    @Endpoint("/faceunity/face_unity_bundle.zip")
+    public Object faceUnityBundle(Call call) throws IOException {
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(zip)) {
+            out.putNextEntry(new ZipEntry("ai_face_processor_lite.bundle"));
+            out.write("faceunity placeholder bundle".getBytes(StandardCharsets.UTF_8));
+            out.closeEntry();
+        }
+        return zip.toByteArray();
     }
 }

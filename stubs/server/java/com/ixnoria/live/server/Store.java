@@ -39,10 +39,10 @@ public class Store {
         return accounts.get(source + ":" + openId);
     }
 
-    /** Creates a user signed in by (source, openId) and returns it. */
+    /** Creates a user signed in by (source, openId) and returns it; it has picked no tags yet. */
     public Record createUser(int source, String openId, Record fields) {
         long id = nextId();
-        Record user = new Record().with("userId", id);
+        Record user = new Record().with("userId", id).with("tagIds", new ArrayList<String>());
         user.putAll(fields);
         users.put(id, user);
         accounts.put(source + ":" + openId, id);

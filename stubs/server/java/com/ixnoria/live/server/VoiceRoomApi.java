@@ -16,7 +16,7 @@ public class VoiceRoomApi {
     static final int SEATS = 8;
     static final int ACTION_TAKE = 1;
     static final int ACTION_LEAVE = 2;
-    static final int NOT_ENOUGH_GEMS = 1002;
+    static final int NOT_ENOUGH_GEMS = 1003;
 
     private final Store store;
 

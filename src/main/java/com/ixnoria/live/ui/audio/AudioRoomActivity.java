@@ -9,10 +9,13 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.bumptech.glide.Glide;
 import com.cloud.im.IMClient;
+import com.cloud.im.LiveMessageListener;
 import com.cloud.im.call.EmojiPlayTracker;
 import com.cloud.im.http.model.IMLiveGiftBean;
 import com.cloud.im.http.model.IMLiveGiftList;
 import com.cloud.im.model.live.AtUserBean;
+import com.cloud.im.model.live.LiveAudioRoomSeatActionInfo;
+import com.cloud.im.model.live.LiveMessage;
 import com.cloud.im.model.live.LiveGiftItem;
 import com.cloud.im.ui.widget.liveinput.LiveInputCallbacks;
 import com.ixnoria.live.R;
@@ -40,6 +43,8 @@ import com.ixnoria.live.ui.audio.floatview.FloatViewManager;
 import com.ixnoria.live.ui.audio.presenter.RoomPresenter;
 import com.ixnoria.live.ui.audio.room.AudioRoomController;
 import com.ixnoria.live.ui.audio.seat.RoomSeatPopup;
+import com.ixnoria.live.ui.me.bean.UserDetail;
+import com.ixnoria.live.ui.pay.PayActivity;
 import com.ixnoria.live.util.SvgaLoader;
 import com.ixnoria.live.util.ToastUtils;
 import com.live.game.BitmapCallback;
@@ -76,6 +81,19 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
     int roomType;
     RoomInfo roomInfo;
     private final SeatAdapter seatAdapter = new SeatAdapter();
+    /** Seat events of the room (IM seat-action messages) update that seat. */
+    private final LiveMessageListener seatEvents = message -> {
+        if (message.roomId == roomId && message.extData instanceof LiveAudioRoomSeatActionInfo) {
+            SeatActionRequest event = SeatActionRequest.fromSeatEvent(message, (LiveAudioRoomSeatActionInfo) message.extData);
+            List<SeatInfo> seats = new ArrayList<>(seatAdapter.getData());
+            for (int i = 0; i < seats.size() && event.getSeatInfo() != null; i++) {
+                if (seats.get(i).getSeatId() == event.getSeatInfo().getSeatId()) {
+                    seats.set(i, event.getSeatInfo());
+                }
+            }
+            showSeats(seats);
+        }
+    };
 
     public static Intent getStartIntent(Context context, long roomId, int roomType) {
         Intent intent = new Intent(context, AudioRoomActivity.class);
@@ -139,15 +157,15 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
             public void onFocusChanged(boolean hasFocus) {
             }
         });
+        mBinding.inputView.setEmojiPanel(mBinding.emojiPanel);
+        mBinding.inputView.setGiftPanel(mBinding.giftPanel);
         mBinding.inputView.setMenuCallback(new LiveInputCallbacks.MenuCallback() {
             @Override
             public void onGiftClick() {
-                mBinding.giftPanel.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onEmojiClick(int emojiState) {
-                mBinding.emojiPanel.setVisibility(mBinding.emojiPanel.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
             }
 
             @Override
@@ -192,7 +210,14 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
             });
             dialog.show();
         });
+        IMClient.getInstance().addMessageListener(seatEvents);
         mPresenter.joinRoom(roomId);
+    }
+
+    @Override
+    protected void onDestroy() {
+        IMClient.getInstance().removeMessageListener(seatEvents);
+        super.onDestroy();
     }
 
     /** Opens a room game (com.live.game) in the game area; its images load through Glide. */
@@ -223,6 +248,9 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
 
         @Override
         public void onGameBetResult(long roundId, int gameId, long balance, int result) {
+            if (result == 0) {
+                showBalance(balance);
+            }
         }
 
         @Override
@@ -231,11 +259,21 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
 
         @Override
         public void onGameSingleEnd(long roundId, long gemCost, long balance, GameResult result) {
+            showBalance(balance);
+        }
+
+        /** The game's balance becomes the user's diamonds, saved and shown in the gift panel. */
+        private void showBalance(long balance) {
+            UserDetail user = UserManager.getInstance().getUserInfo();
+            user.setDiamond((int) balance);
+            UserManager.getInstance().setUserInfo(user);
+            mBinding.giftPanel.setGiftBalance((int) balance);
         }
 
         @Override
         public void onGameEnd() {
             mBinding.rlGame.setVisibility(View.GONE);
+            GameManager.getInstance().destroy();
         }
 
         @Override
@@ -248,6 +286,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
 
         @Override
         public void onGameCoinExchange(long roundId) {
+            PayActivity.start(AudioRoomActivity.this, false);
         }
 
         @Override
@@ -335,20 +374,25 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
         mPresenter.followUser(roomId);
         mPresenter.kickUser(roomId);
         mPresenter.exitRoom();
+        mPresenter.refreshRoom();
     }
 
     @Override
     public void setSeatInfo(BaseResponse<SeatListResponse> response) {
         if (response != null && response.getData() != null && response.getData().getSeatList() != null) {
-            seatAdapter.setNewData(response.getData().getSeatList());
-            List<LiveGiftItem> members = new ArrayList<>();
-            for (SeatInfo seat : response.getData().getSeatList()) {
-                if (seat.getUserId() != 0) {
-                    members.add(seat.toLiveSeat());
-                }
-            }
-            mBinding.giftPanel.setMembers(members, true);
+            showSeats(response.getData().getSeatList());
         }
+    }
+
+    private void showSeats(List<SeatInfo> seats) {
+        seatAdapter.setNewData(seats);
+        List<LiveGiftItem> members = new ArrayList<>();
+        for (SeatInfo seat : seats) {
+            if (seat.getUserId() != 0) {
+                members.add(seat.toLiveSeat());
+            }
+        }
+        mBinding.giftPanel.setMembers(members, true);
     }
 
     @Override

@@ -235,7 +235,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Ente
                 errorExit(1002);
                 mTime = (int) mConnectedTime;
                 CallManager.getInstance().endMediaCall(mHotResponse.getUserId(), MessageConverter.toImModel(mHotResponse),
-                        IMMediaCallType.VIDEO, mTime, roomId);
+                        callType(), mTime, roomId);
                 if (passiveData != null && passiveData.getMode() == 5) {
                     isClose = true;
                 }
@@ -247,7 +247,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Ente
                 errorExit(1004);
                 mTime = (int) mConnectedTime;
                 CallManager.getInstance().endMediaCall(mHotResponse.getUserId(), MessageConverter.toImModel(mHotResponse),
-                        IMMediaCallType.VIDEO, mTime, roomId, true);
+                        callType(), mTime, roomId, true);
                 if (passiveData != null && passiveData.getMode() == 5) {
                     isClose = true;
                 }
@@ -303,6 +303,11 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Ente
         return intent;
     }
 
+    /** The call's media: video here, voice in VoiceCallActivity. */
+    protected IMMediaCallType callType() {
+        return IMMediaCallType.VIDEO;
+    }
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         LogUtils.info("media call", "\n\n=============video start");
@@ -315,7 +320,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Ente
     protected void initView() {
         initSound();
 
-        mPresenter.requestAccount(targetUserId, 2, NavigationHistory.getInstance().popCall());
+        mPresenter.requestAccount(targetUserId, callType().value(), NavigationHistory.getInstance().popCall());
         //AGC是否启用
         AudioDeviceManager.getInstance().setAutoGainControl(true);
 
@@ -545,7 +550,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Ente
 
                         if (!isSendStartMediaCall) {
                             CallManager.getInstance().startMediaCall(mHotResponse.getUserId(), MessageConverter.toImModel(mHotResponse), roomId,
-                                    IMMediaCallType.VIDEO, HomeCallEvent.tag);
+                                    callType(), HomeCallEvent.tag);
                             isSendStartMediaCall = true;
                         }
                     } else {
@@ -631,7 +636,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Ente
             public void onPlayStateUpdate(int errorCode, String streamID) {
                 if (errorCode == 0) {
                     if (isPassive && !isSendAnswerMediaCall) { // 等拉流成功后，发送接听消息
-                        CallManager.getInstance().acceptMediaCall(mHotResponse.getUserId(), roomId, IMMediaCallType.VIDEO);
+                        CallManager.getInstance().acceptMediaCall(mHotResponse.getUserId(), roomId, callType());
                         isSendAnswerMediaCall = true;
                     }
 
@@ -880,7 +885,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Ente
 
                 mBinding.includePassiveCalling.imgHang.setEnabled(false);
                 CallManager.getInstance().declineMediaCall(mHotResponse.getUserId(), MessageConverter.toImModel(mHotResponse),
-                        IMMediaCallType.VIDEO, roomId);
+                        callType(), roomId);
                 exit(this::finish);
             });
         }
@@ -1033,9 +1038,9 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Ente
     private void cancelAndFinish(boolean isDecline, boolean isBalanceEnough) {
         mSoundPoolManager.play(1);
         if (isDecline) {
-            CallManager.getInstance().declineMediaCall(mHotResponse.getUserId(), MessageConverter.toImModel(mHotResponse), IMMediaCallType.VIDEO, roomId);
+            CallManager.getInstance().declineMediaCall(mHotResponse.getUserId(), MessageConverter.toImModel(mHotResponse), callType(), roomId);
         } else {
-            CallManager.getInstance().cancelMediaCall(mHotResponse.getUserId(), MessageConverter.toImModel(mHotResponse), IMMediaCallType.VIDEO, roomId, isBalanceEnough);
+            CallManager.getInstance().cancelMediaCall(mHotResponse.getUserId(), MessageConverter.toImModel(mHotResponse), callType(), roomId, isBalanceEnough);
         }
 
         exit(this::finish);
@@ -1121,7 +1126,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Ente
                 mBinding.includeConnected.imgDecline.setEnabled(false);
                 mTime = (int) mConnectedTime;
                 CallManager.getInstance().endMediaCall(mHotResponse.getUserId(), MessageConverter.toImModel(mHotResponse),
-                        IMMediaCallType.VIDEO, mTime, roomId);
+                        callType(), mTime, roomId);
                 EventBus.getDefault().post("EVENT_ME_UPDATE_USER_INFO");
                 if (passiveData != null && passiveData.getMode() == 5) {
                     isClose = true;

@@ -3,10 +3,16 @@ package com.ixnoria.live.zego.ui;
 import android.content.Context;
 import android.content.Intent;
 
+import com.cloud.im.model.mediacall.IMMediaCallType;
 import com.ixnoria.live.network.bean.FeedUserInfo;
 
 /** The 1:1 voice call screen under the name its callers use; VideoCallActivity does the call. */
 public class VoiceCallActivity extends VideoCallActivity {
+
+    @Override
+    protected IMMediaCallType callType() {
+        return IMMediaCallType.VOICE;
+    }
 
     public static Intent getStartIntent(Context context, FeedUserInfo user, boolean isPassive, long duration) {
         return getStartIntent(context, VoiceCallActivity.class, user, isPassive, duration);

@@ -90,20 +90,29 @@ public class FeedTestSupport {
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
         });
         RecyclerView list = fragment.getView().findViewById(listId);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        layOut(list);
         return list;
     }
 
-    /** The first row of the list that holds a view {@code id} (lists may start with a header). */
-    public static View row(RecyclerView list, int id) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (list.getChildAt(i).findViewById(id) != null) {
-                return list.getChildAt(i);
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+
+    /** The first row of the list that holds a view {@code id}, once it came (lists may start with a header). */
+    public static View row(RecyclerView list, int id) throws InterruptedException {
+        View[] row = new View[1];
+        await(() -> {
+            layOut(list);
+            for (int i = 0; i < list.getChildCount() && row[0] == null; i++) {
+                if (list.getChildAt(i).findViewById(id) != null) {
+                    row[0] = list.getChildAt(i);
+                }
             }
-        }
-        throw new AssertionError("no row with " + id);
+            return row[0] != null;
+        });
+        return row[0];
     }
 
     /** Hosts {@code fragment} (a class name) in the app's container screen, as the app opens one. */

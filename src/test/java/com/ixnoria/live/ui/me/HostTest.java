@@ -12,6 +12,7 @@ import com.ixnoria.live.R;
 import com.ixnoria.live.server.Record;
 import com.ixnoria.live.ui.anchortask.AnchorTaskActivity;
 import com.ixnoria.live.ui.me.activity.CoinDateActivity;
+import com.ixnoria.live.ui.me.activity.LivePricingActivity;
 import com.ixnoria.live.ui.me.activity.RecordsActivity;
 import com.ixnoria.live.ui.me.fragment.CoinDetailFragment;
 
@@ -22,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Host screens: task rewards and the live report. */
+/** Host screens: task rewards, the chat price and the live report. */
 @RunWith(RobolectricTestRunner.class)
 public class HostTest {
     private MeSupport me;
@@ -54,6 +55,19 @@ public class HostTest {
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_reward).performClick();
         await(() -> me.user.getInt("coin") == 30);
         assertEquals(1, me.server.store.list("anchorTaskProgress").get(0).getInt("rewarded"));
+    }
+
+    /** The price picker shows the host's price; the wheel's pick (the lowest price unless scrolled) is saved. */
+    @Test
+    public void setChatPrice() throws Exception {
+        me.user.put("chatPrice", 60);
+        LivePricingActivity pricing = Robolectric.buildActivity(LivePricingActivity.class).setup().get();
+        TextView price = pricing.findViewById(R.id.live_price_tv);
+        await(() -> "60".equals(price.getText().toString()));
+        pricing.findViewById(R.id.edit_price_iv).performClick();
+        pricing.findViewById(R.id.tv_confirm).performClick();
+        await(() -> "20".equals(price.getText().toString()));
+        assertEquals(20, me.user.getInt("chatPrice"));
     }
 
     /** The live report shows a criteria's earnings from the host's bills and opens those bills. */

@@ -4,8 +4,10 @@ import static com.ixnoria.live.ui.me.MeSupport.await;
 import static com.ixnoria.live.ui.me.MeSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -13,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixnoria.live.R;
 import com.ixnoria.live.base.common.web.H5GameActivity;
+import com.ixnoria.live.imagepicker.bean.ImageItem;
 import com.ixnoria.live.server.Record;
 import com.ixnoria.live.ui.feedback.FeedbackActivity;
 import com.ixnoria.live.ui.order.OrderRecordsActivity;
@@ -24,7 +27,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Orders: the history lists the user's orders, a web order is paid again on its pay page, feedback reaches the server. */
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.RandomAccessFile;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Orders: the history lists the user's orders, a web order is paid again on its pay page, feedback with a photo reaches the server. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
     private MeSupport me;
@@ -59,6 +68,18 @@ public class OrdersTest {
 
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class,
                 new Intent().putExtra("orderID", "41")).setup().get();
+        feedback.findViewById(R.id.rl_img_home).performClick();
+        Intent pick = shadowOf(feedback).getNextStartedActivityForResult().intent;
+        File picture = new File(feedback.getCacheDir(), "receipt.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(400, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        try (RandomAccessFile grow = new RandomAccessFile(picture, "rw")) {
+            grow.setLength(20 * 1024); // the screen takes pictures of 10 KB to 5 MB
+        }
+        ArrayList<ImageItem> picked = new ArrayList<>(List.of(new ImageItem(picture.getPath())));
+        shadowOf(feedback).receiveResult(pick, 1004, new Intent().putExtra("extra_result_items", picked));
+        await(() -> me.server.store.list("files").size() == 1 && feedback.findViewById(R.id.img_update_0).isShown());
         ((EditText) feedback.findViewById(R.id.edit)).setText("The gems did not arrive");
         ((EditText) feedback.findViewById(R.id.edit_email)).setText("anna@example.com");
         feedback.findViewById(R.id.tv_submit).performClick();
@@ -66,5 +87,6 @@ public class OrdersTest {
         Record sent = me.server.store.list("orderFeedback").get(0);
         assertEquals("41", sent.getString("orderId"));
         assertEquals("The gems did not arrive", sent.getString("description"));
+        assertEquals(me.server.store.list("files").get(0).getString("url"), sent.getString("voucher"));
     }
 }

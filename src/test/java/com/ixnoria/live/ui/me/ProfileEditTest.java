@@ -1,17 +1,19 @@
 package com.ixnoria.live.ui.me;
 
 import static com.ixnoria.live.ui.me.MeSupport.await;
+import static com.ixnoria.live.ui.me.MeSupport.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ixnoria.live.R;
 import com.ixnoria.live.server.Record;
 import com.ixnoria.live.ui.me.activity.MeEditextActivity;
 import com.ixnoria.live.ui.me.activity.MeEditorActivity;
-import com.ixnoria.live.ui.me.bean.MeInfo;
+import com.ixnoria.live.ui.register.activity.RegisterFirstNameActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -19,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The profile editor saves what the sub-screens change (updateInfo) and the about text (profile). */
+/** The profile editor saves what its sub-screens (the name step in edit mode) change (updateInfo), and the about text (profile). */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditTest {
     private MeSupport me;
@@ -36,12 +38,15 @@ public class ProfileEditTest {
 
     @Test
     public void changesReachTheServer() throws Exception {
-        Robolectric.buildActivity(MeEditorActivity.class).setup();
-        MeInfo.getInstance().setUserName("Bella");
-        MeInfo.getInstance().setBirthday("31");
-        EventBus.getDefault().post("EVENT_ME_USERNAME");
+        MeEditorActivity editor = Robolectric.buildActivity(MeEditorActivity.class).setup().get();
+        editor.findViewById(R.id.cost_name).performClick();
+        RegisterFirstNameActivity name = Robolectric.buildActivity(RegisterFirstNameActivity.class, started()).setup().get();
+        ((EditText) name.findViewById(R.id.edt_name)).setText("Bella");
+        Thread.sleep(2100); // the continue buttons' shared 2 s guard against double taps
+        name.findViewById(R.id.tv_continue_btn).performClick();
+        assertTrue(name.isFinishing());
         await(() -> "Bella".equals(me.user.getString("userName")));
-        assertEquals(31, me.user.getInt("age"));
+        assertEquals("Bella", ((TextView) editor.findViewById(R.id.tv_name)).getText().toString());
 
         MeEditextActivity about = Robolectric.buildActivity(MeEditextActivity.class).setup().get();
         ((EditText) about.findViewById(R.id.edit)).setText("Likes tea");

@@ -3,12 +3,14 @@ package com.ixnoria.live.ui.me;
 import static com.ixnoria.live.ui.me.MeSupport.await;
 import static com.ixnoria.live.ui.me.MeSupport.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
@@ -23,6 +25,7 @@ import com.ixnoria.live.ui.home.activity.HomeActivity;
 import com.ixnoria.live.ui.login.activity.LoginActivity;
 import com.ixnoria.live.ui.me.activity.EditorQuickReplyActivity;
 import com.ixnoria.live.ui.me.activity.LanguageClickActivity;
+import com.ixnoria.live.ui.me.activity.MessageOFFNSoundActivity;
 import com.ixnoria.live.ui.me.activity.SettingActivity;
 import com.ixnoria.live.util.LanguageSettings;
 
@@ -35,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Locale;
 
-/** Settings: logout, quick replies and the app language. */
+/** Settings: logout, quick replies, notification switches and the app language. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private MeSupport me;
@@ -77,6 +80,16 @@ public class SettingsTest {
         editor.findViewById(R.id.tv_submit).performClick();
         await(editor::isFinishing);
         assertEquals("See you soon", me.server.store.list("quickReplies").get(0).getString("content"));
+    }
+
+    /** The notification switch is kept on the device; a host's auto-message switch goes to the server (1 = off). */
+    @Test
+    public void notificationSwitches() throws Exception {
+        MessageOFFNSoundActivity screen = Robolectric.buildActivity(MessageOFFNSoundActivity.class).setup().get();
+        ((CompoundButton) screen.findViewById(R.id.switch_btn)).setChecked(false);
+        assertFalse(UserManager.getInstance().isNotifyEnabled());
+        ((CompoundButton) screen.findViewById(R.id.switch_btn_auto)).setChecked(false);
+        await(() -> me.user.getInt("autoMessage") == 1);
     }
 
     /** Picking a language in the app-language list saves it, switches the locale and restarts home. */

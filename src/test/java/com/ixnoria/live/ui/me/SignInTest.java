@@ -4,6 +4,8 @@ import static com.ixnoria.live.ui.me.MeSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.widget.CompoundButton;
+
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Daily sign-in: checking in marks the day and adds its award to the balance, one card is drawn, the daily task is claimed. */
+/** Daily sign-in: checking in marks the day and adds its award to the balance, one card is drawn, the daily task is claimed; the reminder is switched on. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
     private MeSupport me;
@@ -70,5 +72,15 @@ public class SignInTest {
         });
         tasks.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_award).performClick();
         await(() -> me.user.getInt("coin") == 170);
+    }
+
+    /** The reminder switch of the daily rewards tells the server to remind this device. */
+    @Test
+    public void reminderSwitch() throws Exception {
+        DailySignInActivity screen = Robolectric.buildActivity(DailySignInActivity.class).setup().get();
+        Fragment rewards = screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DailyRewardsFragment).findFirst().get();
+        ((CompoundButton) rewards.getView().findViewById(R.id.notification_signin_switch)).setChecked(true);
+        await(() -> me.user.getInt("checkinRemind") == 1);
     }
 }

@@ -4,15 +4,18 @@ import static com.ixnoria.live.ui.login.LoginTest.awaitStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.ixnoria.live.R;
 import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.server.ApiServer;
 import com.ixnoria.live.server.Record;
+import com.ixnoria.live.ui.SplashActivity;
 import com.ixnoria.live.ui.home.activity.HomeActivity;
 import com.ixnoria.live.ui.me.bean.MeInfo;
 import com.ixnoria.live.ui.login.activity.LoginActivity;
@@ -29,8 +32,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 
-/** A new user signs up: name, email, gender, age, then home; the server keeps what was entered. */
+
+/** A new user signs up: name, email, gender, age, then home; the server keeps what was entered, and the next start goes home. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
     private ApiServer server;
@@ -86,6 +91,11 @@ public class RegisterTest {
         assertEquals("anna@example.com", user.getString("email"));
         assertEquals(user.getLong("userId"), UserManager.getInstance().getUserInfo().getUserId());
         assertFalse(UserManager.getInstance().getToken().isEmpty());
+
+        // The next start goes straight home.
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The name may not be empty (continue stays off) and loses any digits typed into it. */

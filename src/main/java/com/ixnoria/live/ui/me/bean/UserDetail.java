@@ -191,6 +191,10 @@ public class UserDetail implements Serializable {
         return diamond;
     }
 
+    public void setDiamond(int diamond) {
+        this.diamond = diamond;
+    }
+
     public int getMembership() {
         return membership;
     }

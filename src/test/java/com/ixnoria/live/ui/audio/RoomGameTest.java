@@ -1,7 +1,11 @@
-package com.live.game;
+package com.ixnoria.live.ui.audio;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+
+import com.ixnoria.live.R;
+import com.ixnoria.live.preferences.UserManager;
 import com.live.joystick.core.GameHost;
 import com.live.joystick.core.HeadlessGl;
 
@@ -10,13 +14,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+/** Sic bo opened from the room's game picker: a bet is settled into the user's diamonds; the back button returns to the room. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {HeadlessGl.Gles.class, HeadlessGl.Utils.class, HeadlessGl.Surfaces.class})
-public class SicBoGameTest {
+public class RoomGameTest {
 
-    /** A bet on the big area during betting, then the settlement reports the new balance to the app. */
     @Test
-    public void betIsSettledThroughTheAppListener() {
+    public void sicBoBetIsSettledIntoTheBalance() throws Exception {
         GameHost host = new GameHost(1000);
         try {
             host.waitUntil(() -> host.startResults.contains(0), 10);
@@ -27,6 +31,10 @@ public class SicBoGameTest {
             long afterBet = host.singleEnds.get(0)[1];
             long[] settlement = host.betResults.get(2);
             assertEquals(afterBet + settlement[0], settlement[1]);
+            assertEquals(settlement[1], UserManager.getInstance().getUserInfo().getDiamond());
+
+            host.tap(81, 586);
+            host.waitUntil(() -> host.room.findViewById(R.id.rl_game).getVisibility() == View.GONE, 5);
         } finally {
             host.close();
         }

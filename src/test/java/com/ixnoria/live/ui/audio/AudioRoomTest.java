@@ -1,0 +1,144 @@
+package com.ixnoria.live.ui.audio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.cloud.im.IMClient;
+import com.cloud.im.IMConfig;
+import com.cloud.im.model.IMConversation;
+import com.cloud.im.model.live.IMLiveMsgType;
+import com.cloud.im.model.live.IMLiveRoomSeatAction;
+import com.cloud.im.proto.PbAudioRoom;
+import com.cloud.im.proto.PbAudioRoomCommon;
+import com.cloud.im.proto.PbCommon;
+import com.cloud.im.proto.PbFrame;
+import com.cloud.im.proto.PbLiveMessage;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLite;
+import com.ixnoria.live.R;
+import com.ixnoria.live.network.bean.SeatInfo;
+import com.ixnoria.live.preferences.UserManager;
+import com.ixnoria.live.server.Record;
+import com.ixnoria.live.ui.audio.fragment.AudioDailyFragment;
+import com.ixnoria.live.ui.home.FeedTestSupport;
+import com.ixnoria.live.ui.message.MessageConverter;
+import com.ixnoria.live.ui.message.MessageManager;
+import com.ixnoria.server.im.ImPeer;
+import com.ixnoria.server.im.ImServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+/**
+ * The room screen: Bob (an IM peer) enters Tom's room, takes a seat and writes; his message and
+ * seat show, Tom's message reaches him, and Tom's gift to the seat counts in the room's rank.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AudioRoomTest {
+    private FeedTestSupport support;
+    private ImServer im;
+    private ImPeer peer;
+
+    @Before
+    public void setUp() throws Exception {
+        support = new FeedTestSupport();
+        im = ImServer.start();
+        IMConfig.builder().socketFactory(MessageManager.getInstance()).apiBaseUrl(im.apiBaseUrl());
+    }
+
+    @After
+    public void tearDown() {
+        IMClient.getInstance().logout();
+        if (peer != null) {
+            peer.close();
+        }
+        im.stop();
+        support.stop();
+    }
+
+    /** Bob's own app calling the API. */
+    private void bobCalls(String token, String path, String... form) throws Exception {
+        FormBody.Builder body = new FormBody.Builder();
+        for (int i = 0; i < form.length; i += 2) {
+            body.add(form[i], form[i + 1]);
+        }
+        new OkHttpClient().newCall(new Request.Builder().url(support.server.baseUrl() + path).header("token", token)
+                .post(body.build()).build()).execute().close();
+    }
+
+    private void bobSays(long roomId, IMLiveMsgType type, MessageLite content) {
+        peer.send(1025, roomId, PbLiveMessage.LiveMsg.newBuilder().setMsgId(type + "-" + System.nanoTime()).setRoomId(roomId)
+                .setFromNickname("Bob").setContentType(type.value()).setContent(content.toByteString()).build());
+    }
+
+    @Test
+    public void secondUserSitsAndTalksAndGiftCountsInRank() throws Exception {
+        Record bob = support.user("Bob", 1, 1);
+        Record tom = support.signIn(support.user("Tom", 1, 1));
+        long roomId = 601;
+        support.server.store.list("voiceRoom").add(new Record().with("id", roomId).with("userId", tom.getLong("userId"))
+                .with("name", "Tom's talk").with("topicType", 2).with("roomType", 1)
+                .with("expire", System.currentTimeMillis() + 3600_000L));
+        IMConversation self = MessageConverter.toImModel(UserManager.getInstance().getUserInfo());
+        self.setToken("token-tom");
+        IMClient.getInstance().connect(self, null, null);
+        FeedTestSupport.await(() -> IMClient.getInstance().isSocketConnected());
+
+        AudioRoomActivity room = Robolectric.buildActivity(AudioRoomActivity.class,
+                AudioRoomActivity.getStartIntent(RuntimeEnvironment.getApplication(), roomId, 1)).setup().get();
+        FeedTestSupport.await(() -> "Tom's talk".equals(room.mBinding.tvName.getText().toString())
+                && room.mBinding.rvSeat.getAdapter().getItemCount() == 8);
+
+        long bobId = bob.getLong("userId");
+        String bobToken = support.server.store.openSession(bobId);
+        peer = ImPeer.login(im.socketPort(), bobId, "token-bob");
+        peer.send(2048, roomId, PbAudioRoom.C2SAudioRoomReq.newBuilder().setFromUin(bobId).setRoomId(roomId).build());
+        assertNotNull(peer.await(2049, 5000));
+        bobCalls(bobToken, "api/v1/voiceroom/room/info", "roomId", String.valueOf(roomId));
+        bobCalls(bobToken, "api/v1/voiceroom/seat/operation", "roomId", String.valueOf(roomId), "seatId", "1", "actionType", "1");
+        bobSays(roomId, IMLiveMsgType.LIVE_AUDIO_ROOM_SEAT_ACTION, PbLiveMessage.AudioRoomSeatAction.newBuilder()
+                .setSeatActionType(IMLiveRoomSeatAction.SIT_DOWN.value()).setSeatInfo(PbAudioRoomCommon.AudioSeatInfo.newBuilder()
+                        .setRoomId(roomId).setSeatId(1).setUserInfo(PbCommon.UserInfo.newBuilder().setUid(bobId).setNickname("Bob"))).build());
+        bobSays(roomId, IMLiveMsgType.TEXT, PbLiveMessage.Text.newBuilder().setContent(ByteString.copyFromUtf8("hi room")).build());
+        BaseQuickAdapter<?, ?> seats = (BaseQuickAdapter<?, ?>) room.mBinding.rvSeat.getAdapter();
+        FeedTestSupport.await(() -> ((SeatInfo) seats.getData().get(0)).getUserId() == bobId
+                && room.mBinding.msgList.getRecyclerView().getAdapter().getItemCount() == 2);   // the seat and the text
+
+        EditText input = room.mBinding.inputView.findViewById(com.cloud.im.ui.R.id.input);
+        input.setText("hello bob");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        PbFrame.Frame frame = peer.await(1030, 5000);
+        assertNotNull(frame);
+        assertEquals("hello bob", PbLiveMessage.Text.parseFrom(PbLiveMessage.LiveMsg.parseFrom(frame.getBody()).getContent())
+                .getContent().toStringUtf8());
+
+        room.mBinding.inputView.findViewById(com.cloud.im.ui.R.id.menu_gift).performClick();
+        room.mBinding.giftPanel.findViewById(com.cloud.im.ui.R.id.gift_title_check).performClick();   // all seated users
+        room.mBinding.giftPanel.findViewById(com.cloud.im.ui.R.id.gift_bottom_send).performClick();
+        FeedTestSupport.await(() -> !support.server.store.list("voiceGift").isEmpty());
+        assertEquals(500 - 19, tom.getInt("diamond"));   // one rose
+
+        room.mBinding.tvContributions.performClick();
+        FeedTestSupport.await(() -> FeedTestSupport.fragment(room, AudioDailyFragment.class) != null);
+        RecyclerView rank = FeedTestSupport.filledList(FeedTestSupport.fragment(room, AudioDailyFragment.class), R.id.recycler);
+        View first = FeedTestSupport.row(rank, R.id.tv_contribute);
+        assertEquals("Tom", FeedTestSupport.text(first, R.id.tv_content));
+        assertEquals("19.0", FeedTestSupport.text(first, R.id.tv_contribute));
+    }
+}
