@@ -12,8 +12,8 @@ import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.ui.home.FeedTestSupport;
 import com.ixnoria.live.ui.me.activity.SettingActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,17 +22,12 @@ import org.robolectric.RobolectricTestRunner;
 /** The settings' feedback for a country whose channel is mail (skipweb 3) writes a mail to its address. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackMailTest {
-    private FeedTestSupport support;
+    @Rule
+    public final FeedTestSupport support = new FeedTestSupport();
 
     @Before
     public void signIn() throws Exception {
-        support = new FeedTestSupport();
         support.signIn(support.user("Anna", 1, 0));
-    }
-
-    @After
-    public void stop() {
-        support.stop();
     }
 
     @Test

@@ -35,6 +35,7 @@ import com.ixnoria.server.im.ImServer;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,13 +52,13 @@ import okhttp3.Request;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AudioRoomTest {
-    private FeedTestSupport support;
+    @Rule
+    public final FeedTestSupport support = new FeedTestSupport();
     private ImServer im;
     private ImPeer peer;
 
     @Before
     public void setUp() throws Exception {
-        support = new FeedTestSupport();
         im = ImServer.start();
         IMConfig.builder().socketFactory(MessageManager.getInstance()).apiBaseUrl(im.apiBaseUrl());
     }
@@ -69,7 +70,6 @@ public class AudioRoomTest {
             peer.close();
         }
         im.stop();
-        support.stop();
     }
 
     /** Bob's own app calling the API. */

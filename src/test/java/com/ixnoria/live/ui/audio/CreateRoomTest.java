@@ -13,8 +13,7 @@ import com.ixnoria.live.server.Record;
 import com.ixnoria.live.ui.audio.dialog.RoomTimeDialog;
 import com.ixnoria.live.ui.home.FeedTestSupport;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,17 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 /** Creating a room from the list's create button: topic, name and a paid time, then the room opens. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateRoomTest {
-    private FeedTestSupport support;
-
-    @Before
-    public void setUp() throws Exception {
-        support = new FeedTestSupport();
-    }
-
-    @After
-    public void tearDown() {
-        support.stop();
-    }
+    @Rule
+    public final FeedTestSupport support = new FeedTestSupport();
 
     private static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

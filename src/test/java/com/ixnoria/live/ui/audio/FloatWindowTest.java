@@ -13,8 +13,7 @@ import com.ixnoria.live.server.Record;
 import com.ixnoria.live.ui.audio.floatview.FloatViewManager;
 import com.ixnoria.live.ui.home.FeedTestSupport;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,17 +25,8 @@ import org.robolectric.shadows.ShadowSettings;
 /** Back in a room keeps it in a floating view over the app; tapping the view returns to the room. */
 @RunWith(RobolectricTestRunner.class)
 public class FloatWindowTest {
-    private FeedTestSupport support;
-
-    @Before
-    public void setUp() throws Exception {
-        support = new FeedTestSupport();
-    }
-
-    @After
-    public void tearDown() {
-        support.stop();
-    }
+    @Rule
+    public final FeedTestSupport support = new FeedTestSupport();
 
     @Test
     public void roomLeftByBackFloatsAndTapReturns() throws Exception {

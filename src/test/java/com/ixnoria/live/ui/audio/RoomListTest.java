@@ -14,8 +14,7 @@ import com.ixnoria.live.server.Record;
 import com.ixnoria.live.ui.audio.fragment.VoiceFragment;
 import com.ixnoria.live.ui.home.FeedTestSupport;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,17 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 /** The room list: open rooms of voiceroom/feed in the topic tabs; a tap enters the room. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomListTest {
-    private FeedTestSupport support;
-
-    @Before
-    public void setUp() throws Exception {
-        support = new FeedTestSupport();
-    }
-
-    @After
-    public void tearDown() {
-        support.stop();
-    }
+    @Rule
+    public final FeedTestSupport support = new FeedTestSupport();
 
     @Test
     public void listShowsOpenRoomsAndEntersOne() throws Exception {

@@ -11,8 +11,7 @@ import com.ixnoria.live.R;
 import com.ixnoria.live.server.Record;
 import com.ixnoria.live.ui.announcement.AnnouncementActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,17 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 /** Announcements from message/list; a tap opens the announcement's link. */
 @RunWith(RobolectricTestRunner.class)
 public class AnnouncementTest {
-    private FeedTestSupport support;
-
-    @Before
-    public void setUp() throws Exception {
-        support = new FeedTestSupport();
-    }
-
-    @After
-    public void tearDown() {
-        support.stop();
-    }
+    @Rule
+    public final FeedTestSupport support = new FeedTestSupport();
 
     @Test
     public void listsAnnouncementsAndOpensLink() throws Exception {

@@ -16,6 +16,7 @@ import com.ixnoria.live.zego.ui.VideoCallActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,19 +30,18 @@ import io.reactivex.schedulers.TestScheduler;
 /** Fast match from the message tab's quick call: no host free at first, the 5 s poll finds one, and the match ends on the video call screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FastMatchTest {
-    private FeedTestSupport support;
+    @Rule
+    public final FeedTestSupport support = new FeedTestSupport();
     private final TestScheduler clock = new TestScheduler();
 
     @Before
     public void setUp() throws Exception {
-        support = new FeedTestSupport();
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
     }
 
     @After
     public void tearDown() {
         RxJavaPlugins.reset();
-        support.stop();
     }
 
     @Test

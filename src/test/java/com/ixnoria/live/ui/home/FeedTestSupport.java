@@ -21,6 +21,7 @@ import com.ixnoria.live.server.ApiServer;
 import com.ixnoria.live.server.Record;
 import com.ixnoria.live.ui.register.bean.RegisterBean;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -28,12 +29,13 @@ import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** The local API server and signed-in users for the home tabs' and profiles' tests. */
-public class FeedTestSupport {
-    public final ApiServer server;
+/** The local API server and signed-in users for the screens' tests (a rule: the server runs for each test). */
+public class FeedTestSupport extends ExternalResource {
+    public ApiServer server;
     private int accounts;
 
-    public FeedTestSupport() throws Exception {
+    @Override
+    protected void before() throws Exception {
         server = new ApiServer().start();
         UserManager.getInstance().setApiUrl(server.baseUrl());
     }
@@ -126,7 +128,8 @@ public class FeedTestSupport {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    public void stop() {
+    @Override
+    protected void after() {
         server.stop();
     }
 }

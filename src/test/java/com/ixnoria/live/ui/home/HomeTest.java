@@ -17,8 +17,8 @@ import com.ixnoria.live.ui.message.IMConvListFragment;
 import com.ixnoria.live.ui.shortvideo.fragment.ShortVideoFeedFragment;
 import com.ixnoria.live.widget.NoScrollViewPager;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,19 +28,14 @@ import org.robolectric.RuntimeEnvironment;
 /** The home screen of a signed-in user: the bottom bar opens each tab, and a link's action opens its tab. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
-    private FeedTestSupport support;
+    @Rule
+    public final FeedTestSupport support = new FeedTestSupport();
 
     @Before
     public void startServer() throws Exception {
-        support = new FeedTestSupport();
         support.signIn(support.user("Anna", 1, 0));
         support.server.store.list("country").add(new Record().with("countryId", 1).with("countryCode", "IN")
                 .with("englishName", "India").with("free", true));
-    }
-
-    @After
-    public void stopServer() {
-        support.stop();
     }
 
     private static Fragment current(HomeActivity home) {

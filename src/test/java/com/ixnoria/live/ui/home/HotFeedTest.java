@@ -11,8 +11,7 @@ import com.ixnoria.live.server.Record;
 import com.ixnoria.live.ui.home.activity.HomeActivity;
 import com.ixnoria.live.ui.home.fragment.HotFragment;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,17 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 /** The home tab: the hot feed of the first country comes from feed/hotList, and a like follows the host. */
 @RunWith(RobolectricTestRunner.class)
 public class HotFeedTest {
-    private FeedTestSupport support;
-
-    @Before
-    public void setUp() throws Exception {
-        support = new FeedTestSupport();
-    }
-
-    @After
-    public void tearDown() {
-        support.stop();
-    }
+    @Rule
+    public final FeedTestSupport support = new FeedTestSupport();
 
     @Test
     public void hotFeedShowsHostsAndLikeFollows() throws Exception {

@@ -12,8 +12,7 @@ import com.ixnoria.live.ui.godgril.GodGirlFragment;
 import com.ixnoria.live.ui.godgril.UserLiveFragment;
 import com.ixnoria.live.ui.home.activity.HomeActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,17 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 /** The live tab lists the hosts now live (streaming/feed); the goddess wall puts the most gifted host first. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveAndGoddessTest {
-    private FeedTestSupport support;
-
-    @Before
-    public void setUp() throws Exception {
-        support = new FeedTestSupport();
-    }
-
-    @After
-    public void tearDown() {
-        support.stop();
-    }
+    @Rule
+    public final FeedTestSupport support = new FeedTestSupport();
 
     @Test
     public void liveHostsAndGoddessWall() throws Exception {

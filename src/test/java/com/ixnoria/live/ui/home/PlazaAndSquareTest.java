@@ -12,8 +12,7 @@ import com.ixnoria.live.ui.square.fragment.NoVIPSquareFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,17 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 /** A host's home is the plaza (square/anchorList) and the square lists the members (square/list). */
 @RunWith(RobolectricTestRunner.class)
 public class PlazaAndSquareTest {
-    private FeedTestSupport support;
-
-    @Before
-    public void setUp() throws Exception {
-        support = new FeedTestSupport();
-    }
-
-    @After
-    public void tearDown() {
-        support.stop();
-    }
+    @Rule
+    public final FeedTestSupport support = new FeedTestSupport();
 
     @Test
     public void plazaListsHostsAndSquareListsMembers() throws Exception {

@@ -13,8 +13,7 @@ import com.ixnoria.live.server.Record;
 import com.ixnoria.live.ui.details.DetailsActivity;
 import com.ixnoria.live.ui.details.ReportDetailsActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,17 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 /** A profile from users/userInfo: like follows, the menu blocks, and a report needs its text. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
-    private FeedTestSupport support;
-
-    @Before
-    public void setUp() throws Exception {
-        support = new FeedTestSupport();
-    }
-
-    @After
-    public void tearDown() {
-        support.stop();
-    }
+    @Rule
+    public final FeedTestSupport support = new FeedTestSupport();
 
     @Test
     public void profileFollowBlockAndReport() throws Exception {

@@ -18,6 +18,7 @@ import com.ixnoria.server.im.ImServer;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,12 +31,12 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RankTest {
-    private FeedTestSupport support;
+    @Rule
+    public final FeedTestSupport support = new FeedTestSupport();
     private ImServer im;
 
     @Before
     public void setUp() throws Exception {
-        support = new FeedTestSupport();
         im = ImServer.start();
         FeedApi feed = new FeedApi(support.server.store);
         im.setGiftSink((from, to, gift) -> feed.chatGift(from, to, gift.getGiftId(), gift.getNum()));
@@ -46,7 +47,6 @@ public class RankTest {
     public void tearDown() {
         IMClient.getInstance().logout();
         im.stop();
-        support.stop();
     }
 
     @Test

@@ -17,8 +17,7 @@ import com.ixnoria.live.ui.shortvideo.fragment.DreamVideoPreviewFragment;
 import com.ixnoria.live.ui.shortvideo.fragment.ShortVideoFeedFragment;
 import com.ixnoria.live.ui.subscription.SubscriptionActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,17 +28,8 @@ import org.robolectric.shadows.ShadowChoreographer;
 /** Short videos (the story tab): a member with no unlocks left finds the video locked in the player, is sent to VIP, and the server keeps it locked. */
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoTest {
-    private FeedTestSupport support;
-
-    @Before
-    public void setUp() throws Exception {
-        support = new FeedTestSupport();
-    }
-
-    @After
-    public void tearDown() {
-        support.stop();
-    }
+    @Rule
+    public final FeedTestSupport support = new FeedTestSupport();
 
     @Test
     public void lockedVideoStaysLockedWithoutVip() throws Exception {

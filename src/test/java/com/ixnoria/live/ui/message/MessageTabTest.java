@@ -19,6 +19,7 @@ import com.ixnoria.server.im.ImPeer;
 import com.ixnoria.server.im.ImServer;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,7 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 /** The message tab: another user's message shows as a row with its unread count, which opening the chat clears. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTabTest {
-    private FeedTestSupport support;
+    @Rule
+    public final FeedTestSupport support = new FeedTestSupport();
     private ImServer im;
     private ImPeer peer;
 
@@ -36,7 +38,6 @@ public class MessageTabTest {
         IMClient.getInstance().logout();
         peer.close();
         im.stop();
-        support.stop();
     }
 
     /** The first conversation row. */
@@ -50,7 +51,6 @@ public class MessageTabTest {
 
     @Test
     public void messageShowsUnreadUntilTheChatIsOpened() throws Exception {
-        support = new FeedTestSupport();
         im = ImServer.start();
         UserManager.getInstance().setImUrl(im.apiBaseUrl());
         Record anna = support.signIn(support.user("Anna", 1, 0));
