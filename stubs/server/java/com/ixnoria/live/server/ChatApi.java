@@ -9,8 +9,8 @@ import java.util.stream.Collectors;
 
 /**
  * The chat part of the API: who viewed my profile (list "profileViews", written when a profile is
- * opened), close friends (users who follow each other, list "follow") and the online hosts
- * suggested above the conversation list.
+ * opened), close friends (users who follow each other, list "follow"), the online hosts
+ * suggested above the conversation list and the unlocks of private pictures (list "pictureUnlocks").
  */
 public class ChatApi {
     private final Store store;
@@ -63,6 +63,31 @@ public class ChatApi {
     @Endpoint("/api/v1/file/image")
     public Object chatImage(Call call) {
         return new ProfileApi(store).uploadImg(call);
+    }
+
+    /**
+     * Unlocks a private picture (fid) that toUserId sent the caller: the picture price of the config
+     * (viewPrivacyImagePrice, 100 unless stored) leaves the caller's gems, once per picture.
+     */
+    @Endpoint("/api/v1/users/view/image")
+    public Object unlockPicture(Call call) {
+        Record me = call.user();
+        long owner = Long.parseLong(call.required("toUserId"));
+        String fid = call.required("fid");
+        boolean paid = store.list("pictureUnlocks").stream()
+                .anyMatch(r -> r.getLong("userId") == me.getLong("userId") && fid.equals(r.getString("fid")));
+        if (!paid) {
+            List<Record> config = store.list("config");
+            int price = config.isEmpty() || config.get(config.size() - 1).get("viewPrivacyImagePrice") == null
+                    ? 100 : config.get(config.size() - 1).getInt("viewPrivacyImagePrice");
+            if (me.getInt("diamond") < price) {
+                throw new ApiException(FeedApi.NOT_ENOUGH_GEMS, "not enough gems");
+            }
+            me.put("diamond", me.getInt("diamond") - price);
+            store.list("pictureUnlocks").add(new Record().with("userId", me.getLong("userId")).with("ownerId", owner)
+                    .with("fid", fid).with("msgId", call.param("msgId")).with("diamond", price));
+        }
+        return "ok";
     }
 
     /** Up to ten online hosts (type 5) other than the caller. */

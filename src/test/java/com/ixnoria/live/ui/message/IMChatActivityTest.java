@@ -10,22 +10,30 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.cloud.im.IMClient;
 import com.cloud.im.IMConfig;
 import com.cloud.im.db.cache.ChatMessageCache;
 import com.cloud.im.model.IMConversation;
+import com.cloud.im.model.newmsg.MsgPrivacyPicEntity;
 import com.cloud.im.proto.PbFrame;
 import com.cloud.im.proto.PbMessage;
 import com.cloud.im.ui.R;
 import com.google.gson.Gson;
 import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.server.ApiServer;
+import com.ixnoria.live.server.FeedApi;
 import com.ixnoria.live.server.Record;
 import com.ixnoria.live.ui.me.bean.UserDetail;
 import com.ixnoria.server.im.ImPeer;
 import com.ixnoria.server.im.ImServer;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,11 +43,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
-/** The chat screen: a typed text and a picture reach the other user, an empty text is not sent, the reply is stored. */
+import javax.imageio.ImageIO;
+
+/**
+ * The chat screen: a typed text and a picture reach the other user, an empty text is not sent, the reply is stored;
+ * a gift from the gift panel, a gift that the other user asked for and the unlock of a private picture are charged.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class IMChatActivityTest {
     private ApiServer api;
@@ -52,16 +68,20 @@ public class IMChatActivityTest {
         api = new ApiServer().start();
         UserManager.getInstance().setApiUrl(api.baseUrl());
         im = ImServer.start();
-        uid = api.store.createUser(3, "device-a", new Record().with("userName", "alice")).getLong("userId");
+        FeedApi feed = new FeedApi(api.store);
+        im.setGiftSink((from, to, gift) -> feed.chatGift(from, to, gift.getGiftId(), gift.getNum()));
+        uid = api.store.createUser(3, "device-a", new Record().with("userName", "alice")
+                .with("type", 1).with("membership", 1).with("diamond", 500)).getLong("userId");
         UserManager.getInstance().setToken(api.store.openSession(uid));
-        UserDetail me = new Gson().fromJson("{\"userId\":" + uid + ",\"userName\":\"alice\",\"type\":1,\"membership\":1}", UserDetail.class);
+        UserDetail me = new Gson().fromJson("{\"userId\":" + uid + ",\"userName\":\"alice\",\"type\":1,\"membership\":1,\"diamond\":500}", UserDetail.class);
         UserManager.getInstance().setUserInfo(me);
         IMConfig.builder().socketFactory(MessageManager.getInstance()).apiBaseUrl(im.apiBaseUrl());
         IMConversation self = MessageConverter.toImModel(me);
         self.setToken(UserManager.getInstance().getToken());
         IMClient.getInstance().connect(self, null, null);
         waitFor(() -> IMClient.getInstance().isSocketConnected());
-        peer = ImPeer.login(im.socketPort(), 3002, "token-3002");
+        long bob = api.store.createUser(3, "device-b", new Record().with("userName", "bob").with("type", 5)).getLong("userId");
+        peer = ImPeer.login(im.socketPort(), bob, "token-bob");
     }
 
     @After
@@ -82,13 +102,39 @@ public class IMChatActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private IMChatActivity openChatWithBob() {
+        IMConversation bob = new IMConversation();
+        bob.setUserId(peer.uid);
+        bob.setNickname("bob");
+        bob.setAvatar("");   // as the server's profiles give them
+        bob.setCountry("US");
+        return Robolectric.buildActivity(IMChatActivity.class,
+                IMChatActivity.getStartIntent(RuntimeEnvironment.getApplication(), peer.uid, bob)).setup().get();
+    }
+
+    /** The view {@code id} in one of the chat's dialogs, or null. */
+    private static View inDialog(IMChatActivity chat, int id) {
+        for (Fragment f : chat.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && f.getView() != null && f.getView().findViewById(id) != null) {
+                return f.getView().findViewById(id);
+            }
+        }
+        return null;
+    }
+
+    /** The view {@code id} in the chat's message rows (the last row that has one), or null. */
+    private static View inRows(IMChatActivity chat, int id) {
+        View found = null;
+        for (int i = 0; i < chat.msgList.getRecyclerView().getChildCount(); i++) {
+            View child = chat.msgList.getRecyclerView().getChildAt(i).findViewById(id);
+            found = child != null ? child : found;
+        }
+        return found;
+    }
+
     @Test
     public void sendTextAndReceiveReply() throws Exception {
-        IMConversation bob = new IMConversation();
-        bob.setUserId(3002);
-        bob.setNickname("bob");
-        IMChatActivity chat = Robolectric.buildActivity(IMChatActivity.class,
-                IMChatActivity.getStartIntent(RuntimeEnvironment.getApplication(), 3002, bob)).setup().get();
+        IMChatActivity chat = openChatWithBob();
         EditText input = chat.findViewById(R.id.input);
 
         input.setText("");
@@ -122,5 +168,67 @@ public class IMChatActivityTest {
         String reply = peer.sendText(uid, "hi alice", "bob");
         waitFor(() -> ChatMessageCache.getInstance().getMessageByMsgId(reply) != null);
         assertEquals("hi alice", ChatMessageCache.getInstance().getMessageByMsgId(reply).content);
+    }
+
+    @Test
+    public void giftFromThePanelReachesThePeerAndIsCharged() throws Exception {
+        IMChatActivity chat = openChatWithBob();
+        chat.findViewById(R.id.menu_gift).performClick();
+        waitFor(() -> ((ViewPager) chat.findViewById(R.id.gift_viewpager)).getAdapter() != null);   // gift/all/list is in
+        chat.findViewById(R.id.gift_bottom_send).performClick();   // the first gift, a rose of 19 gems
+        waitFor(() -> inDialog(chat, com.ixnoria.live.R.id.tv_ok) != null);
+        inDialog(chat, com.ixnoria.live.R.id.tv_ok).performClick();
+
+        PbMessage.Msg gift = PbMessage.Msg.parseFrom(peer.await(1286, 5000).getBody());
+        assertEquals(59, gift.getContentType());
+        assertEquals("1", PbMessage.GiftInfo.parseFrom(gift.getContent()).getGiftId());
+        assertEquals(500 - 19, api.store.user(uid).getInt("diamond"));
+
+        // Bob asks for a heart (39 gems): its card opens GiftRequestDialog, whose button sends it without asking again.
+        peer.send(1281, uid, PbMessage.Msg.newBuilder().setFromUin(peer.uid).setToUin(uid).setRelation(1).setMsgId("request-1")
+                .setTimestamp(System.currentTimeMillis()).setTalkType(1).setFromNickname("bob").setContentType(62)
+                .setContent(PbMessage.GiftRequest.newBuilder().setGiftId("2").setDiamond(39).setName("Heart").build().toByteString())
+                .build());
+        chat.findViewById(com.ixnoria.live.R.id.toolbar_layout).performClick();   // closes the gift panel
+        waitFor(() -> inRows(chat, R.id.im_gift_content) != null);
+        inRows(chat, R.id.im_gift_content).performClick();
+        waitFor(() -> inDialog(chat, com.ixnoria.live.R.id.tv_ok) != null);
+        inDialog(chat, com.ixnoria.live.R.id.tv_ok).performClick();
+        gift = PbMessage.Msg.parseFrom(peer.await(1286, 5000).getBody());
+        assertEquals("2", PbMessage.GiftInfo.parseFrom(gift.getContent()).getGiftId());
+        assertEquals(500 - 19 - 39, api.store.user(uid).getInt("diamond"));
+    }
+
+    @Test
+    public void lockedPrivatePictureUnlocksAndIsCharged() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
+        HttpServer files = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        files.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, png.size());
+            exchange.getResponseBody().write(png.toByteArray());
+            exchange.close();
+        });
+        files.start();
+        try {
+            IMChatActivity chat = openChatWithBob();
+            String msgId = "private-1";
+            peer.send(1281, uid, PbMessage.Msg.newBuilder().setFromUin(peer.uid).setToUin(uid).setRelation(1).setMsgId(msgId)
+                    .setTimestamp(System.currentTimeMillis()).setTalkType(1).setFromNickname("bob").setContentType(8)
+                    .setContent(PbMessage.PrivacyPicture.newBuilder().setFid("http://127.0.0.1:" + files.getAddress().getPort() + "/p.png")
+                            .setWidth(8).setHeigh(8).setDiamond(100).setExpire(60000).build().toByteString()).build());
+            waitFor(() -> chat.msgList.getMessageById(msgId) != null
+                    && ((MsgPrivacyPicEntity) chat.msgList.getMessageById(msgId).extensionData).hasLoaded);
+            MsgPrivacyPicEntity picture = (MsgPrivacyPicEntity) chat.msgList.getMessageById(msgId).extensionData;
+            assertEquals(0, picture.status);   // locked
+
+            ((View) inRows(chat, R.id.im_msg_privacy_layout).getParent().getParent()).performClick();   // the locked picture
+            waitFor(() -> inDialog(chat, com.ixnoria.live.R.id.tv_ok) != null);   // PrivacyUnlockDialog
+            inDialog(chat, com.ixnoria.live.R.id.tv_ok).performClick();
+            waitFor(() -> picture.status == 1);
+            assertEquals(500 - 100, api.store.user(uid).getInt("diamond"));
+        } finally {
+            files.stop(0);
+        }
     }
 }
