@@ -44,6 +44,15 @@ public class CallApi {
         return account(call, Long.parseLong(call.required("anchorId")));
     }
 
+    /** The host's live ends (from the live room or its floating window): the host is no longer live. */
+    @Endpoint("/api/v1/streaming/end")
+    public Object endLive(Call call) {
+        Record me = call.user();
+        call.required("streamId");
+        me.put("live", false);
+        return null;
+    }
+
     /** The FaceUnity bundle zip: the face processor bundle the app looks for (a placeholder, no model inside). */
     @Endpoint("/faceunity/face_unity_bundle.zip")
     public Object faceUnityBundle(Call call) throws IOException {
