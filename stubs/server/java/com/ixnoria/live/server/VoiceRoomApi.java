@@ -98,6 +98,7 @@ public class VoiceRoomApi {
         Record r = new Record();
         r.putAll(room);
         r.put("total", online(room.getLong("id")).size());
+        r.put("expire", Math.max(0, room.getLong("expire") - System.currentTimeMillis()));   // the app counts down the time left
         Record owner = store.user(room.getLong("userId"));
         if (owner != null) {
             r.put("headPic", owner.getString("headPic"));
@@ -150,10 +151,15 @@ public class VoiceRoomApi {
         return new Record().with("roomList", page(rooms, call));
     }
 
+    /** The topics, the caller's own room's topic marked "select" (the edit screen preselects it). */
     @Endpoint("/api/v1/voiceroom/topic/list")
     public Object topics(Call call) {
-        call.user();
-        return store.list("voiceTopic");
+        Record own = ownRoom(call.user().getLong("userId"));
+        return store.list("voiceTopic").stream().map(t -> {
+            Record r = new Record();
+            r.putAll(t);
+            return r.with("select", own != null && own.getInt("topicType") == t.getInt("topicType"));
+        }).collect(Collectors.toList());
     }
 
     @Endpoint("/api/v1/voiceroom/price")
@@ -192,17 +198,22 @@ public class VoiceRoomApi {
         return new Record().with("roomId", room.getLong("id")).with("roomType", room.getInt("roomType"));
     }
 
+    /** Renames the own room; a price (the edit screen's add time) also buys its hours. Answers the time left. */
     @Endpoint("/api/v1/voiceroom/room/update")
     public Object update(Call call) {
         Record room = room(call.longParam("roomId", 0));
-        if (room.getLong("userId") != call.user().getLong("userId")) {
+        Record me = call.user();
+        if (room.getLong("userId") != me.getLong("userId")) {
             throw new ApiException(403, "not your room");
+        }
+        if (call.intParam("priceId", 0) > 0) {
+            room.put("expire", Math.max(room.getLong("expire"), System.currentTimeMillis()) + pay(me, call.intParam("priceId", 0)) * 3600_000L);
         }
         room.put("name", call.param("name", room.getString("name")));
         room.put("topicType", call.intParam("topicType", room.getInt("topicType")));
         room.put("gameType", call.intParam("gameType", room.getInt("gameType")));
         room.put("utime", System.currentTimeMillis());
-        return room.getLong("id");
+        return Math.max(0, room.getLong("expire") - System.currentTimeMillis());
     }
 
     @Endpoint("/api/v1/voiceroom/room/renew")

@@ -21,6 +21,7 @@ import com.cloud.im.ui.widget.liveinput.LiveInputCallbacks;
 import com.ixnoria.live.R;
 import com.ixnoria.live.base.BaseMvpActivity;
 import com.ixnoria.live.databinding.ActivityAudioRoomBinding;
+import com.ixnoria.live.helper.RoomEnterHelper;
 import com.ixnoria.live.network.ApiClient;
 import com.ixnoria.live.network.bean.BaseResponse;
 import com.ixnoria.live.network.bean.OnlineUsersResponse;
@@ -138,6 +139,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
             dialog.show();
         });
         mBinding.imgLike.setOnClickListener(v -> playLike());
+        mBinding.imgEdit.setOnClickListener(v -> RoomEnterHelper.getInstance().enterRoom(getSupportFragmentManager(), roomId));
         mBinding.tvContributions.setOnClickListener(v -> RoomContributionDialog.create(getSupportFragmentManager(), roomId).show());
         mBinding.rvOnline.setOnClickListener(v -> OnlineUserDialog.create(getSupportFragmentManager(), roomId).show());
         mBinding.tvGift.setOnClickListener(v -> GiftRecordsDialog.create(getSupportFragmentManager(), roomId).show());
@@ -368,6 +370,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
         roomInfo = response.getData().getRoomInfo();
         mBinding.tvName.setText(roomInfo.getName());
         mBinding.tvTopic.setText(roomInfo.getTopicName());
+        mBinding.imgEdit.setVisibility(roomInfo.getUserId() == UserManager.getInstance().getUserId() ? View.VISIBLE : View.GONE);
         Glide.with(mBinding.imgHeader).load(roomInfo.getHeadPic()).into(mBinding.imgHeader);
         AudioRoomController.joinAudioRoom(String.valueOf(roomId), roomInfo);
         EmojiPlayTracker.getInstance().enterRoom(roomId, roomType);

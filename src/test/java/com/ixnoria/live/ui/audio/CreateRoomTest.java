@@ -1,25 +1,33 @@
 package com.ixnoria.live.ui.audio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixnoria.live.R;
 import com.ixnoria.live.server.Record;
+import com.ixnoria.live.ui.audio.dialog.AddRoomTimeConfirmDialog;
+import com.ixnoria.live.ui.audio.dialog.AddRoomTimeDialog;
 import com.ixnoria.live.ui.audio.dialog.RoomTimeDialog;
 import com.ixnoria.live.ui.home.FeedTestSupport;
+import com.ixnoria.live.widget.DeepLinkRouter;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** Creating a room from the list's create button: topic, name and a paid time, then the room opens. */
+/** Creating a room from the list's create button: topic, name and a paid time, then the room opens; the owner edits it from the room. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateRoomTest {
     @Rule
@@ -61,5 +69,43 @@ public class CreateRoomTest {
         Intent enter = shadowOf(create).getNextStartedActivity();
         assertEquals(AudioRoomActivity.class.getName(), enter.getComponent().getClassName());
         assertEquals(room.getLong("id"), enter.getLongExtra("room_id", 0));
+    }
+
+    /** The createroom link takes an owner to the own room; its edit button opens the edit screen: new name, a day more. */
+    @Test
+    public void ownerRenamesAndAddsTimeFromTheRoom() throws Exception {
+        Record me = support.signIn(support.user("Tom", 1, 1));
+        support.server.store.list("voiceRoom").add(new Record().with("id", 601L).with("userId", me.getLong("userId"))
+                .with("name", "Tom's talk").with("topicType", 2).with("roomType", 1).with("expire", System.currentTimeMillis() + 3600_000L));
+        AudioListActivity list = Robolectric.buildActivity(AudioListActivity.class).setup().get();
+        assertTrue(DeepLinkRouter.openDeepLink(list, "gaga://gaga.live/createroom"));
+        Intent[] next = new Intent[1];
+        FeedTestSupport.await(() -> next[0] != null || (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        AudioRoomActivity room = Robolectric.buildActivity(AudioRoomActivity.class, next[0]).setup().get();
+        FeedTestSupport.await(() -> room.roomInfo != null);
+
+        next[0] = null;
+        room.findViewById(R.id.img_edit).performClick();
+        FeedTestSupport.await(() -> next[0] != null || (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        CreateRoomActivity edit = Robolectric.buildActivity(CreateRoomActivity.class, next[0]).setup().get();
+        FeedTestSupport.await(() -> edit.findViewById(R.id.btn_create).isEnabled());   // the room's topic came selected
+        assertEquals("Tom's talk", ((EditText) edit.findViewById(R.id.edit_room_name)).getText().toString());
+        assertTrue(((TextView) edit.findViewById(R.id.tv_time)).getText().toString().startsWith("00:59:"));
+
+        ((EditText) edit.findViewById(R.id.edit_room_name)).setText("Tom's late talk");
+        edit.findViewById(R.id.cl_renew).performClick();
+        FeedTestSupport.await(() -> FeedTestSupport.fragment(edit, AddRoomTimeDialog.class) != null);
+        RecyclerView prices = FeedTestSupport.filledList(FeedTestSupport.fragment(edit, AddRoomTimeDialog.class), R.id.recycler);
+        prices.getChildAt(1).performClick();   // 24 hours for 100 gems
+        FeedTestSupport.await(() -> FeedTestSupport.fragment(edit, AddRoomTimeConfirmDialog.class) != null);
+        FeedTestSupport.fragment(edit, AddRoomTimeConfirmDialog.class).getView().findViewById(R.id.tv_confirm).performClick();
+
+        FeedTestSupport.await(() -> ((TextView) edit.findViewById(R.id.tv_time)).getText().toString().startsWith("1 days 00:59:"));
+        Record saved = support.server.store.list("voiceRoom").get(0);
+        assertEquals("Tom's late talk", saved.getString("name"));
+        assertEquals(400, me.getInt("diamond"));
+        assertFalse(edit.isFinishing());
+        edit.findViewById(R.id.btn_create).performClick();
+        FeedTestSupport.await(() -> edit.isFinishing());
     }
 }
