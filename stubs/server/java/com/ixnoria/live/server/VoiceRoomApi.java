@@ -221,7 +221,7 @@ public class VoiceRoomApi {
         Record room = room(call.longParam("roomId", 0));
         int hours = pay(call.user(), call.intParam("priceId", 1));
         room.put("expire", Math.max(room.getLong("expire"), System.currentTimeMillis()) + hours * 3600_000L);
-        return room.getLong("expire");
+        return room.getLong("expire") - System.currentTimeMillis();
     }
 
     /** The room, as its screen loads it; the caller is counted in the room from here on. */

@@ -33,6 +33,8 @@ import com.ixnoria.live.network.bean.SeatListResponse;
 import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.ui.audio.adapter.SeatAdapter;
 import com.ixnoria.live.ui.audio.contract.LiveRoomContract;
+import com.ixnoria.live.ui.audio.dialog.AddRoomTimeConfirmDialog;
+import com.ixnoria.live.ui.audio.dialog.AddRoomTimeDialog;
 import com.ixnoria.live.ui.audio.dialog.GiftRecordsDialog;
 import com.ixnoria.live.ui.audio.dialog.KeepCloseDialog;
 import com.ixnoria.live.ui.audio.dialog.OnlineUserDialog;
@@ -54,6 +56,7 @@ import com.live.game.GameInfo;
 import com.live.game.GameResult;
 import com.live.game.event.GameManager;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -140,6 +143,16 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
         });
         mBinding.imgLike.setOnClickListener(v -> playLike());
         mBinding.imgEdit.setOnClickListener(v -> RoomEnterHelper.getInstance().enterRoom(getSupportFragmentManager(), roomId));
+        mBinding.imgAddTime.setOnClickListener(v -> {
+            AddRoomTimeDialog prices = AddRoomTimeDialog.create(getSupportFragmentManager());
+            prices.setOnPriceInfoSelectedListener(price -> {
+                prices.dismiss();
+                AddRoomTimeConfirmDialog confirm = AddRoomTimeConfirmDialog.create(getSupportFragmentManager(), price);
+                confirm.setOnPriceInfoSelectedListener(p -> mPresenter.takeSeat(roomId, p.getId()));   // the renew call
+                confirm.show();
+            });
+            prices.show();
+        });
         mBinding.tvContributions.setOnClickListener(v -> RoomContributionDialog.create(getSupportFragmentManager(), roomId).show());
         mBinding.rvOnline.setOnClickListener(v -> OnlineUserDialog.create(getSupportFragmentManager(), roomId).show());
         mBinding.tvGift.setOnClickListener(v -> GiftRecordsDialog.create(getSupportFragmentManager(), roomId).show());
@@ -348,6 +361,14 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
         finish();
     }
 
+    /** The edit screen saved the room: the header reloads. */
+    @Override
+    public void onMessageEvent(String event) {
+        if ("EVENT_UPDATE_ROOM_INFO".equals(event)) {
+            mPresenter.joinRoom(roomId);
+        }
+    }
+
     /** The seat menu's choices (RoomSeatPopup): 1000 opens the user's card. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSeatMenu(PriceOption option) {
@@ -367,11 +388,15 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
             showLoadingError();
             return;
         }
+        boolean joined = roomInfo != null;
         roomInfo = response.getData().getRoomInfo();
         mBinding.tvName.setText(roomInfo.getName());
         mBinding.tvTopic.setText(roomInfo.getTopicName());
         mBinding.imgEdit.setVisibility(roomInfo.getUserId() == UserManager.getInstance().getUserId() ? View.VISIBLE : View.GONE);
         Glide.with(mBinding.imgHeader).load(roomInfo.getHeadPic()).into(mBinding.imgHeader);
+        if (joined) {
+            return;
+        }
         AudioRoomController.joinAudioRoom(String.valueOf(roomId), roomInfo);
         EmojiPlayTracker.getInstance().enterRoom(roomId, roomType);
         mPresenter.followUser(roomId);
@@ -429,6 +454,14 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
 
     @Override
     public void renew(BaseResponse<Long> response) {
+        // As the edit screen's add time: the answer is the time left.
+        if (response.getStatus() == 200 && response.getData() != null && response.getData() > 0) {
+            ToastUtils.show(false, getString(R.string.toast_add_time_success), R.drawable.icon_new_correct);
+            EventBus.getDefault().post(new ExpireTime(response.getData()));
+        } else if (response.getStatus() == 1003) {
+            ToastUtils.show(1002);
+            PayActivity.start(this);
+        }
     }
 
     @Override

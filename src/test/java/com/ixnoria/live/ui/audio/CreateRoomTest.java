@@ -107,5 +107,13 @@ public class CreateRoomTest {
         assertFalse(edit.isFinishing());
         edit.findViewById(R.id.btn_create).performClick();
         FeedTestSupport.await(() -> edit.isFinishing());
+        FeedTestSupport.await(() -> "Tom's late talk".equals(((TextView) room.findViewById(R.id.tv_name)).getText().toString()));
+
+        room.findViewById(R.id.img_add_time).performClick();   // the room's own add time: another day through room/renew
+        FeedTestSupport.await(() -> FeedTestSupport.fragment(room, AddRoomTimeDialog.class) != null);
+        FeedTestSupport.filledList(FeedTestSupport.fragment(room, AddRoomTimeDialog.class), R.id.recycler).getChildAt(1).performClick();
+        FeedTestSupport.await(() -> FeedTestSupport.fragment(room, AddRoomTimeConfirmDialog.class) != null);
+        FeedTestSupport.fragment(room, AddRoomTimeConfirmDialog.class).getView().findViewById(R.id.tv_confirm).performClick();
+        FeedTestSupport.await(() -> me.getInt("diamond") == 300);
     }
 }
