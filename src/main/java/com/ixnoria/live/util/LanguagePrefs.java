@@ -42,8 +42,9 @@ public class LanguagePrefs {
         return select >= 0 && select < names.size() ? names.get(select) : getSystemLocale(context).getDisplayLanguage();
     }
 
+    /** The language the chat translates into: the one picked in the translate-language screen. */
     public static String getLanguage(Context context) {
-        return getLocale(context).getLanguage();
+        return getTranslateLanguage(context);
     }
 
     public static String getTranslateLanguage(Context context) {

@@ -88,7 +88,7 @@ public class ApiServer {
     private void serve(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
-            Handler handler = routes.get(path);
+            Handler handler = routes.get(path.startsWith("/files/") ? "/files/" : path);   // stored uploads: one handler
             if (handler == null) {
                 reply(ex, 404, "{\"status\":404,\"message\":\"no such path: " + path + "\"}");
                 return;

@@ -52,6 +52,17 @@ public class ProfileApi {
         return url;
     }
 
+    /** A stored upload ("files" list), as it was sent, at the URL its upload answered. */
+    @Endpoint("/files/")
+    public Object file(Call call) {
+        for (Record file : store.list("files")) {
+            if (file.getString("url").endsWith(call.path)) {
+                return file.get("bytes");
+            }
+        }
+        throw new ApiException(404, "no such file");
+    }
+
     /** A host's verification shot (imgList, its URL) is kept in the "verify" list for review. */
     @Endpoint("/api/v1/anchorVerifyScreenshot/submit")
     public Object submitVerifyPicture(Call call) {
@@ -60,7 +71,7 @@ public class ProfileApi {
         return null;
     }
 
-    /** The part named "file" of a multipart body: its file name and size; none answers status 400. */
+    /** The part named "file" of a multipart body: its file name, size and bytes; none answers status 400. */
     static Record filePart(Call call) {
         int b = call.contentType.indexOf("boundary=");
         if (b < 0) {
@@ -75,7 +86,8 @@ public class ProfileApi {
             }
             Matcher m = Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, headEnd));
             int size = part.length() - headEnd - 4 - (part.endsWith("\r\n") ? 2 : 0);
-            return new Record().with("filename", m.find() ? m.group(1) : null).with("size", size);
+            return new Record().with("filename", m.find() ? m.group(1) : null).with("size", size)
+                    .with("bytes", part.substring(headEnd + 4, headEnd + 4 + size).getBytes(StandardCharsets.ISO_8859_1));
         }
         throw new ApiException(400, "missing file");
     }

@@ -10,13 +10,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cloud.im.IMClient;
+import com.google.gson.Gson;
 import com.ixnoria.live.R;
 import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.server.Record;
@@ -25,8 +28,12 @@ import com.ixnoria.live.ui.home.activity.HomeActivity;
 import com.ixnoria.live.ui.login.activity.LoginActivity;
 import com.ixnoria.live.ui.me.activity.EditorQuickReplyActivity;
 import com.ixnoria.live.ui.me.activity.LanguageClickActivity;
+import com.ixnoria.live.ui.me.activity.LanguageSettingActivity;
+import com.ixnoria.live.ui.me.activity.LanguageTranslateActivity;
 import com.ixnoria.live.ui.me.activity.MessageOFFNSoundActivity;
 import com.ixnoria.live.ui.me.activity.SettingActivity;
+import com.ixnoria.live.ui.me.bean.UserDetail;
+import com.ixnoria.live.util.LanguagePrefs;
 import com.ixnoria.live.util.LanguageSettings;
 
 import org.junit.After;
@@ -35,10 +42,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Locale;
 
-/** Settings: logout, quick replies, notification switches and the app language. */
+/** Settings: logout, quick replies, notification switches, app and translate languages, customer service. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private MeSupport me;
@@ -108,5 +116,41 @@ public class SettingsTest {
         assertEquals(HomeActivity.class.getName(), started().getComponent().getClassName());
         assertEquals(new Locale("es", "ES"), Locale.getDefault());
         assertEquals(9, LanguageSettings.getInstance(picker).getLanguageSelect());
+    }
+
+    /** From settings, the translate language picked in the list is kept on leaving and shown on the language screen. */
+    @Test
+    public void translateLanguage() throws Exception {
+        Robolectric.buildActivity(SettingActivity.class).setup().get().findViewById(R.id.cost_language).performClick();
+        ActivityController<LanguageSettingActivity> languages = Robolectric.buildActivity(LanguageSettingActivity.class, started()).setup();
+        languages.get().findViewById(R.id.translate_layout).performClick();
+        ActivityController<LanguageTranslateActivity> picker = Robolectric.buildActivity(LanguageTranslateActivity.class, started()).setup();
+        ((EditText) picker.get().findViewById(R.id.et_search)).setText("Fren");
+        RecyclerView list = picker.get().findViewById(R.id.recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        languages.pause();
+        picker.pause().stop().destroy();
+        languages.resume();
+
+        assertEquals("fr", LanguagePrefs.getTranslateLanguage(picker.get()));
+        assertEquals(Locale.forLanguageTag("fr").getDisplayName(),
+                ((TextView) languages.get().findViewById(R.id.translate_language)).getText().toString());
+    }
+
+    /** The customer-service row is hidden from hosts; a VIP member's tap opens the messenger link. */
+    @Test
+    public void customerServiceLink() throws Exception {
+        SettingActivity host = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals(View.GONE, host.findViewById(R.id.cost_kefu).getVisibility());
+
+        me.user.with("type", 1).with("membership", 1);
+        UserManager.getInstance().setUserInfo(new Gson().fromJson(new Gson().toJson(me.user), UserDetail.class));
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.cost_kefu).performClick();
+        Intent link = started();
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertEquals("https://m.me/0000000000", link.getDataString());
     }
 }

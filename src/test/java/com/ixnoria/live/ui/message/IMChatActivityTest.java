@@ -33,7 +33,6 @@ import com.ixnoria.live.server.Record;
 import com.ixnoria.live.ui.me.bean.UserDetail;
 import com.ixnoria.server.im.ImPeer;
 import com.ixnoria.server.im.ImServer;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,7 +45,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
@@ -203,32 +201,23 @@ public class IMChatActivityTest {
     public void lockedPrivatePictureUnlocksAndIsCharged() throws Exception {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
-        HttpServer files = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        files.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(200, png.size());
-            exchange.getResponseBody().write(png.toByteArray());
-            exchange.close();
-        });
-        files.start();
-        try {
-            IMChatActivity chat = openChatWithBob();
-            String msgId = "private-1";
-            peer.send(1281, uid, PbMessage.Msg.newBuilder().setFromUin(peer.uid).setToUin(uid).setRelation(1).setMsgId(msgId)
-                    .setTimestamp(System.currentTimeMillis()).setTalkType(1).setFromNickname("bob").setContentType(8)
-                    .setContent(PbMessage.PrivacyPicture.newBuilder().setFid("http://127.0.0.1:" + files.getAddress().getPort() + "/p.png")
-                            .setWidth(8).setHeigh(8).setDiamond(100).setExpire(60000).build().toByteString()).build());
-            waitFor(() -> chat.msgList.getMessageById(msgId) != null
-                    && ((MsgPrivacyPicEntity) chat.msgList.getMessageById(msgId).extensionData).hasLoaded);
-            MsgPrivacyPicEntity picture = (MsgPrivacyPicEntity) chat.msgList.getMessageById(msgId).extensionData;
-            assertEquals(0, picture.status);   // locked
+        String url = api.baseUrl() + "files/p.png";   // stored as the server stores an upload
+        api.store.list("files").add(new Record().with("url", url).with("bytes", png.toByteArray()));
+        IMChatActivity chat = openChatWithBob();
+        String msgId = "private-1";
+        peer.send(1281, uid, PbMessage.Msg.newBuilder().setFromUin(peer.uid).setToUin(uid).setRelation(1).setMsgId(msgId)
+                .setTimestamp(System.currentTimeMillis()).setTalkType(1).setFromNickname("bob").setContentType(8)
+                .setContent(PbMessage.PrivacyPicture.newBuilder().setFid(url)
+                        .setWidth(8).setHeigh(8).setDiamond(100).setExpire(60000).build().toByteString()).build());
+        waitFor(() -> chat.msgList.getMessageById(msgId) != null
+                && ((MsgPrivacyPicEntity) chat.msgList.getMessageById(msgId).extensionData).hasLoaded);
+        MsgPrivacyPicEntity picture = (MsgPrivacyPicEntity) chat.msgList.getMessageById(msgId).extensionData;
+        assertEquals(0, picture.status);   // locked
 
-            ((View) inRows(chat, R.id.im_msg_privacy_layout).getParent().getParent()).performClick();   // the locked picture
-            waitFor(() -> inDialog(chat, com.ixnoria.live.R.id.tv_ok) != null);   // PrivacyUnlockDialog
-            inDialog(chat, com.ixnoria.live.R.id.tv_ok).performClick();
-            waitFor(() -> picture.status == 1);
-            assertEquals(500 - 100, api.store.user(uid).getInt("diamond"));
-        } finally {
-            files.stop(0);
-        }
+        ((View) inRows(chat, R.id.im_msg_privacy_layout).getParent().getParent()).performClick();   // the locked picture
+        waitFor(() -> inDialog(chat, com.ixnoria.live.R.id.tv_ok) != null);   // PrivacyUnlockDialog
+        inDialog(chat, com.ixnoria.live.R.id.tv_ok).performClick();
+        waitFor(() -> picture.status == 1);
+        assertEquals(500 - 100, api.store.user(uid).getInt("diamond"));
     }
 }
