@@ -52,6 +52,15 @@ public class ProfileApi {
         return url;
     }
 
+    /** The app's log archive (the multipart "file" part) is kept in the "logs" list with the caller's id; the answer is its URL. */
+    @Endpoint("/api/v1/file/uploadLog")
+    public Object uploadLog(Call call) {
+        Record user = call.user();
+        String url = "http://" + call.header("Host") + "/files/" + store.nextId() + ".zip";
+        store.list("logs").add(filePart(call).with("url", url).with("userId", user.getLong("userId")));
+        return url;
+    }
+
     /** A stored upload ("files" list), as it was sent, at the URL its upload answered. */
     @Endpoint("/files/")
     public Object file(Call call) {

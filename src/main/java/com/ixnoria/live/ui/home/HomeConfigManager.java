@@ -4,6 +4,7 @@ import com.ixnoria.live.network.ApiClient;
 import com.ixnoria.live.network.bean.ConfigInfo;
 import com.ixnoria.live.network.bean.BaseResponse;
 import com.ixnoria.live.base.common.click.CommonUtils;
+import com.ixnoria.live.helper.LogUploader;
 import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.util.RxUtils;
 
@@ -45,6 +46,10 @@ public class HomeConfigManager {
             if (response.getStatus() == 200) {
                 // Store the config and notify listeners that it changed
                 UserManager.getInstance().setConfigInfo((ConfigInfo) response.getData());
+                // The server asks for the app's logs with uploadLog 1
+                if (((ConfigInfo) response.getData()).getUploadLog() == 1) {
+                    LogUploader.getInstance().upload();
+                }
                 org.greenrobot.eventbus.EventBus.getDefault().post("EVENT_UPDATE_CONFIG");
                 callback.onSuccess((ConfigInfo) response.getData());
             } else {

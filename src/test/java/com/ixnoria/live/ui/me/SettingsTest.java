@@ -19,6 +19,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cloud.im.IMClient;
+import com.cloud.im.util.FileUtils;
 import com.google.gson.Gson;
 import com.ixnoria.live.R;
 import com.ixnoria.live.preferences.UserManager;
@@ -44,7 +45,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Locale;
+import java.util.zip.ZipInputStream;
 
 /** Settings: logout, quick replies, notification switches, app and translate languages, customer service. */
 @RunWith(RobolectricTestRunner.class)
@@ -152,5 +158,22 @@ public class SettingsTest {
         Intent link = started();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("https://m.me/0000000000", link.getDataString());
+    }
+
+    /** The server's config asks for the app's logs: on the home screen the log folder reaches the server as a zip. */
+    @Test
+    public void configAsksForLogs() throws Exception {
+        File log = new File(FileUtils.getXlogDir(), "app.xlog");
+        log.getParentFile().mkdirs();
+        Files.write(log.toPath(), "log line".getBytes(StandardCharsets.UTF_8));
+        me.server.store.list("config").add(new Record().with("uploadLog", 1));
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        await(() -> !me.server.store.list("logs").isEmpty());
+        Record upload = me.server.store.list("logs").get(0);
+        assertEquals(me.user.getLong("userId"), upload.getLong("userId"));
+        try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream((byte[]) upload.get("bytes")))) {
+            assertEquals("app.xlog", zip.getNextEntry().getName());
+            assertEquals("log line", new String(zip.readAllBytes(), StandardCharsets.UTF_8));
+        }
     }
 }
