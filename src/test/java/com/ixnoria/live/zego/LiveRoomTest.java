@@ -12,12 +12,20 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cloud.im.IMClient;
+import com.cloud.im.proto.PbLiveConnect;
+import com.cloud.im.ui.widget.livevideo.IMLiveVideoList;
 import com.ixnoria.live.R;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.server.Record;
 import com.ixnoria.live.ui.home.activity.HomeActivity;
 import com.ixnoria.live.ui.me.MeSupport;
 import com.ixnoria.live.zego.floating.FloatWindow;
 import com.ixnoria.live.zego.ui.LiveRoomActivity;
+import com.ixnoria.server.im.ImPeer;
+import com.ixnoria.server.im.ImServer;
 import com.zego.zegoliveroom.ZegoLiveRoom;
 
 import org.junit.Test;
@@ -30,22 +38,30 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.List;
+import java.util.UUID;
 
-/** A host goes live from the plaza, floats the live, comes back with its time and ends it. */
+/** A host goes live from the plaza, floats the live, comes back with its time and ends it; a user connects to the live. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomTest {
+
+    /** The host goes live from the plaza, as the app does: the room publishes its stream. */
+    private static ActivityController<LiveRoomActivity> goLive(MeSupport me) throws Exception {
+        ZegoLiveRoom.CALLS.clear();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.rl_quick_live).performClick();
+        Intent start = started();
+        assertEquals(LiveRoomActivity.class.getName(), start.getComponent().getClassName());
+        ActivityController<LiveRoomActivity> room = Robolectric.buildActivity(LiveRoomActivity.class, start).setup();
+        await(() -> ZegoLiveRoom.CALLS.stream().anyMatch(c -> c.startsWith("startPublishing ")));
+        assertEquals(Boolean.TRUE, me.user.get("live"));   // streaming/start
+        return room;
+    }
 
     @Test
     public void hostGoesLiveFloatsReturnsAndEnds() throws Exception {
         MeSupport me = new MeSupport(new Record().with("type", 5));
         try {
-            HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-            home.findViewById(R.id.rl_quick_live).performClick();
-            Intent start = started();
-            assertEquals(LiveRoomActivity.class.getName(), start.getComponent().getClassName());
-            ActivityController<LiveRoomActivity> room = Robolectric.buildActivity(LiveRoomActivity.class, start).setup();
-            await(() -> ZegoLiveRoom.CALLS.stream().anyMatch(c -> c.startsWith("startPublishing ")));
-            assertEquals(Boolean.TRUE, me.user.get("live"));   // streaming/start
+            ActivityController<LiveRoomActivity> room = goLive(me);
             Thread.sleep(1000);
 
             room.get().findViewById(R.id.btn_live_float).performClick();
@@ -66,6 +82,34 @@ public class LiveRoomTest {
             await(() -> again.get().isFinishing());
             assertEquals(Boolean.FALSE, me.user.get("live"));
         } finally {
+            me.server.stop();
+        }
+    }
+
+    @Test
+    public void userConnectsToTheLiveAndIsShown() throws Exception {
+        MeSupport me = new MeSupport(new Record().with("type", 5));
+        ImServer im = ImServer.start();
+        UserManager.getInstance().setImUrl(im.apiBaseUrl());
+        ImPeer user = ImPeer.login(im.socketPort(), 42, "token-u");
+        try {
+            ActivityController<LiveRoomActivity> room = goLive(me);
+            await(() -> IMClient.getInstance().isSocketConnected());
+            long host = me.user.getLong("userId");
+            user.send(2304, host, PbLiveConnect.C2SLiveConnectReq.newBuilder().setFromUin(42).setToUin(host)
+                    .setCommandId(UUID.randomUUID().toString()).setRoomId("r42").setStreamId(7).setFromNickname("Ben").build());
+            View waiting = room.get().findViewById(R.id.tv_live_waiting_user);
+            await(() -> waiting.getVisibility() == View.GONE);   // the room accepted
+            PbLiveConnect.S2CLiveConnectAcceptNotify accept = PbLiveConnect.S2CLiveConnectAcceptNotify.parseFrom(user.await(2326, 5000).getBody());
+            assertEquals("r42", accept.getRoomId());
+
+            user.sendText(host, "hello", "Ben");
+            RecyclerView list = ((IMLiveVideoList) room.get().findViewById(R.id.msgList)).getRecyclerView();
+            await(() -> list.getAdapter().getItemCount() == 1);   // the user's message in the room's list
+        } finally {
+            IMClient.getInstance().logout();
+            user.close();
+            im.stop();
             me.server.stop();
         }
     }
