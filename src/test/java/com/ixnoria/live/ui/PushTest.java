@@ -13,16 +13,13 @@ import android.util.Base64;
 import com.cloud.im.model.notify.SysNotifyType;
 import com.cloud.im.proto.PbSysNotify;
 import com.google.protobuf.ByteString;
-import com.ixnoria.live.preferences.UserManager;
-import com.ixnoria.live.server.ApiServer;
 import com.ixnoria.live.ui.home.FeedTestSupport;
 import com.ixnoria.live.ui.rank.RankActivity;
 import com.ixnoria.live.util.lifecycle.ActivityStack;
 import com.ixnoria.live.xiaomi.MiPushMessageReceiver;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,18 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private ApiServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new ApiServer().start();
-        UserManager.getInstance().setApiUrl(server.baseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final FeedTestSupport support = new FeedTestSupport();
 
     private static MiPushMessage push(String content) {
         MiPushMessage message = new MiPushMessage();
@@ -61,12 +48,12 @@ public class PushTest {
         new MiPushMessageReceiver().onNotificationMessageArrived(app, push(content));
 
         NotificationManager manager = app.getSystemService(NotificationManager.class);
-        FeedTestSupport.await(() -> shadowOf(manager).size() == 1 && !server.store.list("push").isEmpty());
+        FeedTestSupport.await(() -> shadowOf(manager).size() == 1 && !support.server.store.list("push").isEmpty());
         Notification shown = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("Top hosts", shown.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(RankActivity.class.getName(),
                 shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
-        assertEquals("n-1", server.store.list("push").get(0).getString("id"));
+        assertEquals("n-1", support.server.store.list("push").get(0).getString("id"));
     }
 
     @Test
