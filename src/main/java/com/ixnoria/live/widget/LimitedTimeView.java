@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ixnoria.live.R;
+import com.ixnoria.live.ui.limited.LimitedGemsActivity;
 import com.ixnoria.live.ui.limited.LimitedGemsTimeEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -16,7 +17,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Banner of the limited-time gems offer, showing the countdown posted as LimitedGemsTimeEvent.
- * The type tells where it stands (the chat screen uses 1000).
+ * The type tells where it stands (the chat screen uses 1000); a tap there opens the offer's packs.
  */
 public class LimitedTimeView extends LinearLayout {
     private final TextView text;
@@ -26,6 +27,12 @@ public class LimitedTimeView extends LinearLayout {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.view_limited_time, this, true);
         text = findViewById(R.id.limited_time_text);
+        // The banner opens the offer's packs; the offer's own screen shows it with no type.
+        setOnClickListener(v -> {
+            if (type > 0) {
+                LimitedGemsActivity.start(getContext(), type);
+            }
+        });
     }
 
     public void setType(int type) {

@@ -19,7 +19,7 @@ public class PayApi {
     /** Channel type of the Play Store and of the VIP-for-gems exchange. */
     public static final int GOOGLE_PLAY = 1;
     public static final int GEMS = 10;
-    /** Order statuses (the order records screen's): pending until paid, then completed. */
+    /** Order statuses (the order records screen's): pending until paid, then completed; 3 cancelled and 4 failed are paid again through repay's link. */
     public static final int PENDING = 1;
     public static final int COMPLETED = 2;
 
@@ -53,7 +53,7 @@ public class PayApi {
                 .with("diamond", 100).with("silverCoin", 1000).with("isHot", 0).with("status", 1));
         store.list("redeemProducts").add(new Record().with("id", store.nextId()).with("reedemType", 2)
                 .with("diamond", 100).with("silverCoin", 1200).with("isHot", 0).with("status", 1));
-        store.list("limitedGems").add(new Record().with("gems", 300).with("price", 1.99).with("priceText", "$1.99")
+        store.list("limitedGems").add(new Record().with("id", store.nextId()).with("gems", 300).with("price", 1.99).with("priceText", "$1.99")
                 .with("saveText", "50%").with("soldCount", 0).with("tag", 1).with("discount", 1));
         for (int i = 0; i < 9; i++) {
             store.list("lotteryItems").add(new Record().with("id", i + 1).with("type", i % 3 == 0 ? 1 : 2)
@@ -141,6 +141,9 @@ public class PayApi {
         Record user = call.user();
         long productId = call.intParam("id", 0);
         Record product = byId("gemProducts", productId);
+        if (product == null) {
+            product = byId("limitedGems", productId); // a pack of the limited-time offer (LimitedGemsActivity)
+        }
         boolean vip = product == null;
         if (vip) {
             product = byId("vipPlans", productId);
@@ -163,11 +166,12 @@ public class PayApi {
         if (order == null) {
             throw new ApiException(404, "no such order");
         }
-        if ("POST".equals(call.method) && order.getInt("orderStatus") == PENDING) {
+        if ("POST".equals(call.method) && order.getInt("orderStatus") != COMPLETED) {
             Record user = store.user(order.getLong("userId"));
             if (order.getInt("payType") == 1) {
                 Record product = byId("gemProducts", order.getLong("productId"));
-                long gems = product.getLong("diamond") + product.getLong("giveAwayDiamond");
+                long gems = product != null ? product.getLong("diamond") + product.getLong("giveAwayDiamond")
+                        : byId("limitedGems", order.getLong("productId")).getLong("gems");
                 add(user, "coin", gems);
                 bill(user, 1, 1, gems);
             } else {

@@ -15,6 +15,8 @@ public class TimeLimitInfo implements Serializable {
 
     /** One limited-time pack. {@code tag}: 1 best value, 2 second best, 3 cheapest. */
     public static class GemsInfo implements Serializable {
+        /** The pack's id, the product of its web order. */
+        private int id;
         private int gems;
         private double price;
         private String priceText;
@@ -24,6 +26,10 @@ public class TimeLimitInfo implements Serializable {
         private int discount;
         /** Which pack the user picked on screen (not sent by the server). */
         private transient boolean selected;
+
+        public int getId() {
+            return id;
+        }
 
         public int getGems() {
             return gems;

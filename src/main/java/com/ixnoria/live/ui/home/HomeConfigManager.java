@@ -6,6 +6,7 @@ import com.ixnoria.live.network.bean.BaseResponse;
 import com.ixnoria.live.base.common.click.CommonUtils;
 import com.ixnoria.live.helper.LogUploader;
 import com.ixnoria.live.preferences.UserManager;
+import com.ixnoria.live.ui.limited.helper.LimitedGemsHelper;
 import com.ixnoria.live.util.RxUtils;
 
 import java.util.UUID;
@@ -46,6 +47,8 @@ public class HomeConfigManager {
             if (response.getStatus() == 200) {
                 // Store the config and notify listeners that it changed
                 UserManager.getInstance().setConfigInfo((ConfigInfo) response.getData());
+                // The limited-time gems countdown starts once the config switches it on (status 1)
+                LimitedGemsHelper.getInstance().start();
                 // The server asks for the app's logs with uploadLog 1
                 if (((ConfigInfo) response.getData()).getUploadLog() == 1) {
                     LogUploader.getInstance().upload();

@@ -55,10 +55,16 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Wallet screen with a style from 1 to 6: styles 1/4, 2/5 and 3/6 share a layout, 4 to 6 change
- * the card ratio, and 3/6 pick the channel from a dialog instead of tabs.
+ * the card ratio, and 3/6 pick the channel from a dialog instead of tabs. Opened as the wallet
+ * ({@link #INTENT_WALLET}), it holds two pages instead: gems (balance and purchase) and exchange.
  */
 public class WalletsActivity extends BaseMvpActivity<ViewDataBinding, ConfigContract.ConfigPresenter, ConfigContract.ConfigView> implements ConfigContract.ConfigView {
     public static final String INTENT_STYLE = "intent_style";
+    /** The wallet's pages: 0 gems, 1 exchange (gems and silver). */
+    public static final String INTENT_WALLET = "intent_wallet";
+    private int walletPage = -1;
+    private WalletsGemFragment gemFragment;
+    private WalletsDiamondsFragment diamondsFragment;
 
 
     private Disposable mUpdateUserInfoDisposable;
@@ -75,26 +81,30 @@ public class WalletsActivity extends BaseMvpActivity<ViewDataBinding, ConfigCont
     private PayKeepDialog mPayKeepDialog;
     private boolean hasCache;
 
+    /** The wallet (the Me tab's entry), on its gems page. */
     public static void start(Context context) {
         context.startActivity(getStartIntent(context));
     }
 
-    /** The flag is not read by this screen. */
-    public static void start(Context context, boolean flag) {
-        start(context);
+    /** {@code exchange}: the wallet on its exchange page; else the gem purchase. */
+    public static void start(Context context, boolean exchange) {
+        context.startActivity(getStartIntent(context, exchange));
     }
 
     public static Intent getStartIntent(Context context) {
+        return getPurchaseIntent(context).putExtra(INTENT_WALLET, 0);
+    }
+
+    public static Intent getStartIntent(Context context, boolean exchange) {
+        return exchange ? getPurchaseIntent(context).putExtra(INTENT_WALLET, 1) : getPurchaseIntent(context);
+    }
+
+    private static Intent getPurchaseIntent(Context context) {
         Intent intent = new Intent(context, WalletsActivity.class);
         if (!(context instanceof android.app.Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         return intent;
-    }
-
-    /** The flag is not read by this screen. */
-    public static Intent getStartIntent(Context context, boolean flag) {
-        return getStartIntent(context);
     }
 
 
@@ -110,6 +120,7 @@ public class WalletsActivity extends BaseMvpActivity<ViewDataBinding, ConfigCont
             if (style < 1 || style > 6) {
                 style = 1;
             }
+            walletPage = intent.getIntExtra(INTENT_WALLET, -1);
         }
         super.onCreate(savedInstanceState);
         overridePendingTransition(R.anim.dialog_in, R.anim.dialog_out);
@@ -124,6 +135,10 @@ public class WalletsActivity extends BaseMvpActivity<ViewDataBinding, ConfigCont
         StatsTracker.getInstance().logEvent("gem_show", params);
 
         systemBar();
+        if (walletPage >= 0) {
+            initWalletPages();
+            return;
+        }
 
         imgClose = findViewById(R.id.img_close);
         tvCoin = findViewById(R.id.tv_coin);
@@ -171,6 +186,11 @@ public class WalletsActivity extends BaseMvpActivity<ViewDataBinding, ConfigCont
     }
 
     public void updateCoin(int coin) {
+        if (gemFragment != null) {
+            gemFragment.updateCoin(coin);
+            diamondsFragment.updateDiamond(UserManager.getInstance().getUserInfo().getDiamond());
+            return;
+        }
         // mBinding is checked but tvCoin is what gets updated. tvCoin is assigned in initView.
         if (mBinding != null) {
             tvCoin.setText(String.valueOf(coin));
@@ -250,6 +270,9 @@ public class WalletsActivity extends BaseMvpActivity<ViewDataBinding, ConfigCont
 
     @Override
     protected int getContentView() {
+        if (walletPage >= 0) {
+            return R.layout.activity_wallet;
+        }
         int layoutId = 0;
         switch (style) {
             case 1:
@@ -272,7 +295,7 @@ public class WalletsActivity extends BaseMvpActivity<ViewDataBinding, ConfigCont
 
     @Override
     protected boolean isTransparent() {
-        return true;
+        return walletPage < 0;
     }
 
     @Override
@@ -310,7 +333,7 @@ public class WalletsActivity extends BaseMvpActivity<ViewDataBinding, ConfigCont
     @Override
     public void onBackPressedSupport() {
         // Back follows the same keep dialog rule as the close button.
-        if (UserManager.getInstance().getBuyGemsCloseWindowsSwitch() != 1) {
+        if (UserManager.getInstance().getBuyGemsCloseWindowsSwitch() != 1 || walletPage >= 0) {
             super.onBackPressedSupport();
         } else {
             showKeepDialog();
@@ -370,6 +393,28 @@ public class WalletsActivity extends BaseMvpActivity<ViewDataBinding, ConfigCont
             return fragments.get(position);
         }
 
+    }
+
+    /** The wallet's two pages, titled in the tabs. */
+    private void initWalletPages() {
+        findViewById(R.id.img_close).setOnClickListener(v -> finish());
+        gemFragment = new WalletsGemFragment();
+        diamondsFragment = new WalletsDiamondsFragment();
+        ArrayList<Fragment> fragments = new ArrayList<>();
+        fragments.add(gemFragment);
+        fragments.add(diamondsFragment);
+        customBeans = new ArrayList<>();
+        for (int title : new int[]{R.string.wallet_tab_gems, R.string.wallet_tab_exchange}) {
+            CustomBean customBean = new CustomBean();
+            customBean.setTitle(getString(title));
+            customBeans.add(customBean);
+        }
+        WalletsPagerAdapter adapter = new WalletsPagerAdapter(getSupportFragmentManager());
+        adapter.setFragments(fragments);
+        RtlViewPager pager = findViewById(R.id.view_pager);
+        pager.setAdapter(adapter);
+        pager.setCurrentItem(walletPage);
+        ((SmartTabLayout) findViewById(R.id.tab_layout)).setViewPager(pager);
     }
 
     /**

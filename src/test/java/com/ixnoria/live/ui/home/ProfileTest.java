@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import com.ixnoria.live.R;
 import com.ixnoria.live.server.Record;
 import com.ixnoria.live.ui.details.DetailsActivity;
 import com.ixnoria.live.ui.details.ReportDetailsActivity;
+import com.ixnoria.live.ui.details.dialog.GiftDialog;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** A profile from users/userInfo: like follows, the menu blocks, and a report needs its text. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,5 +57,27 @@ public class ProfileTest {
         reportScreen.findViewById(R.id.tv_submit).performClick();
         FeedTestSupport.await(() -> support.server.store.list("userReport").size() == 1);
         assertEquals("spam", support.server.store.list("userReport").get(0).getString("description"));
+    }
+
+    /** A gift from a profile: the gift dialog is titled with the user's name, and a non-member's gift shows why it is not sent. */
+    @Test
+    public void giftFromProfile() throws Exception {
+        Record mia = support.user("Mia", 5, 0);
+        support.signIn(support.user("Tom", 1, 0));
+        Intent intent = DetailsActivity.getStartIntent(RuntimeEnvironment.getApplication(), mia.getLong("userId"), 1000);
+        DetailsActivity details = Robolectric.buildActivity(DetailsActivity.class, intent).setup().get();
+        FeedTestSupport.await(() -> ((TextView) details.findViewById(R.id.tv_name)).getText().toString().startsWith("Mia"));
+
+        details.findViewById(R.id.img_gift).performClick();
+        FeedTestSupport.await(() -> FeedTestSupport.fragment(details, GiftDialog.class) != null
+                && FeedTestSupport.fragment(details, GiftDialog.class).getView() != null);
+        View dialog = FeedTestSupport.fragment(details, GiftDialog.class).getView();
+        assertEquals("Mia", ((TextView) dialog.findViewById(R.id.gift_title_nick)).getText().toString());
+        FeedTestSupport.await(() -> {
+            dialog.findViewById(R.id.gift_bottom_send).performClick();
+            return ShadowToast.getLatestToast() != null;
+        });
+        assertEquals(details.getString(R.string.toast_error_1001),
+                ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
     }
 }

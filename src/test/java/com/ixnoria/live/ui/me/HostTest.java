@@ -4,6 +4,7 @@ import static com.ixnoria.live.ui.me.MeSupport.await;
 import static com.ixnoria.live.ui.me.MeSupport.started;
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -79,6 +80,14 @@ public class HostTest {
         await(() -> report.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CoinDetailFragment
                 && f.getView() != null && "70".equals(((TextView) f.getView().findViewById(R.id.tv_coin)).getText().toString())));
         report.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.coin_record_btn).performClick();
-        assertEquals(RecordsActivity.class.getName(), started().getComponent().getClassName());
+        Intent bills = started();
+        assertEquals(RecordsActivity.class.getName(), bills.getComponent().getClassName());
+        RecordsActivity day = Robolectric.buildActivity(RecordsActivity.class, bills).setup().get();
+        RecyclerView list = day.findViewById(R.id.recycleView);
+        await(() -> list.getAdapter().getItemCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(day.getString(R.string.coin_2),
+                ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_type)).getText().toString());
     }
 }

@@ -30,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.RandomAccessFile;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -49,6 +51,29 @@ public class OrdersTest {
     @After
     public void stop() {
         me.server.stop();
+    }
+
+    /** A failed order's "Pay again" hands out its pay link, and paying that link pays the order. */
+    @Test
+    public void failedOrderPaidAgain() throws Exception {
+        Record product = me.server.store.list("gemProducts").stream().filter(p -> p.getInt("channelType") == 2).findFirst().get();
+        Record order = me.server.store.list("orders").get(0).with("orderStatus", 4).with("productId", product.getLong("id"));
+        OrderRecordsActivity orders = Robolectric.buildActivity(OrderRecordsActivity.class).setup().get();
+        RecyclerView list = orders.findViewById(R.id.recycleView);
+        await(() -> list.getAdapter().getItemCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        TextView payAgain = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_continue);
+        assertEquals(orders.getString(R.string.tv_pay_again), payAgain.getText().toString());
+        payAgain.performClick();
+        String link = started().getStringExtra("url");
+        assertTrue(link.endsWith("/pay/order?id=41"));
+
+        HttpURLConnection pay = (HttpURLConnection) new URL(link).openConnection();
+        pay.setRequestMethod("POST");
+        assertEquals(200, pay.getResponseCode());
+        assertEquals(2, order.getInt("orderStatus"));
+        assertEquals(product.getLong("diamond") + product.getLong("giveAwayDiamond"), me.user.getLong("coin"));
     }
 
     @Test

@@ -19,7 +19,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cloud.im.IMClient;
-import com.cloud.im.util.FileUtils;
 import com.google.gson.Gson;
 import com.ixnoria.live.R;
 import com.ixnoria.live.preferences.UserManager;
@@ -46,9 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayInputStream;
-import java.io.File;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.Locale;
 import java.util.zip.ZipInputStream;
 
@@ -110,10 +107,11 @@ public class SettingsTest {
     @Test
     public void appLanguage() throws Exception {
         LanguageClickActivity picker = Robolectric.buildActivity(LanguageClickActivity.class).setup().get();
-        ((EditText) picker.findViewById(R.id.et_search)).setText("Espa");
         RecyclerView list = picker.findViewById(R.id.recycler_view);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(list.getHeight() > 0 && list.getChildCount() > 0);
+        ((EditText) picker.findViewById(R.id.et_search)).setText("Espa");
+        shadowOf(Looper.getMainLooper()).idle();
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment confirm = (DialogFragment) picker.getSupportFragmentManager().findFragmentByTag("PublicLanguageDialog");
@@ -133,8 +131,7 @@ public class SettingsTest {
         ActivityController<LanguageTranslateActivity> picker = Robolectric.buildActivity(LanguageTranslateActivity.class, started()).setup();
         ((EditText) picker.get().findViewById(R.id.et_search)).setText("Fren");
         RecyclerView list = picker.get().findViewById(R.id.recycler_view);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         languages.pause();
         picker.pause().stop().destroy();
@@ -160,20 +157,17 @@ public class SettingsTest {
         assertEquals("https://m.me/0000000000", link.getDataString());
     }
 
-    /** The server's config asks for the app's logs: on the home screen the log folder reaches the server as a zip. */
+    /** The server's config asks for the app's logs: on the home screen the app's log lines reach the server as a zip. */
     @Test
     public void configAsksForLogs() throws Exception {
-        File log = new File(FileUtils.getXlogDir(), "app.xlog");
-        log.getParentFile().mkdirs();
-        Files.write(log.toPath(), "log line".getBytes(StandardCharsets.UTF_8));
         me.server.store.list("config").add(new Record().with("uploadLog", 1));
         Robolectric.buildActivity(HomeActivity.class).setup();
         await(() -> !me.server.store.list("logs").isEmpty());
         Record upload = me.server.store.list("logs").get(0);
         assertEquals(me.user.getLong("userId"), upload.getLong("userId"));
         try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream((byte[]) upload.get("bytes")))) {
-            assertEquals("app.xlog", zip.getNextEntry().getName());
-            assertEquals("log line", new String(zip.readAllBytes(), StandardCharsets.UTF_8));
+            assertEquals("ims.xlog", zip.getNextEntry().getName());
+            assertTrue(new String(zip.readAllBytes(), StandardCharsets.UTF_8).contains("D/ims: "));
         }
     }
 }

@@ -3,14 +3,12 @@ package com.ixnoria.live.ui.wallets;
 import static com.ixnoria.live.ui.me.MeSupport.await;
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ixnoria.live.R;
-import com.ixnoria.live.base.ContainerActivity;
 import com.ixnoria.live.server.Record;
 import com.ixnoria.live.ui.me.MeSupport;
 
@@ -24,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The wallet: the gem balance and a page per channel; gems and silver exchange at the server's rates. */
+/** The gem purchase: the gem balance and a page per channel; the wallet's exchange page trades gems and silver at the server's rates. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
     private MeSupport me;
@@ -42,7 +40,7 @@ public class WalletTest {
     @Test
     public void balanceAndChannels() throws Exception {
         WalletsActivity wallet = Robolectric.buildActivity(WalletsActivity.class,
-                WalletsActivity.getStartIntent(RuntimeEnvironment.getApplication())).setup().get();
+                WalletsActivity.getStartIntent(RuntimeEnvironment.getApplication(), false)).setup().get();
         TextView coin = wallet.findViewById(R.id.tv_coin);
         assertEquals("345", coin.getText().toString());
         ViewPager pager = wallet.findViewById(R.id.pay_view_pager);
@@ -55,10 +53,14 @@ public class WalletTest {
 
     @Test
     public void exchangeGemsForSilver() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class)
-                .putExtra("fragment", WalletsDiamondsFragment.class.getName());
-        ContainerActivity host = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
-        WalletsDiamondsFragment exchange = (WalletsDiamondsFragment) host.getSupportFragmentManager().getFragments().get(0);
+        // The Me tab's wallet entry
+        WalletsActivity host = Robolectric.buildActivity(WalletsActivity.class,
+                WalletsActivity.getStartIntent(RuntimeEnvironment.getApplication())).setup().get();
+        ((ViewPager) host.findViewById(R.id.view_pager)).setCurrentItem(1);
+        WalletsDiamondsFragment exchange = (WalletsDiamondsFragment) host.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof WalletsDiamondsFragment).findFirst().get();
+        TextView diamond = exchange.getView().findViewById(R.id.tv_diamond);
+        assertEquals("100", diamond.getText().toString());
         for (int round = 0; round < 2; round++) {
             await(() -> exchange.getView().<androidx.recyclerview.widget.RecyclerView>findViewById(R.id.recycler)
                     .getAdapter().getItemCount() > 0);
@@ -70,6 +72,7 @@ public class WalletTest {
             if (round == 0) {
                 await(() -> me.user.getLong("silverCoin") == 1000);
                 assertEquals(0, me.user.getLong("diamond"));
+                await(() -> "0".equals(diamond.getText().toString()));
             }
         }
         await(() -> ShadowToast.getLatestToast() != null && ((TextView) ShadowToast.getLatestToast().getView())

@@ -137,7 +137,7 @@ public class GiftDialog extends BaseBottomDialogFragment<DialogGiftBinding> {
         // User type 5 gets the anchor input; every other type gets the non-recharge gift input.
         mBinding.imInputView.setInputType(UserManager.getInstance().getUserInfo().getType() == 5 ? IMInputView.IMInputType.GIFT_ANCHOR : IMInputView.IMInputType.GIFT_UN_RECHARGE);
 
-        mBinding.imInputView.setUserInfo(mIMUser.getNickname(), mIMUser.getAvatar());
+        mBinding.imInputView.setUserInfo(mIMUser.getAvatar(), mIMUser.getNickname());
 
     }
 
