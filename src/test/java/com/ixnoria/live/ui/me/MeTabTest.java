@@ -5,6 +5,7 @@ import static com.ixnoria.live.ui.me.MeSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -66,7 +67,9 @@ public class MeTabTest {
         await(() -> "347".equals(((TextView) tab.findViewById(R.id.tv_coin_cont)).getText().toString()));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities(); // what home opened by itself
         tab.findViewById(R.id.rl_diamond).performClick();
-        assertEquals(WalletsActivity.class.getName(), started().getComponent().getClassName());
+        Intent wallet = started();
+        assertEquals(WalletsActivity.class.getName(), wallet.getComponent().getClassName());
+        assertEquals(0, wallet.getIntExtra(WalletsActivity.INTENT_WALLET, -1)); // the wallet's pages, gems first
 
         tab.findViewById(R.id.rl_free).performClick();
         ADGetCoinActivity free = Robolectric.buildActivity(ADGetCoinActivity.class, started()).setup().get();
