@@ -5,6 +5,7 @@ import com.cloud.im.util.FileUtils;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.Writer;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -31,14 +32,24 @@ public class Log {
         write("E", tag, msg);
     }
 
+    private static final SimpleDateFormat TIME = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.ENGLISH);
+    private static File file;
+    private static Writer out;
+
     private static synchronized void write(String level, String tag, String msg) {
         try {
-            File dir = new File(FileUtils.getXlogDir());
-            dir.mkdirs();
-            try (FileWriter out = new FileWriter(new File(dir, "ims.xlog"), true)) {
-                out.write(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.ENGLISH).format(new Date())
-                        + " " + level + "/" + tag + ": " + msg + "\n");
+            File current = new File(FileUtils.getXlogDir(), "ims.xlog");
+            // Kept open; opened again when the folder changed or the file was removed
+            if (out == null || !current.equals(file) || !current.exists()) {
+                if (out != null) {
+                    out.close();
+                }
+                current.getParentFile().mkdirs();
+                file = current;
+                out = new FileWriter(current, true);
             }
+            out.write(TIME.format(new Date()) + " " + level + "/" + tag + ": " + msg + "\n");
+            out.flush();
         } catch (IOException | RuntimeException e) {
             // No application yet (no files dir) or no room: the line stays in logcat only.
         }
