@@ -30,6 +30,7 @@ import com.cloud.im.util.ConsistentHash;
 import com.cloud.im.util.LogUtils;
 import com.cloud.im.util.ValueChecks;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.Set;
@@ -91,6 +92,19 @@ public class IMClient {
             blocked.add(session.userId);
         }
         setBlockedUids(blocked);
+        // The server's block list, so that blocks made on another device or before a reinstall count too.
+        IMConfig.socketFactory.registerFrameListener(user.getUid(), ids -> {
+            if (ids == null || this.user != user) {
+                return;
+            }
+            List<Session> sessions = new ArrayList<>();
+            for (long id : ids) {
+                sessions.add(new Session(id));
+            }
+            SessionCache.getInstance().saveSessions(sessions);
+            blocked.retainAll(ids);
+            blocked.addAll(ids);
+        });
         //创建socket客户端
         socketClient = IMSocketClient.create();
         //创建消息发送接收转发器

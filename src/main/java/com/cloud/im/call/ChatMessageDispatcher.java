@@ -344,7 +344,7 @@ public class ChatMessageDispatcher implements MessageDispatcher {
         ChatMessageCache.getInstance().updateStatus(msgId, seq, status);
         post(() -> {
             for (MessageStatusListener l : statusListeners) {
-                l.onMessageStatusChanged(msgId, status, false);
+                l.onMessageStatusChanged(msgId, status, true);
             }
         });
     }

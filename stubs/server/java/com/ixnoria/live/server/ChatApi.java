@@ -10,7 +10,8 @@ import java.util.stream.Collectors;
 /**
  * The chat part of the API: who viewed my profile (list "profileViews", written when a profile is
  * opened), close friends (users who follow each other, list "follow"), the online hosts
- * suggested above the conversation list and the unlocks of private pictures (list "pictureUnlocks").
+ * suggested above the conversation list, the unlocks of private pictures (list "pictureUnlocks") and the
+ * caller's block list.
  */
 public class ChatApi {
     private final Store store;
@@ -57,6 +58,17 @@ public class ChatApi {
                 .map(r -> r.getLong("concernUserId")).filter(other -> follows(other, me)).distinct()
                 .map(store::user).filter(u -> u != null).map(ChatApi::view).collect(Collectors.toList());
         return new Record().with("friends", page(friends, call));
+    }
+
+    /**
+     * The ids of the users the caller blocked (list "block", written by users/pullBlack): MessageManager's
+     * block list pull when the IM client connects (BaseResponse&lt;List&lt;Long&gt;&gt;).
+     */
+    @Endpoint("/api/v1/users/pullBlackList")
+    public Object blockList(Call call) {
+        long me = call.user().getLong("userId");
+        return store.list("block").stream().filter(r -> r.getLong("userId") == me)
+                .map(r -> r.getLong("blockUserId")).distinct().collect(Collectors.toList());
     }
 
     /** A picture sent in a chat (the multipart "file" part), kept as a profile picture is; the answer is its URL. */

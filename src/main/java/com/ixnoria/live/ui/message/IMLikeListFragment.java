@@ -5,11 +5,16 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+
 import com.ixnoria.live.R;
 import com.ixnoria.live.base.BaseMvpFragment;
+import com.ixnoria.live.databinding.HeaderSeeMeBinding;
 import com.ixnoria.live.databinding.ImLikeListFragmentBinding;
+import com.ixnoria.live.network.ApiClient;
 import com.ixnoria.live.network.bean.BaseResponse;
 import com.ixnoria.live.network.bean.FollowResponse;
+import com.ixnoria.live.ui.message.adapter.IMLikeHeaderAdapter;
 import com.ixnoria.live.ui.message.adapter.IMLikeListAdapter;
 import com.ixnoria.live.ui.message.contract.ImLikeListContract;
 import com.ixnoria.live.ui.message.presenter.FollowPresenter;
@@ -17,6 +22,10 @@ import com.ixnoria.live.widget.CustomLinearLayoutManager;
 import com.ixnoria.live.widget.LoadMoreView;
 
 import java.util.ArrayList;
+import java.util.UUID;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -24,6 +33,7 @@ public class IMLikeListFragment extends BaseMvpFragment<ImLikeListFragmentBindin
 
 
     private IMLikeListAdapter mImLikeListAdapter;
+    private final IMLikeHeaderAdapter mLikeHeaderAdapter = new IMLikeHeaderAdapter();
     private int currentPage;
 
     public static IMLikeListFragment newInstance() {
@@ -55,6 +65,11 @@ public class IMLikeListFragment extends BaseMvpFragment<ImLikeListFragmentBindin
         mImLikeListAdapter.setLoadMoreView(new LoadMoreView());
         mBinding.recycleView.setLayoutManager(new CustomLinearLayoutManager(getApplicationContext()));
         mBinding.recycleView.setAdapter(mImLikeListAdapter);
+        // Above the users I like, the strip of those who liked me.
+        HeaderSeeMeBinding header = HeaderSeeMeBinding.inflate(getLayoutInflater(), mBinding.recycleView, false);
+        header.headerRecycler.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false));
+        header.headerRecycler.setAdapter(mLikeHeaderAdapter);
+        mImLikeListAdapter.addHeaderView(header.getRoot());
         mImLikeListAdapter.setOnLoadMoreListener(() -> fetchPusherList(false), mBinding.recycleView);
         mBinding.refresh.setOnRefreshListener(() -> fetchPusherList(true));
         // Page 1 loads here, and onVisible loads it again each time the fragment is shown.
@@ -79,6 +94,14 @@ public class IMLikeListFragment extends BaseMvpFragment<ImLikeListFragmentBindin
     public void fetchPusherList(boolean pullToRefresh) {
         if ((pullToRefresh) || mImLikeListAdapter.getData().size() == 0) {
             currentPage = 1;
+            ApiClient.getInstance().getFollowMe(1, 20, UUID.randomUUID().toString(), System.currentTimeMillis())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(response -> {
+                        if (response != null && response.getData() != null) {
+                            mLikeHeaderAdapter.setNewData(response.getData().getFollowMes());
+                        }
+                    }, Throwable::printStackTrace);
         } else {
             currentPage++;
         }

@@ -5,24 +5,34 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+
 import com.ixnoria.live.R;
 import com.ixnoria.live.base.BaseMvpFragment;
 import com.ixnoria.live.databinding.ActivityFollowMeBinding;
+import com.ixnoria.live.databinding.HeaderSeeMeBinding;
+import com.ixnoria.live.network.ApiClient;
 import com.ixnoria.live.network.bean.BaseResponse;
 import com.ixnoria.live.network.bean.FollowMeResponse;
 import com.ixnoria.live.ui.message.adapter.FollowMeAdapter;
+import com.ixnoria.live.ui.message.adapter.IMSeeHeaderAdapter;
 import com.ixnoria.live.ui.message.contract.FollowContract;
 import com.ixnoria.live.ui.message.presenter.LikeMePresenterImpl;
 import com.ixnoria.live.widget.CustomLinearLayoutManager;
 import com.ixnoria.live.widget.CustomLoadMoreView;
 
 import java.util.ArrayList;
+import java.util.UUID;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.Subscribe;
 
 public class IMLikeMeFragment extends BaseMvpFragment<ActivityFollowMeBinding, FollowContract.LikeMePresenter, FollowContract.LikeMeView> implements FollowContract.LikeMeView {
     private int currentPage = 1;
     private FollowMeAdapter mFollowMeAdapter;
+    private final IMSeeHeaderAdapter mSeeHeaderAdapter = new IMSeeHeaderAdapter();
 
     public static IMLikeMeFragment newInstance() {
         Bundle bundle = new Bundle();
@@ -48,6 +58,12 @@ public class IMLikeMeFragment extends BaseMvpFragment<ActivityFollowMeBinding, F
         mFollowMeAdapter.setLoadMoreView(new CustomLoadMoreView());
         mBinding.recycleView.setLayoutManager(new CustomLinearLayoutManager(getApplicationContext()));
         mBinding.recycleView.setAdapter(mFollowMeAdapter);
+        // Above the likes, the strip of who viewed my profile.
+        HeaderSeeMeBinding header = HeaderSeeMeBinding.inflate(getLayoutInflater(), mBinding.recycleView, false);
+        header.tvLikeMe.setText(R.string.lbl_viewed_me);
+        header.headerRecycler.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false));
+        header.headerRecycler.setAdapter(mSeeHeaderAdapter);
+        mFollowMeAdapter.addHeaderView(header.getRoot());
         //设置上拉加载，下拉刷新
         mFollowMeAdapter.setOnLoadMoreListener(() -> fetchPusherList(false), mBinding.recycleView);
         mBinding.refresh.setOnRefreshListener(() -> IMLikeMeFragment.this.fetchPusherList(true));
@@ -75,6 +91,14 @@ public class IMLikeMeFragment extends BaseMvpFragment<ActivityFollowMeBinding, F
     public void fetchPusherList(boolean isRefresh) {
         if (isRefresh || mFollowMeAdapter.getData().size() == 0) {
             currentPage = 1;
+            ApiClient.getInstance().getSeeYou(UUID.randomUUID().toString(), System.currentTimeMillis(), 1, 20)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(response -> {
+                        if (response != null && response.getData() != null) {
+                            mSeeHeaderAdapter.setNewData(response.getData().getViewMeList());
+                        }
+                    }, Throwable::printStackTrace);
         } else {
             currentPage += 1;
         }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.ixnoria.live.R;
 import com.ixnoria.live.server.Record;
@@ -13,7 +14,7 @@ import com.ixnoria.live.ui.home.activity.HomeActivity;
 import com.ixnoria.live.ui.home.fragment.HomeFragment;
 import com.ixnoria.live.ui.home.fragment.HotFragment;
 import com.ixnoria.live.ui.home.fragment.MeFragment;
-import com.ixnoria.live.ui.message.IMConvListFragment;
+import com.ixnoria.live.ui.message.MessageFragment;
 import com.ixnoria.live.ui.shortvideo.fragment.ShortVideoFeedFragment;
 import com.ixnoria.live.widget.NoScrollViewPager;
 
@@ -54,7 +55,7 @@ public class HomeTest {
         FeedTestSupport.await(() -> FeedTestSupport.fragment(home, HotFragment.class) != null);
         int[] navs = {R.id.nav_home, R.id.nav_live, R.id.nav_story, R.id.nav_party, R.id.nav_message, R.id.nav_me};
         Class<?>[] tabs = {HomeFragment.class, LiveFragment.class, ShortVideoFeedFragment.class, AudioFragment.class,
-                IMConvListFragment.class, MeFragment.class};
+                MessageFragment.class, MeFragment.class};
         for (int i = 0; i < navs.length; i++) {
             home.findViewById(navs[i]).performClick();
             assertEquals(i, ((NoScrollViewPager) home.findViewById(R.id.view_pager)).getCurrentItem());
@@ -64,6 +65,10 @@ public class HomeTest {
 
         HomeActivity chat = Robolectric.buildActivity(HomeActivity.class,
                 HomeActivity.getStartIntent(RuntimeEnvironment.getApplication(), "chat")).setup().get();
-        assertTrue(current(chat) instanceof IMConvListFragment);
+        assertTrue(current(chat) instanceof MessageFragment);
+
+        HomeActivity like = Robolectric.buildActivity(HomeActivity.class,
+                HomeActivity.getStartIntent(RuntimeEnvironment.getApplication(), "like")).setup().get();
+        assertEquals(1, ((ViewPager) current(like).getView().findViewById(R.id.viewpager)).getCurrentItem());   // who liked me
     }
 }

@@ -11,7 +11,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -130,6 +132,18 @@ public class IMChatActivityTest {
         return found;
     }
 
+    /** How many text views under {@code view} show {@code text}. */
+    private static int shownTexts(View view, String text) {
+        if (view instanceof TextView) {
+            return view.isShown() && text.equals(((TextView) view).getText().toString().trim()) ? 1 : 0;
+        }
+        int count = 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            count += shownTexts(((ViewGroup) view).getChildAt(i), text);
+        }
+        return count;
+    }
+
     @Test
     public void sendTextAndReceiveReply() throws Exception {
         IMChatActivity chat = openChatWithBob();
@@ -144,6 +158,7 @@ public class IMChatActivityTest {
         PbFrame.Frame sent = peer.await(1286, 5000);
         assertEquals("hello bob", PbMessage.Text.parseFrom(PbMessage.Msg.parseFrom(sent.getBody()).getContent())
                 .getContent().toStringUtf8());
+        waitFor(() -> inRows(chat, R.id.im_msg_progress).getVisibility() == View.GONE);   // the ack ends the spinner
 
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
         Files.write(picture.toPath(), new byte[]{1, 2, 3});
@@ -166,6 +181,8 @@ public class IMChatActivityTest {
         String reply = peer.sendText(uid, "hi alice", "bob");
         waitFor(() -> ChatMessageCache.getInstance().getMessageByMsgId(reply) != null);
         assertEquals("hi alice", ChatMessageCache.getInstance().getMessageByMsgId(reply).content);
+        waitFor(() -> shownTexts(chat.msgList.getRecyclerView(), "hi alice") > 0);
+        assertEquals(1, shownTexts(chat.msgList.getRecyclerView(), "hi alice"));   // drawn once
     }
 
     @Test

@@ -27,8 +27,8 @@ import com.ixnoria.live.ui.home.HomeConfigManager;
 import com.ixnoria.live.ui.home.fragment.HomeFragment;
 import com.ixnoria.live.ui.home.fragment.MeFragment;
 import com.ixnoria.live.ui.me.bean.UserDetail;
-import com.ixnoria.live.ui.message.IMConvListFragment;
 import com.ixnoria.live.ui.message.MessageConverter;
+import com.ixnoria.live.ui.message.MessageFragment;
 import com.ixnoria.live.ui.message.MessageManager;
 import com.ixnoria.live.ui.notify.NotificationHelper;
 import com.ixnoria.live.ui.message.gift.GlobalGiftView;
@@ -70,6 +70,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
     public static boolean isLiveInviteShowing;
 
     private List<CustomNavTab> navTabs;
+    private final MessageFragment messageFragment = new MessageFragment();
 
     /** A fresh home screen, with nothing left behind it (after sign-in, registration, a new language). */
     public static void start(Context context) {
@@ -106,7 +107,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
                 LiveFragment.newInstance(),
                 ShortVideoFeedFragment.newInstance(),
                 new AudioFragment(),
-                new IMConvListFragment(),
+                messageFragment,
                 new MeFragment());
         navTabs = Arrays.asList(mBinding.navHome, mBinding.navLive, mBinding.navStory, mBinding.navParty,
                 mBinding.navMessage, mBinding.navMe);
@@ -220,6 +221,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
     /** The messages tab; {@code page} 0 is the conversations, 1 the likes shown there. */
     public void goMessagePage(int page) {
         selectTab(TAB_MESSAGE);
+        messageFragment.selectPage(page);
     }
 
     /**
