@@ -1,6 +1,6 @@
 // Stand-in for Firebase (com.google.firebase, not served; the Firebase services are not rebuilt): Remote Config. a(xmlRes) (setDefaults) reads
 // the app's defaults file (<defaultsMap><entry><key/><value/></entry>), and getLong / getString answer from it.
-// With no service a fetch fails, so the values stay the defaults.
+// With no service behind it a fetch completes with no remote values, so the activated values are the defaults.
 package com.google.firebase.remoteconfig;
 
 import android.app.ActivityThread;
@@ -9,7 +9,6 @@ import android.content.res.XmlResourceParser;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-import com.google.firebase.FirebaseException;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -65,11 +64,12 @@ public class FirebaseRemoteConfig {
     }
 
     public Task<Void> fetch(long minimumFetchIntervalInSeconds) {
-        return Tasks.forException(new FirebaseException("no Remote Config service"));
+        return Tasks.forResult(null);
     }
 
+    /** Answers false: no fetched values were activated. */
     public Task<Boolean> fetchAndActivate() {
-        return Tasks.forException(new FirebaseException("no Remote Config service"));
+        return Tasks.forResult(false);
     }
 
     public String getString(String key) {

@@ -5,10 +5,12 @@ import android.os.Build;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.ixnoria.live.SocialApplication;
 import com.ixnoria.live.network.ApiClient;
+import com.ixnoria.live.ui.message.MessageManager;
 import com.ixnoria.live.util.Logger;
 import com.ixnoria.live.util.RxUtils;
 import com.ixnoria.live.util.ScreenUtils;
 import com.ixnoria.live.network.bean.BaseResponse;
+import com.ixnoria.stats.network.NetworkManager;
 
 import java.util.UUID;
 
@@ -36,9 +38,10 @@ public class PushHelper {
         RxUtils.dispose(tokenDisposable);
         // Each call sends a fresh random request id and the current time together with the push
         // token and device details.
+        // The MiPush token (and a Huawei one, none here) as the IM client holds them (getAppVersion / getSessionId).
         tokenDisposable = ApiClient.getApi().bindToken(UUID.randomUUID().toString(), System.currentTimeMillis(), FirebaseInstanceId.getInstance().d(),
-                ScreenUtils.getDeviceId(SocialApplication.getContext()), Build.VERSION.RELEASE, ApiClient.getClientVersion(),
-                Build.MODEL, ScreenUtils.getResolution(SocialApplication.getContext()))
+                MessageManager.getInstance().getSessionId(), MessageManager.getInstance().getAppVersion(), NetworkManager.getNetworkType(),
+                Build.MODEL, ApiClient.getClientVersion())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onBindTokenSuccess, this::onBindTokenFailure);

@@ -82,7 +82,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
         if ("register".equals(command)) {
             if (miPushCommandMessage.c() == 0) {
                 LogUtils.info(TAG, "onCommandResult: " + arguments.get(0));
-                MessageManager.getInstance().setPushToken(arguments.get(0));
+                MessageManager.getInstance().updateXiaomiToken(arguments.get(0));
                 PushHelper.getInstance().bindToken2();
             }
         }

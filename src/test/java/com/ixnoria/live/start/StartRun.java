@@ -31,6 +31,7 @@ import com.ixnoria.live.server.ApiServer;
 import com.ixnoria.live.server.FeedApi;
 import com.ixnoria.live.server.Record;
 import com.ixnoria.live.ui.register.bean.RegisterBean;
+import com.ixnoria.live.zego.FaceUnityDownloadHelper;
 import com.ixnoria.server.im.ImServer;
 import com.live.game.event.GameManager;
 import com.live.joystick.core.HeadlessGl;
@@ -68,6 +69,7 @@ public class StartRun {
         UserManager.getInstance().setImUrl(im.apiBaseUrl());
         UserManager.getInstance().setUploadUrl(api.baseUrl());
         UserManager.getInstance().setEventUrl(api.baseUrl());
+        FaceUnityDownloadHelper.bundleUrl = api.baseUrl() + "faceunity/face_unity_bundle.zip";
         GameManager.setLocalMode(true);
         System.out.println("api server: " + api.baseUrl() + ", im server: " + im.apiBaseUrl());
         if (!args.isEmpty() && args.get(0).startsWith("session:")) {
@@ -122,7 +124,12 @@ public class StartRun {
             if (view == null) {
                 throw new IllegalStateException("no view " + step.substring(6));
             }
-            view.performClick();
+            // A tap reaches the nearest view that is clickable and holds it (a tab, a row around its text).
+            View target = view;
+            while (!target.isClickable() && target.getParent() instanceof View) {
+                target = (View) target.getParent();
+            }
+            (target.isClickable() ? target : view).performClick();
         } else if (step.startsWith("type:")) {
             String[] idText = step.substring(5).split("=", 2);
             ((EditText) find(root, idText[0])).setText(idText[1]);

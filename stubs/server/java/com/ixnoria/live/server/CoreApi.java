@@ -117,6 +117,50 @@ public class CoreApi {
         return null;
     }
 
+    /**
+     * The signed-in user's push tokens (PushHelper.bindToken2, once MiPush registered): each token sent, with the
+     * device it came from (network, model, appVersion), is kept in the user's "pushTokens".
+     */
+    @SuppressWarnings("unchecked")
+    @Endpoint("/api/v1/users/bind/token")
+    public Object bindToken(Call call) {
+        Map<String, Object> tokens = (Map<String, Object>) call.user().computeIfAbsent("pushTokens", k -> new Record());
+        for (String name : new String[]{"fcmToken", "huaweiToken", "xiaomiToken", "network", "model", "appVersion"}) {
+            if (!call.param(name, "").isEmpty()) {
+                tokens.put(name, call.param(name));
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The gift resources to preload (GiftResourceSync.sync, GiftListResponse): the catalog's gifts that have an
+     * effect, and their version, which is the number of such gifts (a new effect makes the app load them again).
+     */
+    @Endpoint("/api/v1/config/resource/sync")
+    public Object resourceSync(Call call) {
+        call.user();
+        List<Record> effects = giftsWhere(gift -> gift.getString("effect") != null && !gift.getString("effect").isEmpty());
+        return new Record().with("giftResVersion", String.valueOf(effects.size())).with("giftRes", effects);
+    }
+
+    /** The dynamic (animated, giftType 2) gifts whose effects are preloaded (GiftResourceSync.sync, IMGiftBean list). */
+    @Endpoint("/api/v1/gift/dynamic")
+    public Object dynamicGifts(Call call) {
+        call.user();
+        return giftsWhere(gift -> gift.getInt("giftType") == 2);
+    }
+
+    private List<Record> giftsWhere(java.util.function.Predicate<Record> test) {
+        List<Record> gifts = new ArrayList<>();
+        for (Record gift : store.list("giftCatalog")) {
+            if (gift.getInt("status") == 1 && test.test(gift)) {
+                gifts.add(gift);
+            }
+        }
+        return gifts;
+    }
+
     /** The user's actions (EventService, JSON per action), kept in the "behavior" list. */
     @Endpoint("/api/v1/report")
     public Object behavior(Call call) {

@@ -78,13 +78,6 @@ public class MessageManager implements IMClient {
      * Lazily creates the single instance; the second null check under the class lock stops two
      * threads that both saw null from each building one.
      */
-    /** The push service's registration id, kept for the IM session (MiPushMessageReceiver sets it). */
-    private String pushToken;
-
-    public void setPushToken(String pushToken) {
-        this.pushToken = pushToken;
-    }
-
     public static MessageManager getInstance() {
         if (instance == null) {
             synchronized (MessageManager.class) {

@@ -21,6 +21,7 @@ import com.ixnoria.live.network.bean.FeedUserInfo;
 import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.ui.anchor.AnchorPlazaFragment;
 import com.ixnoria.live.ui.audio.fragment.AudioFragment;
+import com.ixnoria.live.ui.audio.playback.GiftResourceSync;
 import com.ixnoria.live.ui.godgril.LiveFragment;
 import com.ixnoria.live.ui.home.HomeCallEvent;
 import com.ixnoria.live.ui.home.HomeConfigManager;
@@ -148,6 +149,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
     @Override
     protected void initData() {
         connectIm();
+        GiftResourceSync.getInstance().sync();   // the gift effects, preloaded once signed in
         HomeConfigManager.getInstance().loadConfig(new HomeConfigManager.HomeConfigCallback() {
             @Override
             public void onFailure() {

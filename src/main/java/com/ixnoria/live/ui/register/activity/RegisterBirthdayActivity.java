@@ -24,6 +24,9 @@ import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.network.ApiClient;
 import com.ixnoria.live.network.bean.BaseResponse;
 import com.ixnoria.live.ui.home.activity.HomeActivity;
+import com.ixnoria.live.ui.location.LocationActivity;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.e.f;
 import com.ixnoria.live.ui.me.bean.MeInfo;
 import com.ixnoria.live.ui.register.bean.RegisterBean;
 import com.ixnoria.live.ui.register.bean.RegisterInfo;
@@ -457,8 +460,12 @@ public class RegisterBirthdayActivity extends BaseActivity<RegisterBirthdayActiv
             LogUtils.d("register", UserManager.getInstance().getUserInfo());
             UserManager.getInstance().setUserInfo(response.getData().getUser());
             FirebaseAnalytics.getInstance(SocialApplication.get()).setUserProperty("user_new", "1");
-            // 跳转到主页
-            HomeActivity.start(this);
+            // 跳转到主页: a new user who has not allowed location is asked on the location screen first, which goes on home
+            if (AndPermission.hasPermissions(this, f.a_2.d)) {
+                HomeActivity.start(this);
+            } else {
+                LocationActivity.start(this);
+            }
 
             //设置新用户标识
             UserManager.getInstance().setRegisterType(0);
