@@ -1,5 +1,5 @@
 // Stand-in for the Xiaomi MiPush SDK (com.xiaomi, not served; the push service is not rebuilt): a command result (a() = getCommand,
-// b() = getCommandArguments, c() = getResultCode).
+// b() = getCommandArguments, c() = getResultCode; the SDK's setters build one).
 package com.xiaomi.mipush.sdk;
 
 import java.util.ArrayList;
@@ -20,5 +20,17 @@ public class MiPushCommandMessage {
 
     public long c() {
         return resultCode;
+    }
+
+    public void setCommand(String command) {
+        this.command = command;
+    }
+
+    public void setCommandArguments(List<String> arguments) {
+        this.arguments = arguments;
+    }
+
+    public void setResultCode(long resultCode) {
+        this.resultCode = resultCode;
     }
 }

@@ -14,8 +14,8 @@ import com.cloud.im.IMClient;
 import com.cloud.im.IMConfig;
 import com.cloud.im.model.IMConversation;
 import com.ixnoria.live.R;
-import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.server.Record;
+import com.ixnoria.live.ui.SplashActivity;
 import com.ixnoria.live.ui.audio.AudioRoomActivity;
 import com.ixnoria.live.ui.audio.game.GameSelectorDialog;
 import com.ixnoria.live.ui.audio.model.AudioGame;
@@ -46,6 +46,8 @@ public class GameHost implements GameAppListener {
     /** {gemCost, balance} of each onGameSingleEnd. */
     public final List<long[]> singleEnds = new CopyOnWriteArrayList<>();
     public final List<Integer> startResults = new CopyOnWriteArrayList<>();
+    /** The game ids that the room's game picker offered, in its order. */
+    public final List<Integer> offered = new CopyOnWriteArrayList<>();
     public volatile int singleStarts;
     public final AudioRoomActivity room;
     private final MeSupport me;
@@ -65,8 +67,7 @@ public class GameHost implements GameAppListener {
         user.setToken("token");
         IMClient.getInstance().connect(user, null, null);
         waitUntil(() -> IMClient.getInstance().isSocketConnected(), 10);
-        UserManager.getInstance().setCatchFishSwitch(1);
-        UserManager.getInstance().setGameFruitSwitch(1);
+        Robolectric.buildActivity(SplashActivity.class).setup();   // the app's start applies its remote config
         GameManager.setLocalMode(true);
         room = Robolectric.buildActivity(AudioRoomActivity.class,
                 AudioRoomActivity.getStartIntent(RuntimeEnvironment.getApplication(), roomId, 1)).setup().get();
@@ -77,7 +78,8 @@ public class GameHost implements GameAppListener {
                 .filter(f -> f instanceof GameSelectorDialog).findFirst().get().requireView().findViewById(R.id.recycler);
         for (int i = 0; i < games.getAdapter().getItemCount(); i++) {
             RecyclerView.ViewHolder item = games.findViewHolderForAdapterPosition(i);
-            if (((AudioGame) ((BaseQuickAdapter<?, ?>) games.getAdapter()).getData().get(i)).getGameId() == gameId) {
+            offered.add(((AudioGame) ((BaseQuickAdapter<?, ?>) games.getAdapter()).getData().get(i)).getGameId());
+            if (offered.get(i) == gameId) {
                 item.itemView.performClick();
             }
         }

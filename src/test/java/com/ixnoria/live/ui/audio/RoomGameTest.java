@@ -14,7 +14,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Sic bo opened from the room's game picker: a bet is settled into the user's diamonds; the back button returns to the room. */
+import java.util.List;
+
+/** The room's game picker offers the four games; sic bo opened from it: a bet is settled into the user's diamonds; the back button returns to the room. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {HeadlessGl.Gles.class, HeadlessGl.Utils.class, HeadlessGl.Surfaces.class})
 public class RoomGameTest {
@@ -23,6 +25,7 @@ public class RoomGameTest {
     public void sicBoBetIsSettledIntoTheBalance() throws Exception {
         GameHost host = new GameHost(1000);
         try {
+            assertEquals(List.of(1000, 1002, 1003, 1004), host.offered);   // sic bo, fish, slots, plane
             host.waitUntil(() -> host.startResults.contains(0), 10);
             host.waitUntil(() -> host.singleStarts > 0, 10);
             host.tap(545, 224);

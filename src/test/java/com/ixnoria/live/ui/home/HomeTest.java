@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.Fragment;
 
+import com.cloud.im.util.FileUtils;
 import com.ixnoria.live.R;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.server.Record;
 import com.ixnoria.live.ui.audio.fragment.AudioFragment;
 import com.ixnoria.live.ui.godgril.LiveFragment;
@@ -25,7 +27,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The home screen of a signed-in user: the bottom bar opens each tab, and a link's action opens its tab. */
+import java.io.File;
+
+/**
+ * The home screen of a signed-in user: the bottom bar opens each tab, and a link's action opens its tab; the gift
+ * effects are preloaded.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     @Rule
@@ -65,5 +72,17 @@ public class HomeTest {
         HomeActivity chat = Robolectric.buildActivity(HomeActivity.class,
                 HomeActivity.getStartIntent(RuntimeEnvironment.getApplication(), "chat")).setup().get();
         assertTrue(current(chat) instanceof IMConvListFragment);
+    }
+
+    /** Signed in, the home screen preloads the gift effects that the server lists, and keeps their version. */
+    @Test
+    public void giftEffectsArePreloaded() throws Exception {
+        String effect = support.server.baseUrl() + "files/rocket.svga";
+        support.server.store.list("files").add(new Record().with("url", effect).with("bytes", "svga".getBytes()));
+        support.server.store.list("giftCatalog").add(new Record().with("id", "9").with("name", "Rocket")
+                .with("diamond", 999).with("giftType", 2).with("status", 1).with("effect", effect));
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        FeedTestSupport.await(() -> "1".equals(UserManager.getInstance().getResVersionGift()));
+        assertEquals(1, new File(FileUtils.getNetResDir()).list().length);
     }
 }

@@ -7,11 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -52,7 +56,8 @@ import javax.imageio.ImageIO;
 
 /**
  * The chat screen: a typed text and a picture reach the other user, an empty text is not sent, the reply is stored;
- * a gift from the gift panel, a gift that the other user asked for and the unlock of a private picture are charged.
+ * a gift from the gift panel, a gift that the other user asked for and the unlock of a private picture are charged;
+ * holding "Hold to talk" records.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IMChatActivityTest {
@@ -219,5 +224,19 @@ public class IMChatActivityTest {
         inDialog(chat, com.ixnoria.live.R.id.tv_ok).performClick();
         waitFor(() -> picture.status == 1);
         assertEquals(500 - 100, api.store.user(uid).getInt("diamond"));
+    }
+
+    /** With the microphone allowed, holding "Hold to talk" starts the recording (which needs the wake lock too). */
+    @Test
+    public void holdingHoldToTalkRecords() throws Exception {
+        // The manifest's permissions, as the installer grants them (the microphone as the user allows it).
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        IMChatActivity chat = openChatWithBob();
+        View speaker = chat.findViewById(R.id.speaker_layout);
+        speaker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        assertEquals(chat.getString(R.string.release_to_send), ((TextView) chat.findViewById(R.id.speaker)).getText().toString());
+        speaker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, -50, 0));   // slid off: cancelled
     }
 }

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ixnoria.live.R;
 import com.ixnoria.live.preferences.UserManager;
@@ -17,6 +18,7 @@ import com.ixnoria.live.server.ApiServer;
 import com.ixnoria.live.server.Record;
 import com.ixnoria.live.ui.SplashActivity;
 import com.ixnoria.live.ui.home.activity.HomeActivity;
+import com.ixnoria.live.ui.location.LocationActivity;
 import com.ixnoria.live.ui.me.bean.MeInfo;
 import com.ixnoria.live.ui.login.activity.LoginActivity;
 import com.ixnoria.live.ui.register.activity.RegisterBirthdayActivity;
@@ -35,7 +37,10 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 
-/** A new user signs up: name, email, gender, age, then home; the server keeps what was entered, and the next start goes home. */
+/**
+ * A new user signs up: name, email, gender, age, the location screen, then home; the server keeps what was entered,
+ * and the next start goes home.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
     private ApiServer server;
@@ -82,6 +87,10 @@ public class RegisterTest {
 
         RegisterBirthdayActivity birthday = open(awaitStarted(), RegisterBirthdayActivity.class);
         birthday.findViewById(R.id.tv_continue_btn).performClick();
+        // Location is not allowed yet: the location screen asks first, and goes home on cancel.
+        LocationActivity location = open(awaitStarted(), LocationActivity.class);
+        assertEquals("Allow location", ((TextView) location.findViewById(R.id.tv_location)).getText().toString());
+        location.findViewById(R.id.tv_cancel).performClick();
         assertEquals(HomeActivity.class.getName(), awaitStarted().getComponent().getClassName());
 
         Record user = server.store.user(server.store.accountUser(3, ScreenUtils.getDeviceId(login)));
