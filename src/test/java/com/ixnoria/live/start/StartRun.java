@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -34,6 +35,7 @@ import com.ixnoria.live.ui.register.bean.RegisterBean;
 import com.ixnoria.live.zego.FaceUnityDownloadHelper;
 import com.ixnoria.server.im.ImServer;
 import com.live.game.event.GameManager;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.live.joystick.core.HeadlessGl;
 
 import java.io.File;
@@ -71,6 +73,10 @@ public class StartRun {
         UserManager.getInstance().setEventUrl(api.baseUrl());
         FaceUnityDownloadHelper.bundleUrl = api.baseUrl() + "faceunity/face_unity_bundle.zip";
         GameManager.setLocalMode(true);
+        // The downloader's service (FileDownloader, the beauty bundle), bound as the system binds the app's services.
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), FileDownloadService.SeparateProcessService.class),
+                Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get().onBind(new Intent()));
         System.out.println("api server: " + api.baseUrl() + ", im server: " + im.apiBaseUrl());
         if (!args.isEmpty() && args.get(0).startsWith("session:")) {
             saveSession(api, args.remove(0).substring(8));
