@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -31,8 +32,10 @@ import com.ixnoria.live.server.ApiServer;
 import com.ixnoria.live.server.FeedApi;
 import com.ixnoria.live.server.Record;
 import com.ixnoria.live.ui.register.bean.RegisterBean;
+import com.ixnoria.live.zego.FaceUnityDownloadHelper;
 import com.ixnoria.server.im.ImServer;
 import com.live.game.event.GameManager;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.live.joystick.core.HeadlessGl;
 
 import java.io.File;
@@ -68,7 +71,12 @@ public class StartRun {
         UserManager.getInstance().setImUrl(im.apiBaseUrl());
         UserManager.getInstance().setUploadUrl(api.baseUrl());
         UserManager.getInstance().setEventUrl(api.baseUrl());
+        FaceUnityDownloadHelper.bundleUrl = api.baseUrl() + "faceunity/face_unity_bundle.zip";
         GameManager.setLocalMode(true);
+        // The downloader's service (FileDownloader, the beauty bundle), bound as the system binds the app's services.
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), FileDownloadService.SeparateProcessService.class),
+                Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get().onBind(new Intent()));
         System.out.println("api server: " + api.baseUrl() + ", im server: " + im.apiBaseUrl());
         if (!args.isEmpty() && args.get(0).startsWith("session:")) {
             saveSession(api, args.remove(0).substring(8));
@@ -122,7 +130,12 @@ public class StartRun {
             if (view == null) {
                 throw new IllegalStateException("no view " + step.substring(6));
             }
-            view.performClick();
+            // A tap reaches the nearest view that is clickable and holds it (a tab, a row around its text).
+            View target = view;
+            while (!target.isClickable() && target.getParent() instanceof View) {
+                target = (View) target.getParent();
+            }
+            (target.isClickable() ? target : view).performClick();
         } else if (step.startsWith("type:")) {
             String[] idText = step.substring(5).split("=", 2);
             ((EditText) find(root, idText[0])).setText(idText[1]);
