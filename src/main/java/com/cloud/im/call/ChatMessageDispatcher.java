@@ -526,6 +526,9 @@ public class ChatMessageDispatcher implements MessageDispatcher {
                 } else {
                     final IMMediaCallPreparedInfo info = IMMediaCallPreparedInfo.fromProto(rsp, target);
                     post(() -> {
+                        if (target != null) {   // the callee rings: unanswered, the call ends as not answered
+                            CallManager.getInstance().startCallingTimer(target.getUid(), target, info.mediaType, false, info.roomId);
+                        }
                         for (MediaCallListener l : mediaCallListeners) {
                             l.onMediaCallPrepared(info);
                         }

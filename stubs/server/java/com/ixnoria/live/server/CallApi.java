@@ -53,6 +53,49 @@ public class CallApi {
         return null;
     }
 
+    /**
+     * The rating after a call (AuthEstimateDialog's submit, ServerService.messageAdd): the stars, the chosen label
+     * ids and the text for the call's user, kept in the "evaluations" list. The dialog reads no result.
+     */
+    @Endpoint("/api/v1/mediacallEvaluate/add")
+    public Object evaluate(Call call) {
+        Record me = call.user();
+        long userId = Long.parseLong(call.required("userId"));
+        if (store.user(userId) == null) {
+            throw new ApiException(404, "no such user");
+        }
+        store.list("evaluations").add(new Record().with("fromUserId", me.getLong("userId")).with("userId", userId)
+                .with("star", Integer.parseInt(call.required("star"))).with("label", call.param("label", ""))
+                .with("description", call.param("description", "")));
+        return null;
+    }
+
+    /**
+     * The recording of the caller's live (LivePresenterImpl.requestRecordConfig, read as RecordingInfo): a host whose
+     * record holds "recordingDuration" (seconds, from "recordingStartTime" seconds into the live; a report shorter than
+     * "minRecordingDuration" seconds is dropped by the app) is recorded until one of its reports is in.
+     */
+    @Endpoint("/api/v1/anchorRecording/config")
+    public Object recordingConfig(Call call) {
+        Record me = call.user();
+        long userId = me.getLong("userId");
+        int duration = me.get("recordingDuration") == null ? 0 : me.getInt("recordingDuration");
+        boolean reported = store.list("recordings").stream().anyMatch(r -> r.getLong("userId") == userId);
+        return new Record().with("isRecording", me.getInt("type") == 5 && duration > 0 && !reported)
+                .with("recordingStartTime", me.get("recordingStartTime") == null ? 0 : me.getInt("recordingStartTime"))
+                .with("recordingDuration", duration)
+                .with("minRecordingDuration", me.get("minRecordingDuration") == null ? 0 : me.getInt("minRecordingDuration"));
+    }
+
+    /** A live's recording, uploaded (LiveRecordHelper.reportRecord): its URL and seconds, kept in the "recordings" list. */
+    @Endpoint("/api/v1/anchorRecording/add")
+    public Object recordingReport(Call call) {
+        Record me = call.user();
+        store.list("recordings").add(new Record().with("userId", me.getLong("userId")).with("videoUrl", call.required("videoUrl"))
+                .with("duration", Integer.parseInt(call.required("duration"))).with("ctime", System.currentTimeMillis()));
+        return null;
+    }
+
     /** The FaceUnity bundle zip: the face processor bundle the app looks for (a placeholder, no model inside). */
     @Endpoint("/faceunity/face_unity_bundle.zip")
     public Object faceUnityBundle(Call call) throws IOException {

@@ -61,9 +61,16 @@ public class ProfileApi {
         return url;
     }
 
-    /** A stored upload ("files" list), as it was sent, at the URL its upload answered. */
+    /**
+     * A stored upload ("files" list), as it was sent, at the URL its upload answered. A PUT stores one there: the
+     * object storage client's upload (LiveRecordHelper.uploadToObs) to bucket "files" of an endpoint on this server.
+     */
     @Endpoint("/files/")
     public Object file(Call call) {
+        if ("PUT".equals(call.method)) {
+            store.list("files").add(new Record().with("url", "http://" + call.header("Host") + call.path).with("bytes", call.body));
+            return null;
+        }
         for (Record file : store.list("files")) {
             if (file.getString("url").endsWith(call.path)) {
                 return file.get("bytes");

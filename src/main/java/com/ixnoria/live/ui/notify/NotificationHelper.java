@@ -25,12 +25,14 @@ import androidx.core.app.NotificationCompat;
 
 import com.cloud.im.IMConfig;
 import com.cloud.im.IMSApplication;
+import com.cloud.im.MediaCallListener;
 import com.cloud.im.MessageStatusListener;
 import com.cloud.im.model.message.ChatStatus;
 import com.cloud.im.model.IMConversation;
 import com.cloud.im.model.mediacall.IMMediaCallConnectInfo;
 import com.cloud.im.model.mediacall.IMMediaCallType;
 import com.cloud.im.model.newmsg.ChatMessage;
+import com.cloud.im.mediacall.MediaCallAdapter;
 import com.cloud.im.model.notify.SysNotifyContent;
 import com.cloud.im.util.ValueChecks;
 import com.ixnoria.live.R;
@@ -72,6 +74,25 @@ public class NotificationHelper {
 
         @Override
         public void onMessageStatusChanged(String msgId, ChatStatus status, boolean isContact) {
+        }
+    };
+
+    /**
+     * Registered with the IM client at log-in: a call to this user (its invite) opens the incoming-call screen while
+     * the app is in front and no call screen runs, and posts the call notification while it is in the background.
+     */
+    public static final MediaCallListener incomingCalls = new MediaCallAdapter() {
+        @Override
+        public void onMediaCallConnected(IMMediaCallConnectInfo call) {
+            Context context = IMSApplication.getInstance();
+            if (IMConfig.DeviceUtils.isAppInBackground()) {
+                notifyCall(context, call);
+            } else if (!IMConfig.socketFactory.enableReconnect(false)) {
+                Intent intent = incomingCallIntent(context, call);
+                if (intent != null) {
+                    context.startActivity(intent);
+                }
+            }
         }
     };
 
@@ -203,10 +224,23 @@ public class NotificationHelper {
         unreadCounts.put(id, count);
 
         final String msg = String.format(Locale.ENGLISH, "[%d]%s", count, IMConfig.socketFactory.formatMediaCallType(call.mediaType));
-        Intent intent = null;
         // The call notification is posted only when canShow(false) is false. Otherwise the count
         // still rises, but nothing is shown.
         if (!IMConfig.socketFactory.enableReconnect(false)) {
+            Intent intent = incomingCallIntent(context, call);
+
+            // Media types other than VIDEO or VOICE leave no intent, so no notification is posted.
+            if (intent != null) {
+                final int noticeId = id;
+                Intent finalIntent = intent;
+                new Thread(() -> postCallNotification(context, noticeId, call, msg, finalIntent)).start();
+            }
+        }
+    }
+
+    /** The incoming-call screen of this call (voice or video, answering side); null for another media type. */
+    private static Intent incomingCallIntent(Context context, IMMediaCallConnectInfo call) {
+            Intent intent = null;
             FeedUserInfo feedUserInfo = new FeedUserInfo();
             feedUserInfo.setRoomId(call.roomId);
             feedUserInfo.setUserId(call.fromUin);
@@ -224,14 +258,7 @@ public class NotificationHelper {
                 intent = VoiceCallActivity.getStartIntent(context, feedUserInfo, true, call.duration);
 
             }
-
-            // Media types other than VIDEO or VOICE leave no intent, so no notification is posted.
-            if (intent != null) {
-                final int noticeId = id;
-                Intent finalIntent = intent;
-                new Thread(() -> postCallNotification(context, noticeId, call, msg, finalIntent)).start();
-            }
-        }
+            return intent;
     }
 
     private static void postCallNotification(Context context, int id, IMMediaCallConnectInfo call, String msg, Intent intent){

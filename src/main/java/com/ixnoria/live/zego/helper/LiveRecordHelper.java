@@ -159,11 +159,11 @@ public class LiveRecordHelper {
             // Copy the values now, because the fields are reset below before the delayed task
             // runs.
             String path = lastRecordedPath;
-            int duration = maxDuration;
+            int minDuration = limit;   // the shortest recording (seconds) that is uploaded
             // The 2000 ms delay gives the recorder time to finish writing the file before its
             // length is read. Handler() binds to the calling thread's looper, so this must run on
             // a looper thread.
-            new Handler().postDelayed(() ->  uploadIfLongEnough(path, duration), 2000);
+            new Handler().postDelayed(() ->  uploadIfLongEnough(path, minDuration), 2000);
 
             recording = false;
             maxDuration = 0;

@@ -129,8 +129,8 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Ente
     private MediaCallListener mediaCallHandler;
     private NoticeListenerAdapter commandHandler4Gift;
     private Handler mHandler = new Handler();
-    private SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat("", Locale.getDefault());
-    private Date mDate = new Date();
+    private SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
+    private Date mDate = new Date(0);   // the call's time, shown and handed to the rating
     private boolean isTransition;
     private String mStreamID;
     private boolean isPassive;
@@ -527,7 +527,9 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Ente
 
     private void initPush() {
 
-        PublishHelper.getInstance().startPreview(mBinding.textureFull);
+        if (callType() == IMMediaCallType.VIDEO) {   // a voice call starts no camera
+            PublishHelper.getInstance().startPreview(mBinding.textureFull);
+        }
 
         PublishHelper.getInstance().setPublisherCallback(new IZegoLivePublisherCallback() {
             @Override
@@ -588,10 +590,12 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Ente
             public void onJoinLiveRequest(int i, String s, String s1, String s2) { }
         });
 
-        mBinding.includeConnected.imgSwitchCamera.setOnClickListener(v -> {
-            frontCam = !frontCam;
-            AudioDeviceManager.getInstance().setFrontCamera(frontCam);
-        });
+        if (callType() == IMMediaCallType.VIDEO) {
+            mBinding.includeConnected.imgSwitchCamera.setOnClickListener(v -> {
+                frontCam = !frontCam;
+                AudioDeviceManager.getInstance().setFrontCamera(frontCam);
+            });
+        }
 
         ZGBaseHelper.getInstance().setRoomCallback(new IZegoRoomCallback() {
             @Override
@@ -727,7 +731,9 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Ente
             public void onTokenWillExpired(String roomID, int remainTimeInSecond) { }
         });
 
-        initExchange();
+        if (callType() == IMMediaCallType.VIDEO) {   // the two video views
+            initExchange();
+        }
     }
 
     private void initExchange() {
@@ -939,7 +945,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Ente
         MobclickAgent.onEvent(SocialApplication.getContext(), "call_video_playable", hashMap);
         FirebaseTracker.getInstance().logEventWithParams("call_video_playable", hashMap);
 
-        mSimpleDateFormat = new SimpleDateFormat("", Locale.getDefault());
+        mSimpleDateFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
         mBinding.includeConnected.tvTime.setVisibility(View.INVISIBLE);
         mBinding.loadingProgress.setVisibility(View.VISIBLE);
         MobclickAgent.onEvent(SocialApplication.getContext(), "call_video_accept");

@@ -4,14 +4,20 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.cloud.im.model.mediacall.IMMediaCallType;
+import com.ixnoria.live.R;
 import com.ixnoria.live.network.bean.FeedUserInfo;
 
-/** The 1:1 voice call screen under the name its callers use; VideoCallActivity does the call. */
+/** The 1:1 voice call screen under the name its callers use; VideoCallActivity does the call in the voice layout. */
 public class VoiceCallActivity extends VideoCallActivity {
 
     @Override
     protected IMMediaCallType callType() {
         return IMMediaCallType.VOICE;
+    }
+
+    @Override
+    protected int getContentView() {
+        return R.layout.activity_audio_call;
     }
 
     public static Intent getStartIntent(Context context, FeedUserInfo user, boolean isPassive, long duration) {

@@ -171,6 +171,8 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
         IMClient.getInstance().connect(me, null, null);
         IMClient.getInstance().addMessageListener(NotificationHelper.backgroundNotifier);
         IMClient.getInstance().addNoticeListener(GlobalGiftView.giftListener);
+        IMClient.getInstance().removeNoticeListener(NotificationHelper.incomingCalls);   // once, however often home logs in
+        IMClient.getInstance().addNoticeListener(NotificationHelper.incomingCalls);
     }
 
     @Override
