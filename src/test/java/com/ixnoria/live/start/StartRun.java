@@ -31,7 +31,9 @@ import com.ixnoria.live.server.ApiServer;
 import com.ixnoria.live.server.FeedApi;
 import com.ixnoria.live.server.Record;
 import com.ixnoria.live.ui.register.bean.RegisterBean;
+import com.ixnoria.server.im.ImPeer;
 import com.ixnoria.server.im.ImServer;
+import com.cloud.im.proto.PbMediaCall;
 import com.live.game.event.GameManager;
 import com.live.joystick.core.HeadlessGl;
 
@@ -41,6 +43,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.UUID;
 
 /** Run by {@link Start} (not a test of the suite): boots the app from its manifest and applies the steps. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +53,8 @@ public class StartRun {
 
     private Activity activity;
     private int shot;
+    private ApiServer api;
+    private ImServer im;
 
     @Test
     public void run() throws Exception {
@@ -59,8 +64,8 @@ public class StartRun {
             args = new ArrayList<>(Arrays.asList(args.get(0).trim().split("\\s+")));
         }
         // The local replacements of the app's servers, on 127.0.0.1; the app reaches them through its own settings.
-        ApiServer api = new ApiServer().start();
-        ImServer im = ImServer.start();
+        api = new ApiServer().start();
+        im = ImServer.start();
         im.setTokenCheck((uid, token) -> Long.valueOf(uid).equals(api.store.sessions.get(token)));
         FeedApi feed = new FeedApi(api.store);
         im.setGiftSink((from, to, gift) -> feed.chatGift(from, to, gift.getGiftId(), gift.getNum()));
@@ -108,7 +113,7 @@ public class StartRun {
     }
 
     private static boolean isStep(String arg) {
-        return arg.equals("back") || arg.matches("(click|type|wait):.*");
+        return arg.equals("back") || arg.matches("(click|type|wait|call):.*");
     }
 
     private void apply(String step) {
@@ -123,9 +128,31 @@ public class StartRun {
                 throw new IllegalStateException("no view " + step.substring(6));
             }
             view.performClick();
+        } else if (step.startsWith("call:")) {
+            peerCalls(step.substring(5));
         } else if (step.startsWith("type:")) {
             String[] idText = step.substring(5).split("=", 2);
             ((EditText) find(root, idText[0])).setText(idText[1]);
+        }
+    }
+
+    /** call:voice or call:video: a second user (the host Bob, an IM peer) calls the signed-in user, as its app would. */
+    private void peerCalls(String media) {
+        Record bob = api.store.createUser(3, "start-peer", new Record().with("userName", "Bob").with("age", 26)
+                .with("country", "DE").with("type", 5).with("status", 1));
+        long from = bob.getLong("userId");
+        long to = UserManager.getInstance().getUserInfo().getUserId();
+        try {
+            ImPeer peer = ImPeer.login(im.socketPort(), from, api.store.openSession(from));
+            peer.send(1792, to, PbMediaCall.C2SMediaCallReq.newBuilder().setFromUin(from).setToUin(to)
+                    .setCommandId(UUID.randomUUID().toString()).setFromNickname("Bob").setBirthday("26").setCountry("DE")
+                    .setRoomId(from + "_" + to).setMediaType(media.equals("voice") ? 1 : 2).setUserType(5).build());
+            for (int i = 0; i < 250 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; i++) {
+                Thread.sleep(20);
+                idle(20);
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
     }
 

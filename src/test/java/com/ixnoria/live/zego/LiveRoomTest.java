@@ -15,14 +15,17 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cloud.im.IMClient;
+import com.google.gson.Gson;
 import com.cloud.im.proto.PbLiveConnect;
 import com.cloud.im.ui.widget.livevideo.IMLiveVideoList;
 import com.ixnoria.live.R;
 import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.server.Record;
+import com.ixnoria.live.ui.home.HomeData;
 import com.ixnoria.live.ui.home.activity.HomeActivity;
 import com.ixnoria.live.ui.me.MeSupport;
 import com.ixnoria.live.zego.floating.FloatWindow;
+import com.ixnoria.live.zego.helper.LiveRecordHelper;
 import com.ixnoria.live.zego.ui.LiveRoomActivity;
 import com.ixnoria.server.im.ImPeer;
 import com.ixnoria.server.im.ImServer;
@@ -82,6 +85,25 @@ public class LiveRoomTest {
             await(() -> again.get().isFinishing());
             assertEquals(Boolean.FALSE, me.user.get("live"));
         } finally {
+            me.server.stop();
+        }
+    }
+
+    @Test
+    public void liveIsRecordedAndReported() throws Exception {
+        MeSupport me = new MeSupport(new Record().with("type", 5).with("recordingDuration", 1));
+        String files = me.server.baseUrl() + "files/";   // the object storage's bucket "files" on the local server
+        UserManager.getInstance().setFileInfo(new Gson().fromJson("{\"endPoint\":\"" + me.server.baseUrl()
+                + "\",\"videoBucket\":\"files\",\"videoDomain\":\"" + files + "\"}", HomeData.class));
+        try {
+            goLive(me);
+            await(() -> LiveRecordHelper.getInstance().isRecording());   // the config said: record a second
+            await(() -> !me.server.store.list("recordings").isEmpty());   // stopped, uploaded, reported
+            Record report = me.server.store.list("recordings").get(0);
+            assertEquals(me.user.getLong("userId"), report.getLong("userId"));
+            assertTrue(report.getString("videoUrl").startsWith(files));
+        } finally {
+            UserManager.getInstance().setFileInfo(new HomeData());
             me.server.stop();
         }
     }

@@ -1,6 +1,9 @@
 package com.ixnoria.live.zego;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,6 +44,7 @@ import com.ixnoria.live.zego.ui.dialog.AuthEstimateDialog;
 import com.ixnoria.live.zego.ui.dialog.GiftUnRechargeDialog;
 import com.ixnoria.server.im.ImPeer;
 import com.ixnoria.server.im.ImServer;
+import com.zego.zegoliveroom.ZegoLiveRoom;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -78,11 +82,13 @@ public class VideoCallTest {
         IMConfig.builder().socketFactory(MessageManager.getInstance()).apiBaseUrl(im.apiBaseUrl());
         peer = ImPeer.login(im.socketPort(), b, "token-b");
         IMConfig.sendTimeout = 500;   // A asks the server every half second whether B has answered
+        LiveActivity.isRunning = false;   // no call screen left running by another test
     }
 
     @After
     public void tearDown() {
         IMConfig.sendTimeout = 10000;
+        IMConfig.uploadTimeout = 40000;
         IMClient.getInstance().logout();
         peer.close();
         im.stop();
@@ -111,6 +117,7 @@ public class VideoCallTest {
         TextView price = call.get().findViewById(R.id.include_calling).findViewById(R.id.tv_price);
         waitFor(() -> price.getText().length() > 0);   // the account came from the server
         assertTrue(price.getText().toString().startsWith("60 "));
+        assertNotEquals(View.VISIBLE, call.get().findViewById(R.id.include_passive_calling).getVisibility());   // only the calling part
         return call;
     }
 
@@ -198,7 +205,14 @@ public class VideoCallTest {
         waitFor(() -> call.get().isFinishing());
         call.destroy();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(below.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof AuthEstimateDialog));
+        View rating = below.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof AuthEstimateDialog)
+                .findFirst().get().getView();
+        assertTrue(((TextView) rating.findViewById(R.id.tv_time)).getText().toString().matches("Duration \\d\\d:\\d\\d"));
+        click(rating, R.id.rate_4);
+        click(rating, R.id.tv_ok);
+        waitFor(() -> !api.store.list("evaluations").isEmpty());   // five stars for B
+        assertEquals(b, api.store.list("evaluations").get(0).getLong("userId"));
+        assertEquals(5, api.store.list("evaluations").get(0).getInt("star"));
     }
 
     @Test
@@ -210,8 +224,12 @@ public class VideoCallTest {
         EventBus.getDefault().post(new HomeCallEvent(b, IMMediaCallType.VOICE.value(), bob));   // as the lists' voice buttons do
         Intent start = shadowOf(home).getNextStartedActivity();
         assertEquals(VoiceCallActivity.class.getName(), start.getComponent().getClassName());
+        ZegoLiveRoom.CALLS.clear();
         VoiceCallActivity call = Robolectric.buildActivity(VoiceCallActivity.class, start).setup().get();
         assertEquals(IMMediaCallType.VOICE.value(), bAccepts(call));
+        assertNotNull(call.findViewById(R.id.img_full));   // the voice layout, without a camera
+        assertNull(call.findViewById(R.id.texture_small));
+        assertFalse(ZegoLiveRoom.CALLS.contains("startPreview"));
         click(call.findViewById(R.id.include_connected), R.id.img_decline);
         assertEquals(ChatType.MEDIA_CALL_END.value(), PbMessage.Msg.parseFrom(peerGets(1286).getBody()).getContentType());
     }
@@ -225,6 +243,61 @@ public class VideoCallTest {
         waitFor(() -> (next[0] = shadowOf(call.get()).getNextStartedActivity()) != null);
         assertEquals(PayActivity.class.getName(), next[0].getComponent().getClassName());
         assertNull(peer.await(1794, 300));   // B was never called
+    }
+
+    /** B calls A as its app does; A's app, in front, opens the incoming screen showing only the incoming part. */
+    private ActivityController<LiveActivity> bCalls() throws Exception {
+        ShadowChoreographer.setPaused(true);   // no frames: the ringing screen's endless ripples would run one by one
+        peer.send(1792, a, PbMediaCall.C2SMediaCallReq.newBuilder().setFromUin(b).setToUin(a).setCommandId(UUID.randomUUID().toString())
+                .setFromNickname("Bob").setBirthday("30").setCountry("DE").setRoomId("room-" + UUID.randomUUID())
+                .setMediaType(IMMediaCallType.VIDEO.value()).setUserType(5).build());
+        Intent[] start = new Intent[1];
+        waitFor(() -> (start[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && start[0].getComponent().getClassName().equals(LiveActivity.class.getName()));
+        ActivityController<LiveActivity> call = Robolectric.buildActivity(LiveActivity.class, start[0]).setup();
+        TextView price = call.get().findViewById(R.id.include_passive_calling).findViewById(R.id.tv_price);
+        waitFor(() -> price.getText().length() > 0);   // the account came from the server
+        assertEquals(View.VISIBLE, call.get().findViewById(R.id.include_passive_calling).getVisibility());
+        assertNotEquals(View.VISIBLE, call.get().findViewById(R.id.include_calling).getVisibility());
+        return call;
+    }
+
+    @Test
+    public void incomingCallIsAnsweredOnlyOnAccept() throws Exception {
+        signIn(1000);
+        ActivityController<LiveActivity> call = bCalls();
+        for (int i = 0; i < 50; i++) {   // a second rings: nothing answers B on the wire
+            assertNull(peer.await(1796, 20));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        click(call.get().findViewById(R.id.include_passive_calling), R.id.img_accept);
+        assertEquals(a, PbMediaCall.S2CMediaCallNtyAckRsp.parseFrom(peerGets(1796).getBody()).getFromUin());   // A accepted
+        View connected = call.get().findViewById(R.id.include_connected);
+        waitFor(() -> connected.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void incomingCallDeclinedOrGivenUpCloses() throws Exception {
+        signIn(1000);
+        ActivityController<LiveActivity> call = bCalls();
+        click(call.get().findViewById(R.id.include_passive_calling), R.id.img_hang);
+        assertEquals(ChatType.MEDIA_CALL_DECLINE.value(), PbMessage.Msg.parseFrom(peerGets(1286).getBody()).getContentType());
+        waitFor(() -> call.get().isFinishing());
+        call.destroy();
+        ActivityController<LiveActivity> again = bCalls();
+        peerSends(ChatType.MEDIA_CALL_CANCEL);   // B's app gave up: its no-answer record
+        waitFor(() -> again.get().isFinishing());
+        assertNull(peer.await(1796, 1));
+    }
+
+    @Test
+    public void unansweredCallTimesOut() throws Exception {
+        signIn(1000);
+        IMConfig.uploadTimeout = 2000;   // the calling timer's no-answer time
+        ActivityController<LiveActivity> call = callB();
+        peerGets(1794);   // B rings and does not answer
+        assertEquals(ChatType.MEDIA_CALL_CANCEL.value(), PbMessage.Msg.parseFrom(peerGets(1286).getBody()).getContentType());
+        waitFor(() -> call.get().isFinishing());
     }
 
     @Test
