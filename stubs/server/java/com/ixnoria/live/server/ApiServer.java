@@ -45,6 +45,7 @@ public class ApiServer {
         register(new ChatApi(store));
         register(new VoiceRoomApi(store));
         register(new CallApi(store));
+        register(new TranslationApi(store));
     }
 
     /** Adds every {@link Endpoint} method of {@code part}. */

@@ -104,7 +104,18 @@ public class FeedApi {
                 .with("album", album instanceof List ? album : new ArrayList<>())
                 .with("isOnLine", intOnline ? (online(u) ? 1 : 0) : online(u))
                 .with("isLiked", me != null && follows(me.getLong("userId"), u.getLong("userId")))
-                .with("isSayHi", 0);
+                .with("isSayHi", me != null && saidHi(me.getLong("userId"), u.getLong("userId")) ? 1 : 0);
+    }
+
+    private boolean saidHi(long from, long to) {
+        return store.list("sayHi").stream().anyMatch(r -> r.getLong("userId") == from && r.getLong("toUserId") == to);
+    }
+
+    /** A hi sent in a chat (the IM server's hi messages): recorded once, so the lists and profiles answer isSayHi. */
+    public void sayHi(long from, long to) {
+        if (!saidHi(from, to)) {
+            store.list("sayHi").add(new Record().with("userId", from).with("toUserId", to).with("time", System.currentTimeMillis()));
+        }
     }
 
     private List<Record> views(List<Record> users, Record me, boolean intOnline) {
@@ -233,6 +244,15 @@ public class FeedApi {
         return hosts(others(me), true).stream()
                 .filter(u -> Boolean.TRUE.equals(u.get("live")) && !String.valueOf(u.getLong("userId")).equals(anchorId))
                 .findFirst().map(u -> view(u, me, true)).orElse(null);
+    }
+
+    /** Online hosts to invite (AnchorInviteHelper.inviteAnchor), those the caller does not follow first; up to ten. */
+    @Endpoint("/api/v1/users/recommend")
+    public Object inviteHosts(Call call) {
+        Record me = call.user();
+        return hosts(others(me), true).stream().filter(this::online)
+                .sorted(Comparator.comparing((Record u) -> follows(me.getLong("userId"), u.getLong("userId"))))
+                .limit(10).map(u -> view(u, me, true)).collect(Collectors.toList());
     }
 
     /** Hosts by the gifts they received, most first. */
@@ -544,16 +564,16 @@ public class FeedApi {
                 .with("isShow", false);
     }
 
-    /** A member's fast match: one online host at random, or no result while none is free. */
+    /** A host's quick call (FactMatchActivity.fastMatch): one online member at random, or no result while none is free. */
     @Endpoint("/api/v1/feed/fastmatch")
     public Object fastMatch(Call call) {
-        return match(call.user(), true);
+        return match(call.user(), false);
     }
 
-    /** A host's fast match: one online member at random, or no result. */
+    /** A VIP member's fast match (FactMatchActivity.userFastMatch): one online host at random, or no result. */
     @Endpoint("/api/v1/users/fastmatch")
     public Object userFastMatch(Call call) {
-        return match(call.user(), false);
+        return match(call.user(), true);
     }
 
     private Object match(Record me, boolean host) {

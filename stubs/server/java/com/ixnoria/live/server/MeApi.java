@@ -12,7 +12,8 @@ import java.util.Map;
  * email, boost, chat price, quick replies), the host's live report (level tasks, wallet criteria,
  * earnings and bills), the host tasks, and the order history with its feedback.
  * Server configuration lives in the store's lists ("tags", "chatPrices", "walletCriteria",
- * "anchorLevels", "anchorTasks"); the first three get a default when empty.
+ * "anchorLevels", "anchorTasks", "quickReplyTabs"); chatPrices, walletCriteria and the quick reply tabs (with the
+ * replies of tab 1) get a default when empty.
  */
 public class MeApi {
     private static final long DAY = 24L * 3600 * 1000;
@@ -25,6 +26,13 @@ public class MeApi {
         if (store.list("chatPrices").isEmpty()) {
             for (int price : new int[]{20, 40, 60, 80, 100, 150, 200}) {
                 store.list("chatPrices").add(new Record().with("price", price));
+            }
+        }
+        if (store.list("quickReplyTabs").isEmpty()) {
+            store.list("quickReplyTabs").add(new Record().with("id", 1).with("tabId", 0).with("tabName", "Mine"));
+            store.list("quickReplyTabs").add(new Record().with("id", 2).with("tabId", 1).with("tabName", "Greetings"));
+            for (String reply : new String[]{"Hi, how are you?", "Nice to meet you", "Where are you from?"}) {
+                store.list("quickReplies").add(new Record().with("id", store.nextId()).with("tabId", 1).with("content", reply));
             }
         }
         if (store.list("walletCriteria").isEmpty()) {
@@ -139,6 +147,13 @@ public class MeApi {
     }
 
     /** The caller's own quick replies (tab 0); other tabs hold the shared ones of list "quickReplies" with that tabId. */
+    /** The tabs of the quick replies dialog (QuickMessageDialog): list "quickReplyTabs", tab 0 the user's own replies. */
+    @Endpoint("/api/v1/quickReply/tab/list")
+    public Object quickReplyTabs(Call call) {
+        call.user();
+        return store.copy("quickReplyTabs");
+    }
+
     @Endpoint("/api/v1/quickReply/list")
     public Object quickReplies(Call call) {
         long userId = call.user().getLong("userId");
@@ -256,10 +271,18 @@ public class MeApi {
         return new Record().with("totalCoin", total).with("pieData", new ArrayList<>(slices.values()));
     }
 
-    /** The bills of one criteria (day), newest first, a page at a time. */
+    /** The bills of one criteria (day), newest first, a page at a time; each with its sender's name, age and picture. */
     @Endpoint("/api/v1/users/anchor/wallet/bill")
     public Object walletBill(Call call) {
-        return page(bills(call.user().getLong("userId"), call.param("day")), call);
+        List<Record> out = new ArrayList<>();
+        for (Record b : page(bills(call.user().getLong("userId"), call.param("day")), call)) {
+            Record sender = store.user(b.getLong("fromUid"));
+            Record r = new Record();
+            r.putAll(b);
+            out.add(sender == null ? r : r.with("userName", sender.getString("userName")).with("age", sender.getInt("age"))
+                    .with("headPic", sender.getString("headPic")));
+        }
+        return out;
     }
 
     private static List<Record> page(List<Record> all, Call call) {

@@ -18,17 +18,17 @@ public class ProfileApi {
         this.store = store;
     }
 
-    /** Each field that is sent replaces the user's; imgList is the comma-joined album (its first photo the avatar). */
+    /** Each field that is sent with a value replaces the user's (an empty one leaves it); imgList is the comma-joined album (its first photo the avatar). */
     @Endpoint("/api/v1/users/me/updateInfo")
     public Object updateInfo(Call call) {
         Record user = call.user();
         String[][] fields = {{"userName", "userName"}, {"email", "email"}, {"voiceUrl", "voiceUrl"}};
         for (String[] f : fields) {
-            if (call.param(f[0]) != null) {
+            if (call.param(f[0], null) != null) {
                 user.put(f[1], call.param(f[0]));
             }
         }
-        if (call.param("age") != null) {
+        if (call.param("age", null) != null) {
             user.put("age", call.intParam("age", 0));
         }
         String images = call.param("imgList");

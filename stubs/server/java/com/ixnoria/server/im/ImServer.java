@@ -30,6 +30,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
+import java.util.function.BiConsumer;
 import java.util.function.BiPredicate;
 
 import io.netty.bootstrap.ServerBootstrap;
@@ -55,7 +56,7 @@ import io.netty.util.AttributeKey;
  * syncs and metrics/report answer from the sessions.</li>
  * <li>Socket (varint32-framed PbFrame): a handshake (257) opens a session for the frame's uid when the
  * token check passes; chat frames (1281) get a seq and an ack (1282) and go to the receiver (1286),
- * or wait for its offline sync (1299/1297), a gift (58/59) once {@link #setGiftSink} took it; typing,
+ * or wait for its offline sync (1299/1297), a gift (58/59) once {@link #setGiftSink} took it, a hi (54) told to {@link #setHiSink}; typing,
  * media-call and live-connect signalling is relayed between the two users; voice-room messages
  * (1025) go to the members of the room that each user entered last (2048). Game frames and heartbeats of rooms and live calls get no answer.</li>
  * </ul>
@@ -71,6 +72,7 @@ public class ImServer {
     private final AtomicLong seq = new AtomicLong();
     private volatile BiPredicate<Long, String> tokenCheck = (uid, token) -> uid > 0 && token != null && !token.isEmpty();
     private volatile GiftSink giftSink = (from, to, gift) -> true;
+    private volatile BiConsumer<Long, Long> hiSink = (from, to) -> { };
     private Channel listener;
     private HttpServer http;
 
@@ -128,6 +130,11 @@ public class ImServer {
     /** Where chat gifts are charged and counted (the API server's gift ranks); the default takes any. */
     public void setGiftSink(GiftSink sink) {
         giftSink = sink;
+    }
+
+    /** Where a delivered hi (54) is told (sender, receiver): the API server's say-hi record; the default drops it. */
+    public void setHiSink(BiConsumer<Long, Long> sink) {
+        hiSink = sink;
     }
 
     public boolean isOnline(long uid) {
@@ -311,6 +318,9 @@ public class ImServer {
         }
         send(ch, 1282, uid, PbMessage.S2CMsgRsp.newBuilder().setRspHead(head(0, "")).setMsgId(msg.getMsgId())
                 .setSeq(stored.getSeq()).setContentType(type).build());
+        if (type == 54) {
+            hiSink.accept(uid, msg.getToUin());
+        }
         Channel to = sessions.get(msg.getToUin());
         if (to != null) {
             send(to, 1286, msg.getToUin(), stored);

@@ -27,7 +27,10 @@ import java.util.concurrent.TimeUnit;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
-/** Fast match from the message tab's quick call: no host free at first, the 5 s poll finds one, and the match ends on the video call screen. */
+/**
+ * A host's quick call from the message tab: no member free at first, the 5 s poll finds one, and the match ends on the
+ * video call screen; a VIP member's fast match finds a host, not another member.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FastMatchTest {
     @Rule
@@ -45,8 +48,9 @@ public class FastMatchTest {
     }
 
     @Test
-    public void pollFindsHostAndOpensCall() throws Exception {
-        support.signIn(support.user("Tom", 1, 0));
+    public void pollFindsMemberAndOpensCall() throws Exception {
+        support.user("Ann", 5, 0);   // another host: not a match for a host
+        support.signIn(support.user("Tom", 5, 0));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.nav_message).performClick();
         home.findViewById(R.id.rl_quick_call).performClick();
@@ -58,7 +62,23 @@ public class FastMatchTest {
         Thread.sleep(300);
         FeedTestSupport.await(() -> true);
 
+        Record mia = support.user("Mia", 1, 0);
+        assertEquals(mia.getLong("userId"), called(home));
+    }
+
+    @Test
+    public void vipFastMatchFindsHost() throws Exception {
         Record mia = support.user("Mia", 5, 0);
+        support.user("Ann", 1, 0);   // another member: not a match for a member
+        support.signIn(support.user("Tom", 1, 1));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        FactMatchActivity.start(home, true);   // the message tab's fast match button of a VIP
+        Robolectric.buildActivity(FactMatchActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        assertEquals(mia.getLong("userId"), called(home));
+    }
+
+    /** The user the match ends calling: the video call screen that home opens. */
+    private long called(HomeActivity home) throws InterruptedException {
         Intent[] call = new Intent[1];
         FeedTestSupport.await(() -> {
             clock.advanceTimeBy(5, TimeUnit.SECONDS);   // the next poll, however late the first answer came
@@ -68,7 +88,7 @@ public class FastMatchTest {
             }
             return call[0] != null;
         });
-        assertEquals(mia.getLong("userId"), ((FeedUserInfo) call[0].getSerializableExtra("USER")).getUserId());
+        return ((FeedUserInfo) call[0].getSerializableExtra("USER")).getUserId();
     }
 
     private static View dialogOk(HomeActivity home) {

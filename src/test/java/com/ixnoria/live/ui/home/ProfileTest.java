@@ -3,15 +3,22 @@ package com.ixnoria.live.ui.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.cloud.im.IMClient;
 import com.ixnoria.live.R;
+import com.ixnoria.live.preferences.UserManager;
+import com.ixnoria.live.server.FeedApi;
 import com.ixnoria.live.server.Record;
 import com.ixnoria.live.ui.details.DetailsActivity;
 import com.ixnoria.live.ui.details.ReportDetailsActivity;
+import com.ixnoria.live.ui.home.activity.HomeActivity;
+import com.ixnoria.live.ui.message.IMChatActivity;
+import com.ixnoria.server.im.ImServer;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -20,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A profile from users/userInfo: like follows, the menu blocks, and a report needs its text. */
+/** A profile from users/userInfo: like follows, the menu blocks, a report needs its text, and after a hi the hi button opens the chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     @Rule
@@ -30,9 +37,7 @@ public class ProfileTest {
     public void profileFollowBlockAndReport() throws Exception {
         Record mia = support.user("Mia", 5, 0);
         support.signIn(support.user("Tom", 1, 0));
-        Intent intent = DetailsActivity.getStartIntent(RuntimeEnvironment.getApplication(), mia.getLong("userId"), 1000);
-        DetailsActivity details = Robolectric.buildActivity(DetailsActivity.class, intent).setup().get();
-        FeedTestSupport.await(() -> ((TextView) details.findViewById(R.id.tv_name)).getText().toString().startsWith("Mia"));
+        DetailsActivity details = openProfile(mia);
 
         details.findViewById(R.id.img_like).performClick();
         FeedTestSupport.await(() -> support.server.store.list("follow").size() == 1);
@@ -54,5 +59,36 @@ public class ProfileTest {
         reportScreen.findViewById(R.id.tv_submit).performClick();
         FeedTestSupport.await(() -> support.server.store.list("userReport").size() == 1);
         assertEquals("spam", support.server.store.list("userReport").get(0).getString("description"));
+    }
+
+    /** A hi from a profile goes through the IM server; the profile opened again shows the hi done and its button opens the chat. */
+    @Test
+    public void hiTurnsTheHiButtonIntoChat() throws Exception {
+        ImServer im = ImServer.start();
+        im.setHiSink(new FeedApi(support.server.store)::sayHi);
+        UserManager.getInstance().setImUrl(im.apiBaseUrl());
+        try {
+            Record mia = support.user("Mia", 5, 0);
+            support.signIn(support.user("Tom", 1, 1));
+            Robolectric.buildActivity(HomeActivity.class).setup();
+            FeedTestSupport.await(() -> IMClient.getInstance().isSocketConnected());
+            openProfile(mia).findViewById(R.id.cl_hi).performClick();
+            FeedTestSupport.await(() -> !support.server.store.list("sayHi").isEmpty());
+
+            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+            openProfile(mia).findViewById(R.id.cl_hi).performClick();
+            Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(IMChatActivity.class.getName(), chat.getComponent().getClassName());
+        } finally {
+            IMClient.getInstance().logout();
+            im.stop();
+        }
+    }
+
+    private static DetailsActivity openProfile(Record user) throws InterruptedException {
+        Intent intent = DetailsActivity.getStartIntent(RuntimeEnvironment.getApplication(), user.getLong("userId"), 1000);
+        DetailsActivity details = Robolectric.buildActivity(DetailsActivity.class, intent).setup().get();
+        FeedTestSupport.await(() -> ((TextView) details.findViewById(R.id.tv_name)).getText().toString().startsWith(user.getString("userName")));
+        return details;
     }
 }

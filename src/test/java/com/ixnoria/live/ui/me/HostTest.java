@@ -4,6 +4,7 @@ import static com.ixnoria.live.ui.me.MeSupport.await;
 import static com.ixnoria.live.ui.me.MeSupport.started;
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -70,15 +71,24 @@ public class HostTest {
         assertEquals(20, me.user.getInt("chatPrice"));
     }
 
-    /** The live report shows a criteria's earnings from the host's bills and opens those bills. */
+    /** The live report shows a criteria's earnings from the host's bills and opens those bills, each with its sender. */
     @Test
     public void liveReport() throws Exception {
-        me.server.store.list("anchorBills").add(new Record().with("userId", me.user.getLong("userId")).with("fromUid", 5)
+        Record bob = me.server.store.createUser(3, "device-bob", new Record().with("userName", "Bob").with("age", 31));
+        me.server.store.list("anchorBills").add(new Record().with("userId", me.user.getLong("userId")).with("fromUid", bob.getLong("userId"))
                 .with("diamond", 70).with("bizType", 2).with("intoutType", 1).with("ctime", System.currentTimeMillis()));
         CoinDateActivity report = Robolectric.buildActivity(CoinDateActivity.class).setup().get();
         await(() -> report.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CoinDetailFragment
                 && f.getView() != null && "70".equals(((TextView) f.getView().findViewById(R.id.tv_coin)).getText().toString())));
         report.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.coin_record_btn).performClick();
-        assertEquals(RecordsActivity.class.getName(), started().getComponent().getClassName());
+        Intent bills = started();
+        assertEquals(RecordsActivity.class.getName(), bills.getComponent().getClassName());
+        RecyclerView list = Robolectric.buildActivity(RecordsActivity.class, bills).setup().get().findViewById(R.id.recycleView);
+        await(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            return list.findViewHolderForAdapterPosition(0) != null;
+        });
+        assertEquals("Bob,31", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name)).getText().toString());
     }
 }

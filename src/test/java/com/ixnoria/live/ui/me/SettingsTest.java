@@ -88,12 +88,13 @@ public class SettingsTest {
     public void quickReply() throws Exception {
         EditorQuickReplyActivity editor = Robolectric.buildActivity(EditorQuickReplyActivity.class).setup().get();
         editor.findViewById(R.id.tv_submit).performClick();
-        assertTrue(me.server.store.list("quickReplies").isEmpty());
+        assertTrue(me.server.store.list("quickReplies").stream().noneMatch(r -> r.containsKey("userId")));   // the user's own
 
         ((EditText) editor.findViewById(R.id.edit)).setText("See you soon");
         editor.findViewById(R.id.tv_submit).performClick();
         await(editor::isFinishing);
-        assertEquals("See you soon", me.server.store.list("quickReplies").get(0).getString("content"));
+        assertEquals("See you soon", me.server.store.list("quickReplies").stream().filter(r -> r.containsKey("userId"))
+                .findFirst().get().getString("content"));
     }
 
     /** The notification switch is kept on the device; a host's auto-message switch goes to the server (1 = off). */

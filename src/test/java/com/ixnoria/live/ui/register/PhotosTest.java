@@ -42,6 +42,7 @@ public class PhotosTest {
     public void startServer() throws Exception {
         server = new ApiServer().start();
         UserManager.getInstance().setApiUrl(server.baseUrl());
+        UserManager.getInstance().setUploadUrl(server.baseUrl());   // not a server an earlier test stopped
     }
 
     @After
@@ -51,7 +52,7 @@ public class PhotosTest {
 
     @Test
     public void pickedPhotoIsUploadedAndSaved() throws Exception {
-        Record user = server.store.createUser(3, "device-1", new Record().with("userName", "Anna"));
+        Record user = server.store.createUser(3, "device-1", new Record().with("userName", "Anna").with("age", 24));
         UserManager.getInstance().setToken(server.store.openSession(user.getLong("userId")));
         MeInfo.getInstance().setImgUrls(new ArrayList<>());
         RegisterPhotosActivity photos = Robolectric.buildActivity(RegisterPhotosActivity.class,
@@ -79,5 +80,7 @@ public class PhotosTest {
         await(photos::isFinishing);
         String url = server.store.copy("files").get(0).getString("url");
         assertEquals(List.of(url), user.get("album"));
+        assertEquals("Anna", user.getString("userName"));   // sent empty beside the photos: kept
+        assertEquals(24, user.getInt("age"));
     }
 }
