@@ -215,6 +215,7 @@ public class IMChatActivity extends IMSVGActivity {
         initInputView();
         initGift();
         initMsgList();
+        initTask();
 
         messageHandler = new MessageStatusListener() {
             @Override

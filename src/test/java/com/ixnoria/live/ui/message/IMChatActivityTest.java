@@ -12,9 +12,11 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cloud.im.IMClient;
@@ -52,7 +54,8 @@ import javax.imageio.ImageIO;
 
 /**
  * The chat screen: a typed text and a picture reach the other user, an empty text is not sent, the reply is stored;
- * a gift from the gift panel, a gift that the other user asked for and the unlock of a private picture are charged.
+ * a gift from the gift panel, a gift that the other user asked for and the unlock of a private picture are charged;
+ * a quick reply of the server's tabs is sent, a translation is bought and shown, and a host's chat starts the bonus task.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IMChatActivityTest {
@@ -219,5 +222,75 @@ public class IMChatActivityTest {
         inDialog(chat, com.ixnoria.live.R.id.tv_ok).performClick();
         waitFor(() -> picture.status == 1);
         assertEquals(500 - 100, api.store.user(uid).getInt("diamond"));
+    }
+
+    /** The quick replies dialog builds its tabs from quickReply/tab/list; a reply of the server's tab goes to the peer. */
+    @Test
+    public void quickReplyOfATabIsSent() throws Exception {
+        IMChatActivity chat = openChatWithBob();
+        chat.findViewById(R.id.menu_quick_msg).performClick();
+        View[] reply = new View[1];
+        waitFor(() -> (reply[0] = quickReply(chat, "Nice to meet you")) != null);
+        reply[0].performClick();
+        assertEquals("Nice to meet you", PbMessage.Text.parseFrom(PbMessage.Msg.parseFrom(peer.await(1286, 5000).getBody())
+                .getContent()).getContent().toStringUtf8());
+    }
+
+    /** The row of a quick reply in the dialog's pages, once its tab's replies came. */
+    private static View quickReply(IMChatActivity chat, String text) {
+        for (Fragment dialog : chat.getSupportFragmentManager().getFragments()) {
+            for (Fragment page : dialog.getChildFragmentManager().getFragments()) {
+                RecyclerView list = page.getView() == null ? null : page.getView().findViewById(R.id.recycler);
+                if (list == null) {
+                    continue;
+                }
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 1080, 800);
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    TextView label = list.getChildAt(i).findViewById(R.id.text);
+                    if (label != null && text.contentEquals(label.getText())) {
+                        return list.getChildAt(i);
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A VIP's translate is locked until bought with gems; then the peer's text shows translated (the stand-in marks the language). */
+    @Test
+    public void translateAfterBuyingIt() throws Exception {
+        IMChatActivity chat = openChatWithBob();
+        peer.sendText(uid, "hola", "bob");
+        View[] row = new View[1];
+        waitFor(() -> {
+            for (int i = 0; i < chat.msgList.getRecyclerView().getChildCount(); i++) {
+                TextView text = chat.msgList.getRecyclerView().getChildAt(i).findViewById(R.id.im_msg_text);
+                row[0] = text != null && "hola".contentEquals(text.getText()) ? chat.msgList.getRecyclerView().getChildAt(i) : row[0];
+            }
+            return row[0] != null;
+        });
+        row[0].findViewById(R.id.im_msg_translate).performClick();
+        waitFor(() -> inDialog(chat, com.ixnoria.live.R.id.tv_ok) != null);   // unlock for 100 gems?
+        inDialog(chat, com.ixnoria.live.R.id.tv_ok).performClick();
+        waitFor(() -> !api.store.list("translationBuys").isEmpty());
+        assertEquals(500 - 100, api.store.user(uid).getInt("diamond"));
+
+        row[0].findViewById(R.id.im_msg_translate).performClick();
+        waitFor(() -> ((TextView) row[0].findViewById(R.id.im_msg_text_translate)).getText().toString().endsWith("] hola"));
+    }
+
+    /** A host's chat with a member starts this week's bonus task (bonusTask/status, then start). */
+    @Test
+    public void hostChatWithMemberStartsTheBonusTask() throws Exception {
+        api.store.user(uid).put("type", 5);
+        UserManager.getInstance().setUserInfo(new Gson().fromJson("{\"userId\":" + uid + ",\"userName\":\"alice\",\"type\":5}", UserDetail.class));
+        IMConversation member = new IMConversation();
+        member.setUserId(peer.uid);
+        member.setNickname("bob");
+        member.setUserType(1);
+        Robolectric.buildActivity(IMChatActivity.class,
+                IMChatActivity.getStartIntent(RuntimeEnvironment.getApplication(), peer.uid, member)).setup();
+        waitFor(() -> api.store.list("bonusTasks").stream().anyMatch(t -> t.getInt("state") == 1 && t.getLong("vipId") == peer.uid));
     }
 }
