@@ -55,6 +55,8 @@ public class PhotosTest {
         Record user = server.store.createUser(3, "device-1", new Record().with("userName", "Anna").with("age", 24));
         UserManager.getInstance().setToken(server.store.openSession(user.getLong("userId")));
         MeInfo.getInstance().setImgUrls(new ArrayList<>());
+        MeInfo.getInstance().setUserName("");   // as a fresh start holds it (no name edited on this screen)
+        MeInfo.getInstance().setBirthday("");
         RegisterPhotosActivity photos = Robolectric.buildActivity(RegisterPhotosActivity.class,
                 RegisterPhotosActivity.getStartIntent(RuntimeEnvironment.getApplication(), 1)).setup().get();
 
