@@ -71,10 +71,11 @@ public class HostTest {
         assertEquals(20, me.user.getInt("chatPrice"));
     }
 
-    /** The live report shows a criteria's earnings from the host's bills and opens those bills. */
+    /** The live report shows a criteria's earnings from the host's bills and opens those bills, each with its sender. */
     @Test
     public void liveReport() throws Exception {
-        me.server.store.list("anchorBills").add(new Record().with("userId", me.user.getLong("userId")).with("fromUid", 5)
+        Record bob = me.server.store.createUser(3, "device-bob", new Record().with("userName", "Bob").with("age", 31));
+        me.server.store.list("anchorBills").add(new Record().with("userId", me.user.getLong("userId")).with("fromUid", bob.getLong("userId"))
                 .with("diamond", 70).with("bizType", 2).with("intoutType", 1).with("ctime", System.currentTimeMillis()));
         CoinDateActivity report = Robolectric.buildActivity(CoinDateActivity.class).setup().get();
         await(() -> report.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CoinDetailFragment
@@ -85,9 +86,13 @@ public class HostTest {
         RecordsActivity day = Robolectric.buildActivity(RecordsActivity.class, bills).setup().get();
         RecyclerView list = day.findViewById(R.id.recycleView);
         await(() -> list.getAdapter().getItemCount() > 0);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        await(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            return list.findViewHolderForAdapterPosition(0) != null;
+        });
         assertEquals(day.getString(R.string.coin_2),
                 ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_type)).getText().toString());
+        assertEquals("Bob,31", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name)).getText().toString());
     }
 }
