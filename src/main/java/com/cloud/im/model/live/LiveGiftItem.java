@@ -67,7 +67,7 @@ public class LiveGiftItem {
 
     public boolean enabled;
 
-    /** The gift panel's state of this seat: not choosable, chosen, and its count. */
+    /** The gift panel's state of this seat: not choosable, chosen, and the number it shows (the seat's). */
     public boolean locked, selected;
     public int num;
 

@@ -66,6 +66,7 @@ public class SeatInfo implements Serializable {
         seat.supportMic = supportMic;
         seat.hostId = hostId;
         seat.seatId = seatId;
+        seat.num = seatId;
         seat.startTime = startTime;
         seat.endTime = endTime;
         seat.leftTime = leftTime;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
@@ -17,10 +18,13 @@ import com.cloud.im.model.live.AtUserBean;
 import com.cloud.im.model.live.LiveAudioRoomSeatActionInfo;
 import com.cloud.im.model.live.LiveMessage;
 import com.cloud.im.model.live.LiveGiftItem;
+import com.cloud.im.ui.widget.liveinput.IMLiveInputView;
 import com.cloud.im.ui.widget.liveinput.LiveInputCallbacks;
 import com.ixnoria.live.R;
 import com.ixnoria.live.base.BaseMvpActivity;
 import com.ixnoria.live.databinding.ActivityAudioRoomBinding;
+import com.ixnoria.live.databinding.IncludeNativeMusicBinding;
+import com.ixnoria.live.manager.PlayModeManager;
 import com.ixnoria.live.helper.RoomEnterHelper;
 import com.ixnoria.live.network.ApiClient;
 import com.ixnoria.live.network.bean.BaseResponse;
@@ -37,15 +41,22 @@ import com.ixnoria.live.ui.audio.dialog.AddRoomTimeConfirmDialog;
 import com.ixnoria.live.ui.audio.dialog.AddRoomTimeDialog;
 import com.ixnoria.live.ui.audio.dialog.GiftRecordsDialog;
 import com.ixnoria.live.ui.audio.dialog.KeepCloseDialog;
+import com.ixnoria.live.ui.audio.dialog.MusicSelectDialog;
 import com.ixnoria.live.ui.audio.dialog.OnlineUserDialog;
 import com.ixnoria.live.ui.audio.dialog.RoomContributionDialog;
+import com.ixnoria.live.ui.audio.dialog.ShareSelectUsersDialog;
 import com.ixnoria.live.ui.audio.dialog.UserDetailsDialog;
 import com.ixnoria.live.ui.audio.game.GameSelectorDialog;
 import com.ixnoria.live.ui.audio.model.AudioGame;
 import com.ixnoria.live.ui.audio.floatview.FloatViewManager;
+import com.ixnoria.live.ui.audio.playback.MusicPlayer;
+import com.ixnoria.live.ui.anchor.media.MusicDatabaseManager;
+import com.ixnoria.live.ui.anchor.media.MusicInfo;
 import com.ixnoria.live.ui.audio.presenter.RoomPresenter;
 import com.ixnoria.live.ui.audio.room.AudioRoomController;
 import com.ixnoria.live.ui.audio.seat.RoomSeatPopup;
+import com.ixnoria.live.ui.details.ReportDetailsActivity;
+import com.ixnoria.live.ui.details.dialog.ReportSelectDialog;
 import com.ixnoria.live.ui.me.bean.UserDetail;
 import com.ixnoria.live.ui.pay.PayActivity;
 import com.ixnoria.live.util.SvgaLoader;
@@ -64,6 +75,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -85,6 +97,8 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
     int roomType;
     RoomInfo roomInfo;
     private final SeatAdapter seatAdapter = new SeatAdapter();
+    /** The seated users, the gift panel's recipients. */
+    private List<LiveGiftItem> seatMembers = new ArrayList<>();
     /** Seat events of the room (IM seat-action messages) update that seat. */
     private final LiveMessageListener seatEvents = message -> {
         if (message.roomId == roomId && message.extData instanceof LiveAudioRoomSeatActionInfo) {
@@ -154,7 +168,11 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
             prices.show();
         });
         mBinding.tvContributions.setOnClickListener(v -> RoomContributionDialog.create(getSupportFragmentManager(), roomId).show());
-        mBinding.rvOnline.setOnClickListener(v -> OnlineUserDialog.create(getSupportFragmentManager(), roomId).show());
+        mBinding.rvOnline.setOnClickListener(v -> {
+            OnlineUserDialog online = OnlineUserDialog.create(getSupportFragmentManager(), roomId);
+            online.setOnOnlineUserItemClickListener((room, uid, user) -> showUserCard(uid));
+            online.show();
+        });
         mBinding.tvGift.setOnClickListener(v -> GiftRecordsDialog.create(getSupportFragmentManager(), roomId).show());
         mBinding.inputView.setInputCallback(new LiveInputCallbacks.InputCallback() {
             @Override
@@ -173,10 +191,14 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
             }
         });
         mBinding.inputView.setEmojiPanel(mBinding.emojiPanel);
+        mBinding.emojiPanel.setEmojiLayout(getSupportFragmentManager());
         mBinding.inputView.setGiftPanel(mBinding.giftPanel);
+        mBinding.giftPanel.setGiftBalance(UserManager.getInstance().getUserInfo().getDiamond());
+        initMusicPanel();
         mBinding.inputView.setMenuCallback(new LiveInputCallbacks.MenuCallback() {
             @Override
             public void onGiftClick() {
+                mBinding.giftPanel.setMembers(seatMembers, true);   // the card's Gift may have left one user
             }
 
             @Override
@@ -185,10 +207,26 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
 
             @Override
             public void onShareClick() {
+                ShareSelectUsersDialog share = ShareSelectUsersDialog.create(getSupportFragmentManager());
+                share.setSendClickListener(v -> {
+                    if (roomInfo != null) {
+                        EmojiPlayTracker.getInstance().sendLiveInvite(roomInfo.toLiveRoom(),
+                                new ArrayList<>(ShareSelectUsersDialog.getSelectedUsers()));
+                    }
+                    share.dismissAllowingStateLoss();
+                });
+                share.show();
             }
 
             @Override
             public void onMusicClick(int musicState) {
+                List<MusicInfo> music = MusicDatabaseManager.getInstance().getMusicInList();
+                if (music == null || music.isEmpty()) {
+                    AddMusicActivity.start(AudioRoomActivity.this, true);
+                } else {
+                    View panel = mBinding.includeMusic.getRoot();
+                    panel.setVisibility(panel.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+                }
             }
 
             @Override
@@ -316,8 +354,102 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
 
         @Override
         public void onRequestGameUserProfileDialog(long userId) {
-            UserDetailsDialog.create(getSupportFragmentManager(), roomId, userId).show();
+            showUserCard(userId);
         }
+    }
+
+    /** The user's card; its @ writes to the user, its Gift opens the gift panel for the user alone, its Report reports. */
+    void showUserCard(long userId) {
+        UserDetailsDialog card = UserDetailsDialog.create(getSupportFragmentManager(), roomId, userId);
+        card.setOnUserDetailsListener(new UserDetailsDialog.OnUserDetailsListener() {
+            @Override
+            public void onReport(long uid) {
+                ReportSelectDialog report = ReportSelectDialog.create(getSupportFragmentManager(), uid);
+                report.setOnClickListener(v -> {
+                    ReportDetailsActivity.start(AudioRoomActivity.this, uid);
+                    report.dismissAllowingStateLoss();
+                });
+                report.show();
+            }
+
+            @Override
+            public void onGrabSeat(long uid, int seatId) {
+            }
+
+            @Override
+            public void onAtUser(long uid, String userName) {
+                mBinding.inputView.addAtUser(new AtUserBean(uid, userName));
+                mBinding.inputView.setInputType(IMLiveInputView.IMInputType.INPUT);
+            }
+
+            @Override
+            public void onSendGift(long uid, String userName, String headPic) {
+                LiveGiftItem user = LiveGiftItem.createPlaceholder(uid, userName, headPic);
+                user.locked = user.selected = true;
+                mBinding.giftPanel.setMembers(java.util.Collections.singletonList(user), false);
+                mBinding.inputView.setInputType(IMLiveInputView.IMInputType.GIFT);
+            }
+
+            @Override
+            public void onStandUp(long uid, int seatId) {
+            }
+
+            @Override
+            public void onAddTime(long uid, int seatId) {
+            }
+        });
+        card.show();
+    }
+
+    /** The room's music panel: the playing track, play/pause, previous/next, volume, and the play list. */
+    private void initMusicPanel() {
+        IncludeNativeMusicBinding music = mBinding.includeMusic;
+        music.getRoot().setVisibility(View.GONE);
+        music.imgStart.setOnClickListener(v -> {
+            if (MusicPlayer.getInstance().isPlaying()) {
+                MusicPlayer.getInstance().pause();
+            } else if (MusicPlayer.getInstance().getPosition() == 0) {
+                MusicPlayer.getInstance().playNextTrack(false);
+            } else {
+                MusicPlayer.getInstance().resume();
+                onMusicState(new GameId(1));
+            }
+        });
+        music.imgBefore.setOnClickListener(v -> MusicPlayer.getInstance().playPreviousTrack(false));
+        music.imgNext.setOnClickListener(v -> MusicPlayer.getInstance().playNextTrack(false));
+        music.imgList.setOnClickListener(v -> MusicSelectDialog.create(getSupportFragmentManager()).show());
+        music.seekBar.setMax(100);
+        music.seekBar.setProgress(PlayModeManager.getInstance().getVolume());
+        music.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                if (fromUser) {
+                    MusicPlayer.getInstance().setVolume(progress);
+                }
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+            }
+        });
+    }
+
+    /** The player's state (MusicPlayer posts 1 playing, 0 stopped). */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMusicState(GameId state) {
+        mBinding.inputView.setCurrentMusicState(state.getGameId());
+        mBinding.includeMusic.imgStart.setImageResource(state.getGameId() == 1
+                ? R.drawable.im_live_input_menu_music_playing : R.drawable.im_live_input_menu_music_start);
+    }
+
+    /** The name of the track now playing. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMusicName(TextValue name) {
+        mBinding.includeMusic.tvMusicName.setText(name.getText());
     }
 
     private void onSeatClick(SeatInfo seat) {
@@ -355,6 +487,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
     }
 
     void leaveRoom() {
+        MusicPlayer.getInstance().stop();
         AudioRoomController.leaveAudioRoom(AudioRoomController.streamIds);
         ApiClient.getInstance().exitRoom(UUID.randomUUID().toString(), System.currentTimeMillis(), roomId)
                 .subscribeOn(Schedulers.io()).subscribe(r -> { }, Throwable::printStackTrace);
@@ -366,6 +499,24 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
     public void onMessageEvent(String event) {
         if ("EVENT_UPDATE_ROOM_INFO".equals(event)) {
             mPresenter.joinRoom(roomId);
+        } else if ("EVENT_UPDATE_MUSIC_LIST_FOR_EMPTY".equals(event)) {
+            // The first songs were added from the music button: the first one plays.
+            List<MusicInfo> music = MusicDatabaseManager.getInstance().getMusicInList();
+            if (music != null && !music.isEmpty()) {
+                MusicPlayer.getInstance().setPosition(music.get(0).getId());
+                MusicPlayer.getInstance().play(music.get(0).getPath());
+                EventBus.getDefault().post(new TextValue(music.get(0).getName()));
+                mBinding.includeMusic.getRoot().setVisibility(View.VISIBLE);
+            }
+        } else if ("EVENT_ME_UPDATE_USER_INFO".equals(event)) {
+            ApiClient.getService().userInfo(UUID.randomUUID().toString(), System.currentTimeMillis())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(r -> {
+                        if (r.getStatus() == 200 && r.getData() != null) {
+                            UserManager.getInstance().setUserInfo(r.getData());
+                            mBinding.giftPanel.setGiftBalance(r.getData().getDiamond());
+                        }
+                    }, Throwable::printStackTrace);
         }
     }
 
@@ -376,7 +527,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
             return;
         }
         if (option.getDiscount() == 1000) {
-            UserDetailsDialog.create(getSupportFragmentManager(), roomId, option.getOriginalPrice()).show();
+            showUserCard(option.getOriginalPrice());
         }
     }
 
@@ -415,12 +566,17 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
     private void showSeats(List<SeatInfo> seats) {
         seatAdapter.setNewData(seats);
         List<LiveGiftItem> members = new ArrayList<>();
+        boolean seated = roomInfo != null && roomInfo.getUserId() == UserManager.getInstance().getUserId();
         for (SeatInfo seat : seats) {
             if (seat.getUserId() != 0) {
                 members.add(seat.toLiveSeat());
+                seated |= seat.getUserId() == UserManager.getInstance().getUserId();
             }
         }
+        seatMembers = members;
         mBinding.giftPanel.setMembers(members, true);
+        // Emojis play on the sender's seat: only the owner and seated users may send them.
+        mBinding.inputView.setCurrentEmojiState(seated ? 0 : 1);
     }
 
     @Override
@@ -445,6 +601,9 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
     @Override
     public void onSendLiveGiftResponse(BaseResponse<String> response) {
         mPresenter.kickUser(roomId);
+        if (response != null && response.getStatus() == 200) {
+            EventBus.getDefault().post("EVENT_ME_UPDATE_USER_INFO");   // the balances (this panel's, the me tab's) reload
+        }
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.ixnoria.live.ui.audio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -26,6 +27,8 @@ import com.ixnoria.live.R;
 import com.ixnoria.live.network.bean.SeatInfo;
 import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.server.Record;
+import com.ixnoria.live.ui.audio.dialog.OnlineUserDialog;
+import com.ixnoria.live.ui.audio.dialog.UserDetailsDialog;
 import com.ixnoria.live.ui.audio.fragment.AudioDailyFragment;
 import com.ixnoria.live.ui.home.FeedTestSupport;
 import com.ixnoria.live.ui.message.MessageConverter;
@@ -140,5 +143,78 @@ public class AudioRoomTest {
         View first = FeedTestSupport.row(rank, R.id.tv_contribute);
         assertEquals("Tom", FeedTestSupport.text(first, R.id.tv_content));
         assertEquals("19.0", FeedTestSupport.text(first, R.id.tv_contribute));
+    }
+
+    /** Tom's room with Bob on seat 1 (seated before Tom opens it); Tom's room screen, loaded. */
+    private AudioRoomActivity openRoomWithBob(Record tom, Record bob, long roomId) throws Exception {
+        support.server.store.list("voiceRoom").add(new Record().with("id", roomId).with("userId", tom.getLong("userId"))
+                .with("name", "Tom's talk").with("topicType", 2).with("roomType", 1)
+                .with("expire", System.currentTimeMillis() + 3600_000L));
+        String bobToken = support.server.store.openSession(bob.getLong("userId"));
+        bobCalls(bobToken, "api/v1/voiceroom/room/info", "roomId", String.valueOf(roomId));
+        bobCalls(bobToken, "api/v1/voiceroom/seat/operation", "roomId", String.valueOf(roomId), "seatId", "1", "actionType", "1");
+        AudioRoomActivity room = Robolectric.buildActivity(AudioRoomActivity.class,
+                AudioRoomActivity.getStartIntent(RuntimeEnvironment.getApplication(), roomId, 1)).setup().get();
+        FeedTestSupport.await(() -> room.mBinding.rvSeat.getAdapter().getItemCount() == 8
+                && ((SeatInfo) ((BaseQuickAdapter<?, ?>) room.mBinding.rvSeat.getAdapter()).getData().get(0)).getUserId() == bob.getLong("userId"));
+        return room;
+    }
+
+    /** Lays the dialog's content out as its window would (screen wide, as high as it wraps) and returns it. */
+    private static View laidOut(androidx.fragment.app.DialogFragment dialog) {
+        View root = dialog.getView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        return root;
+    }
+
+    private UserDetailsDialog bobsCard(AudioRoomActivity room) throws Exception {
+        FeedTestSupport.await(() -> FeedTestSupport.fragment(room, UserDetailsDialog.class) != null
+                && FeedTestSupport.fragment(room, UserDetailsDialog.class).getView() != null
+                && "Bob".equals(FeedTestSupport.text(FeedTestSupport.fragment(room, UserDetailsDialog.class).getView(), R.id.tv_name)));
+        return FeedTestSupport.fragment(room, UserDetailsDialog.class);
+    }
+
+    /** The online list shows Bob; his card (name, Report, @, Gift) writes to him, gifts him alone and reports him. */
+    @Test
+    public void onlineUserCardAtsGiftsAndReports() throws Exception {
+        Record bob = support.user("Bob", 1, 1);
+        Record tom = support.signIn(support.user("Tom", 1, 1));
+        AudioRoomActivity room = openRoomWithBob(tom, bob, 602);
+        FeedTestSupport.await(() -> room.mBinding.giftPanel.findViewById(com.cloud.im.ui.R.id.gift_viewpager) != null
+                && support.server.store.list("giftCatalog").size() > 0);
+        assertEquals("500", ((android.widget.TextView) room.mBinding.giftPanel.findViewById(com.cloud.im.ui.R.id.gift_bottom_balance)).getText().toString());
+
+        room.mBinding.rvOnline.performClick();
+        FeedTestSupport.await(() -> FeedTestSupport.fragment(room, OnlineUserDialog.class) != null);
+        OnlineUserDialog online = FeedTestSupport.fragment(room, OnlineUserDialog.class);
+        FeedTestSupport.await(() -> ((RecyclerView) online.getView().findViewById(R.id.recycler)).getAdapter().getItemCount() == 2);
+        RecyclerView list = laidOut(online).findViewById(R.id.recycler);
+        assertTrue(list.getHeight() > 0 && list.getChildCount() == 2);
+        View bobRow = FeedTestSupport.text(list.getChildAt(0), R.id.tv_content).startsWith("Bob") ? list.getChildAt(0) : list.getChildAt(1);
+        bobRow.performClick();
+
+        UserDetailsDialog card = bobsCard(room);
+        View cardView = laidOut(card);
+        assertTrue(cardView.findViewById(R.id.tv_name).getHeight() > 0 && cardView.findViewById(R.id.tv_report).getHeight() > 0);
+        cardView.findViewById(R.id.img_a).performClick();
+        assertEquals("@Bob ", com.cloud.im.ui.widget.liveinput.IMLiveEditDialog.getCachedContent());
+
+        room.showUserCard(bob.getLong("userId"));
+        bobsCard(room).getView().findViewById(R.id.img_gift).performClick();
+        room.mBinding.giftPanel.findViewById(com.cloud.im.ui.R.id.gift_bottom_send).performClick();
+        FeedTestSupport.await(() -> "481".equals(((android.widget.TextView) room.mBinding.giftPanel
+                .findViewById(com.cloud.im.ui.R.id.gift_bottom_balance)).getText().toString()));   // one rose, to Bob alone
+        assertEquals(bob.getLong("userId"), support.server.store.list("voiceGift").get(0).getLong("to"));
+        assertEquals(481, UserManager.getInstance().getUserInfo().getDiamond());
+
+        room.showUserCard(bob.getLong("userId"));
+        bobsCard(room).getView().findViewById(R.id.tv_report).performClick();
+        FeedTestSupport.await(() -> FeedTestSupport.fragment(room, com.ixnoria.live.ui.details.dialog.ReportSelectDialog.class) != null);
+        FeedTestSupport.fragment(room, com.ixnoria.live.ui.details.dialog.ReportSelectDialog.class).getView()
+                .findViewById(R.id.tv_pornography).performClick();
+        FeedTestSupport.await(() -> !support.server.store.list("userReport").isEmpty());
+        assertEquals(bob.getLong("userId"), support.server.store.list("userReport").get(0).getLong("reportUserId"));
     }
 }
