@@ -1,5 +1,5 @@
 // Stand-in for SVGAPlayer-Android (not served): SVGAImageView. An ImageView that plays an SVGA drawable (b_2) through
-// its frames for the set number of loops (0 = without end) and reports step / finish to its callback.
+// its frames for the set number of loops (0 = without end) and reports step / repeat / finish to its callback.
 // b() = startAnimation, c() = stopAnimation.
 package com.opensource.svgaplayer;
 
@@ -61,6 +61,11 @@ public class SVGAImageView extends ImageView {
             if (callback != null) callback.a(frame, (frame + 1) / (double) frames);
         });
         a.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationRepeat(Animator animation) {
+                if (callback != null) callback.b();
+            }
+
             @Override
             public void onAnimationEnd(Animator animation) {
                 if (animator == animation) animator = null;

@@ -217,4 +217,41 @@ public class AudioRoomTest {
         FeedTestSupport.await(() -> !support.server.store.list("userReport").isEmpty());
         assertEquals(bob.getLong("userId"), support.server.store.list("userReport").get(0).getLong("reportUserId"));
     }
+
+    /**
+     * Tom in Bob's room: emojis are refused until he takes a seat; the music button (empty play list) adds a found
+     * song, which then plays through the media player with its name on the room's music panel; share opens.
+     */
+    @Test
+    public void seatAllowsEmojisMusicPlaysAPickedSongShareOpens() throws Exception {
+        // A song a past scan of the device found, not in the room's play list.
+        com.ixnoria.live.ui.anchor.media.MusicDatabaseManager.getInstance().addMusic(
+                new com.ixnoria.live.ui.anchor.media.MusicInfo(7L, "Evening", "/sdcard/Music/evening.mp3", 185000L));
+        Record bob = support.user("Bob", 1, 1);
+        Record tom = support.signIn(support.user("Tom", 1, 1));
+        AudioRoomActivity room = openRoomWithBob(bob, bob, 603);
+
+        room.mBinding.inputView.findViewById(com.cloud.im.ui.R.id.menu_emoji).performClick();
+        assertEquals(View.GONE, room.mBinding.emojiPanel.getVisibility());
+        BaseQuickAdapter<?, ?> seats = (BaseQuickAdapter<?, ?>) room.mBinding.rvSeat.getAdapter();
+        seats.getOnItemClickListener().onItemClick(seats, room.mBinding.rvSeat, 1);   // a tap on seat 2, empty
+        FeedTestSupport.await(() -> ((SeatInfo) seats.getData().get(1)).getUserId() == tom.getLong("userId"));
+        room.mBinding.inputView.findViewById(com.cloud.im.ui.R.id.menu_emoji).performClick();
+        assertEquals(View.VISIBLE, room.mBinding.emojiPanel.getVisibility());
+
+        room.mBinding.inputView.findViewById(com.cloud.im.ui.R.id.menu_music).performClick();
+        android.content.Intent addMusic = org.robolectric.Shadows.shadowOf(room).getNextStartedActivity();
+        assertEquals(AddMusicActivity.class.getName(), addMusic.getComponent().getClassName());
+        AddMusicActivity add = Robolectric.buildActivity(AddMusicActivity.class, addMusic).setup().get();
+        RecyclerView songs = add.findViewById(R.id.recycler);
+        FeedTestSupport.await(() -> ((BaseQuickAdapter<?, ?>) songs.getAdapter()).getData().size() == 1);
+        FeedTestSupport.row(songs, R.id.img_selected).findViewById(R.id.img_selected).performClick();
+        add.findViewById(R.id.tv_continue).performClick();
+        FeedTestSupport.await(() -> "Evening".equals(room.mBinding.includeMusic.tvMusicName.getText().toString()));
+        assertTrue(com.ixnoria.live.ui.audio.playback.MusicPlayer.getInstance().isPlaying());
+        assertEquals(View.VISIBLE, room.mBinding.includeMusic.getRoot().getVisibility());
+
+        room.mBinding.inputView.findViewById(com.cloud.im.ui.R.id.menu_share).performClick();
+        FeedTestSupport.await(() -> FeedTestSupport.fragment(room, com.ixnoria.live.ui.audio.dialog.ShareSelectUsersDialog.class) != null);
+    }
 }
