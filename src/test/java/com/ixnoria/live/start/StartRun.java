@@ -64,6 +64,7 @@ public class StartRun {
         im.setTokenCheck((uid, token) -> Long.valueOf(uid).equals(api.store.sessions.get(token)));
         FeedApi feed = new FeedApi(api.store);
         im.setGiftSink((from, to, gift) -> feed.chatGift(from, to, gift.getGiftId(), gift.getNum()));
+        api.store.roomPush = im::pushRoom;
         UserManager.getInstance().setApiUrl(api.baseUrl());
         UserManager.getInstance().setImUrl(im.apiBaseUrl());
         UserManager.getInstance().setUploadUrl(api.baseUrl());

@@ -1,5 +1,7 @@
 package com.ixnoria.live.server;
 
+import com.cloud.im.proto.PbLiveMessage;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -7,6 +9,7 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
+import java.util.function.Consumer;
 
 /**
  * The server's state, in memory: users, the sign-in accounts that lead to them, sessions, and
@@ -20,6 +23,8 @@ public class Store {
     public final Map<String, Long> accounts = new ConcurrentHashMap<>();
     /** token → userId. */
     public final Map<String, Long> sessions = new ConcurrentHashMap<>();
+    /** Where voice-room events go out to the room's members: the IM server's room broadcast, once joined (none alone). */
+    public volatile Consumer<PbLiveMessage.LiveMsg> roomPush = msg -> { };
     /** Other data by name (e.g. "splash", "report"), each a list of records. */
     private final Map<String, List<Record>> lists = new ConcurrentHashMap<>();
 

@@ -1,10 +1,15 @@
 package com.ixnoria.live.server;
 
+import com.cloud.im.proto.PbAudioRoomCommon;
+import com.cloud.im.proto.PbCommon;
+import com.cloud.im.proto.PbLiveMessage;
+
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.stream.Collectors;
 
 /**
@@ -14,8 +19,20 @@ import java.util.stream.Collectors;
  */
 public class VoiceRoomApi {
     static final int SEATS = 8;
-    static final int ACTION_TAKE = 1;
-    static final int ACTION_LEAVE = 2;
+    /** seat/operation's actionType: the IM seat actions' codes (IMLiveRoomSeatAction); 1 to 5 are the owner's. */
+    static final int ACTION_LOCK = 1;
+    static final int ACTION_UNLOCK = 2;
+    static final int ACTION_REMOVE = 3;
+    static final int ACTION_CLOSE_MIC = 4;
+    static final int ACTION_OPEN_MIC = 5;
+    static final int ACTION_TAKE = 6;
+    static final int ACTION_LEAVE = 7;
+    /** A seat's status as the app's SeatAdapter shows it: empty, locked, taken. */
+    static final int SEAT_EMPTY = 0;
+    static final int SEAT_LOCKED = 1;
+    static final int SEAT_TAKEN = 2;
+    /** IMLiveMsgType.LIVE_AUDIO_ROOM_SEAT_ACTION. */
+    static final int MSG_SEAT_ACTION = 74;
     static final int NOT_ENOUGH_GEMS = 1003;
 
     private final Store store;
@@ -104,6 +121,26 @@ public class VoiceRoomApi {
             r.put("headPic", owner.getString("headPic"));
         }
         return r;
+    }
+
+    /**
+     * Tells the room's members of a seat change over IM ({@link Store#roomPush}): a seat-action room message from the
+     * user who made it, naming the seat and the user on it (for a removal or stand-up, the one who left).
+     */
+    private void pushSeat(Record seat, long from, int action, long sitter) {
+        PbAudioRoomCommon.AudioSeatInfo.Builder info = PbAudioRoomCommon.AudioSeatInfo.newBuilder().setRoomId(seat.getLong("roomId"))
+                .setSeatId(seat.getInt("seatId")).setHostId(seat.getLong("hostId")).setStatus(seat.getInt("status"))
+                .setSupportMic(seat.getInt("supportMic"));
+        Record user = store.user(sitter);
+        if (user != null) {
+            info.setUserInfo(PbCommon.UserInfo.newBuilder().setUid(sitter).setNickname(user.getString("userName"))
+                    .setAvatar(user.getString("headPic")));
+        }
+        Record actor = store.user(from);
+        store.roomPush.accept(PbLiveMessage.LiveMsg.newBuilder().setMsgId(UUID.randomUUID().toString()).setRoomId(seat.getLong("roomId"))
+                .setFromUin(from).setFromNickname(actor == null ? "" : actor.getString("userName")).setContentType(MSG_SEAT_ACTION)
+                .setTimestamp(System.currentTimeMillis()).setContent(PbLiveMessage.AudioRoomSeatAction.newBuilder()
+                        .setSeatActionType(action).setSeatInfo(info).build().toByteString()).build());
     }
 
     private Map<Long, Integer> contributions(long roomId, long since) {
@@ -241,7 +278,10 @@ public class VoiceRoomApi {
         long userId = call.user().getLong("userId");
         long roomId = call.longParam("roomId", 0);
         store.list("voiceOnline").removeIf(r -> r.getLong("roomId") == roomId && r.getLong("userId") == userId);
-        seats(roomId).stream().filter(s -> s.getLong("userId") == userId).forEach(s -> s.put("userId", 0L));
+        seats(roomId).stream().filter(s -> s.getLong("userId") == userId).forEach(s -> {
+            s.with("userId", 0L).put("status", SEAT_EMPTY);
+            pushSeat(s, userId, ACTION_LEAVE, userId);
+        });
         return "ok";
     }
 
@@ -251,7 +291,11 @@ public class VoiceRoomApi {
         return new Record().with("seatList", seats(call.longParam("roomId", 0)).stream().map(this::seatView).collect(Collectors.toList()));
     }
 
-    /** actionType 1 takes the seat (leaving any other one), 2 leaves it. */
+    /**
+     * AudioRoomActivity's seat actions (the seat menu's and taking a seat): 6 takes an open seat (leaving any other one),
+     * 7 leaves it; the owner's 1 locks an empty seat, 2 unlocks it, 3 removes its user, 4 and 5 close and open its mic.
+     * Each change goes to the room's members over IM.
+     */
     @Endpoint("/api/v1/voiceroom/seat/operation")
     public Object seatOperation(Call call) {
         long userId = call.user().getLong("userId");
@@ -261,16 +305,30 @@ public class VoiceRoomApi {
         List<Record> seats = seats(roomId);
         Record seat = seats.stream().filter(s -> s.getInt("seatId") == seatId).findFirst()
                 .orElseThrow(() -> new ApiException(404, "no such seat"));
-        if (action == ACTION_TAKE) {
-            if (seat.getLong("userId") != 0 && seat.getLong("userId") != userId) {
-                throw new ApiException(409, "seat taken");
-            }
-            seats.stream().filter(s -> s.getLong("userId") == userId).forEach(s -> s.put("userId", 0L));
-            seat.put("userId", userId);
-            seat.put("startTime", System.currentTimeMillis());
-        } else if (action == ACTION_LEAVE && seat.getLong("userId") == userId) {
-            seat.put("userId", 0L);
+        long sitter = seat.getLong("userId");
+        if (action < ACTION_TAKE && room(roomId).getLong("userId") != userId) {
+            throw new ApiException(403, "not your room");
         }
+        if (action == ACTION_TAKE) {
+            if (seat.getInt("status") != SEAT_EMPTY && sitter != userId) {
+                throw new ApiException(409, "seat taken or locked");
+            }
+            seats.stream().filter(s -> s != seat && s.getLong("userId") == userId).forEach(s -> {
+                s.with("userId", 0L).put("status", SEAT_EMPTY);
+                pushSeat(s, userId, ACTION_LEAVE, userId);
+            });
+            seat.with("userId", userId).with("status", SEAT_TAKEN).put("startTime", System.currentTimeMillis());
+            sitter = userId;
+        } else if ((action == ACTION_LEAVE && sitter == userId) || (action == ACTION_REMOVE && sitter != 0)) {
+            seat.with("userId", 0L).put("status", SEAT_EMPTY);
+        } else if ((action == ACTION_LOCK || action == ACTION_UNLOCK) && sitter == 0) {
+            seat.put("status", action == ACTION_LOCK ? SEAT_LOCKED : SEAT_EMPTY);
+        } else if (action == ACTION_CLOSE_MIC || action == ACTION_OPEN_MIC) {
+            seat.put("supportMic", action == ACTION_OPEN_MIC ? 1 : 0);
+        } else {
+            throw new ApiException(409, "no such change of this seat");
+        }
+        pushSeat(seat, userId, action, sitter);
         return new Record().with("seatInfo", seatView(seat)).with("actionType", action);
     }
 

@@ -57,7 +57,8 @@ import io.netty.util.AttributeKey;
  * token check passes; chat frames (1281) get a seq and an ack (1282) and go to the receiver (1286),
  * or wait for its offline sync (1299/1297), a gift (58/59) once {@link #setGiftSink} took it; typing,
  * media-call and live-connect signalling is relayed between the two users; voice-room messages
- * (1025) go to the members of the room that each user entered last (2048). Game frames and heartbeats of rooms and live calls get no answer.</li>
+ * (1025) go to the members of the room that each user entered last (2048), and so do the API server's room events
+ * ({@link #pushRoom}). Game frames and heartbeats of rooms and live calls get no answer.</li>
  * </ul>
  */
 public class ImServer {
@@ -461,9 +462,18 @@ public class ImServer {
         PbLiveMessage.LiveMsg stored = msg.toBuilder().setFromUin(uid).setSeq(seq.incrementAndGet()).build();
         send(ch, 1026, uid, PbLiveMessage.S2CLiveMsgRsp.newBuilder().setRspHead(head(0, "")).setMsgId(msg.getMsgId())
                 .setSeq(stored.getSeq()).build());
+        broadcast(roomId, uid, stored);
+    }
+
+    /** A room event of the API server (its Store.roomPush): every member of the room gets it, its author too. */
+    public void pushRoom(PbLiveMessage.LiveMsg msg) {
+        broadcast(msg.getRoomId(), 0, msg.toBuilder().setSeq(seq.incrementAndGet()).build());
+    }
+
+    private void broadcast(long roomId, long except, PbLiveMessage.LiveMsg stored) {
         for (Map.Entry<Long, Long> member : userRoom.entrySet()) {
-            if (member.getValue() == roomId && member.getKey() != uid) {
-                relay(member.getKey(), 1030, uid, stored.toByteString());
+            if (member.getValue() == roomId && member.getKey() != except) {
+                relay(member.getKey(), 1030, stored.getFromUin(), stored.toByteString());
             }
         }
     }

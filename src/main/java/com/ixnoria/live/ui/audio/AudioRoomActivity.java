@@ -2,6 +2,7 @@ package com.ixnoria.live.ui.audio;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -9,12 +10,16 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.bumptech.glide.Glide;
 import com.cloud.im.IMClient;
+import com.cloud.im.LiveMessageBuilder;
 import com.cloud.im.LiveMessageListener;
 import com.cloud.im.call.EmojiPlayTracker;
 import com.cloud.im.http.model.IMLiveGiftBean;
 import com.cloud.im.http.model.IMLiveGiftList;
 import com.cloud.im.model.live.AtUserBean;
+import com.cloud.im.model.live.IMLiveMsgType;
+import com.cloud.im.model.live.IMLiveRoomSeatAction;
 import com.cloud.im.model.live.LiveAudioRoomSeatActionInfo;
+import com.cloud.im.model.live.LiveInviteSeatEntity;
 import com.cloud.im.model.live.LiveMessage;
 import com.cloud.im.model.live.LiveGiftItem;
 import com.cloud.im.ui.widget.liveinput.LiveInputCallbacks;
@@ -36,6 +41,7 @@ import com.ixnoria.live.ui.audio.contract.LiveRoomContract;
 import com.ixnoria.live.ui.audio.dialog.AddRoomTimeConfirmDialog;
 import com.ixnoria.live.ui.audio.dialog.AddRoomTimeDialog;
 import com.ixnoria.live.ui.audio.dialog.GiftRecordsDialog;
+import com.ixnoria.live.ui.audio.dialog.InviteEnterSeatDialog;
 import com.ixnoria.live.ui.audio.dialog.KeepCloseDialog;
 import com.ixnoria.live.ui.audio.dialog.OnlineUserDialog;
 import com.ixnoria.live.ui.audio.dialog.RoomContributionDialog;
@@ -61,7 +67,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.UUID;
 
 import io.reactivex.schedulers.Schedulers;
@@ -75,8 +83,8 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
 
     private static final String EXTRA_ROOM_ID = "room_id";
     private static final String EXTRA_ROOM_TYPE = "room_type";
-    /** seat/operation actionType of taking a seat. */
-    private static final int SEAT_TAKE = 1;
+    /** seat/operation actionType of taking a seat: the seat actions' codes, as the seat menu posts them. */
+    private static final int SEAT_TAKE = IMLiveRoomSeatAction.SIT_DOWN.value();
 
     /** The base class's binding, public for the room's callbacks (AudioRoomLikeCallback). */
     public ActivityAudioRoomBinding mBinding;
@@ -85,7 +93,8 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
     int roomType;
     RoomInfo roomInfo;
     private final SeatAdapter seatAdapter = new SeatAdapter();
-    /** Seat events of the room (IM seat-action messages) update that seat. */
+    private CountDownTimer timeLeft;
+    /** Seat events of the room (IM seat-action messages) update that seat; a seat invite to this user asks to take it. */
     private final LiveMessageListener seatEvents = message -> {
         if (message.roomId == roomId && message.extData instanceof LiveAudioRoomSeatActionInfo) {
             SeatActionRequest event = SeatActionRequest.fromSeatEvent(message, (LiveAudioRoomSeatActionInfo) message.extData);
@@ -96,6 +105,14 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
                 }
             }
             showSeats(seats);
+        } else if (message.roomId == roomId && message.extData instanceof LiveInviteSeatEntity
+                && ((LiveInviteSeatEntity) message.extData).toUinList.contains(UserManager.getInstance().getUserId())) {
+            InviteEnterSeatDialog invite = InviteEnterSeatDialog.create(getSupportFragmentManager(), message);
+            invite.setOkClickListener(v -> {
+                mPresenter.moveSeat(roomId, invite.getSeatId(), SEAT_TAKE);
+                invite.dismiss();
+            });
+            invite.show();
         }
     };
 
@@ -232,6 +249,9 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
     @Override
     protected void onDestroy() {
         IMClient.getInstance().removeMessageListener(seatEvents);
+        if (timeLeft != null) {
+            timeLeft.cancel();
+        }
         super.onDestroy();
     }
 
@@ -320,17 +340,63 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
         }
     }
 
+    /** A member takes an empty seat or sees the seated user's card; the owner gets the seat menu (RoomSeatPopup). */
     private void onSeatClick(SeatInfo seat) {
-        if (seat.getUserId() == 0) {
-            mPresenter.moveSeat(roomId, seat.getSeatId(), SEAT_TAKE);
-        } else {
-            RoomSeatPopup popup = new RoomSeatPopup(this);
-            popup.setRoomId(roomId);
-            popup.setSeatIndex(seat.getSeatId());
-            popup.setUserId(seat.getUserId());
-            popup.showMenu(roomInfo != null && roomInfo.getUserId() == UserManager.getInstance().getUserId() ? 1003 : 1000);
-            popup.showAsDropDown(mBinding.rvSeat);
+        if (roomInfo == null || roomInfo.getUserId() != UserManager.getInstance().getUserId()) {
+            if (seat.getUserId() != 0) {
+                UserDetailsDialog.create(getSupportFragmentManager(), roomId, seat.getUserId()).show();
+            } else if (seat.getStatus() == 0) {
+                mPresenter.moveSeat(roomId, seat.getSeatId(), SEAT_TAKE);
+            }
+            return;
         }
+        RoomSeatPopup popup = new RoomSeatPopup(this);
+        popup.setRoomId(roomId);
+        popup.setSeatIndex(seat.getSeatId());
+        popup.setUserId(seat.getUserId());
+        if (seat.getUserId() != 0) {
+            popup.showMenu(seat.getSupportMic() == 0 ? 1003 : 1000);
+        } else {
+            popup.showMenu(seat.getStatus() == 1 ? 1002 : 1001);
+        }
+        popup.showAsDropDown(mBinding.rvSeat);
+    }
+
+    /** The seat menu's invite: the online user picked in the room's list gets an IM invite to the seat. */
+    private void inviteToSeat(int seatId) {
+        OnlineUserDialog users = OnlineUserDialog.create(getSupportFragmentManager(), roomId);
+        users.setOnOnlineUserItemClickListener((room, uid, user) -> {
+            LiveMessage invite = LiveMessageBuilder.create(roomId).withInvite(roomInfo.toLiveRoom(), Collections.singletonList(uid),
+                    IMLiveMsgType.LIVE_INVITE_ENTER_SEAT.value()).build();
+            ((LiveInviteSeatEntity) invite.extData).seatId = seatId;
+            IMClient.getInstance().sendLiveMessage(invite, roomId);
+            users.dismiss();
+        });
+        users.show();
+    }
+
+    /** The room's time left in the header, counting down (as the edit screen shows it). */
+    private void showTimeLeft(long millis) {
+        if (timeLeft != null) {
+            timeLeft.cancel();
+        }
+        timeLeft = new CountDownTimer(millis, 1000) {
+            @Override
+            public void onTick(long left) {
+                String days = left >= 86400_000L ? left / 86400_000L + " " + getString(R.string.tv_days) + " " : "";
+                mBinding.tvTime.setText(days + String.format(Locale.ENGLISH, "%02d:%02d:%02d", left / 3600_000 % 24, left / 60_000 % 60, left / 1000 % 60));
+            }
+
+            @Override
+            public void onFinish() {
+            }
+        }.start();
+    }
+
+    /** Time was added (here or on the edit screen): the header counts down from the new time left. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onExpireTime(ExpireTime expire) {
+        showTimeLeft(expire.getExpireTime());
     }
 
     private void playLike() {
@@ -369,7 +435,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
         }
     }
 
-    /** The seat menu's choices (RoomSeatPopup): 1000 opens the user's card. */
+    /** The seat menu's choices (RoomSeatPopup): 1000 opens the user's card, 1001 invites to the seat, the others are seat actions. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSeatMenu(PriceOption option) {
         if (option.getPrice() != roomId) {
@@ -377,6 +443,10 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
         }
         if (option.getDiscount() == 1000) {
             UserDetailsDialog.create(getSupportFragmentManager(), roomId, option.getOriginalPrice()).show();
+        } else if (option.getDiscount() == 1001) {
+            inviteToSeat(option.getDays());
+        } else {
+            mPresenter.moveSeat(roomId, option.getDays(), option.getDiscount());
         }
     }
 
@@ -394,6 +464,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
         mBinding.tvTopic.setText(roomInfo.getTopicName());
         mBinding.imgEdit.setVisibility(roomInfo.getUserId() == UserManager.getInstance().getUserId() ? View.VISIBLE : View.GONE);
         Glide.with(mBinding.imgHeader).load(roomInfo.getHeadPic()).into(mBinding.imgHeader);
+        showTimeLeft(roomInfo.getExpire());
         if (joined) {
             return;
         }

@@ -182,6 +182,7 @@ public class CreateRoomActivity extends BaseMvpActivity<ActivityCreateRoomBindin
         initNativeGame();
         initTopic();
         initUI();
+        checkEnable();
     }
 
     /**
@@ -485,6 +486,7 @@ public class CreateRoomActivity extends BaseMvpActivity<ActivityCreateRoomBindin
                     // A positive returned value is the new remaining time; the timer restarts from
                     // it and the new expiry is broadcast.
                     if (integerBaseResponse.getData() > 0) {
+                        mPriceInfo = null;   // the added time is paid: Confirm does not buy it again
                         mExpire = integerBaseResponse.getData();
                         mHandler.removeCallbacks(mTimerRunnable);
                         mHandler.post(mTimerRunnable);

@@ -2,10 +2,14 @@ package com.ixnoria.live.ui.audio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,7 +21,6 @@ import com.cloud.im.model.live.IMLiveMsgType;
 import com.cloud.im.model.live.IMLiveRoomSeatAction;
 import com.cloud.im.proto.PbAudioRoom;
 import com.cloud.im.proto.PbAudioRoomCommon;
-import com.cloud.im.proto.PbCommon;
 import com.cloud.im.proto.PbFrame;
 import com.cloud.im.proto.PbLiveMessage;
 import com.google.protobuf.ByteString;
@@ -26,6 +29,8 @@ import com.ixnoria.live.R;
 import com.ixnoria.live.network.bean.SeatInfo;
 import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.server.Record;
+import com.ixnoria.live.ui.audio.dialog.InviteEnterSeatDialog;
+import com.ixnoria.live.ui.audio.dialog.OnlineUserDialog;
 import com.ixnoria.live.ui.audio.fragment.AudioDailyFragment;
 import com.ixnoria.live.ui.home.FeedTestSupport;
 import com.ixnoria.live.ui.message.MessageConverter;
@@ -41,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -49,6 +55,7 @@ import okhttp3.Request;
 /**
  * The room screen: Bob (an IM peer) enters Tom's room, takes a seat and writes; his message and
  * seat show, Tom's message reaches him, and Tom's gift to the seat counts in the room's rank.
+ * The seats from both ends: a member's own seat and the owner's invite; the owner's seat menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AudioRoomTest {
@@ -60,6 +67,7 @@ public class AudioRoomTest {
     @Before
     public void setUp() throws Exception {
         im = ImServer.start();
+        support.server.store.roomPush = im::pushRoom;
         IMConfig.builder().socketFactory(MessageManager.getInstance()).apiBaseUrl(im.apiBaseUrl());
     }
 
@@ -87,46 +95,78 @@ public class AudioRoomTest {
                 .setFromNickname("Bob").setContentType(type.value()).setContent(content.toByteString()).build());
     }
 
+    /** The signed-in user opens room 601 of {@code owner} (an hour left), connected to the IM server. */
+    private AudioRoomActivity enterRoom(Record owner) throws Exception {
+        support.server.store.list("voiceRoom").add(new Record().with("id", 601L).with("userId", owner.getLong("userId"))
+                .with("name", "Tom's talk").with("topicType", 2).with("roomType", 1).with("countryCode", "IN")
+                .with("expire", System.currentTimeMillis() + 3600_000L));
+        IMConversation self = MessageConverter.toImModel(UserManager.getInstance().getUserInfo());
+        self.setToken("token-" + self.getUid());
+        IMClient.getInstance().connect(self, null, null);
+        FeedTestSupport.await(() -> IMClient.getInstance().isSocketConnected());
+        AudioRoomActivity room = Robolectric.buildActivity(AudioRoomActivity.class,
+                AudioRoomActivity.getStartIntent(RuntimeEnvironment.getApplication(), 601, 1)).setup().get();
+        FeedTestSupport.await(() -> "Tom's talk".equals(room.mBinding.tvName.getText().toString())
+                && room.mBinding.rvSeat.getChildCount() == 8);   // laid out
+        return room;
+    }
+
+    /** The other user, an IM peer in room 601. */
+    private void peerEnters(long uid) throws Exception {
+        peer = ImPeer.login(im.socketPort(), uid, "token-" + uid);
+        peer.send(2048, 601, PbAudioRoom.C2SAudioRoomReq.newBuilder().setFromUin(uid).setRoomId(601).build());
+        assertNotNull(peer.await(2049, 5000));
+    }
+
+    /** The next room message of this type that the peer gets. */
+    private PbLiveMessage.LiveMsg peerGets(IMLiveMsgType type) throws Exception {
+        for (PbFrame.Frame frame = peer.await(1030, 5000); frame != null; frame = peer.await(1030, 5000)) {
+            PbLiveMessage.LiveMsg msg = PbLiveMessage.LiveMsg.parseFrom(frame.getBody());
+            if (msg.getContentType() == type.value()) {
+                return msg;
+            }
+        }
+        throw new AssertionError("no " + type);
+    }
+
+    private static SeatInfo seat(AudioRoomActivity room, int index) {
+        return (SeatInfo) ((BaseQuickAdapter<?, ?>) room.mBinding.rvSeat.getAdapter()).getData().get(index);
+    }
+
+    /** Taps a seat of the laid-out grid; the owner gets the seat menu, whose choice {@code item} (tv1..tv3) is tapped. */
+    private static void tapSeat(AudioRoomActivity room, int index, int item) {
+        room.mBinding.rvSeat.getChildAt(index).performClick();
+        if (item != 0) {
+            PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            menu.getContentView().findViewById(item).performClick();
+        }
+    }
+
     @Test
+    @Config(qualifiers = "w360dp-h640dp")   // a common phone screen
     public void secondUserSitsAndTalksAndGiftCountsInRank() throws Exception {
         Record bob = support.user("Bob", 1, 1);
         Record tom = support.signIn(support.user("Tom", 1, 1));
         long roomId = 601;
-        support.server.store.list("voiceRoom").add(new Record().with("id", roomId).with("userId", tom.getLong("userId"))
-                .with("name", "Tom's talk").with("topicType", 2).with("roomType", 1)
-                .with("expire", System.currentTimeMillis() + 3600_000L));
-        IMConversation self = MessageConverter.toImModel(UserManager.getInstance().getUserInfo());
-        self.setToken("token-tom");
-        IMClient.getInstance().connect(self, null, null);
-        FeedTestSupport.await(() -> IMClient.getInstance().isSocketConnected());
-
-        AudioRoomActivity room = Robolectric.buildActivity(AudioRoomActivity.class,
-                AudioRoomActivity.getStartIntent(RuntimeEnvironment.getApplication(), roomId, 1)).setup().get();
-        FeedTestSupport.await(() -> "Tom's talk".equals(room.mBinding.tvName.getText().toString())
-                && room.mBinding.rvSeat.getAdapter().getItemCount() == 8);
+        AudioRoomActivity room = enterRoom(tom);
+        for (View part : new View[]{room.mBinding.tvName, room.mBinding.tvTime, room.mBinding.rvSeat, room.mBinding.msgList}) {
+            assertTrue(part.getHeight() > 0);   // each part of the screen shows
+        }
+        assertTrue(room.mBinding.tvTime.getText().toString().startsWith("00:59:"));   // the time left
 
         long bobId = bob.getLong("userId");
         String bobToken = support.server.store.openSession(bobId);
-        peer = ImPeer.login(im.socketPort(), bobId, "token-bob");
-        peer.send(2048, roomId, PbAudioRoom.C2SAudioRoomReq.newBuilder().setFromUin(bobId).setRoomId(roomId).build());
-        assertNotNull(peer.await(2049, 5000));
+        peerEnters(bobId);
         bobCalls(bobToken, "api/v1/voiceroom/room/info", "roomId", String.valueOf(roomId));
-        bobCalls(bobToken, "api/v1/voiceroom/seat/operation", "roomId", String.valueOf(roomId), "seatId", "1", "actionType", "1");
-        bobSays(roomId, IMLiveMsgType.LIVE_AUDIO_ROOM_SEAT_ACTION, PbLiveMessage.AudioRoomSeatAction.newBuilder()
-                .setSeatActionType(IMLiveRoomSeatAction.SIT_DOWN.value()).setSeatInfo(PbAudioRoomCommon.AudioSeatInfo.newBuilder()
-                        .setRoomId(roomId).setSeatId(1).setUserInfo(PbCommon.UserInfo.newBuilder().setUid(bobId).setNickname("Bob"))).build());
+        bobCalls(bobToken, "api/v1/voiceroom/seat/operation", "roomId", String.valueOf(roomId), "seatId", "1", "actionType", "6");
         bobSays(roomId, IMLiveMsgType.TEXT, PbLiveMessage.Text.newBuilder().setContent(ByteString.copyFromUtf8("hi room")).build());
-        BaseQuickAdapter<?, ?> seats = (BaseQuickAdapter<?, ?>) room.mBinding.rvSeat.getAdapter();
-        FeedTestSupport.await(() -> ((SeatInfo) seats.getData().get(0)).getUserId() == bobId
-                && room.mBinding.msgList.getRecyclerView().getAdapter().getItemCount() == 2);   // the seat and the text
+        FeedTestSupport.await(() -> seat(room, 0).getUserId() == bobId && seat(room, 0).getStatus() == 2
+                && room.mBinding.msgList.getRecyclerView().getAdapter().getItemCount() == 2);   // the seat (pushed) and the text
 
         EditText input = room.mBinding.inputView.findViewById(com.cloud.im.ui.R.id.input);
         input.setText("hello bob");
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        PbFrame.Frame frame = peer.await(1030, 5000);
-        assertNotNull(frame);
-        assertEquals("hello bob", PbLiveMessage.Text.parseFrom(PbLiveMessage.LiveMsg.parseFrom(frame.getBody()).getContent())
-                .getContent().toStringUtf8());
+        assertEquals("hello bob", PbLiveMessage.Text.parseFrom(peerGets(IMLiveMsgType.TEXT).getContent()).getContent().toStringUtf8());
 
         room.mBinding.inputView.findViewById(com.cloud.im.ui.R.id.menu_gift).performClick();
         room.mBinding.giftPanel.findViewById(com.cloud.im.ui.R.id.gift_title_check).performClick();   // all seated users
@@ -140,5 +180,56 @@ public class AudioRoomTest {
         View first = FeedTestSupport.row(rank, R.id.tv_contribute);
         assertEquals("Tom", FeedTestSupport.text(first, R.id.tv_content));
         assertEquals("19.0", FeedTestSupport.text(first, R.id.tv_contribute));
+    }
+
+    /** Bob (the app) takes a seat: it shows him, and Tom (the owner, an IM peer) gets the change; Tom's seat invite moves him. */
+    @Test
+    public void memberTakesSeatAndAcceptsSeatInvite() throws Exception {
+        Record tom = support.user("Tom", 1, 1);
+        long bobId = support.signIn(support.user("Bob", 1, 1)).getLong("userId");
+        AudioRoomActivity room = enterRoom(tom);
+        peerEnters(tom.getLong("userId"));
+
+        tapSeat(room, 0, 0);
+        FeedTestSupport.await(() -> seat(room, 0).getUserId() == bobId
+                && "Bob".equals(((TextView) room.mBinding.rvSeat.getChildAt(0).findViewById(R.id.tv_name)).getText().toString()));
+        PbAudioRoomCommon.AudioSeatInfo pushed = PbLiveMessage.AudioRoomSeatAction.parseFrom(
+                peerGets(IMLiveMsgType.LIVE_AUDIO_ROOM_SEAT_ACTION).getContent()).getSeatInfo();
+        assertEquals(bobId, pushed.getUserInfo().getUid());
+        assertEquals(2, pushed.getStatus());
+
+        peer.send(1025, 601, PbLiveMessage.LiveMsg.newBuilder().setMsgId("invite-1").setRoomId(601).setFromNickname("Tom")
+                .setContentType(IMLiveMsgType.LIVE_INVITE_ENTER_SEAT.value()).setContent(PbLiveMessage.LiveInviteEnterSeat.newBuilder()
+                        .addToUin(bobId).setSeatNo(3).build().toByteString()).build());
+        FeedTestSupport.await(() -> FeedTestSupport.fragment(room, InviteEnterSeatDialog.class) != null);
+        FeedTestSupport.fragment(room, InviteEnterSeatDialog.class).getView().findViewById(R.id.tv_ok).performClick();
+        FeedTestSupport.await(() -> seat(room, 2).getUserId() == bobId && seat(room, 0).getUserId() == 0);
+    }
+
+    /** Tom (the app, owner) invites Bob to an empty seat from its menu; Bob takes it; Tom removes him from its menu. */
+    @Test
+    public void ownerInvitesToSeatAndRemovesUser() throws Exception {
+        long bobId = support.user("Bob", 1, 1).getLong("userId");
+        AudioRoomActivity room = enterRoom(support.signIn(support.user("Tom", 1, 1)));
+        peerEnters(bobId);
+        String bobToken = support.server.store.openSession(bobId);
+        bobCalls(bobToken, "api/v1/voiceroom/room/info", "roomId", "601");
+
+        tapSeat(room, 1, R.id.tv1);   // "Invite friends"
+        FeedTestSupport.await(() -> FeedTestSupport.fragment(room, OnlineUserDialog.class) != null);
+        RecyclerView users = FeedTestSupport.filledList(FeedTestSupport.fragment(room, OnlineUserDialog.class), R.id.recycler);
+        users.getChildAt(1).performClick();   // Bob, who came after Tom
+        PbLiveMessage.LiveInviteEnterSeat invite = PbLiveMessage.LiveInviteEnterSeat.parseFrom(
+                peerGets(IMLiveMsgType.LIVE_INVITE_ENTER_SEAT).getContent());
+        assertEquals(bobId, (long) invite.getToUin(0));
+        assertEquals(2, invite.getSeatNo());
+
+        bobCalls(bobToken, "api/v1/voiceroom/seat/operation", "roomId", "601", "seatId", "2", "actionType", "6");
+        FeedTestSupport.await(() -> seat(room, 1).getUserId() == bobId);
+        peerGets(IMLiveMsgType.LIVE_AUDIO_ROOM_SEAT_ACTION);   // his own seat, pushed to him too
+        tapSeat(room, 1, R.id.tv3);   // "Remove user"
+        FeedTestSupport.await(() -> seat(room, 1).getUserId() == 0);
+        assertEquals(IMLiveRoomSeatAction.REMOVE.value(), PbLiveMessage.AudioRoomSeatAction.parseFrom(
+                peerGets(IMLiveMsgType.LIVE_AUDIO_ROOM_SEAT_ACTION).getContent()).getSeatActionType());
     }
 }

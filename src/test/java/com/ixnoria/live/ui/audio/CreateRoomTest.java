@@ -49,6 +49,7 @@ public class CreateRoomTest {
         assertEquals(CreateRoomActivity.class.getName(), next[0].getComponent().getClassName());
 
         CreateRoomActivity create = Robolectric.buildActivity(CreateRoomActivity.class, next[0]).setup().get();
+        assertFalse(create.findViewById(R.id.btn_create).isEnabled());   // nothing chosen yet
         RecyclerView topics = create.findViewById(R.id.topic_recycler);
         layout(topics);
         topics.getChildAt(1).performClick();   // "Chat"
@@ -83,6 +84,8 @@ public class CreateRoomTest {
         FeedTestSupport.await(() -> next[0] != null || (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         AudioRoomActivity room = Robolectric.buildActivity(AudioRoomActivity.class, next[0]).setup().get();
         FeedTestSupport.await(() -> room.roomInfo != null);
+        TextView timeLeft = room.findViewById(R.id.tv_time);
+        assertTrue(timeLeft.getText().toString().startsWith("00:59:"));
 
         next[0] = null;
         room.findViewById(R.id.img_edit).performClick();
@@ -105,15 +108,17 @@ public class CreateRoomTest {
         assertEquals("Tom's late talk", saved.getString("name"));
         assertEquals(400, me.getInt("diamond"));
         assertFalse(edit.isFinishing());
+        FeedTestSupport.await(() -> timeLeft.getText().toString().startsWith("1 days 00:59:"));   // the room's header too
         edit.findViewById(R.id.btn_create).performClick();
         FeedTestSupport.await(() -> edit.isFinishing());
         FeedTestSupport.await(() -> "Tom's late talk".equals(((TextView) room.findViewById(R.id.tv_name)).getText().toString()));
+        assertEquals(400, me.getInt("diamond"));   // Confirm keeps the name; the day was paid once
 
         room.findViewById(R.id.img_add_time).performClick();   // the room's own add time: another day through room/renew
         FeedTestSupport.await(() -> FeedTestSupport.fragment(room, AddRoomTimeDialog.class) != null);
         FeedTestSupport.filledList(FeedTestSupport.fragment(room, AddRoomTimeDialog.class), R.id.recycler).getChildAt(1).performClick();
         FeedTestSupport.await(() -> FeedTestSupport.fragment(room, AddRoomTimeConfirmDialog.class) != null);
         FeedTestSupport.fragment(room, AddRoomTimeConfirmDialog.class).getView().findViewById(R.id.tv_confirm).performClick();
-        FeedTestSupport.await(() -> me.getInt("diamond") == 300);
+        FeedTestSupport.await(() -> me.getInt("diamond") == 300 && timeLeft.getText().toString().startsWith("2 days 00:59:"));
     }
 }
