@@ -123,7 +123,11 @@ public class StartRun {
             if (view == null) {
                 throw new IllegalStateException("no view " + step.substring(6));
             }
-            view.performClick();
+            if (view.isEnabled()) {
+                view.performClick();
+            } else {
+                System.out.println("not enabled (a tap does nothing): " + step.substring(6));   // as on a device
+            }
         } else if (step.startsWith("type:")) {
             String[] idText = step.substring(5).split("=", 2);
             ((EditText) find(root, idText[0])).setText(idText[1]);
