@@ -73,6 +73,7 @@ public class StartRun {
         FeedApi feed = new FeedApi(api.store);
         im.setGiftSink((from, to, gift) -> feed.chatGift(from, to, gift.getGiftId(), gift.getNum()));
         im.setHiSink(feed::sayHi);
+        api.store.roomPush = im::pushRoom;
         UserManager.getInstance().setApiUrl(api.baseUrl());
         UserManager.getInstance().setImUrl(im.apiBaseUrl());
         UserManager.getInstance().setUploadUrl(api.baseUrl());
@@ -141,7 +142,11 @@ public class StartRun {
             while (!target.isClickable() && target.getParent() instanceof View) {
                 target = (View) target.getParent();
             }
-            (target.isClickable() ? target : view).performClick();
+            if (view.isEnabled()) {
+                (target.isClickable() ? target : view).performClick();
+            } else {
+                System.out.println("not enabled (a tap does nothing): " + step.substring(6));   // as on a device
+            }
         } else if (step.startsWith("call:")) {
             peerCalls(step.substring(5));
         } else if (step.startsWith("type:")) {
