@@ -133,8 +133,8 @@ public class VoiceRoomApi {
                 .setSupportMic(seat.getInt("supportMic"));
         Record user = store.user(sitter);
         if (user != null) {
-            info.setUserInfo(PbCommon.UserInfo.newBuilder().setUid(sitter).setNickname(user.getString("userName"))
-                    .setAvatar(user.getString("headPic")));
+            info.setUserInfo(PbCommon.UserInfo.newBuilder().setUid(sitter).setNickname(String.valueOf(user.getString("userName")))
+                    .setAvatar(user.getString("headPic") == null ? "" : user.getString("headPic")));
         }
         Record actor = store.user(from);
         store.roomPush.accept(PbLiveMessage.LiveMsg.newBuilder().setMsgId(UUID.randomUUID().toString()).setRoomId(seat.getLong("roomId"))
