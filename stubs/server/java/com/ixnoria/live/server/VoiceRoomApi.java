@@ -85,7 +85,8 @@ public class VoiceRoomApi {
         return store.list("voiceOnline").stream().filter(r -> r.getLong("roomId") == roomId).collect(Collectors.toList());
     }
 
-    private List<Record> seats(long roomId) {
+    /** The room's seats, made on first use: once, though the room screen loads its seats and online users at the same time. */
+    private synchronized List<Record> seats(long roomId) {
         List<Record> seats = store.list("voiceSeat").stream().filter(r -> r.getLong("roomId") == roomId)
                 .sorted(Comparator.comparingInt(r -> r.getInt("seatId"))).collect(Collectors.toList());
         if (seats.isEmpty()) {
