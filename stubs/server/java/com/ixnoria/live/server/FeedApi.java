@@ -151,7 +151,7 @@ public class FeedApi {
         Record me = call.user();
         Record country = countryOf(call.intParam("countryId", 0));
         if (country != null && !Boolean.TRUE.equals(country.get("free")) && !vip(me)) {
-            throw new ApiException(403, "country for VIP only");
+            throw new ApiException(403, "country for VIP only", new Record().with("feedUserInfoVos", new ArrayList<>()).with("country", country));
         }
         List<Record> users = inCountry(hosts(others(me), true), country == null ? "" : country.getString("countryCode"));
         return new Record().with("feedUserInfoVos", views(page(users, call), me, false)).with("country", country);
@@ -161,11 +161,23 @@ public class FeedApi {
     public Object nearList(Call call) {
         Record me = call.user();
         List<Record> near = inCountry(others(me), me.getString("country"));
-        List<Record> list = views(page(near, call), me, false);
-        for (Record r : list) {
-            r.put("distance", 1.0 + (r.getLong("userId") % 10));
+        near.sort(Comparator.comparingDouble(u -> km(me, u)));
+        List<Record> list = new ArrayList<>();
+        for (Record u : page(near, call)) {
+            list.add(view(u, me, false).with("distance", Math.round(km(me, u) * 10) / 10.0));
         }
         return list;
+    }
+
+    /** The distance in km between two users' stored positions ("latitude", "longitude" in degrees; none is 0, 0). */
+    private static double km(Record a, Record b) {
+        double lat1 = Math.toRadians(degrees(a, "latitude")), lat2 = Math.toRadians(degrees(b, "latitude"));
+        double lng = Math.toRadians(degrees(b, "longitude") - degrees(a, "longitude"));
+        return 6371 * Math.acos(Math.min(1, Math.sin(lat1) * Math.sin(lat2) + Math.cos(lat1) * Math.cos(lat2) * Math.cos(lng)));
+    }
+
+    private static double degrees(Record user, String key) {
+        return Double.parseDouble(String.valueOf(user.getOrDefault(key, 0)));
     }
 
     @Endpoint("/api/v1/square/list")
@@ -564,10 +576,14 @@ public class FeedApi {
                 .with("isShow", false);
     }
 
-    /** A host's quick call (FactMatchActivity.fastMatch): one online member at random, or no result while none is free. */
+    /**
+     * A host's quick call or the fact/match link's match (FactMatchActivity.fastMatch): one online user of the other
+     * side at random (a member for a host, a host for a member), or no result while none is free.
+     */
     @Endpoint("/api/v1/feed/fastmatch")
     public Object fastMatch(Call call) {
-        return match(call.user(), false);
+        Record me = call.user();
+        return match(me, me.getInt("type") != 5);
     }
 
     /** A VIP member's fast match (FactMatchActivity.userFastMatch): one online host at random, or no result. */

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.TimeUnit;
 
@@ -29,7 +30,8 @@ import io.reactivex.schedulers.TestScheduler;
 
 /**
  * A host's quick call from the message tab: no member free at first, the 5 s poll finds one, and the match ends on the
- * video call screen; a VIP member's fast match finds a host, not another member.
+ * video call screen; a VIP member's fast match, and a member's through the fact/match link, find a host, not another
+ * member.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FastMatchTest {
@@ -73,6 +75,18 @@ public class FastMatchTest {
         support.signIn(support.user("Tom", 1, 1));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         FactMatchActivity.start(home, true);   // the message tab's fast match button of a VIP
+        Robolectric.buildActivity(FactMatchActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        assertEquals(mia.getLong("userId"), called(home));
+    }
+
+    @Test
+    public void linkMatchFindsHostForMember() throws Exception {
+        Record mia = support.user("Mia", 5, 0);
+        support.user("Ann", 1, 0);   // another member: not a match for a member
+        support.signIn(support.user("Tom", 1, 0));
+        Intent link = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
+                .putExtra(HomeActivity.EXTRA_LINK, "gaga://gaga.live/fact/match");   // as a push or a banner opens it
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, link).setup().get();
         Robolectric.buildActivity(FactMatchActivity.class, shadowOf(home).getNextStartedActivity()).setup();
         assertEquals(mia.getLong("userId"), called(home));
     }
