@@ -1,6 +1,7 @@
 package com.ixnoria.live.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -13,6 +14,7 @@ import com.ixnoria.live.server.FeedApi;
 import com.ixnoria.live.server.Record;
 import com.ixnoria.live.ui.details.DetailsActivity;
 import com.ixnoria.live.ui.home.activity.HomeActivity;
+import com.ixnoria.live.ui.rank.CharmersDailyFragment;
 import com.ixnoria.live.ui.rank.RankActivity;
 import com.ixnoria.server.im.ImServer;
 
@@ -27,7 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The rank screen: a VIP member sees the charmers first, and a gift sent from a profile (a chat gift,
- * through the IM server) is charged and puts its receiver on the podium.
+ * through the IM server) is charged and puts its receiver on the podium; the podium reads first, second, third, above
+ * a host's own row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RankTest {
@@ -73,6 +76,25 @@ public class RankTest {
             TextView first = rank.findViewById(R.id.jin_name);
             return first != null && "Mia".contentEquals(first.getText());
         });
+    }
+
+    @Test
+    public void podiumInRankOrderAboveOwnRow() throws Exception {
+        FeedApi feed = new FeedApi(support.server.store);
+        String[] podium = {"Kavya", "Dewi", "Mia"};
+        for (int i = 0; i < podium.length; i++) {
+            feed.recordGift(1, support.user(podium[i], 5, 0).getLong("userId"), "1", 3 - i, 19);
+        }
+        support.signIn(support.user("Tom", 5, 0));   // a host: the own row shows
+        RankActivity rank = Robolectric.buildActivity(RankActivity.class).setup().get();
+        FeedTestSupport.await(() -> FeedTestSupport.fragment(rank, CharmersDailyFragment.class) != null
+                && "Mia".contentEquals(((TextView) FeedTestSupport.fragment(rank, CharmersDailyFragment.class).getView().findViewById(R.id.tong_name)).getText())
+                && FeedTestSupport.fragment(rank, CharmersDailyFragment.class).getView().findViewById(R.id.ll_tong).getTop() > 0);
+        View charmers = FeedTestSupport.fragment(rank, CharmersDailyFragment.class).getView();
+        assertEquals("Dewi", ((TextView) charmers.findViewById(R.id.yin_name)).getText().toString());
+        assertTrue(charmers.findViewById(R.id.ll_jin).getTop() < charmers.findViewById(R.id.ll_yin).getTop());
+        assertTrue(charmers.findViewById(R.id.ll_yin).getTop() < charmers.findViewById(R.id.ll_tong).getTop());
+        assertTrue(charmers.findViewById(R.id.refresh).getBottom() <= charmers.findViewById(R.id.rl_bottom).getTop());
     }
 
     /** The view {@code id} in one of the activity's dialogs. */
