@@ -512,6 +512,7 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Con
                 FirebaseTracker.getInstance().trackEvent("Anchor_Video_Call_click");
             }
         });
+        mBinding.videoCall.setOnClickListener(v -> mBinding.imgVideo.performClick());   // the call button that shows
         mBinding.imgVoice.setOnClickListener(v -> {
             MobclickAgent.onEvent(SocialApplication.getContext(), "profile_voice_call");
             NavigationHistory.getInstance().pushGift("profile");

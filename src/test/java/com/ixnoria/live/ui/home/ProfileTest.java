@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.cloud.im.IMClient;
 import com.ixnoria.live.R;
+import com.ixnoria.live.network.bean.FeedUserInfo;
 import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.server.FeedApi;
 import com.ixnoria.live.server.Record;
@@ -20,6 +21,7 @@ import com.ixnoria.live.ui.details.ReportDetailsActivity;
 import com.ixnoria.live.ui.details.dialog.GiftDialog;
 import com.ixnoria.live.ui.home.activity.HomeActivity;
 import com.ixnoria.live.ui.message.IMChatActivity;
+import com.ixnoria.live.zego.ui.VideoCallActivity;
 import com.ixnoria.server.im.ImServer;
 
 import org.junit.Rule;
@@ -30,7 +32,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** A profile from users/userInfo: like follows, the menu blocks, a report needs its text, and after a hi the hi button opens the chat. */
+/**
+ * A profile from users/userInfo: like follows, the menu blocks, a report needs its text, after a hi the hi button opens
+ * the chat, and the video-call button calls.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     @Rule
@@ -108,6 +113,19 @@ public class ProfileTest {
             IMClient.getInstance().logout();
             im.stop();
         }
+    }
+
+    @Test
+    public void videoCallButtonCalls() throws Exception {
+        Record mia = support.user("Mia", 5, 0);
+        support.signIn(support.user("Tom", 1, 0));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();   // opens the calls asked for
+        openProfile(mia).findViewById(R.id.video_call).performClick();
+        Intent call = shadowOf(home).getNextStartedActivity();
+        while (call != null && !VideoCallActivity.class.getName().equals(call.getComponent().getClassName())) {
+            call = shadowOf(home).getNextStartedActivity();
+        }
+        assertEquals(mia.getLong("userId"), ((FeedUserInfo) call.getSerializableExtra("USER")).getUserId());
     }
 
     private static DetailsActivity openProfile(Record user) throws InterruptedException {
