@@ -9,6 +9,8 @@ import com.ixnoria.live.ui.home.activity.HomeActivity;
 import com.ixnoria.live.ui.square.SquareFragment;
 import com.ixnoria.live.ui.square.fragment.NoVIPSquareFragment;
 
+import android.view.View;
+
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A host's home is the plaza (square/anchorList) and the square lists the members (square/list). */
+/** A host's home is the plaza (square/anchorList), its ages beside the names, and the square lists the members (square/list). */
 @RunWith(RobolectricTestRunner.class)
 public class PlazaAndSquareTest {
     @Rule
@@ -33,7 +35,9 @@ public class PlazaAndSquareTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         FeedTestSupport.await(() -> FeedTestSupport.fragment(home, OnlinePlazaFragment.class) != null);
         RecyclerView plaza = FeedTestSupport.filledList(FeedTestSupport.fragment(home, OnlinePlazaFragment.class), R.id.recycler);
-        assertEquals("Mia", FeedTestSupport.text(FeedTestSupport.row(plaza, R.id.tv_name), R.id.tv_name));
+        View mia = FeedTestSupport.row(plaza, R.id.tv_name);
+        assertEquals("Mia", FeedTestSupport.text(mia, R.id.tv_name));
+        assertEquals(mia.findViewById(R.id.tv_name).getTop(), mia.findViewById(R.id.tv_age).getTop());   // the age on the name's row
 
         FragmentActivity square = FeedTestSupport.host(SquareFragment.class, null);
         FeedTestSupport.await(() -> FeedTestSupport.fragment(square, NoVIPSquareFragment.class) != null);
