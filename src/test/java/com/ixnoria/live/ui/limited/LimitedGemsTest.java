@@ -4,14 +4,13 @@ import static com.ixnoria.live.ui.me.MeSupport.await;
 import static com.ixnoria.live.ui.me.MeSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixnoria.live.R;
-import com.ixnoria.live.manager.RoomConfig;
 import com.ixnoria.live.server.Record;
+import com.ixnoria.live.ui.SplashActivity;
 import com.ixnoria.live.ui.home.activity.HomeActivity;
 import com.ixnoria.live.ui.limited.helper.LimitedGemsHelper;
 import com.ixnoria.live.ui.me.MeSupport;
@@ -26,12 +25,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
-/** The limited-time offer counts down once the server's config turns it on, for the users it is meant for, and then ends for good; its banner opens the packs, which are bought on a web pay link. */
+/** The limited-time offer counts down for its length in the app's remote config once the server's config turns it on, for the users it is meant for, and then ends for good; its banner opens the packs, which are bought on a web pay link. */
 @RunWith(RobolectricTestRunner.class)
 public class LimitedGemsTest {
     private final List<Long> ticks = new ArrayList<>();
@@ -45,6 +48,7 @@ public class LimitedGemsTest {
     @After
     public void stop() {
         EventBus.getDefault().unregister(this);
+        RxJavaPlugins.reset();
         me.server.stop();
     }
 
@@ -52,12 +56,16 @@ public class LimitedGemsTest {
     public void countsDownToTheEnd() throws Exception {
         me = new MeSupport(new Record().with("userFlag", 1));
         me.server.store.list("config").add(new Record().with("status", 1));
-        RoomConfig.getInstance().setGemsLimitedTime(330);
+        TestScheduler clock = new TestScheduler();   // the countdown's ticks, on a clock the test moves on
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         EventBus.getDefault().register(this);
 
-        Robolectric.buildActivity(HomeActivity.class).setup();
+        Robolectric.buildActivity(SplashActivity.class).setup();   // loads the remote config, as each start does
+        Robolectric.buildActivity(HomeActivity.class, started()).setup();
+        await(() -> LimitedGemsHelper.getInstance().isStarted());
+        clock.advanceTimeBy(11, TimeUnit.MINUTES);
         await(() -> !ticks.isEmpty() && ticks.get(ticks.size() - 1) == 0);
-        assertEquals(Long.valueOf(330), ticks.get(0));
+        assertEquals(Long.valueOf(600_000), ticks.get(0));
         assertFalse(LimitedGemsHelper.getInstance().isStarted());
         assertFalse(LimitedGemsHelper.getInstance().isAvailable());
     }
@@ -91,6 +99,9 @@ public class LimitedGemsTest {
         pay.setRequestMethod("POST");
         assertEquals(200, pay.getResponseCode());
         assertEquals(300, me.user.getLong("coin"));
-        assertTrue(me.server.store.list("orders").get(0).getString("source").startsWith("limited_gems"));
+        Record order = me.server.store.list("orders").get(0);   // the pack, its order's source and no keep dialog
+        assertEquals(me.server.store.list("limitedGems").get(0).getLong("id"), order.getLong("productId"));
+        assertEquals("limited_gems_1000", order.getString("source"));
+        assertEquals(0, order.getInt("subSource"));
     }
 }
