@@ -151,11 +151,16 @@ public class PayApi {
         if (product == null || product.getInt("channelType") == GOOGLE_PLAY || product.getInt("channelType") == GEMS) {
             throw new ApiException(400, "no web product " + productId);
         }
+        // productId names the same product as id: its platform product id (a limited pack has none, its id stands for it)
+        String name = product.containsKey("platformProductId") ? product.getString("platformProductId") : String.valueOf(productId);
+        if (!name.equals(call.param("productId"))) {
+            throw new ApiException(400, "productId " + call.param("productId") + " is not product " + productId);
+        }
         long id = store.nextId();
         store.list("orders").add(new Record().with("id", id).with("userId", user.getLong("userId"))
                 .with("productId", productId).with("payType", vip ? 2 : 1).with("payMethod", product.getInt("channelType"))
                 .with("payMethodMsg", "PayPal").with("amount", Double.parseDouble(product.getString("price")))
-                .with("currency", "USD").with("orderStatus", PENDING).with("source", call.param("source", ""))
+                .with("currency", "USD").with("orderStatus", PENDING).with("source", call.param("source", "")).with("subSource", call.intParam("subSource", 0))
                 .with("payLink", payLink(call, id)).with("utime", System.currentTimeMillis()));
         return new Record().with("payLink", payLink(call, id));
     }

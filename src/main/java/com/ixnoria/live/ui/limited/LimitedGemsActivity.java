@@ -87,8 +87,9 @@ public class LimitedGemsActivity extends BaseMvpActivity<ActivityLimitedGemsBind
         }
         int packId = pack.getId();
         String source = "limited_gems_" + getIntent().getIntExtra("source", 0);
+        // createOrder2 hands its values on as pCreateOrder's productId, id, source and subSource (0: no keep dialog shown)
         LimitedGemsDialog.create(getSupportFragmentManager(), channels,
-                channel -> mPresenter.createOrder2(channel.getChannelName(), packId, source, channel.getChannelType())).show();
+                channel -> mPresenter.createOrder2(String.valueOf(packId), packId, source, 0)).show();
     }
 
     @Override
