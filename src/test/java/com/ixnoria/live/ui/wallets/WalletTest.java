@@ -51,14 +51,18 @@ public class WalletTest {
         await(() -> "400".equals(coin.getText().toString()));
     }
 
+    /** The Me tab's wallet entry, on its exchange page. */
+    private static WalletsDiamondsFragment exchangePage(WalletsActivity host) {
+        ((ViewPager) host.findViewById(R.id.view_pager)).setCurrentItem(1);
+        return (WalletsDiamondsFragment) host.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof WalletsDiamondsFragment).findFirst().get();
+    }
+
     @Test
     public void exchangeGemsForSilver() throws Exception {
-        // The Me tab's wallet entry
         WalletsActivity host = Robolectric.buildActivity(WalletsActivity.class,
                 WalletsActivity.getStartIntent(RuntimeEnvironment.getApplication())).setup().get();
-        ((ViewPager) host.findViewById(R.id.view_pager)).setCurrentItem(1);
-        WalletsDiamondsFragment exchange = (WalletsDiamondsFragment) host.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof WalletsDiamondsFragment).findFirst().get();
+        WalletsDiamondsFragment exchange = exchangePage(host);
         TextView diamond = exchange.getView().findViewById(R.id.tv_diamond);
         assertEquals("100", diamond.getText().toString());
         for (int round = 0; round < 2; round++) {
@@ -78,5 +82,20 @@ public class WalletTest {
         await(() -> ShadowToast.getLatestToast() != null && ((TextView) ShadowToast.getLatestToast().getView())
                 .getText().toString().equals(host.getString(R.string.toast_error_1011)));
         assertEquals(1000, me.user.getLong("silverCoin"));
+    }
+
+    @Test
+    public void switchTurnsSilverIntoDiamonds() throws Exception {
+        me.user.put("silverCoin", 1200);
+        WalletsDiamondsFragment exchange = exchangePage(Robolectric.buildActivity(WalletsActivity.class,
+                WalletsActivity.getStartIntent(RuntimeEnvironment.getApplication())).setup().get());
+        await(() -> exchange.getView().<androidx.recyclerview.widget.RecyclerView>findViewById(R.id.recycler)
+                .getAdapter().getItemCount() > 0);
+        exchange.getView().findViewById(R.id.cl_exchange).performClick();   // the direction switch: silver to diamonds
+        exchange.onItemClick(null, null, 0);
+        await(() -> exchange.getChildFragmentManager().findFragmentByTag("PublicDialog") != null);
+        exchange.getChildFragmentManager().findFragmentByTag("PublicDialog").getView().findViewById(R.id.tv_ok).performClick();
+        await(() -> me.user.getLong("diamond") == 200);
+        assertEquals(0, me.user.getLong("silverCoin"));
     }
 }
