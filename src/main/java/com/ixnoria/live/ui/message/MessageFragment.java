@@ -45,6 +45,7 @@ public class MessageFragment extends BaseFragment<FragmentMessageBinding> {
         }
         mBinding.viewpager.setOffscreenPageLimit(fragments.size());
         mBinding.viewpager.setAdapter(new MessagePagerAdapter(getChildFragmentManager()));
+        mBinding.tabLayout.setTabPadding(5f);   // a host's four titles fit beside the two buttons on a 320dp wide screen
         mBinding.tabLayout.setViewPager(mBinding.viewpager, titles.toArray(new String[0]));
 
         mBinding.clear.setOnClickListener(v -> convListFragment.clearAllUnread());
