@@ -15,13 +15,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cloud.im.IMClient;
-import com.google.gson.Gson;
 import com.cloud.im.proto.PbLiveConnect;
 import com.cloud.im.ui.widget.livevideo.IMLiveVideoList;
 import com.ixnoria.live.R;
 import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.server.Record;
-import com.ixnoria.live.ui.home.HomeData;
 import com.ixnoria.live.ui.home.activity.HomeActivity;
 import com.ixnoria.live.ui.me.MeSupport;
 import com.ixnoria.live.zego.floating.FloatWindow;
@@ -92,9 +90,7 @@ public class LiveRoomTest {
     @Test
     public void liveIsRecordedAndReported() throws Exception {
         MeSupport me = new MeSupport(new Record().with("type", 5).with("recordingDuration", 1));
-        String files = me.server.baseUrl() + "files/";   // the object storage's bucket "files" on the local server
-        UserManager.getInstance().setFileInfo(new Gson().fromJson("{\"endPoint\":\"" + me.server.baseUrl()
-                + "\",\"videoBucket\":\"files\",\"videoDomain\":\"" + files + "\"}", HomeData.class));
+        String files = me.server.baseUrl() + "files/";   // the object storage's bucket "files" on the local server (file/info)
         try {
             goLive(me);
             await(() -> LiveRecordHelper.getInstance().isRecording());   // the config said: record a second
@@ -103,7 +99,6 @@ public class LiveRoomTest {
             assertEquals(me.user.getLong("userId"), report.getLong("userId"));
             assertTrue(report.getString("videoUrl").startsWith(files));
         } finally {
-            UserManager.getInstance().setFileInfo(new HomeData());
             me.server.stop();
         }
     }

@@ -61,6 +61,15 @@ public class ProfileApi {
         return url;
     }
 
+    /** The upload settings (HomeData): the object storage is this server, its bucket "files" the PUT store below. */
+    @Endpoint("/api/v1/file/info")
+    public Object fileInfo(Call call) {
+        call.user();
+        String server = "http://" + call.header("Host") + "/";
+        return new Record().with("uploadType", "obs").with("endPoint", server).with("bucket", "files").with("domain", server + "files/")
+                .with("videoBucket", "files").with("videoDomain", server + "files/");
+    }
+
     /**
      * A stored upload ("files" list), as it was sent, at the URL its upload answered. A PUT stores one there: the
      * object storage client's upload (LiveRecordHelper.uploadToObs) to bucket "files" of an endpoint on this server.

@@ -37,6 +37,11 @@ public class HomeConfigManager {
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(response -> onConfigLoaded(callback, response),
                         error -> onConfigError(callback, error));
+        // The upload settings (object storage of photos and the live's recordings), kept for their uploads
+        ApiClient.getApi().fileInfo(UUID.randomUUID().toString(), System.currentTimeMillis())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(response -> UserManager.getInstance().setFileInfo(response.getData()), Throwable::printStackTrace);
     }
 
     /**
