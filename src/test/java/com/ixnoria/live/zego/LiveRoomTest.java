@@ -46,7 +46,7 @@ import java.util.UUID;
 public class LiveRoomTest {
 
     /** The host goes live from the plaza, as the app does: the room publishes its stream. */
-    private static ActivityController<LiveRoomActivity> goLive(MeSupport me) throws Exception {
+    static ActivityController<LiveRoomActivity> goLive(MeSupport me) throws Exception {
         ZegoLiveRoom.CALLS.clear();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.rl_quick_live).performClick();
