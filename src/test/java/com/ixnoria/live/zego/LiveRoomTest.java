@@ -5,10 +5,14 @@ import static com.ixnoria.live.ui.me.MeSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cloud.im.IMClient;
 import com.cloud.im.proto.PbLiveConnect;
+import com.cloud.im.proto.PbMediaCall;
 import com.cloud.im.ui.widget.livevideo.IMLiveVideoList;
 import com.ixnoria.live.R;
 import com.ixnoria.live.preferences.UserManager;
@@ -38,10 +43,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.UUID;
 
-/** A host goes live from the plaza, floats the live, comes back with its time and ends it; a user connects to the live. */
+/** A host goes live from the plaza, floats the live, comes back with its time and ends it; a user connects to the live; a call does not open over it. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomTest {
 
@@ -103,8 +109,13 @@ public class LiveRoomTest {
         }
     }
 
-    @Test
-    public void userConnectsToTheLiveAndIsShown() throws Exception {
+    /** What the user (42, an IM peer) does to the host's live, {@code host} the host's id. */
+    private interface UserOfTheLive {
+        void play(ActivityController<LiveRoomActivity> room, ImPeer user, long host) throws Exception;
+    }
+
+    /** The host goes live, signed in to the IM server, where the user is too. */
+    private static void liveWithUser(UserOfTheLive body) throws Exception {
         MeSupport me = new MeSupport(new Record().with("type", 5));
         ImServer im = ImServer.start();
         UserManager.getInstance().setImUrl(im.apiBaseUrl());
@@ -112,7 +123,31 @@ public class LiveRoomTest {
         try {
             ActivityController<LiveRoomActivity> room = goLive(me);
             await(() -> IMClient.getInstance().isSocketConnected());
-            long host = me.user.getLong("userId");
+            body.play(room, user, me.user.getLong("userId"));
+        } finally {
+            IMClient.getInstance().logout();
+            user.close();
+            im.stop();
+            me.server.stop();
+        }
+    }
+
+    @Test
+    public void callToTheLiveHostDoesNotOpenOverTheLive() throws Exception {
+        liveWithUser((room, user, host) -> {
+            user.send(1792, host, PbMediaCall.C2SMediaCallReq.newBuilder().setFromUin(42).setToUin(host).setCommandId(UUID.randomUUID().toString())
+                    .setRoomId("r42").setMediaType(2).setFromNickname("Ben").build());
+            assertNotNull(user.await(1793, 5000));   // the host's app was told of the call
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());   // no incoming screen
+        });
+    }
+
+    @Test
+    public void userConnectsToTheLiveAndIsShown() throws Exception {
+        liveWithUser((room, user, host) -> {
             user.send(2304, host, PbLiveConnect.C2SLiveConnectReq.newBuilder().setFromUin(42).setToUin(host)
                     .setCommandId(UUID.randomUUID().toString()).setRoomId("r42").setStreamId(7).setFromNickname("Ben").build());
             View waiting = room.get().findViewById(R.id.tv_live_waiting_user);
@@ -123,11 +158,6 @@ public class LiveRoomTest {
             user.sendText(host, "hello", "Ben");
             RecyclerView list = ((IMLiveVideoList) room.get().findViewById(R.id.msgList)).getRecyclerView();
             await(() -> list.getAdapter().getItemCount() == 1);   // the user's message in the room's list
-        } finally {
-            IMClient.getInstance().logout();
-            user.close();
-            im.stop();
-            me.server.stop();
-        }
+        });
     }
 }
