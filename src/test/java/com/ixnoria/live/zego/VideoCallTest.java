@@ -215,9 +215,8 @@ public class VideoCallTest {
         assertEquals(5, api.store.list("evaluations").get(0).getInt("star"));
     }
 
-    @Test
-    public void voiceCallFromHomeConnectsAsVoice() throws Exception {
-        signIn(1000);
+    /** A calls B from home with the lists' voice button: the voice call screen. */
+    private VoiceCallActivity voiceCallB() {
         IMConversation bob = new IMConversation();
         bob.setUserId(b);
         bob.setNickname("Bob");
@@ -225,13 +224,30 @@ public class VideoCallTest {
         Intent start = shadowOf(home).getNextStartedActivity();
         assertEquals(VoiceCallActivity.class.getName(), start.getComponent().getClassName());
         ZegoLiveRoom.CALLS.clear();
-        VoiceCallActivity call = Robolectric.buildActivity(VoiceCallActivity.class, start).setup().get();
+        return Robolectric.buildActivity(VoiceCallActivity.class, start).setup().get();
+    }
+
+    @Test
+    public void voiceCallFromHomeConnectsAsVoice() throws Exception {
+        signIn(1000);
+        VoiceCallActivity call = voiceCallB();
         assertEquals(IMMediaCallType.VOICE.value(), bAccepts(call));
         assertNotNull(call.findViewById(R.id.img_full));   // the voice layout, without a camera
         assertNull(call.findViewById(R.id.texture_small));
         assertFalse(ZegoLiveRoom.CALLS.contains("startPreview"));
         click(call.findViewById(R.id.include_connected), R.id.img_decline);
         assertEquals(ChatType.MEDIA_CALL_END.value(), PbMessage.Msg.parseFrom(peerGets(1286).getBody()).getContentType());
+    }
+
+    @Test
+    public void voiceCallToAUserWithARobotVideoRings() throws Exception {
+        api.store.user(b).put("robotUrl", api.baseUrl() + "files/robot.mp4");
+        signIn(1000);
+        VoiceCallActivity call = voiceCallB();
+        assertEquals(IMMediaCallType.VOICE.value(), PbMediaCall.S2CMediaCallNotify.parseFrom(peerGets(1794).getBody()).getMediaType());
+        assertFalse(call.isFinishing());   // B rings
+        click(call.findViewById(R.id.include_calling), R.id.img_decline);   // A gives up: no call left for the next test
+        waitFor(call::isFinishing);
     }
 
     @Test

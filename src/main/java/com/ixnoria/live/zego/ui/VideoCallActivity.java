@@ -1339,7 +1339,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Ente
     @Override
     public void setData(BaseResponse<AccountResponse> entityResponse) {
         AccountResponse entity = entityResponse.getData();
-        mRobotUrl = entity.getRobotUrl();
+        mRobotUrl = callType() == IMMediaCallType.VIDEO ? entity.getRobotUrl() : null;   // a robot's video plays in video calls only
         passiveData = entity;
 
         mRandom = RandomUtils.randomInt(600, 1200);
