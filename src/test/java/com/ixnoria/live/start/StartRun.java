@@ -73,6 +73,7 @@ public class StartRun {
         FeedApi feed = new FeedApi(api.store);
         im.setGiftSink((from, to, gift) -> feed.chatGift(from, to, gift.getGiftId(), gift.getNum()));
         im.setHiSink(feed::sayHi);
+        im.setBlockCheck(feed::blocked);
         api.store.roomPush = im::pushRoom;
         UserManager.getInstance().setApiUrl(api.baseUrl());
         UserManager.getInstance().setImUrl(im.apiBaseUrl());

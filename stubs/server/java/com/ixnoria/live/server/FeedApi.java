@@ -63,7 +63,11 @@ public class FeedApi {
     }
 
     private boolean blocked(Record me, Record other) {
-        long a = me.getLong("userId"), b = other.getLong("userId");
+        return blocked(me.getLong("userId"), other.getLong("userId"));
+    }
+
+    /** Whether user a blocked user b (users/pullBlack): also the IM server's check before it delivers b's chat to a. */
+    public boolean blocked(long a, long b) {
         return store.list("block").stream().anyMatch(r -> r.getLong("userId") == a && r.getLong("blockUserId") == b);
     }
 

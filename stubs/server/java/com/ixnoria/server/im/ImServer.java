@@ -56,7 +56,8 @@ import io.netty.util.AttributeKey;
  * syncs and metrics/report answer from the sessions.</li>
  * <li>Socket (varint32-framed PbFrame): a handshake (257) opens a session for the frame's uid when the
  * token check passes; chat frames (1281) get a seq and an ack (1282) and go to the receiver (1286),
- * or wait for its offline sync (1299/1297), a gift (58/59) once {@link #setGiftSink} took it, a hi (54) told to {@link #setHiSink}; typing,
+ * or wait for its offline sync (1299/1297), a gift (58/59) once {@link #setGiftSink} took it, a hi (54) told to {@link #setHiSink},
+ * none to a receiver who blocked the sender ({@link #setBlockCheck}); typing,
  * media-call and live-connect signalling is relayed between the two users; voice-room messages
  * (1025) go to the members of the room that each user entered last (2048), and so do the API server's room events
  * ({@link #pushRoom}). Game frames and heartbeats of rooms and live calls get no answer.</li>
@@ -74,6 +75,7 @@ public class ImServer {
     private volatile BiPredicate<Long, String> tokenCheck = (uid, token) -> uid > 0 && token != null && !token.isEmpty();
     private volatile GiftSink giftSink = (from, to, gift) -> true;
     private volatile BiConsumer<Long, Long> hiSink = (from, to) -> { };
+    private volatile BiPredicate<Long, Long> blockCheck = (receiver, sender) -> false;
     private Channel listener;
     private HttpServer http;
 
@@ -136,6 +138,11 @@ public class ImServer {
     /** Where a delivered hi (54) is told (sender, receiver): the API server's say-hi record; the default drops it. */
     public void setHiSink(BiConsumer<Long, Long> sink) {
         hiSink = sink;
+    }
+
+    /** Whether a receiver blocked a sender (receiver, sender): the API server's block list; the default blocks none. */
+    public void setBlockCheck(BiPredicate<Long, Long> check) {
+        blockCheck = check;
     }
 
     public boolean isOnline(long uid) {
@@ -307,11 +314,12 @@ public class ImServer {
     private void chat(Channel ch, long uid, PbMessage.Msg msg) throws InvalidProtocolBufferException {
         PbMessage.Msg stored = msg.toBuilder().setFromUin(uid).setSeq(seq.incrementAndGet()).build();
         int type = msg.getContentType();
+        boolean blocked = blockCheck.test(msg.getToUin(), uid);
         if (type == 25 || type == 26 || type == 27) {
             // A declined, cancelled or ended call record closes the call of its room.
             endCall(PbMessage.MediaCallInfo.parseFrom(msg.getContent()).getRoomId());
         }
-        if ((type == 58 || type == 59) && !giftSink.take(uid, msg.getToUin(), PbMessage.GiftInfo.parseFrom(msg.getContent()))) {
+        if (!blocked && (type == 58 || type == 59) && !giftSink.take(uid, msg.getToUin(), PbMessage.GiftInfo.parseFrom(msg.getContent()))) {
             // Code 6: the sender's balance falls short; the gift is not delivered.
             send(ch, 1282, uid, PbMessage.S2CMsgRsp.newBuilder().setRspHead(head(6, "insufficient balance")).setMsgId(msg.getMsgId())
                     .setContentType(type).build());
@@ -319,6 +327,9 @@ public class ImServer {
         }
         send(ch, 1282, uid, PbMessage.S2CMsgRsp.newBuilder().setRspHead(head(0, "")).setMsgId(msg.getMsgId())
                 .setSeq(stored.getSeq()).setContentType(type).build());
+        if (blocked) {
+            return;   // the sender gets its ack, the receiver who blocked it nothing
+        }
         if (type == 54) {
             hiSink.accept(uid, msg.getToUin());
         }
