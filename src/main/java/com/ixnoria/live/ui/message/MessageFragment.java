@@ -10,6 +10,7 @@ import com.ixnoria.live.R;
 import com.ixnoria.live.base.BaseFragment;
 import com.ixnoria.live.databinding.FragmentMessageBinding;
 import com.ixnoria.live.preferences.UserManager;
+import com.ixnoria.live.ui.subscription.SubscriptionActivity;
 import com.ixnoria.live.util.support.CustomerServiceLauncher;
 
 import org.greenrobot.eventbus.EventBus;
@@ -54,6 +55,14 @@ public class MessageFragment extends BaseFragment<FragmentMessageBinding> {
         });
         if (pendingPage >= 0) {
             selectPage(pendingPage);
+        }
+    }
+
+    /** The liked-me and viewed-me strips' taps by a user without a first purchase: the VIP screen on its likes page. */
+    @Override
+    public void onMessageEvent(String event) {
+        if ("EVENT_SHOW_SUBSCRIPTION_LIKE_ME".equals(event) || "EVENT_SHOW_SUBSCRIPTION_VISITOR".equals(event)) {
+            SubscriptionActivity.start(mActivity, 2);
         }
     }
 
