@@ -113,6 +113,7 @@ public class NewMessageDao {
             String sql = "UPDATE conversation SET " +
                     IMConversationPODao.Properties.UnreadCount.columnName + " = 0";
             dao.getDatabase().execSQL(sql);
+            dao.detachAll();   // the session's cached rows would still hold the old counts
         } catch (Exception e) {
             e.printStackTrace();
         }
