@@ -57,7 +57,8 @@ import java.util.function.BooleanSupplier;
 import javax.imageio.ImageIO;
 
 /**
- * The chat screen: a typed text and a picture reach the other user, an empty text is not sent, the reply is stored;
+ * The chat screen: a typed text and a picture (a host's private one too) reach the other user, their rows end their
+ * spinners on the ack, an empty text is not sent, the reply is stored, a blocked user's texts no longer arrive;
  * a gift from the gift panel, a gift that the other user asked for and the unlock of a private picture are charged;
  * a quick reply of the server's tabs is sent, a translation is bought and shown, a host's chat starts the bonus task, and
  * holding "Hold to talk" records.
@@ -76,6 +77,7 @@ public class IMChatActivityTest {
         im = ImServer.start();
         FeedApi feed = new FeedApi(api.store);
         im.setGiftSink((from, to, gift) -> feed.chatGift(from, to, gift.getGiftId(), gift.getNum()));
+        im.setBlockCheck(feed::blocked);
         uid = api.store.createUser(3, "device-a", new Record().with("userName", "alice")
                 .with("type", 1).with("membership", 1).with("diamond", 500)).getLong("userId");
         UserManager.getInstance().setToken(api.store.openSession(uid));
@@ -166,6 +168,49 @@ public class IMChatActivityTest {
                 .getContent().toStringUtf8());
         waitFor(() -> inRows(chat, R.id.im_msg_progress).getVisibility() == View.GONE);   // the ack ends the spinner
 
+        pickPicture(chat);
+        String url = PbMessage.Picture.parseFrom(awaitPicture().getContent()).getFid();
+        assertTrue(url, url.contains("/files/"));   // the URL the API server gave the upload
+        assertNoSpinnerAfterTheAck(chat, R.id.im_msg_image);
+
+        String reply = peer.sendText(uid, "hi alice", "bob");
+        waitFor(() -> ChatMessageCache.getInstance().getMessageByMsgId(reply) != null);
+        assertEquals("hi alice", ChatMessageCache.getInstance().getMessageByMsgId(reply).content);
+        waitFor(() -> shownTexts(chat.msgList.getRecyclerView(), "hi alice") > 0);
+        assertEquals(1, shownTexts(chat.msgList.getRecyclerView(), "hi alice"));   // drawn once
+    }
+
+    /** A host's picture sent as a private one (PrivacyPicSendDialog) reaches the peer; its row ends its spinner too. */
+    @Test
+    public void hostsPrivatePictureIsSent() throws Exception {
+        api.store.user(uid).put("type", 5);
+        UserManager.getInstance().setUserInfo(new Gson().fromJson("{\"userId\":" + uid + ",\"userName\":\"alice\",\"type\":5,\"membership\":1}", UserDetail.class));
+        IMChatActivity chat = openChatWithBob();
+        pickPicture(chat);
+        waitFor(() -> inDialog(chat, com.ixnoria.live.R.id.send_privacy) != null);
+        inDialog(chat, com.ixnoria.live.R.id.send_privacy).performClick();
+        assertEquals(8, awaitPicture().getContentType());
+        assertNoSpinnerAfterTheAck(chat, R.id.im_msg_privacy_layout);
+    }
+
+    /** Blocking bob from the chat (more, then Block): the server no longer hands bob's texts over. */
+    @Test
+    public void blockedFromTheChatBobsTextsNoLongerArrive() throws Exception {
+        IMChatActivity chat = openChatWithBob();
+        chat.findViewById(R.id.more).performClick();
+        waitFor(() -> inDialog(chat, com.ixnoria.live.R.id.tv_pull_black) != null);
+        inDialog(chat, com.ixnoria.live.R.id.tv_pull_black).performClick();
+        waitFor(() -> IMClient.getInstance().isBlocked(peer.uid));
+        String text = peer.sendText(uid, "still there?", "bob");
+        assertTrue(peer.await(1282, 5000) != null);   // bob's send is acked
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ChatMessageCache.getInstance().getMessageByMsgId(text));
+        assertEquals(0, shownTexts(chat.msgList.getRecyclerView(), "still there?"));
+    }
+
+    /** Picks a picture in the chat's gallery, as the picker hands one back. */
+    private static void pickPicture(IMChatActivity chat) throws Exception {
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
         Files.write(picture.toPath(), new byte[]{1, 2, 3});
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -173,6 +218,10 @@ public class IMChatActivityTest {
         chat.findViewById(R.id.menu_picture).performClick();
         shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(picture)));
+    }
+
+    /** The peer's next message, while the app uploads the picture (on the main looper) before it sends it. */
+    private PbMessage.Msg awaitPicture() throws Exception {
         PbFrame.Frame[] got = new PbFrame.Frame[1];
         waitFor(() -> {
             try {
@@ -181,14 +230,13 @@ public class IMChatActivityTest {
                 throw new AssertionError(e);
             }
         });
-        String url = PbMessage.Picture.parseFrom(PbMessage.Msg.parseFrom(got[0].getBody()).getContent()).getFid();
-        assertTrue(url, url.contains("/files/"));   // the URL the API server gave the upload
+        return PbMessage.Msg.parseFrom(got[0].getBody());
+    }
 
-        String reply = peer.sendText(uid, "hi alice", "bob");
-        waitFor(() -> ChatMessageCache.getInstance().getMessageByMsgId(reply) != null);
-        assertEquals("hi alice", ChatMessageCache.getInstance().getMessageByMsgId(reply).content);
-        waitFor(() -> shownTexts(chat.msgList.getRecyclerView(), "hi alice") > 0);
-        assertEquals(1, shownTexts(chat.msgList.getRecyclerView(), "hi alice"));   // drawn once
+    /** The sent picture's row (the last row, with view {@code id}) shows no spinner once the ack came. */
+    private static void assertNoSpinnerAfterTheAck(IMChatActivity chat, int id) throws InterruptedException {
+        waitFor(() -> inRows(chat, id) != null && inRows(chat, R.id.im_msg_progress_override).getVisibility() == View.GONE);
+        assertEquals(View.GONE, inRows(chat, R.id.im_msg_progress).getVisibility());
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -19,10 +20,12 @@ import com.ixnoria.live.network.ApiClient;
 import com.ixnoria.live.network.bean.FollowMeResponse;
 import com.ixnoria.live.network.bean.FollowResponse;
 import com.ixnoria.live.network.bean.SeeMeResponse;
+import com.ixnoria.live.server.FeedApi;
 import com.ixnoria.live.server.Record;
 import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.ui.home.FeedTestSupport;
 import com.ixnoria.live.ui.home.activity.HomeActivity;
+import com.ixnoria.live.ui.subscription.SubscriptionActivity;
 import com.ixnoria.live.widget.flyco.FlycoTabLayout;
 import com.ixnoria.server.im.ImPeer;
 import com.ixnoria.server.im.ImServer;
@@ -39,7 +42,8 @@ import java.util.List;
 
 /**
  * The message tab: another user's message shows as a row with its unread count, which opening the chat or "clear"
- * clears; the pages of who liked me and whom I like with their strips; the block list pulled at sign-in.
+ * clears (also on a new home screen); the pages of who liked me and whom I like with their strips, whose tap without a
+ * first purchase opens the VIP screen; the block list pulled at sign-in, and a blocked user's texts that don't arrive.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTabTest {
@@ -51,6 +55,7 @@ public class MessageTabTest {
     @Before
     public void startIm() throws Exception {
         im = ImServer.start();
+        im.setBlockCheck(new FeedApi(support.server.store)::blocked);   // joined as the start joins the two servers
         UserManager.getInstance().setImUrl(im.apiBaseUrl());
     }
 
@@ -124,10 +129,16 @@ public class MessageTabTest {
         home.findViewById(com.ixnoria.live.R.id.clear).performClick();
         FeedTestSupport.await(() -> row(convList).findViewById(R.id.conv_unread).getVisibility() == View.GONE);
         assertEquals(0, NewMessageCache.getInstance().getUnreadCount());
+
+        HomeActivity again = Robolectric.buildActivity(HomeActivity.class).setup().get();   // a new home screen
+        again.findViewById(com.ixnoria.live.R.id.nav_message).performClick();
+        ViewGroup listAgain = again.findViewById(R.id.conv_list);
+        FeedTestSupport.await(() -> ((RecyclerView) listAgain.getChildAt(0)).getAdapter().getItemCount() >= 3);
+        assertEquals(View.GONE, row(listAgain).findViewById(R.id.conv_unread).getVisibility());   // still cleared
     }
 
-    @Test
-    public void pagesListWhoLikedAndViewedMeAndWhomILike() throws Exception {
+    /** Anna, whom Bob likes and Carl viewed, who likes Carl. */
+    private Record annaLikedAndViewed() {
         Record anna = support.user("Anna", 1, 0);
         Record bob = support.user("Bob", 1, 0);
         Record carl = support.user("Carl", 1, 0);
@@ -137,7 +148,12 @@ public class MessageTabTest {
                 .with("concernUserId", carl.getLong("userId")));
         support.server.store.list("profileViews").add(new Record().with("userId", carl.getLong("userId"))
                 .with("viewedId", anna.getLong("userId")).with("time", 1L));
-        HomeActivity home = messagesOf(anna);
+        return anna;
+    }
+
+    @Test
+    public void pagesListWhoLikedAndViewedMeAndWhomILike() throws Exception {
+        HomeActivity home = messagesOf(annaLikedAndViewed());
         FlycoTabLayout tabs = home.findViewById(com.ixnoria.live.R.id.tabLayout);
         assertEquals(3, tabs.getTabCount());   // no close chats for a user who is not a host
         assertEquals("Chats", tabs.getTitleView(0).getText().toString());
@@ -155,6 +171,22 @@ public class MessageTabTest {
         assertEquals("Bob", ((FollowMeResponse.FollowMe) iLike[1].get(0)).getUserName());   // liked me
     }
 
+    /** A user without a first purchase who taps the viewed-me or liked-me strip gets the VIP screen. */
+    @Test
+    public void stripTapWithoutAFirstPurchaseOpensTheVipScreen() throws Exception {
+        HomeActivity home = messagesOf(annaLikedAndViewed());
+        FlycoTabLayout tabs = home.findViewById(com.ixnoria.live.R.id.tabLayout);
+        List<Class<? extends Fragment>> pages = List.of(IMLikeMeFragment.class, IMLikeListFragment.class);
+        for (int tab = 1; tab <= 2; tab++) {
+            ((View) tabs.getTitleView(tab).getParent()).performClick();
+            Fragment page = FeedTestSupport.fragment(home, pages.get(tab - 1));
+            RecyclerView strip = page.getView().findViewById(com.ixnoria.live.R.id.header_recycler);
+            FeedTestSupport.row(strip, com.ixnoria.live.R.id.img_icon).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(SubscriptionActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
     @Test
     public void blockListFromTheServerAppliesAtSignIn() throws Exception {
         Record anna = support.signIn(support.user("Anna", 1, 0));
@@ -165,5 +197,24 @@ public class MessageTabTest {
         messagesOf(anna);
         FeedTestSupport.await(() -> IMClient.getInstance().isBlocked(bob.getLong("userId")));
         assertFalse(IMClient.getInstance().isBlocked(carl.getLong("userId")));
+    }
+
+    /** Bob, blocked on the server before the start: his text never reaches the list, Carl's does. */
+    @Test
+    public void blockedUsersTextsDoNotArrive() throws Exception {
+        Record anna = support.signIn(support.user("Anna", 1, 0));
+        Record bob = support.user("Bob", 1, 0);
+        ApiClient.getApi().pullBlack("n", System.currentTimeMillis(), bob.getLong("userId"), 0).blockingFirst();
+        HomeActivity home = messagesOf(anna);
+        ViewGroup convList = home.findViewById(R.id.conv_list);
+        peer = ImPeer.login(im.socketPort(), bob.getLong("userId"), "token-bob");
+        peer.sendText(anna.getLong("userId"), "from bob", "Bob");
+        peer.await(1282, 5000);   // acked: the server is done with it
+        try (ImPeer carl = ImPeer.login(im.socketPort(), support.user("Carl", 1, 0).getLong("userId"), "token-carl")) {
+            carl.sendText(anna.getLong("userId"), "from carl", "Carl");
+            FeedTestSupport.await(() -> ((RecyclerView) convList.getChildAt(0)).getAdapter().getItemCount() >= 3);
+        }
+        assertEquals(3, ((RecyclerView) convList.getChildAt(0)).getAdapter().getItemCount());   // the two ad rows and carl's
+        assertEquals("from carl", FeedTestSupport.text(row(convList), R.id.conv_content));
     }
 }
