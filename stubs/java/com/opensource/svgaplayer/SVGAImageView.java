@@ -1,5 +1,6 @@
 // Stand-in for SVGAPlayer-Android (not served): SVGAImageView. An ImageView that plays an SVGA drawable (b_2) through
-// its frames for the set number of loops (0 = without end) and reports step / repeat / finish to its callback.
+// its frames for the set number of loops (0 or less = 99999 loops, as the player counts "without end"; a ValueAnimator
+// without end is cut to one repeat under Robolectric) and reports step / repeat / finish to its callback.
 // b() = startAnimation, c() = stopAnimation.
 package com.opensource.svgaplayer;
 
@@ -54,7 +55,7 @@ public class SVGAImageView extends ImageView {
         ValueAnimator a = ValueAnimator.ofInt(0, frames - 1);
         a.setInterpolator(new LinearInterpolator());
         a.setDuration(frames * 1000L / fps);
-        a.setRepeatCount(loops <= 0 ? ValueAnimator.INFINITE : loops - 1);
+        a.setRepeatCount(loops <= 0 ? 99999 : loops - 1);
         a.addUpdateListener(v -> {
             int frame = (int) v.getAnimatedValue();
             svga.setCurrentFrame(frame);

@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.ixnoria.live.network.ApiClient;
@@ -123,7 +124,7 @@ public class StartRun {
     }
 
     private static boolean isStep(String arg) {
-        return arg.equals("back") || arg.matches("(click|type|wait|call):.*");
+        return arg.equals("back") || arg.equals("allow") || arg.matches("(click|type|wait|call):.*");
     }
 
     private void apply(String step) {
@@ -147,6 +148,11 @@ public class StartRun {
             } else {
                 System.out.println("not enabled (a tap does nothing): " + step.substring(6));   // as on a device
             }
+        } else if (step.equals("allow")) {
+            // The system's permission dialog: the user allows what the screen asked for last.
+            ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+            activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
         } else if (step.startsWith("call:")) {
             peerCalls(step.substring(5));
         } else if (step.startsWith("type:")) {
