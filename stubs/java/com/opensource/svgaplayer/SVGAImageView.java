@@ -1,23 +1,22 @@
 // Stand-in for SVGAPlayer-Android (not served): SVGAImageView. An ImageView that plays an SVGA drawable (b_2) through
-// its frames for the set number of loops (0 or less = 99999 loops, as the player counts "without end"; a ValueAnimator
-// without end is cut to one repeat under Robolectric) and reports step / repeat / finish to its callback.
+// its frames for the set number of loops (0 or less = without end) and reports step / repeat / finish to its callback.
+// The frames are timed on the main looper (a message a frame at the movie's rate), so a play without end runs as long as
+// the clock does (Robolectric cuts an endless ValueAnimator to one repeat and runs an animator's frames at once).
 // b() = startAnimation, c() = stopAnimation.
 package com.opensource.svgaplayer;
 
-import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
-import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
-import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 
 public class SVGAImageView extends ImageView {
+    private final Handler main = new Handler(Looper.getMainLooper());
     private int loops;
     private SVGACallback callback;
-    private ValueAnimator animator;
-    private boolean stopping;
+    private Runnable player;
 
     public SVGAImageView(Context context) {
         super(context);
@@ -51,40 +50,48 @@ public class SVGAImageView extends ImageView {
         b_2 svga = (b_2) drawable;
         f movie = svga.getVideoItem();
         int frames = Math.max(movie.frames, 1);
-        int fps = movie.fps > 0 ? movie.fps : 20;
-        ValueAnimator a = ValueAnimator.ofInt(0, frames - 1);
-        a.setInterpolator(new LinearInterpolator());
-        a.setDuration(frames * 1000L / fps);
-        a.setRepeatCount(loops <= 0 ? 99999 : loops - 1);
-        a.addUpdateListener(v -> {
-            int frame = (int) v.getAnimatedValue();
-            svga.setCurrentFrame(frame);
-            if (callback != null) callback.a(frame, (frame + 1) / (double) frames);
-        });
-        a.addListener(new AnimatorListenerAdapter() {
-            @Override
-            public void onAnimationRepeat(Animator animation) {
-                if (callback != null) callback.b();
-            }
+        long frameMillis = 1000L / (movie.fps > 0 ? movie.fps : 20);
+        player = new Runnable() {
+            private int frame;
+            private int loop;
 
             @Override
-            public void onAnimationEnd(Animator animation) {
-                if (animator == animation) animator = null;
-                if (!stopping && callback != null) callback.a();
+            public void run() {
+                svga.setCurrentFrame(frame);
+                if (callback != null) callback.a(frame, (frame + 1) / (double) frames);
+                if (++frame == frames) {
+                    frame = 0;
+                    if (loops > 0 && ++loop >= loops) {
+                        main.postDelayed(() -> finish(this), frameMillis);
+                        return;
+                    }
+                    main.postDelayed(() -> repeat(this), frameMillis);
+                    return;
+                }
+                main.postDelayed(this, frameMillis);
             }
-        });
-        animator = a;
-        a.start();
+        };
+        main.post(player);
+    }
+
+    /** A loop ended and the next begins. */
+    private void repeat(Runnable play) {
+        if (player != play) return;
+        if (callback != null) callback.b();
+        if (player == play) play.run();
+    }
+
+    private void finish(Runnable play) {
+        if (player != play) return;
+        player = null;
+        if (callback != null) callback.a();
     }
 
     /** stopAnimation: ends playback without reporting a finish. */
     public void c() {
-        ValueAnimator a = animator;
-        animator = null;
-        if (a != null) {
-            stopping = true;
-            a.cancel();
-            stopping = false;
+        if (player != null) {
+            main.removeCallbacks(player);
+            player = null;
         }
     }
 
