@@ -37,13 +37,12 @@ public class SpannableTextBuilder extends SpannableStringBuilder {
         return this;
     }
 
-    /** Appends {@code content}; where {@code highlight} occurs in it, it is drawn in {@code color}. */
+    /** Where {@code highlight} occurs in {@code content}, the line already built at the end, it is drawn in {@code color}. */
     public SpannableTextBuilder appendHighlight(String content, String highlight, int color) {
-        if (content == null) {
+        if (content == null || !toString().endsWith(content)) {
             return this;
         }
-        int start = length();
-        appendText(content, Color.WHITE);
+        int start = length() - content.length();
         int at = highlight == null || highlight.isEmpty() ? -1 : content.indexOf(highlight);
         if (at >= 0) {
             setSpan(new ForegroundColorSpan(color), start + at, start + at + highlight.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
