@@ -19,7 +19,9 @@ import com.cloud.im.http.model.IMLiveGiftList;
 import com.cloud.im.model.live.AtUserBean;
 import com.cloud.im.model.live.IMLiveMsgType;
 import com.cloud.im.model.live.IMLiveRoomSeatAction;
+import com.cloud.im.model.live.IMLiveEmojiType;
 import com.cloud.im.model.live.LiveAudioRoomSeatActionInfo;
+import com.cloud.im.model.live.LiveEmojiEntity;
 import com.cloud.im.model.live.LiveInviteSeatEntity;
 import com.cloud.im.model.live.LiveMessage;
 import com.cloud.im.model.live.LiveGiftItem;
@@ -119,6 +121,15 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
                 }
             }
             showSeats(seats);
+        } else if (message.roomId == roomId && message.extData instanceof LiveEmojiEntity) {
+            // An emoji (this user's or another's) plays on the sender's seat.
+            LiveEmojiEntity emoji = (LiveEmojiEntity) message.extData;
+            for (int i = 0; i < seatAdapter.getData().size(); i++) {
+                if (seatAdapter.getData().get(i).getSeatId() == emoji.seatId) {
+                    seatAdapter.getData().get(i).setSvgUrl(emoji.localPath);
+                    seatAdapter.notifyItemChanged(i);
+                }
+            }
         } else if (message.roomId == roomId && message.extData instanceof LiveInviteSeatEntity
                 && ((LiveInviteSeatEntity) message.extData).toUinList.contains(UserManager.getInstance().getUserId())) {
             InviteEnterSeatDialog invite = InviteEnterSeatDialog.create(getSupportFragmentManager(), message);
@@ -209,6 +220,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
         });
         mBinding.inputView.setEmojiPanel(mBinding.emojiPanel);
         mBinding.emojiPanel.setEmojiLayout(getSupportFragmentManager());
+        mBinding.emojiPanel.setEmojiCallback((position, name, emoji) -> sendEmoji(name));
         mBinding.inputView.setGiftPanel(mBinding.giftPanel);
         mBinding.giftPanel.setGiftBalance(UserManager.getInstance().getUserInfo().getDiamond());
         initMusicPanel();
@@ -264,12 +276,12 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
                     }
                 }
                 mPresenter.sendLiveGift2(roomId, String.valueOf(giftBean.getId()), uids.toString(), count);
-                mBinding.giftPanel.setVisibility(View.GONE);
+                closeGiftPanel();
             }
 
             @Override
             public void onPanelClick(View rootView) {
-                mBinding.giftPanel.setVisibility(View.GONE);
+                closeGiftPanel();
             }
         });
         mBinding.svgGame.setOnClickListener(v -> {
@@ -282,6 +294,30 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
         });
         IMClient.getInstance().addMessageListener(seatEvents);
         mPresenter.joinRoom(roomId);
+    }
+
+    /** The gift panel closes and the input bar comes back. */
+    private void closeGiftPanel() {
+        mBinding.giftPanel.setVisibility(View.GONE);
+        mBinding.inputView.setInputType(IMLiveInputView.IMInputType.COMMON);
+    }
+
+    /** An emoji of the panel, sent to the room (IM) as this user's; it plays on his seat (its asset, emoji/svga/NAME.svga). */
+    private void sendEmoji(String name) {
+        LiveEmojiEntity emoji = new LiveEmojiEntity();
+        emoji.emojiType = IMLiveEmojiType.SVG;
+        emoji.localPath = "emoji/svga/" + name + ".svga";
+        for (SeatInfo seat : seatAdapter.getData()) {
+            if (seat.getUserId() == UserManager.getInstance().getUserId()) {
+                emoji.seatId = seat.getSeatId();
+            }
+        }
+        LiveMessage message = LiveMessageBuilder.create(roomId).withText("live_emoji", new ArrayList<>()).build();
+        message.msgType = IMLiveMsgType.LIVE_EMOJI;
+        message.extData = emoji;
+        message.needAddToList = false;
+        IMClient.getInstance().sendLiveMessage(message, roomId);
+        mBinding.inputView.setInputType(IMLiveInputView.IMInputType.COMMON);
     }
 
     @Override
