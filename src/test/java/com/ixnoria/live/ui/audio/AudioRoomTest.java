@@ -5,6 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -160,9 +167,20 @@ public class AudioRoomTest {
         peerEnters(bobId);
         bobCalls(bobToken, "api/v1/voiceroom/room/info", "roomId", String.valueOf(roomId));
         bobCalls(bobToken, "api/v1/voiceroom/seat/operation", "roomId", String.valueOf(roomId), "seatId", "1", "actionType", "6");
-        bobSays(roomId, IMLiveMsgType.TEXT, PbLiveMessage.Text.newBuilder().setContent(ByteString.copyFromUtf8("hi room")).build());
+        bobSays(roomId, IMLiveMsgType.TEXT, PbLiveMessage.Text.newBuilder().setContent(ByteString.copyFromUtf8("@Tom hi room"))
+                .addAtUserList(PbLiveMessage.AtUserInfo.newBuilder().setUid(tom.getLong("userId")).setNickname("@Tom ")).build());
         FeedTestSupport.await(() -> seat(room, 0).getUserId() == bobId && seat(room, 0).getStatus() == 2
                 && room.mBinding.msgList.getRecyclerView().getAdapter().getItemCount() == 2);   // the seat (pushed) and the text
+        RecyclerView chat = room.mBinding.msgList.getRecyclerView();
+        FeedTestSupport.row(chat, com.cloud.im.ui.R.id.im_msg_text);   // laid out
+        TextView said = chat.getChildAt(0).findViewById(com.cloud.im.ui.R.id.im_msg_text);
+        said = said.getText().toString().contains("hi room") ? said : chat.getChildAt(1).findViewById(com.cloud.im.ui.R.id.im_msg_text);
+        assertEquals("Bob: @Tom hi room", said.getText().toString());   // once, the @ name highlighted
+        android.text.Spanned line = (android.text.Spanned) said.getText();
+        android.text.style.ForegroundColorSpan[] at = line.getSpans(5, 10, android.text.style.ForegroundColorSpan.class);
+        assertEquals(0xFFB9A1FF, at[at.length - 1].getForegroundColor());
+        assertEquals(5, line.getSpanStart(at[at.length - 1]));
+        assertEquals(10, line.getSpanEnd(at[at.length - 1]));
 
         EditText input = room.mBinding.inputView.findViewById(com.cloud.im.ui.R.id.input);
         input.setText("hello bob");
@@ -245,6 +263,7 @@ public class AudioRoomTest {
         FeedTestSupport.await(() -> "481".equals(((android.widget.TextView) room.mBinding.giftPanel
                 .findViewById(com.cloud.im.ui.R.id.gift_bottom_balance)).getText().toString()));   // one rose, to Bob alone
         assertEquals(bob.getLong("userId"), support.server.store.list("voiceGift").get(0).getLong("to"));
+        assertEquals(View.VISIBLE, room.mBinding.inputView.findViewById(com.cloud.im.ui.R.id.common_layout).getVisibility());   // the bar is back
         assertEquals(481, UserManager.getInstance().getUserInfo().getDiamond());
 
         room.showUserCard(bob.getLong("userId"));
@@ -262,9 +281,9 @@ public class AudioRoomTest {
      */
     @Test
     public void seatAllowsEmojisMusicPlaysAPickedSongShareOpens() throws Exception {
-        // A song a past scan of the device found, not in the room's play list.
-        com.ixnoria.live.ui.anchor.media.MusicDatabaseManager.getInstance().addMusic(
-                new com.ixnoria.live.ui.anchor.media.MusicInfo(7L, "Evening", "/sdcard/Music/evening.mp3", 185000L));
+        // A song on the device (its media store), which the add-music screen's scan finds; storage reading is allowed.
+        Robolectric.setupContentProvider(DeviceSongs.class, MediaStore.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         Record bob = support.user("Bob", 1, 1);
         Record tom = support.signIn(support.user("Tom", 1, 1));
         AudioRoomActivity room = openRoomWithBob(bob, bob, 603);
@@ -291,6 +310,74 @@ public class AudioRoomTest {
 
         room.mBinding.inputView.findViewById(com.cloud.im.ui.R.id.menu_share).performClick();
         FeedTestSupport.await(() -> FeedTestSupport.fragment(room, com.ixnoria.live.ui.audio.dialog.ShareSelectUsersDialog.class) != null);
+    }
+
+    /** The device's media store, holding one song. */
+    public static class DeviceSongs extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            MatrixCursor songs = new MatrixCursor(columns);   // _ID, TITLE, DATA, DURATION, as the scan asks
+            songs.addRow(new Object[]{7L, "Evening", "/sdcard/Music/evening.mp3", 185000L});
+            return songs;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private static boolean emojiPlays(AudioRoomActivity room, int seat) {
+        View emoji = room.mBinding.rvSeat.getLayoutManager().findViewByPosition(seat).findViewById(R.id.svg_emoji);
+        return emoji.getVisibility() == View.VISIBLE && ((android.widget.ImageView) emoji).getDrawable() != null;
+    }
+
+    /** Bob (the app, on seat 1) taps an emoji: it plays on his seat and reaches Tom; Tom's emoji plays on Tom's seat 2. */
+    @Test
+    public void emojiPlaysOnTheSeatAndReachesTheOtherUser() throws Exception {
+        Record tom = support.user("Tom", 1, 1);
+        long bobId = support.signIn(support.user("Bob", 1, 1)).getLong("userId");
+        AudioRoomActivity room = enterRoom(tom);
+        String tomToken = support.server.store.openSession(tom.getLong("userId"));
+        bobCalls(tomToken, "api/v1/voiceroom/room/info", "roomId", "601");
+        bobCalls(tomToken, "api/v1/voiceroom/seat/operation", "roomId", "601", "seatId", "2", "actionType", "6");
+        peerEnters(tom.getLong("userId"));
+        tapSeat(room, 0, 0);
+        FeedTestSupport.await(() -> seat(room, 0).getUserId() == bobId && seat(room, 1).getUserId() == tom.getLong("userId"));
+
+        room.mBinding.inputView.findViewById(com.cloud.im.ui.R.id.menu_emoji).performClick();
+        FeedTestSupport.await(() -> room.mBinding.emojiPanel.findViewById(com.cloud.im.ui.R.id.recycleView) != null
+                && ((RecyclerView) room.mBinding.emojiPanel.findViewById(com.cloud.im.ui.R.id.recycleView)).getChildCount() > 3);
+        ((RecyclerView) room.mBinding.emojiPanel.findViewById(com.cloud.im.ui.R.id.recycleView)).getChildAt(3).performClick();
+        PbLiveMessage.Emoji sent = PbLiveMessage.Emoji.parseFrom(peerGets(IMLiveMsgType.LIVE_EMOJI).getContent());
+        assertEquals(1, sent.getSeatId());
+        assertEquals("emoji/svga/live_emoji_3.svga", sent.getContent());
+        FeedTestSupport.await(() -> emojiPlays(room, 0));
+
+        peer.send(1025, 601, PbLiveMessage.LiveMsg.newBuilder().setMsgId("emoji-1").setRoomId(601).setFromNickname("Tom")
+                .setContentType(IMLiveMsgType.LIVE_EMOJI.value()).setContent(PbLiveMessage.Emoji.newBuilder().setEmojiType(1)
+                        .setSeatId(2).setContent("emoji/svga/live_emoji_5.svga").build().toByteString()).build());
+        FeedTestSupport.await(() -> emojiPlays(room, 1));
     }
 
     /** Bob (the app) takes a seat: it shows him, and Tom (the owner, an IM peer) gets the change; Tom's seat invite moves him. */
