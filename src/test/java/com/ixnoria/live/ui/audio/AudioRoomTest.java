@@ -347,9 +347,9 @@ public class AudioRoomTest {
         }
     }
 
-    private static boolean emojiPlays(AudioRoomActivity room, int seat) {
-        View emoji = room.mBinding.rvSeat.getLayoutManager().findViewByPosition(seat).findViewById(R.id.svg_emoji);
-        return emoji.getVisibility() == View.VISIBLE && ((android.widget.ImageView) emoji).getDrawable() != null;
+    /** The seat's emoji plays (a seat reload hides it while it plays, so the tracker tells). */
+    private static boolean emojiPlays(AudioRoomActivity room, int index) {
+        return seat(room, index).getSvgUrl() != null && com.cloud.im.call.EmojiPlayTracker.getInstance().hasPlayed(index + 1);
     }
 
     /** Bob (the app, on seat 1) taps an emoji: it plays on his seat and reaches Tom; Tom's emoji plays on Tom's seat 2. */
