@@ -572,6 +572,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
         mBinding.svgLike.setVisibility(View.VISIBLE);
         mBinding.svgLike.setCallback(new AudioRoomLikeCallback(this));
         SvgaLoader.playSvgaFromAssets("like.svga", mBinding.svgLike);
+        mBinding.svgLike.setLoops(1);   // once, as the other like animations (0 plays without end)
     }
 
     /** Back: the room keeps playing in the floating view. */
