@@ -31,6 +31,7 @@ import com.cloud.im.model.newmsg.MsgPrivacyPicEntity;
 import com.cloud.im.proto.PbFrame;
 import com.cloud.im.proto.PbMessage;
 import com.cloud.im.ui.R;
+import com.cloud.im.ui.gift.TimeFormatter;
 import com.google.gson.Gson;
 import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.server.ApiServer;
@@ -178,6 +179,7 @@ public class IMChatActivityTest {
         assertEquals("hi alice", ChatMessageCache.getInstance().getMessageByMsgId(reply).content);
         waitFor(() -> shownTexts(chat.msgList.getRecyclerView(), "hi alice") > 0);
         assertEquals(1, shownTexts(chat.msgList.getRecyclerView(), "hi alice"));   // drawn once
+        assertEquals(0, shownTexts(chat.msgList.getRecyclerView(), TimeFormatter.formatTimestamp(chat, 0)));   // the typing row shows no time
     }
 
     /** A host's picture sent as a private one (PrivacyPicSendDialog) reaches the peer; its row ends its spinner too. */

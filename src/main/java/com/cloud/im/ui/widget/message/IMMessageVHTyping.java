@@ -30,6 +30,7 @@ public class IMMessageVHTyping extends IMMessageVHBaseRecv {
     @Override
     public void bindView(ChatMessage message, int position, IMConversation conversation) {
         super.bindView(message, position, conversation);
+        timestamp.setVisibility(View.GONE);   // the typing row is no message and has no time
         SvgaLoader.playSvgaFromAssets("send_typing.svga", svg);
         // Zero loops repeats until release.
         svg.setLoops(0);
