@@ -133,7 +133,7 @@ public class StartRun {
         if (step.equals("back")) {
             activity.onBackPressed();
         } else if (step.startsWith("wait:")) {
-            idle(Long.parseLong(step.substring(5)));
+            pass(Long.parseLong(step.substring(5)));
         } else if (step.startsWith("click:")) {
             View view = find(root, step.substring(6));
             if (view == null) {
@@ -206,6 +206,21 @@ public class StartRun {
 
     private static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** wait:MS, as a user's wait: the looper's clock and the time the app reads both go on by MS, side by side. */
+    private static void pass(long millis) {
+        long start = System.currentTimeMillis();
+        for (long done = 0; done < millis; ) {
+            long step = Math.min(100, millis - done);
+            done += step;
+            try {
+                Thread.sleep(Math.max(0, start + done - System.currentTimeMillis()));
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            idle(step);
+        }
     }
 
     private View screen() {
