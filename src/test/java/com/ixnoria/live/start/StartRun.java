@@ -24,7 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.ixnoria.live.network.ApiClient;
 import com.ixnoria.live.network.bean.BaseResponse;
@@ -55,7 +57,7 @@ import java.util.UUID;
 @Config(shadows = {HeadlessGl.Gles.class, HeadlessGl.Utils.class, HeadlessGl.Surfaces.class})
 public class StartRun {
 
-    private Activity activity;
+    private static Activity activity;
     private int shot;
     private ApiServer api;
     private ImServer im;
@@ -82,6 +84,9 @@ public class StartRun {
         UserManager.getInstance().setEventUrl(api.baseUrl());
         FaceUnityDownloadHelper.bundleUrl = api.baseUrl() + "faceunity/face_unity_bundle.zip";
         GameManager.setLocalMode(true);
+        // Frames come at the display's vsync as the clock moves (see idle), not each at once with the clock moved on for
+        // it: an endless animation (the ringing screen's ripples) would otherwise run frame after frame in one idle.
+        ShadowChoreographer.setPaused(true);
         // The downloader's service (FileDownloader, the beauty bundle), bound as the system binds the app's services.
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), FileDownloadService.SeparateProcessService.class),
@@ -107,7 +112,6 @@ public class StartRun {
         for (String step : args) {
             apply(step);
             idle(0);
-            follow();
             show(step);
         }
     }
@@ -173,7 +177,8 @@ public class StartRun {
             peer.send(1792, to, PbMediaCall.C2SMediaCallReq.newBuilder().setFromUin(from).setToUin(to)
                     .setCommandId(UUID.randomUUID().toString()).setFromNickname("Bob").setBirthday("26").setCountry("DE")
                     .setRoomId(from + "_" + to).setMediaType(media.equals("voice") ? 1 : 2).setUserType(5).build());
-            for (int i = 0; i < 250 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; i++) {
+            Activity called = activity;
+            for (int i = 0; i < 250 && activity == called; i++) {
                 Thread.sleep(20);
                 idle(20);
             }
@@ -186,11 +191,10 @@ public class StartRun {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         activity = Robolectric.buildActivity(type, intent).setup().get();
         idle(0);
-        follow();
     }
 
-    /** Opens the activity the current screen started, as the system would. */
-    private void follow() throws ClassNotFoundException {
+    /** Opens the activity the current screen started, as the system would (when it is started: idle calls this each frame). */
+    private static void follow() {
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             if (next.getComponent() == null) {
@@ -198,14 +202,20 @@ public class StartRun {
                 continue;
             }
             System.out.println("started: " + next.getComponent().getClassName());
-            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            Class<? extends Activity> type = ReflectionHelpers.loadClass(StartRun.class.getClassLoader(),
+                    next.getComponent().getClassName()).asSubclass(Activity.class);
             activity = Robolectric.buildActivity(type, next).setup().get();
             idle(0);
         }
     }
 
+    /** Lets MS of the app's time pass (a frame's at least) a vsync (15 ms) at a time, as a device's display runs the frames. */
     private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        long frame = ShadowChoreographer.getFrameDelay().toMillis();
+        for (long left = Math.max(millis, frame); left > 0; left -= frame) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(left, frame)));
+            follow();
+        }
     }
 
     private View screen() {
