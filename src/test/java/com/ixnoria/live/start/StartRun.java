@@ -247,6 +247,9 @@ public class StartRun {
     }
 
     private void show(String step) throws Exception {
+        if (screen().isLayoutRequested()) {
+            idle(0);   // a window or a layout asked for in the last frame shows at the next vsync
+        }
         View root = screen();
         System.out.println("== " + step + ": " + activity.getClass().getName());
         print(root, "");
