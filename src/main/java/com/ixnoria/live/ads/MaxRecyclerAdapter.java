@@ -59,17 +59,36 @@ public class MaxRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             @Override
             public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
-                notifyDataSetChanged();
+                int start = getAdjustedPosition(positionStart);
+                notifyItemRangeChanged(start, getAdjustedPosition(positionStart + itemCount - 1) + 1 - start, payload);
             }
 
+            // Placed ads keep their places while items shift past them: with an ad placed, the list is redrawn.
             @Override
             public void onItemRangeInserted(int positionStart, int itemCount) {
-                notifyDataSetChanged();
+                if (ads.isEmpty()) {
+                    notifyItemRangeInserted(positionStart, itemCount);
+                } else {
+                    notifyDataSetChanged();
+                }
             }
 
             @Override
             public void onItemRangeRemoved(int positionStart, int itemCount) {
-                notifyDataSetChanged();
+                if (ads.isEmpty()) {
+                    notifyItemRangeRemoved(positionStart, itemCount);
+                } else {
+                    notifyDataSetChanged();
+                }
+            }
+
+            @Override
+            public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+                if (ads.isEmpty()) {
+                    notifyItemMoved(fromPosition, toPosition);
+                } else {
+                    notifyDataSetChanged();
+                }
             }
         });
     }
@@ -136,6 +155,11 @@ public class MaxRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public int getOriginalPosition(int position) {
         int before = adsBefore(position);
         return before < 0 ? -1 : position - before;
+    }
+
+    /** This adapter's position of the wrapped list's {@code position} (getOriginalPosition the other way). */
+    private int getAdjustedPosition(int position) {
+        return showRate <= 0 ? position : position + Math.min(position / showRate, ads.size());
     }
 
     @Override

@@ -2,9 +2,11 @@ package com.ixnoria.live.ui.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.ixnoria.live.base.recyclerview.view.MultiStateView;
 
 import com.ixnoria.live.R;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.server.Record;
 import com.ixnoria.live.ui.home.activity.HomeActivity;
 import com.ixnoria.live.ui.home.fragment.HomeFragment;
@@ -29,23 +32,27 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The home tab: the hot feed of the first country comes from feed/hotList, and a like follows the host; a VIP-only
- * country sends a member to the VIP screen; nearby lists the nearest users first.
+ * The home tab: the hot feed of the first country comes from feed/hotList, and a like follows the host and marks only its
+ * card; a VIP-only country sends a member to the VIP screen; nearby lists the nearest users first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotFeedTest {
     @Rule
     public final FeedTestSupport support = new FeedTestSupport();
 
+    /** The list in the ads' wrapper (MaxRecyclerAdapter, on with a hot ad rate): a like marks only the tapped card. */
     @Test
     public void hotFeedShowsHostsAndLikeFollows() throws Exception {
+        support.user("Sana", 5, 0);
         Record host = support.user("Mia", 5, 0);
+        support.user("Ravi", 5, 0);
         Record me = support.signIn(support.user("Tom", 1, 0));
+        UserManager.getInstance().setAdNativeHotRate(100);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 
         FeedTestSupport.await(() -> FeedTestSupport.fragment(home, HotFragment.class) != null);
         RecyclerView list = FeedTestSupport.filledList(FeedTestSupport.fragment(home, HotFragment.class), R.id.recycler);
-        View row = list.getChildAt(0);
+        View row = list.getChildAt(1);
         assertEquals("Mia", FeedTestSupport.text(row, R.id.tv_name));
 
         row.findViewById(R.id.img_like).performClick();
@@ -53,6 +60,14 @@ public class HotFeedTest {
         Record follow = support.server.store.list("follow").get(0);
         assertEquals(me.getLong("userId"), follow.getLong("userId"));
         assertEquals(host.getLong("userId"), follow.getLong("concernUserId"));
+        FeedTestSupport.await(() -> likeIcon(row) == R.drawable.icon_side_like_s);   // the like animation ended
+        FeedTestSupport.filledList(FeedTestSupport.fragment(home, HotFragment.class), R.id.recycler);   // laid out again
+        assertSame(row, list.getChildAt(1));   // the animated card still shows Mia, not another host
+        assertEquals(R.drawable.icon_side_unlike_s, likeIcon(list.getChildAt(0)));
+    }
+
+    private static int likeIcon(View row) {
+        return shadowOf(((ImageView) row.findViewById(R.id.img_like)).getDrawable()).getCreatedFromResId();
     }
 
     @Test
