@@ -61,8 +61,8 @@ import javax.imageio.ImageIO;
  * The chat screen: a typed text and a picture (a host's private one too) reach the other user, their rows end their
  * spinners on the ack, an empty text is not sent, the reply is stored, a blocked user's texts no longer arrive;
  * a gift from the gift panel, a gift that the other user asked for and the unlock of a private picture are charged;
- * a quick reply of the server's tabs is sent, a translation is bought and shown, a host's chat starts the bonus task, and
- * holding "Hold to talk" records.
+ * a quick reply of the server's tabs is sent, a translation is bought and shown, a host's chat starts the bonus task and
+ * shows its bar (a member's chat shows none), and holding "Hold to talk" records.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IMChatActivityTest {
@@ -180,6 +180,7 @@ public class IMChatActivityTest {
         waitFor(() -> shownTexts(chat.msgList.getRecyclerView(), "hi alice") > 0);
         assertEquals(1, shownTexts(chat.msgList.getRecyclerView(), "hi alice"));   // drawn once
         assertEquals(0, shownTexts(chat.msgList.getRecyclerView(), TimeFormatter.formatTimestamp(chat, 0)));   // the typing row shows no time
+        assertEquals(View.GONE, chat.findViewById(com.ixnoria.live.R.id.task).getVisibility());   // a member's chat has no task bar
     }
 
     /** A host's picture sent as a private one (PrivacyPicSendDialog) reaches the peer; its row ends its spinner too. */
@@ -364,7 +365,7 @@ public class IMChatActivityTest {
         waitFor(() -> ((TextView) row[0].findViewById(R.id.im_msg_text_translate)).getText().toString().endsWith("] hola"));
     }
 
-    /** A host's chat with a member starts this week's bonus task (bonusTask/status, then start). */
+    /** A host's chat with a member starts this week's bonus task (bonusTask/status, then start) and shows its bar. */
     @Test
     public void hostChatWithMemberStartsTheBonusTask() throws Exception {
         api.store.user(uid).put("type", 5);
@@ -373,8 +374,9 @@ public class IMChatActivityTest {
         member.setUserId(peer.uid);
         member.setNickname("bob");
         member.setUserType(1);
-        Robolectric.buildActivity(IMChatActivity.class,
-                IMChatActivity.getStartIntent(RuntimeEnvironment.getApplication(), peer.uid, member)).setup();
+        IMChatActivity chat = Robolectric.buildActivity(IMChatActivity.class,
+                IMChatActivity.getStartIntent(RuntimeEnvironment.getApplication(), peer.uid, member)).setup().get();
         waitFor(() -> api.store.list("bonusTasks").stream().anyMatch(t -> t.getInt("state") == 1 && t.getLong("vipId") == peer.uid));
+        assertEquals(View.VISIBLE, chat.findViewById(com.ixnoria.live.R.id.task).getVisibility());
     }
 }
