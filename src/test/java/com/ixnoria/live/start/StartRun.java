@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -57,6 +58,9 @@ import java.util.UUID;
 @Config(shadows = {HeadlessGl.Gles.class, HeadlessGl.Utils.class, HeadlessGl.Surfaces.class})
 public class StartRun {
 
+    /** The screens opened, as a device's back stack: the one shown last, each beneath paused and stopped. */
+    private static final List<Screen> screens = new ArrayList<>();
+    /** The screen shown (the top of screens); null once the last one finished. */
     private static Activity activity;
     private int shot;
     private ApiServer api;
@@ -110,6 +114,9 @@ public class StartRun {
         open(intent);
         show("start");
         for (String step : args) {
+            if (activity == null) {
+                break;
+            }
             apply(step);
             idle(0);
             show(step);
@@ -187,41 +194,107 @@ public class StartRun {
         }
     }
 
+    /** A screen of the back stack, with the start that opened it (its request code is -1 where no result is asked). */
+    private record Screen(ActivityController<? extends Activity> controller, ShadowActivity.IntentForResult start) {
+    }
+
     private void open(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        activity = Robolectric.buildActivity(type, intent).setup().get();
+        screens.add(new Screen(Robolectric.buildActivity(type, intent).setup(), new ShadowActivity.IntentForResult(intent, -1)));
+        activity = screens.get(0).controller().get();
         idle(0);
     }
 
-    /** Opens the activity the current screen started, as the system would (when it is started: idle calls this each frame). */
+    /**
+     * Opens the activity the shown screen started over it, as the system would (when it is started: idle calls this each
+     * frame): the shown one is paused and stopped, the screens a CLEAR_TASK or CLEAR_TOP start clears are destroyed, and
+     * an instance that takes a SINGLE_TOP start gets its intent (onNewIntent) and is shown again.
+     */
     private static void follow() {
-        Intent next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if (next.getComponent() == null) {
-                System.out.println("started (outside the app): " + next);
+        ShadowActivity.IntentForResult next;
+        while (activity != null && (next = shadowOf(activity).getNextStartedActivityForResult()) != null) {
+            Intent intent = next.intent;
+            if (intent.getComponent() == null) {
+                System.out.println("started (outside the app): " + intent);
                 continue;
             }
-            System.out.println("started: " + next.getComponent().getClassName());
+            System.out.println("started: " + intent.getComponent().getClassName());
             Class<? extends Activity> type = ReflectionHelpers.loadClass(StartRun.class.getClassLoader(),
-                    next.getComponent().getClassName()).asSubclass(Activity.class);
-            activity = Robolectric.buildActivity(type, next).setup().get();
+                    intent.getComponent().getClassName()).asSubclass(Activity.class);
+            boolean clearTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
+            boolean singleTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+            int size = screens.size();
+            // The screens that stay beneath it: none in a cleared task; for CLEAR_TOP those up to its last instance, which
+            // stays itself only where it takes the start (SINGLE_TOP, as an instance on top does).
+            int kept = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 ? 0 : size;
+            for (int i = 0; i < size && clearTop && kept > 0; i++) {
+                kept = screens.get(i).controller().get().getClass() == type ? i + 1 : kept;
+            }
+            boolean same = kept > 0 && screens.get(kept - 1).controller().get().getClass() == type;
+            kept -= same && clearTop && !singleTop ? 1 : 0;
+            ActivityController<? extends Activity> shown = screens.get(size - 1).controller().pause();
+            ActivityController<? extends Activity> top;
+            if (same && singleTop) {
+                top = screens.get(kept - 1).controller();
+                (top == shown ? top : top.restart()).newIntent(intent).resume().visible().topActivityResumed(true);
+            } else {
+                top = Robolectric.buildActivity(type, intent).setup();
+                screens.add(new Screen(top, next));
+            }
+            if (top != shown) {
+                shown.stop();
+            }
+            List<Screen> cleared = screens.subList(kept, size);
+            cleared.forEach(screen -> screen.controller().destroy());
+            cleared.clear();
+            activity = top.get();
             idle(0);
         }
+    }
+
+    /**
+     * Destroys the screens that finished, as the system would; where it is the one shown, the one beneath is restarted, gets
+     * its result where it started it for one (startActivityForResult), and is resumed and shown.
+     */
+    private static void close() {
+        for (int i = screens.size() - 2; i >= 0; i--) {
+            if (screens.get(i).controller().get().isFinishing()) {
+                System.out.println("finished: " + screens.get(i).controller().get().getClass().getName());
+                screens.remove(i).controller().destroy();
+            }
+        }
+        if (activity == null || !activity.isFinishing()) {
+            return;
+        }
+        System.out.println("finished: " + activity.getClass().getName());
+        Screen done = screens.remove(screens.size() - 1);
+        done.controller().pause();
+        if (!screens.isEmpty()) {
+            ActivityController<? extends Activity> beneath = screens.get(screens.size() - 1).controller().restart();
+            if (done.start().requestCode >= 0) {
+                ShadowActivity finished = shadowOf(done.controller().get());
+                shadowOf(beneath.get()).receiveResult(done.start().intent, finished.getResultCode(), finished.getResultIntent());
+            }
+            beneath.resume().visible().topActivityResumed(true);
+        }
+        activity = screens.isEmpty() ? null : screens.get(screens.size() - 1).controller().get();
+        done.controller().stop().destroy();
     }
 
     /** Lets MS of the app's time pass (a frame's at least) a vsync (15 ms) at a time, as a device's display runs the frames. */
     private static void idle(long millis) {
         long frame = ShadowChoreographer.getFrameDelay().toMillis();
-        for (long left = Math.max(millis, frame); left > 0; left -= frame) {
+        for (long left = Math.max(millis, frame); left > 0 && activity != null; left -= frame) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(left, frame)));
             follow();
+            close();
         }
     }
 
     /** wait:MS, as a user's wait: the looper's clock and the time the app reads both go on by MS, side by side. */
     private static void pass(long millis) {
         long start = System.currentTimeMillis();
-        for (long done = 0; done < millis; ) {
+        for (long done = 0; done < millis && activity != null; ) {
             long step = Math.min(100, millis - done);
             done += step;
             try {
@@ -262,6 +335,10 @@ public class StartRun {
     }
 
     private void show(String step) throws Exception {
+        if (activity == null) {
+            System.out.println("== " + step + ": the last screen finished, the start ends");
+            return;
+        }
         if (screen().isLayoutRequested()) {
             idle(0);   // a window or a layout asked for in the last frame shows at the next vsync
         }
