@@ -3,6 +3,7 @@ package com.ixnoria.live.ui.me;
 import static com.ixnoria.live.ui.me.MeSupport.await;
 import static com.ixnoria.live.ui.me.MeSupport.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -57,7 +58,7 @@ public class MeTabTest {
         assertEquals("12", ((TextView) tab.findViewById(R.id.tv_diamond_cont)).getText().toString());
     }
 
-    /** A host member's gem entry opens the wallet; free gems lead on to the gem store. */
+    /** A host member has no VIP line; the gem entry opens the wallet; free gems lead on to the gem store. */
     @Test
     public void memberOpensWalletAndGemStore() throws Exception {
         me.user.put("membership", 1);
@@ -65,6 +66,7 @@ public class MeTabTest {
         me.user.put("coin", 347);
         View tab = openTab();
         await(() -> "347".equals(((TextView) tab.findViewById(R.id.tv_coin_cont)).getText().toString()));
+        assertFalse(tab.findViewById(R.id.img_vip_go).isShown()); // a host has no VIP line
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities(); // what home opened by itself
         tab.findViewById(R.id.rl_diamond).performClick();
         Intent wallet = started();
