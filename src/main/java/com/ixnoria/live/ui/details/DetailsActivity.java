@@ -579,6 +579,7 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Con
                     MobclickAgent.onEvent(SocialApplication.getContext(), "profile_sayhi");
                     BehaviorTracker.getInstance().trackEvent("t_user_behavior", "e_say_hi", 1011, userDetails.getUserId());
                     CallManager.getInstance().sendMessage(userDetails.getUserId(), MessageConverter.toImModel(userDetails), sourcePosition);
+                    UserManager.getInstance().incrementSayHiFrequencyToday();
                     EventBus.getDefault().post(new HomeSayHiEvent(mPosition, userDetails.getUserId(), MessageConverter.toImModel(userDetails), fromType, countryId));
                     hiAnim();
                     // Details are reloaded so the sayHi flag flips and the next tap opens the

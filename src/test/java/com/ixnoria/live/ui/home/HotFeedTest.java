@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -12,17 +13,21 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.cloud.im.IMClient;
 import com.ixnoria.live.base.recyclerview.view.MultiStateView;
 
 import com.ixnoria.live.R;
 import com.ixnoria.live.preferences.UserManager;
+import com.ixnoria.live.server.FeedApi;
 import com.ixnoria.live.server.Record;
+import com.ixnoria.live.ui.dialog.PayGuideDialog;
 import com.ixnoria.live.ui.home.activity.HomeActivity;
 import com.ixnoria.live.ui.home.fragment.HomeFragment;
 import com.ixnoria.live.ui.home.fragment.HotFragment;
 import com.ixnoria.live.ui.home.fragment.HotTabFragment;
 import com.ixnoria.live.ui.home.fragment.LocationFragment;
 import com.ixnoria.live.ui.subscription.SubscriptionActivity;
+import com.ixnoria.server.im.ImServer;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,9 +36,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+import java.util.List;
+
 /**
  * The home tab: the hot feed of the first country comes from feed/hotList, and a like follows the host and marks only its
- * card; a VIP-only country sends a member to the VIP screen; nearby lists the nearest users first.
+ * card; a non-VIP member's hi over the day's limit shows the pay guide; a VIP-only country sends a member to the VIP
+ * screen; nearby lists the nearest users first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotFeedTest {
@@ -68,6 +77,44 @@ public class HotFeedTest {
 
     private static int likeIcon(View row) {
         return shadowOf(((ImageView) row.findViewById(R.id.img_like)).getDrawable()).getCreatedFromResId();
+    }
+
+    /** With a day's limit of 2, a non-VIP member's third hi shows the pay guide and sends nothing; once a VIP it is sent. */
+    @Test
+    public void thirdHiOverTheDayLimitShowsPayGuide() throws Exception {
+        support.user("Sana", 5, 0);
+        support.user("Mia", 5, 0);
+        support.user("Ravi", 5, 0);
+        Record me = support.signIn(support.user("Tom", 1, 0));
+        UserManager.getInstance().setSayHiUpperLimitFrequency(2);
+        ImServer im = ImServer.start();
+        im.setHiSink(new FeedApi(support.server.store)::sayHi);
+        UserManager.getInstance().setImUrl(im.apiBaseUrl());
+        try {
+            HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            FeedTestSupport.await(() -> IMClient.getInstance().isSocketConnected() && FeedTestSupport.fragment(home, HotFragment.class) != null);
+            RecyclerView list = FeedTestSupport.filledList(FeedTestSupport.fragment(home, HotFragment.class), R.id.recycler);
+            List<Record> hi = support.server.store.list("sayHi");
+            for (int i = 0; i < 2; i++) {
+                list.getChildAt(i).findViewById(R.id.img_hi).performClick();
+                int sent = i + 1;
+                FeedTestSupport.await(() -> hi.size() == sent);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));   // the hi's animation, which holds off the next hi
+            }
+
+            list.getChildAt(2).findViewById(R.id.img_hi).performClick();
+            FeedTestSupport.await(() -> FeedTestSupport.fragment(home, PayGuideDialog.class) != null);
+            FeedTestSupport.fragment(home, PayGuideDialog.class).getView().findViewById(R.id.tv_ok).performClick();
+            assertEquals(SubscriptionActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(2, hi.size());
+
+            support.signIn(me.with("membership", 1));
+            list.getChildAt(2).findViewById(R.id.img_hi).performClick();
+            FeedTestSupport.await(() -> hi.size() == 3);
+        } finally {
+            IMClient.getInstance().logout();
+            im.stop();
+        }
     }
 
     @Test

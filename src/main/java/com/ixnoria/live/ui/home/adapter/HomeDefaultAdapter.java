@@ -23,6 +23,7 @@ import com.ixnoria.live.base.recyclerview.BaseQuickViewHolder;
 import com.ixnoria.live.databinding.ItemHomeDefaultBinding;
 import com.ixnoria.live.helper.VipLimitChecker;
 import com.ixnoria.live.network.bean.FeedUserInfo;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.ui.details.DetailsActivity;
 import com.ixnoria.live.ui.home.HomeCallEvent;
 import com.ixnoria.live.ui.home.HomeSayHiEvent;
@@ -186,6 +187,7 @@ public class HomeDefaultAdapter extends BaseQuickAdapter<FeedUserInfo, HomeDefau
                 BehaviorTracker.getInstance().track("t_user_behavior", "e_say_hi", 1000, item.getUserId());
 
                 CallManager.getInstance().sendMessage(item.getUserId(), MessageConverter.toImModel(item), 1);
+                UserManager.getInstance().incrementSayHiFrequencyToday();
                 EventBus.getDefault().post(new HomeSayHiEvent(getAdapterPosition(), item.getUserId(), MessageConverter.toImModel(item), 1000, countryId));
 
                 if (boostHi) {

@@ -333,6 +333,7 @@ public class HomeFullScreenAdapter extends BaseQuickAdapter<FeedUserInfo, HomeFu
                 if (!VipLimitChecker.checkDailyLimit()) return;
                 MobclickAgent.onEvent(SocialApplication.getContext(), "hot_full_sayhi");
                 CallManager.getInstance().sendMessage(bean.getUserId(), MessageConverter.toImModel(bean), 1);
+                UserManager.getInstance().incrementSayHiFrequencyToday();
                 EventBus.getDefault().post(new HomeSayHiEvent(getAdapterPosition(), bean.getUserId(), MessageConverter.toImModel(bean), 1000));
                 if (withBoost) {
                     playBoostHi(withBoost);

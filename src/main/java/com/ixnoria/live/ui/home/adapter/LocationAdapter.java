@@ -25,6 +25,7 @@ import com.ixnoria.live.databinding.ItemLocationBinding;
 import com.ixnoria.live.helper.AudioPlayer;
 import com.ixnoria.live.helper.VipLimitChecker;
 import com.ixnoria.live.network.bean.NearbyUser;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.ui.boost.BoostLauncher;
 import com.ixnoria.live.ui.details.DetailsActivity;
 import com.ixnoria.live.ui.home.ChatRequestEvent;
@@ -220,6 +221,7 @@ public class LocationAdapter extends BaseQuickAdapter<NearbyUser, LocationAdapte
 
                     //发送符合IM标准的Body
                     CallManager.getInstance().sendMessage(item.getUserId(), MessageConverter.toImModel(item));
+                    UserManager.getInstance().incrementSayHiFrequencyToday();
                     //发通知 请求打招呼
                     EventBus.getDefault().post(
                             new ChatRequestEvent(getAdapterPosition(),
