@@ -102,7 +102,6 @@ public class IMClient {
                 sessions.add(new Session(id));
             }
             SessionCache.getInstance().saveSessions(sessions);
-            blocked.retainAll(ids);
             blocked.addAll(ids);
         });
         //创建socket客户端
