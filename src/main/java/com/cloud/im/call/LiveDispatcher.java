@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * im 派发分发消息
@@ -33,7 +34,7 @@ public class LiveDispatcher implements EventListener {
     private static volatile LiveDispatcher instance = null;
 
     private LiveDispatcher(SocketManager socket) {
-        liveListeners = new ArrayList<>();
+        liveListeners = new CopyOnWriteArrayList<>();
         imStatusListeners = new ArrayList<>();
         messageCache = new LruCache<>(128);
         handler = new Handler(Looper.getMainLooper());
