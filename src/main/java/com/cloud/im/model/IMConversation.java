@@ -76,11 +76,11 @@ public class IMConversation implements Serializable {
     public PbCommon.UserInfo toProto() {
         PbCommon.UserInfo.Builder builder = PbCommon.UserInfo.newBuilder()
                 .setUid(uid)
-                .setAvatar(avatar)
-                .setNickname(nickname)
+                .setAvatar(getAvatar())
+                .setNickname(getNickname())
                 .setGender(getGender())
-                .setBirthday(null != age ? Integer.parseInt(age) : 0L)
-                .setCountry(country)
+                .setBirthday(Integer.parseInt(getAge()))
+                .setCountry(getCountry())
                 .setIsVip(isVip)
                 .setUserType(userType);
         return builder.build();
@@ -325,6 +325,11 @@ public class IMConversation implements Serializable {
         }
         IMConversation that = (IMConversation) o;
         return uid == that.getUid();
+    }
+
+    @Override
+    public int hashCode() {
+        return (int) (uid ^ (uid >>> 32));
     }
 
     @Override
