@@ -32,7 +32,6 @@ public enum IMLiveEmojiType implements Serializable {
             }
         }
 
-        UNKNOWN.code = code;
         return UNKNOWN;
     }
 }
