@@ -30,7 +30,6 @@ public enum IMLiveCmdType implements Serializable {
             }
         }
 
-        UNKNOWN.code = code;
         return UNKNOWN;
     }
 }

@@ -107,7 +107,6 @@ public enum IMLiveMsgType implements Serializable {
             }
         }
 
-        UNKNOWN.code = code;
         return UNKNOWN;
     }
 }
