@@ -33,7 +33,6 @@ public enum IMLiveRoomAction implements Serializable {
             }
         }
 
-        UNKNOWN.code = code;
         return UNKNOWN;
     }
 }
