@@ -39,7 +39,6 @@ public enum IMLiveRoomSeatAction implements Serializable {
             }
         }
 
-        UNKNOWN.code = code;
         return UNKNOWN;
     }
 }
