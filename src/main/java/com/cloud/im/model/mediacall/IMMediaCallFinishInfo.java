@@ -62,10 +62,12 @@ public class IMMediaCallFinishInfo implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.content);
         // Both enums go out as ordinals with -1 for null. They are read back in the same order:
-        // content, callType, msgType, duration.
+        // content, callType, msgType, duration, fromId, roomId.
         dest.writeInt(this.callType == null ? -1 : this.callType.ordinal());
         dest.writeInt(this.msgType != null ? this.msgType.ordinal() : -1);
         dest.writeInt(this.duration);
+        dest.writeLong(this.fromId);
+        dest.writeString(this.roomId);
     }
 
     public IMMediaCallFinishInfo() {
@@ -78,6 +80,8 @@ public class IMMediaCallFinishInfo implements Parcelable {
         int tmpMsgType = in.readInt();
         this.msgType = tmpMsgType == -1 ? null : IMMediaCallMsgType.values()[tmpMsgType];
         this.duration = in.readInt();
+        this.fromId = in.readLong();
+        this.roomId = in.readString();
     }
 
     public static final Creator<IMMediaCallFinishInfo> CREATOR = new Creator<IMMediaCallFinishInfo>() {
