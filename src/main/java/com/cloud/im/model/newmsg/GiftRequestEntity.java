@@ -34,18 +34,18 @@ public class GiftRequestEntity extends ExtensionData {
 	public GiftScene scene;
 
 	/**
-	 * Same keys as the first seven of MsgGiftEntity; giftType and scene must be set or this
-	 * throws.
+	 * Same keys as the first seven of MsgGiftEntity; an unset giftType or scene is written as
+	 * unknown.
 	 */
 	public String toJson() {
 		JsonBuilder object = new JsonBuilder();
 		object.put("diamond", this.diamond);
 		object.put("gift_id", this.giftId);
-		object.put("gift_type", this.giftType.value());
+		object.put("gift_type", null != this.giftType ? this.giftType.value() : MsgGiftEntity.GiftType.UNKNOWN.value());
 		object.put("name", this.name);
 		object.put("image", this.image);
 		object.put("effect", this.effect);
-		object.put("scene", this.scene.value());
+		object.put("scene", null != this.scene ? this.scene.value() : GiftScene.UnKnown.value());
 		return object.build().toString();
 	}
 

@@ -62,13 +62,13 @@ public class MsgGiftEntity extends ExtensionData {
         JsonBuilder object = new JsonBuilder();
         object.put("diamond", this.diamond);
         object.put("gift_id", this.giftId);
-        // Dereferences giftType and scene, so an instance built from a row with empty extension
-        // JSON throws here.
-        object.put("gift_type", this.giftType.value());
+        // giftType and scene are null on an instance built from a row with empty extension JSON;
+        // they are then written as unknown.
+        object.put("gift_type", null != this.giftType ? this.giftType.value() : GiftType.UNKNOWN.value());
         object.put("name", this.name);
         object.put("image", this.image);
         object.put("effect", this.effect);
-        object.put("scene", this.scene.value());
+        object.put("scene", null != this.scene ? this.scene.value() : GiftScene.UnKnown.value());
         object.put("is_global", this.isGlobal);
         object.put("is_luck", this.isLuck);
         object.put("num", this.num);

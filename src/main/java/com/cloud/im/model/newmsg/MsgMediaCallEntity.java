@@ -51,9 +51,9 @@ public class MsgMediaCallEntity extends ExtensionData {
     public String toJson() {
         JsonBuilder json = new JsonBuilder();
 
-        // This throws if type is null, which happens when there was no extension JSON or parsing
-        // failed before callType was read.
-        json.put("callType", type.value());
+        // type is null when there was no extension JSON or parsing failed before callType was
+        // read; it is then written as UNKNOWN.
+        json.put("callType", null != type ? type.value() : IMMediaCallType.UNKNOWN.value());
         json.put("desc", desc);
         json.put("duration", duration);
         // The key is "room_id", matching the constructor read.

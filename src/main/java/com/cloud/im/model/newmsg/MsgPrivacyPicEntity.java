@@ -71,9 +71,9 @@ public class MsgPrivacyPicEntity extends ExtensionData implements Serializable {
     public String toJson() {
 
         JsonBuilder json = new JsonBuilder();
-        // This throws if picType is null, as after construction from an empty extension JSON or
-        // through the empty constructor.
-        json.put("callType", picType.value());
+        // picType is null after construction from an empty extension JSON or through the empty
+        // constructor; it is then written as UNKNOWN's code, as MsgPictureEntity does.
+        json.put("callType", null != picType ? picType.value() : MsgPictureEntity.PicType.UNKNOWN.value());
         json.put("file_id", fileId);
         json.put("file_md5", fileMd5);
         // The local path is serialized with the rest, so it is saved together with the server

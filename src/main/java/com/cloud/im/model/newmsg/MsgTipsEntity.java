@@ -28,7 +28,7 @@ public class MsgTipsEntity extends ExtensionData{
         if (ValueChecks.isNotEmptyString(entity.getExtensionData())) {
             JsonObjectReader reader = new JsonObjectReader(entity.getExtensionData());
 
-            // When there is no extension JSON, type stays null, and toJson would then throw.
+            // When there is no extension JSON, type stays null, and toJson writes it as UnKnown.
             type = TipsType.valueOf(reader.getInt("type"));
             content = reader.getString("content");
         }
@@ -38,7 +38,7 @@ public class MsgTipsEntity extends ExtensionData{
     public String toJson() {
         JsonBuilder json = new JsonBuilder();
 
-        json.put("type", type.value());
+        json.put("type", null != type ? type.value() : TipsType.UnKnown.value());
         json.put("content", content);
 
         return json.build().toString();
