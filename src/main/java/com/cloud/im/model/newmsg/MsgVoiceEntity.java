@@ -33,9 +33,9 @@ public class MsgVoiceEntity extends ExtensionData {
 		j.put("voice_name", this.name);
 		j.put("voice_path", this.localPath);
 		j.put("voice_time", this.duration);
-		// type stays null when the row had no extension JSON, so this line would throw for such an
-		// instance.
-		j.put("voice_type", this.type.value());
+		// type stays null when the row had no extension JSON, so such an instance is written as
+		// UNKNOWN.
+		j.put("voice_type", this.type == null ? VoiceType.UNKNOWN.value() : this.type.value());
 		j.put("voice_size", this.size);
 		return j.toString();
 	}
