@@ -87,6 +87,7 @@ public class AnchorRoom {
         if (this.state == 1 && this.imageCount >= imgCnt && this.voiceCount >= voiceCnt && this.recvCount >= recvCntGoal) {
             this.lastState = this.state;
             this.state = 3;
+            ContactCache.getInstance().saveContact(this);
             return true;
         } else {
             ContactCache.getInstance().saveContact(this);
