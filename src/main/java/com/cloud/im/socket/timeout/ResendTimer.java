@@ -57,14 +57,8 @@ public class ResendTimer extends Timer {
     private class ResendTask extends TimerTask {
         @Override
         public void run() {
-            // A resend happens only while the socket is reported closed. Once it is open, the key
-            // is handed to onError and nothing is sent.
-            if (sender.isSocketOpen()) {
-                if (sender.getErrorCallback() != null) {
-                    sender.getErrorCallback().onError(key);
-                }
-                return;
-            }
+            // Ticks count whether or not the socket is open; a resend while it is closed writes
+            // nothing, so the message still ends as failed.
             // With IMConfig.retryCount = 3, ticks 1 to 3 resend and tick 4 marks the message
             // failed.
             retryCount++;
