@@ -49,11 +49,9 @@ public class VoicePlayer implements SensorEventListener {
                 ? (MsgVoiceEntity)msg.extensionData
                 : null;
         this.imageView = imageView;
-        // Only the first instance is registered for proximity events. Later players rely on that
-        // registration.
+        // Each player receives proximity events only while it is playing.
         if(sensorManager == null){
-            sensorManager = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
-            sensorManager.registerListener(this,sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY), SensorManager.SENSOR_DELAY_NORMAL);
+            sensorManager = (SensorManager) activity.getApplicationContext().getSystemService(Context.SENSOR_SERVICE);
         }
         if(proximitySensor == null){
             proximitySensor = sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY);
@@ -101,6 +99,7 @@ public class VoicePlayer implements SensorEventListener {
             currentPlayer = this;
             mediaPlayer.start();
             startAnimation();
+            sensorManager.registerListener(this, proximitySensor, SensorManager.SENSOR_DELAY_NORMAL);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -136,6 +135,7 @@ public class VoicePlayer implements SensorEventListener {
         } else {
             imageView.setImageResource(R.drawable.im_msg_voice_send_frame_3);
         }
+        sensorManager.unregisterListener(this);
         if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.release();
