@@ -127,9 +127,10 @@ public class CornerImageView extends AppCompatImageView {
 
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1) {
             canvas.drawPath(path, paint);
-        } else {
+        } else if (!path.isEmpty()) {
             // The area outside the rounded path is the full view rectangle minus the path, and it
             // is erased with DST_OUT.
+            srcPath.reset();
             srcPath.addRect(srcRectF, Path.Direction.CW);
             srcPath.op(path, Path.Op.DIFFERENCE);
             canvas.drawPath(srcPath, paint);
