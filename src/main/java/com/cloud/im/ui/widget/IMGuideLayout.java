@@ -128,7 +128,7 @@ public class IMGuideLayout extends FrameLayout {
                             onHighLightClickListener.onHighLightClick();
                         }
                         return true;
-                    } else {
+                    } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
                         performClick();
                     }
                 }
