@@ -24,7 +24,7 @@ public class KeyboardLayout extends FitSystemLayout {
     private boolean initialized;
     private int baseTop;
     private View focusView;
-    private int[] location;
+    private int[] location = new int[2];
     private boolean skipNextLayout;
     private OnKeyboardStateListener stateListener;
     private boolean waitingForKeyboard;
@@ -35,6 +35,9 @@ public class KeyboardLayout extends FitSystemLayout {
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
 
+        if (focusView == null) {
+            return;
+        }
         focusView.getLocationInWindow(location);
         int currentTop = location[1];
         // The baseline is taken at the first layout where focusView is visible, and STATE_HIDE is
