@@ -114,6 +114,8 @@ public class IMGiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // An item is only shown selected while page is zero or more.
                 curSelectedItem.setSelected(page >= 0);
                 curSelectedItem.setTag(position);
+            } else if (curSelectedItem == viewHolder.itemView) {
+                curSelectedItem.setSelected(false);
             }
         }
 
