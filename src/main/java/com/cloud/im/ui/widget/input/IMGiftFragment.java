@@ -55,8 +55,7 @@ public class IMGiftFragment extends Fragment {
         // latest type.
         adapter = new IMGiftAdapter(getActivity(), page, type);
         recyclerView.setAdapter(adapter);
-        // The list is only handed to the adapter here, so data passed to refresh has to arrive
-        // before the view is created.
+        // The list is handed to the adapter here, and again by refresh once the view exists.
         adapter.refresh(list);
 
         adapter.setItemClickCallback(new GiftClickCallback() {
@@ -98,6 +97,9 @@ public class IMGiftFragment extends Fragment {
         }
         this.list.clear();
         this.list.addAll(list);
+        if (adapter != null) {
+            adapter.refresh(this.list);
+        }
     }
 
     /**
