@@ -634,6 +634,7 @@ public class IMInputView extends FrameLayout {
                 // The last entry becomes the current count, so callers should put the default
                 // count at the end; an empty list keeps the old count.
                 giftNum = nums.get(nums.size() - 1);
+                giftBottomNum.setText(String.valueOf(giftNum));
             }
         }
     }
