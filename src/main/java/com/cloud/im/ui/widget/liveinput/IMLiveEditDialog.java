@@ -104,10 +104,11 @@ public class IMLiveEditDialog extends BottomSheetDialog {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // A shrink while the old text ended with the newest mention deletes that whole
-                // mention at once. Example: "hi @Ann " minus one char leaves "hi @Ann", and with
+                cachedContent = s.toString();
+                // A shrink at the end while the old text ended with the newest mention deletes that
+                // whole mention at once. Example: "hi @Ann " minus one char leaves "hi @Ann", and with
                 // info.nickname "@Ann " the field becomes "hi ".
-                if (s.length() < preInputLength) {
+                if (s.length() < preInputLength && preInputText.startsWith(s.toString())) {
                     if (atUserInfos.size() > 0) {
                         AtUserBean info = atUserInfos.get(atUserInfos.size() - 1);
                         if (preInputText.endsWith(info.nickname)) {
