@@ -433,9 +433,10 @@ public class IMLiveGiftPanel extends FrameLayout {
         if (nums != null) {
             numAdapter.setItems(nums);
             if (nums.size() > 0) {
-                // The default count becomes the last entry of the list; numText is not updated to
+                // The default count becomes the last entry of the list; numText is updated to
                 // match.
                 this.giftNum = nums.get(nums.size() - 1);
+                numText.setText(String.valueOf(giftNum));
             }
         }
     }
