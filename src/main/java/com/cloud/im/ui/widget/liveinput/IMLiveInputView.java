@@ -401,10 +401,13 @@ public class IMLiveInputView extends FrameLayout {
     }
 
     /**
-     * One full turn every 2 s, repeated forever at constant speed. Each call builds a new animator
-     * without cancelling the previous one, so only the latest is stopped by stopMusicAnimation.
+     * One full turn every 2 s, repeated forever at constant speed. Each call cancels any previous
+     * animator before building a new one, so stopMusicAnimation stops the only running one.
      */
     private void startMusicAnimation() {
+        if (musicAnimator != null) {
+            musicAnimator.cancel();
+        }
         musicAnimator = ValueAnimator.ofFloat(0, 360);
         musicAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -505,7 +508,6 @@ public class IMLiveInputView extends FrameLayout {
                 case GIFT:
                     commonLayout.setVisibility(View.INVISIBLE);
                     inputLayout.setVisibility(View.GONE);
-                    emojiPanel.setVisibility(View.GONE);
                     hidePanel(emojiPanel);
                     showPanel(giftPanel);
                     hideKeyboard();
