@@ -63,7 +63,9 @@ public abstract class IMLiveMsgVHBase extends RecyclerView.ViewHolder {
      * @param position 消息位置
      */
     protected void registerItemAction(View view, String action, LiveMessage data, int position) {
-        view.setOnClickListener(new ItemActionListener(view, action, position, data));
+        ItemActionListener listener = new ItemActionListener(view, action, position, data);
+        view.setOnClickListener(listener);
+        view.setOnLongClickListener(listener);
     }
 
     /**
