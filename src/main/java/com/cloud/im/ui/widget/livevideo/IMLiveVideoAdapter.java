@@ -146,9 +146,9 @@ public class IMLiveVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     public void addLast(List<ChatMessage> messages) {
         messageList.addAll(messages);
-        // Notifies a changed range, not an insertion, for the new tail; with 3 existing and 2
-        // added it reports positions 3 to 4.
-        notifyItemRangeChanged(getItemCount() - messages.size(), messages.size());
+        // Notifies an insertion for the new tail; with 3 existing and 2 added it reports
+        // positions 3 to 4.
+        notifyItemRangeInserted(getItemCount() - messages.size(), messages.size());
     }
 
     public ItemClickCallback getItemClickCallback() {

@@ -322,7 +322,7 @@ public class IMMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void loadMore(List<ChatMessage> messages) {
         if (messages != null && messages.size() > 0) {
             this.messageList.addAll(1, messages);
-            notifyItemRangeInserted(0, messages.size());
+            notifyItemRangeInserted(1, messages.size());
         }
     }
 
@@ -332,12 +332,12 @@ public class IMMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     public void addLast(ChatMessage chatMessage) {
         this.messageList.add(chatMessage);
-        notifyItemInserted(getMsgItemCount());
+        notifyItemInserted(getMsgItemCount() - 1);
     }
 
     public void addLast(List<ChatMessage> chatMessages) {
         this.messageList.addAll(chatMessages);
-        notifyItemRangeChanged(getMsgItemCount() - chatMessages.size(), chatMessages.size());
+        notifyItemRangeInserted(getMsgItemCount() - chatMessages.size(), chatMessages.size());
     }
 
     /**
@@ -345,7 +345,7 @@ public class IMMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * handler every 20 ms, and it keeps doing so while no bind has recorded the id.
      */
     public void updateStatus(final String msgId, final ChatStatus status, final boolean notify){
-        Integer pos = this.posMap.get(msgId);
+        Integer pos = findCurrentPosition(msgId);
         if (pos != null) {
             ChatMessage chatMessage = getItem(pos);
             chatMessage.status = status;
@@ -360,6 +360,29 @@ public class IMMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
             }, 20);
         }
+    }
+
+    /**
+     * Returns the bound position for msgId, re-locating the message in messageList when the
+     * stored position no longer holds it. Returns null for messages never bound or no longer present.
+     */
+    private Integer findCurrentPosition(String msgId) {
+        Integer pos = this.posMap.get(msgId);
+        if (pos == null || msgId == null) {
+            return pos;
+        }
+        ChatMessage item = getItem(pos);
+        if (item != null && msgId.equals(item.msgId)) {
+            return pos;
+        }
+        for (int i = 1; i < this.messageList.size(); i++) {
+            ChatMessage candidate = this.messageList.get(i);
+            if (candidate != null && msgId.equals(candidate.msgId)) {
+                this.posMap.put(msgId, i);
+                return i;
+            }
+        }
+        return null;
     }
 
     public void showHeader(boolean showHeader) {
