@@ -117,9 +117,10 @@ public class IMMessageList extends RelativeLayout implements MessageStatusListen
                 if (System.currentTimeMillis() - typingExpireTime > 0) {
                     typingExpireTime = 0;
                     adapter.showTyping(false);
-                    typingHandler.removeCallbacksAndMessages(null);
+                    // Polls use what 1; posted question prompts carry what 0 and stay queued.
+                    typingHandler.removeMessages(1);
                 } else {
-                    typingHandler.sendEmptyMessageDelayed(0, 1000);
+                    typingHandler.sendEmptyMessageDelayed(1, 1000);
                 }
             }
         };
@@ -282,7 +283,7 @@ public class IMMessageList extends RelativeLayout implements MessageStatusListen
         // Starts polling only when no typing indicator is active. Each call pushes the expiry 1 s
         // ahead, so repeated signals keep the row visible.
         if (this.adapter != null && typingExpireTime == 0) {
-            typingHandler.sendEmptyMessageDelayed(0, 1000);
+            typingHandler.sendEmptyMessageDelayed(1, 1000);
             this.adapter.showTyping(true);
             scrollToBottom();
         }
