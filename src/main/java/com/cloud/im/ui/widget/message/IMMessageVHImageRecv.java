@@ -25,6 +25,7 @@ public class IMMessageVHImageRecv extends IMMessageVHBaseRecv {
 
     public ImageView image = contentLayoutRecv.findViewById(R.id.im_msg_image);
     public ProgressBar progress = contentLayoutRecv.findViewById(R.id.im_msg_progress_override);
+    private ChatMessage boundMessage;
 
     public IMMessageVHImageRecv(@NonNull View itemView, @NonNull IMMessageAdapter adapter) {
         super(itemView, adapter);
@@ -88,9 +89,13 @@ public class IMMessageVHImageRecv extends IMMessageVHBaseRecv {
             // Clears the bitmap from a previous binding so an old picture does not show while this
             // one loads.
             image.setImageBitmap(null);
+            boundMessage = chatMessage;
             ImageLoader.getInstance().load(entity.localPath, entity.fileId, new ImageLoadCallback() {
                 @Override
                 public void onResourceReady(Bitmap bm) {
+                    if (boundMessage != chatMessage) {
+                        return;
+                    }
                     image.setImageBitmap(bm);
                     progress.setVisibility(View.GONE);
                 }

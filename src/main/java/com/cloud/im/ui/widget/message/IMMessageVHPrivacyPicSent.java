@@ -40,6 +40,7 @@ public class IMMessageVHPrivacyPicSent extends IMMessageVHBaseSent {
     public ImageView privacyCoin;
     public TextView privacyStatus;
     public ViewGroup privacyLayout;
+    private ChatMessage boundMessage;
 
     public IMMessageVHPrivacyPicSent(@NonNull View itemView, @NonNull IMMessageAdapter adapter) {
         super(itemView, adapter);
@@ -107,6 +108,7 @@ public class IMMessageVHPrivacyPicSent extends IMMessageVHBaseSent {
             // Clears the recycled holder's previous bitmap so an old picture doesn't show while
             // the new one loads.
             image.setImageBitmap(null);
+            boundMessage = message;
             boolean isCopy = DeviceInfo.isDisabled() && Build.VERSION.SDK_INT == Build.VERSION_CODES.Q
                     && message.direction == ChatDirection.SEND;
             ImageLoader.getInstance().load(picEntity.localPath, picEntity.fileId, isCopy, new ImageLoadCallback() {
@@ -117,6 +119,9 @@ public class IMMessageVHPrivacyPicSent extends IMMessageVHBaseSent {
 
                 @Override
                 public void onResourceReady(Bitmap resource) {
+                    if (boundMessage != message) {
+                        return;
+                    }
                     // The blur works on a copy so the loader's bitmap is not modified.
                     Bitmap overlay = Bitmap.createBitmap(resource);
                     overlay = BitmapBlurrer.blur(overlay, 50, true);
