@@ -36,6 +36,8 @@ public class IMMessageVHImageSent extends IMMessageVHBaseSent {
 
     public ImageView image;
 
+    private ChatMessage imageBoundMsg;
+
     public IMMessageVHImageSent(@NonNull View itemView, @NonNull IMMessageAdapter adapter) {
         super(itemView, adapter);
         image = contentLayoutSent.findViewById(R.id.im_msg_image);
@@ -88,12 +90,17 @@ public class IMMessageVHImageSent extends IMMessageVHBaseSent {
             // The holder is recycled, so the previous message's bitmap is cleared before the new
             // load finishes.
             image.setImageBitmap(null);
+            imageBoundMsg = msg;
+            final ChatMessage loadMsg = msg;
             // Skips the cache only for sent messages on Android 10 (API 29), and only when
             // DeviceInfo.isDisabled() is true.
             boolean ignoreCache = DeviceInfo.isDisabled() && Build.VERSION.SDK_INT == Build.VERSION_CODES.Q && msg.direction == ChatDirection.SEND;
             ImageLoader.getInstance().load(msgExtra.localPath, msgExtra.fileId, ignoreCache, new ImageLoadCallback() {
                 @Override
                 public void onResourceReady(Bitmap bitmap) {
+                    if (imageBoundMsg != loadMsg) {
+                        return;
+                    }
                     image.setImageBitmap(bitmap);
                 }
 
