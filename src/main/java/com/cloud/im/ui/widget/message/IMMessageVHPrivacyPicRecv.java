@@ -35,6 +35,8 @@ public class IMMessageVHPrivacyPicRecv extends IMMessageVHBaseRecv {
     public ImageView privacyCoin;
     public TextView privacyStatus;
     public ImageView privacyExpire;
+    private Runnable expireRunnable;
+    private ChatMessage boundMessage;
 
 
     public IMMessageVHPrivacyPicRecv(@NonNull View itemView, @NonNull IMMessageAdapter adapter) {
@@ -113,10 +115,18 @@ public class IMMessageVHPrivacyPicRecv extends IMMessageVHBaseRecv {
                 msgExtra.status = 2;
                 ChatMessageCache.getInstance().updateMessage(msg);
             }
+            if (expireRunnable != null) {
+                IMSApplication.getInstance().mainHandler().removeCallbacks(expireRunnable);
+                expireRunnable = null;
+            }
             image.setImageBitmap(null);
+            boundMessage = msg;
             ImageLoader.getInstance().load(msgExtra.localPath, msgExtra.fileId, new ImageLoadCallback() {
                 @Override
                 public void onResourceReady(Bitmap bitmap) {
+                    if (boundMessage != msg) {
+                        return;
+                    }
                     progress.setVisibility(View.GONE);
                     msgExtra.hasLoaded = true;
                     switch (msgExtra.status) {
@@ -129,15 +139,23 @@ public class IMMessageVHPrivacyPicRecv extends IMMessageVHBaseRecv {
                             // The timer always waits the full expire delay from when the image
                             // loads, not the time left since unlocking. The bind-time check above
                             // handles time that has already passed.
-                            IMSApplication.getInstance().mainHandler().postDelayed(new Runnable() {
+                            if (expireRunnable != null) {
+                                IMSApplication.getInstance().mainHandler().removeCallbacks(expireRunnable);
+                            }
+                            expireRunnable = new Runnable() {
                                 @Override
                                 public void run() {
+                                    expireRunnable = null;
                                     msgExtra.status = 2;
-                                    adapter.notifyItemChanged(position);
+                                    int currentPosition = IMMessageVHPrivacyPicRecv.this.getAdapterPosition();
+                                    if (currentPosition >= 0) {
+                                        adapter.notifyItemChanged(currentPosition);
+                                    }
 
                                     ChatMessageCache.getInstance().updateMessage(msg);
                                 }
-                            }, msgExtra.expire);
+                            };
+                            IMSApplication.getInstance().mainHandler().postDelayed(expireRunnable, msgExtra.expire);
                             ChatMessageCache.getInstance().updateMessage(msg);
                         }
                         break;
