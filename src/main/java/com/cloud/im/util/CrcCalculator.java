@@ -76,7 +76,7 @@ public class CrcCalculator {
     public static final CrcParams CRC16_XMODEM =
         new CrcParams(16, 0x1021, 0x0000, false, false, 0x0000);
     public static final CrcParams CRC16_KERMIT =
-        new CrcParams(16, 0x8408, 0x0000, true, true, 0x0000);
+        new CrcParams(16, 0x1021, 0x0000, true, true, 0x0000);
     public static final CrcParams CRC32_IEEE =
         new CrcParams(32, 0x04c11db7, 0xffffffffL, true, true, 0xffffffffL);
     public static final CrcParams CRC32_DEFAULT = CRC32_IEEE;
