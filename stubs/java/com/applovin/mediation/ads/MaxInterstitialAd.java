@@ -30,4 +30,8 @@ public class MaxInterstitialAd {
 
     public void showAd() {
     }
+
+    public void destroy() {
+        listener = null;
+    }
 }

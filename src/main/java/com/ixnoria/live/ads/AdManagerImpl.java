@@ -14,7 +14,9 @@ import com.ixnoria.live.R;
 import com.ixnoria.live.SocialApplication;
 import com.ixnoria.live.ads.AdManagerProvider.AdEventListener;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -296,8 +298,19 @@ public class AdManagerImpl implements AdManager {
 
     @Override
     public void setActivity(Activity activity) {
-        // Existing cached interstitials keep the activity they were created with.
+        // Cached interstitials are rebuilt on the new activity so none keeps the previous one.
+        if (activity == this.activity) {
+            return;
+        }
+        List<String> ids = new ArrayList<>(interstitialAds.keySet());
+        for (MaxInterstitialAd interstitialAd : interstitialAds.values()) {
+            interstitialAd.destroy();
+        }
+        interstitialAds.clear();
         this.activity = activity;
+        for (String id : ids) {
+            loadInterstitialAd(id);
+        }
     }
 
     // The placement is used directly as the ad unit id
