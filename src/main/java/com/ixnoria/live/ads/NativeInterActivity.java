@@ -23,6 +23,7 @@ import com.ixnoria.live.R;
  */
 public class NativeInterActivity extends AppCompatActivity {
     private MaxNativeAdLoader adLoader;
+    private MaxAd nativeAd;
 
     public static void start(Context context) {
         Intent intent = new Intent(context, NativeInterActivity.class);
@@ -48,6 +49,7 @@ public class NativeInterActivity extends AppCompatActivity {
         adLoader.setNativeAdListener(new MaxNativeAdListener() {
             @Override
             public void onNativeAdLoaded(MaxNativeAdView nativeAdView, MaxAd ad) {
+                nativeAd = ad;
                 root.addView(nativeAdView, 0, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                         FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
             }
@@ -69,6 +71,9 @@ public class NativeInterActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (nativeAd != null) {
+            adLoader.destroy(nativeAd);
+        }
         adLoader.destroy();
         super.onDestroy();
     }
