@@ -6,7 +6,7 @@ import android.webkit.WebView;
 /** The settings every in-app web page gets, and the clean-up after a page has loaded. */
 class WebViewUtils {
 
-    /** Scripts, DOM storage, file access, and http content inside https pages. */
+    /** Scripts, DOM storage and file access; no http content inside https pages. */
     static void setupWebView(WebView webView) {
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
@@ -14,7 +14,7 @@ class WebViewUtils {
         settings.setDomStorageEnabled(true);
         settings.setAllowFileAccess(true);
         settings.setMediaPlaybackRequiresUserGesture(false);
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
     }
 
     /** Drops the history of the pages before this one, so back leaves the game instead of paging back. */
