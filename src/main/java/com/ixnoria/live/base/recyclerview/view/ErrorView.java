@@ -13,6 +13,7 @@ public class ErrorView extends LinearLayout {
 
     public ErrorView(Context context) {
         super(context);
+        initView(context);
     }
 
     public ErrorView(Context context, AttributeSet attrs) {
