@@ -18,26 +18,25 @@ public final class AudioPlayer {
     }
 
     /**
-     * Reset only happens while audio is playing; a paused or stopped player is left as it is.
+     * Reset returns the player to its idle state whether it is playing, paused or stopped.
      */
     public void reset() {
         try {
-            if (player.isPlaying()){
-                player.reset();
-            }
+            player.reset();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * Release also only happens while playing, so a paused player keeps its resources, and after
-     * release the same instance stays unusable.
+     * Release only happens while playing, so a paused player keeps its resources; after release
+     * a fresh player takes its place so the instance stays usable.
      */
     public void release() {
         try {
             if (player.isPlaying()){
                 player.release();
+                player = new MediaPlayer();
             }
         } catch (Exception e) {
             e.printStackTrace();
