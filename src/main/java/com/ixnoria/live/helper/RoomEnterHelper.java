@@ -41,10 +41,9 @@ public class RoomEnterHelper {
     }
 
     public void enterOwnRoom(FragmentManager fragmentManager) {
-        // The dialog is created once with the first FragmentManager, and later calls reuse it. Its
-        // dismiss listener is bound by whichever method created it first, so enterOwnRoom and
-        // enterRoom end up sharing one listener.
-        if (loadingDialog == null) {
+        // Unless a dialog is showing, a new one is created with the caller's FragmentManager, and
+        // each method binds its own dismiss listener.
+        if (loadingDialog == null || !loadingDialog.isShow()) {
             loadingDialog = CommonLoadingDialog.create(fragmentManager);
             loadingDialog.setOnDisMissListener(this::onPrepareDialogDismiss);
         }
@@ -92,7 +91,7 @@ public class RoomEnterHelper {
     }
 
     public void enterRoom(FragmentManager fragmentManager, long roomId) {
-        if (loadingDialog == null) {
+        if (loadingDialog == null || !loadingDialog.isShow()) {
             loadingDialog = CommonLoadingDialog.create(fragmentManager);
             loadingDialog.setOnDisMissListener(this::onRoomDialogDismiss);
         }
