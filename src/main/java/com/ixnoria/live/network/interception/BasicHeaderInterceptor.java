@@ -54,6 +54,7 @@ public class BasicHeaderInterceptor implements Interceptor {
                             .build();
         } catch (Exception e) {
             e.printStackTrace();
+            request = originalRequest;
         }
 
 
