@@ -58,15 +58,17 @@ public class HeaderInterceptor implements Interceptor {
                 builder.add(entry.getKey(), entry.getValue());
             }
             method = "POST";
-            // The whole body is decoded before it is split, so an encoded '&' or '=' inside a
-            // value also splits it. For "a=x%3Dy", the pair becomes "a=x=y", which splits into 3
-            // parts and is dropped.
-            String postBodyString = URLDecoder.decode(bodyStr, "UTF-8");
+            // The body is split before each part is decoded, so an encoded '&' or '=' inside a
+            // value stays part of that value.
+            String postBodyString = bodyStr;
 
             if(!TextUtils.isEmpty(postBodyString)) {
                 String[] arr = postBodyString.split("&");
                 for (String s : arr) {
                     String[] sArr = s.split("=");
+                    for (int i = 0; i < sArr.length; i++) {
+                        sArr[i] = URLDecoder.decode(sArr[i], "UTF-8");
+                    }
                     // Only exact key=value pairs are kept. "k=" splits to 1 part because trailing
                     // empty strings are removed, so it is kept with an empty value.
                     if(sArr.length == 2) {
@@ -93,19 +95,22 @@ public class HeaderInterceptor implements Interceptor {
             // The rebuilt body is always declared as UTF-8 form data.
             requestBuilder.post(RequestBody.create(MediaType.parse("application/x-www-form-urlencoded;charset=UTF-8"), bodyStr2));
         } else if (originalRequest.method().equals("GET")) {
-            String bodyStr = originalRequest.url().query();
+            String bodyStr = originalRequest.url().encodedQuery();
             HttpUrl.Builder builder = originalRequest.url().newBuilder();
             for (Map.Entry<String, String> entry : params.entrySet()) {
                 builder.addQueryParameter(entry.getKey(), entry.getValue());
             }
             method = "GET";
-            // a URL without a query string yields null here
-            String postBodyString = bodyStr == null ? "" : URLDecoder.decode(bodyStr, "UTF-8");
+            // a URL without a query string yields null here; each part is decoded after the split
+            String postBodyString = bodyStr == null ? "" : bodyStr;
 
             if(!TextUtils.isEmpty(postBodyString)) {
                 String[] arr = postBodyString.split("&");
                 for (String s : arr) {
                     String[] sArr = s.split("=");
+                    for (int i = 0; i < sArr.length; i++) {
+                        sArr[i] = URLDecoder.decode(sArr[i], "UTF-8");
+                    }
                     if(sArr.length == 2) {
                         if("data".equals(sArr[0])) {
                             sArr[1] = DataCipher.encryptSafely(sArr[1], config.getValue());
@@ -132,7 +137,7 @@ public class HeaderInterceptor implements Interceptor {
             //计算Authentication头
             String sign = RequestSigner.sign(method, params, "YOUR_APP_SECRET");
             request =
-                    originalRequest.newBuilder()
+                    requestBuilder
                             .addHeader("apiVersion", "2")//协议版本号
                             .addHeader("versionCode", ScreenUtils.getVersionCode(SocialApplication.getContext()))//App版本号
                             .addHeader("deviceId", ScreenUtils.getDeviceId(SocialApplication.getContext()))//设备标识
@@ -150,6 +155,7 @@ public class HeaderInterceptor implements Interceptor {
                             .build();
         } catch (Exception e) {
             e.printStackTrace();
+            request = requestBuilder.build();
         }
 
 
