@@ -179,6 +179,9 @@ public class NineLuckyPanelActivity extends BaseMvpActivity<DialogNineLuckyPanel
         // applyReward also sets the stop cell, so the spin slows and lands on the won item; the
         // returned item may be null if no cell matches.
         nineLuckyPanelBean = mBinding.luckyView.applyReward(response.getData());
+        if (nineLuckyPanelBean == null) {
+            return;
+        }
         HashMap<String, String> map = new HashMap<>();
         map.put("number", String.valueOf(nineLuckyPanelBean.getAmount()));
         // Limit 1 is logged as a gem event and every other limit as a diamond event.
