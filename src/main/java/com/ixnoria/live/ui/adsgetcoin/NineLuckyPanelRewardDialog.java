@@ -20,8 +20,8 @@ import com.ixnoria.live.ui.adsgetcoin.model.CoinRewardItem;
 import com.ixnoria.live.util.SvgaLoader;
 
 /**
- * Full-screen result dialog for one spin; data comes only through create, and a null item would
- * fail in onViewCreated.
+ * Full-screen result dialog for one spin; data comes only through create, and without an item
+ * (null, or lost on recreation) the dialog dismisses itself in onViewCreated.
  */
 public class NineLuckyPanelRewardDialog extends BaseDialogFragment<DialogNineLuckyPanelRewardBinding> {
 
@@ -89,6 +89,10 @@ public class NineLuckyPanelRewardDialog extends BaseDialogFragment<DialogNineLuc
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (nineLuckyPanelBean == null) {
+            dismissAllowingStateLoss();
+            return;
+        }
         // Limit 1 means diamond, 2 means gold, and any other value is drawn as an empty prize with
         // its own background.
         if (nineLuckyPanelBean.getLimit() == 1) {
