@@ -19,6 +19,9 @@ import com.ixnoria.live.network.bean.UserProfile;
 import com.ixnoria.live.util.ResourceUtils;
 import com.ixnoria.live.util.transform.ImageTransformation;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Horizontal card adapter for the recommend dialog; each card pulses a guide ring and shows an
  * action icon chosen by showFunc.
@@ -33,10 +36,12 @@ public class AnchorDialogAdapter extends BaseQuickAdapter<UserProfile, AnchorDia
     }
 
     /**
-     * Only the most recently started animator is kept, so stopVideoGuideAnimator cancels just that
-     * one.
+     * The most recently started animator; every running animator is tracked per view in
+     * mAnimators, so stopVideoGuideAnimator cancels them all.
      */
     private ObjectAnimator mAnimator;
+
+    private final Map<View, ObjectAnimator> mAnimators = new HashMap<>();
 
     // 状态 0、1：打招呼 2：聊天 3：视频
     private int[] iConDrawable = {R.drawable.anchor_dialog_hi, R.drawable.anchor_dialog_hi, R.drawable.anchor_dialog_chat, R.drawable.anchor_dialog_vedio};
@@ -80,8 +85,7 @@ public class AnchorDialogAdapter extends BaseQuickAdapter<UserProfile, AnchorDia
             // Registers the icon as a child-click target, which routes taps to the dialog's item
             // child click listener.
             addOnClickListener(((ItemAnchorDialogBinding) mBinding).imgClick.getId());
-            // Each bind starts a new infinite animator and overwrites mAnimator without cancelling
-            // the previous one.
+            // Each bind cancels the animator previously started on this view and starts a new one.
             startVideoGuideAnimator((ItemAnchorDialogBinding) mBinding);
             // State 0 sets no background, so a recycled view keeps whatever background it had
             // before.
@@ -108,11 +112,16 @@ public class AnchorDialogAdapter extends BaseQuickAdapter<UserProfile, AnchorDia
         PropertyValuesHolder pvhScaleX = PropertyValuesHolder.ofFloat("scaleX", 1.0f, 1.3f);
         PropertyValuesHolder pvhScaleY = PropertyValuesHolder.ofFloat("scaleY", 1.0f, 1.6f);
         PropertyValuesHolder pvhScaleZ = PropertyValuesHolder.ofFloat("alpha", 0.5f, 0.0f);
+        ObjectAnimator old = mAnimators.remove(mBinding.imgGoBg);
+        if (old != null) {
+            old.cancel();
+        }
         mAnimator = ObjectAnimator.ofPropertyValuesHolder(mBinding.imgGoBg, pvhScaleX, pvhScaleY, pvhScaleZ).setDuration(1000);
         mAnimator.setRepeatCount(ValueAnimator.INFINITE);
         mAnimator.setRepeatMode(ObjectAnimator.RESTART);
         mAnimator.setDuration(1000);
         mAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
+        mAnimators.put(mBinding.imgGoBg, mAnimator);
         mAnimator.start();
 
     }
@@ -130,6 +139,10 @@ public class AnchorDialogAdapter extends BaseQuickAdapter<UserProfile, AnchorDia
         if (mAnimator != null) {
             mAnimator.cancel();
         }
+        for (ObjectAnimator animator : mAnimators.values()) {
+            animator.cancel();
+        }
+        mAnimators.clear();
     }
 
 
