@@ -94,10 +94,10 @@ public class AnchorSquareAdapter extends BaseQuickAdapter<AnchorJsonInfo, Anchor
                 mBinding.tvState.setBackgroundResource(R.drawable.line_state_anchor_bg_n);
             }
             Glide.with(mBinding.imgLocation)
-                    .load(item.getCountry())
+                    .load(item.getNationalFlag())
                     .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
                     .into(mBinding.imgLocation);
-            mBinding.tvNation.setText(item.getNationalFlag());
+            mBinding.tvNation.setText(item.getCountry());
             // Only a value of exactly 1 counts as already greeted. Zero, or any other value, shows
             // the say-hi icon and sends a greeting on click.
             final boolean isSayHi = item.getIsSayHi() == 1;
