@@ -377,7 +377,7 @@ public class OnlinePlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayoutBin
     public void loadRequestStarted() {
         // The full-screen loading state (3) is used only for a first load with no rows and no
         // pull-to-refresh running; otherwise the content state (0) stays.
-        if (!mBinding.refresh.isRefreshing() && mSquareAdapter.getItemCount() <= 0) {
+        if (!mBinding.refresh.isRefreshing() && mSquareAdapter.getData().size() <= 0) {
             mBinding.multiView.setViewState(3);
         } else {
             mBinding.multiView.setViewState(0);
@@ -390,9 +390,8 @@ public class OnlinePlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayoutBin
         if (mSquareAdapter != null) {
             mSquareAdapter.loadMoreComplete();
         }
-        // The header view counts toward getItemCount, so once it is added this count stays above
-        // zero even when no data rows exist.
-        if (mSquareAdapter.getItemCount() > 0) {
+        // The header view counts toward getItemCount, so the data list size is checked instead.
+        if (mSquareAdapter.getData().size() > 0) {
             mBinding.multiView.setViewState(0);
         } else {
             mBinding.multiView.setViewState(2);
@@ -402,7 +401,7 @@ public class OnlinePlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayoutBin
     @Override
     public void showErrorNetwork() {
         ToastUtils.show(1000);
-        if (mSquareAdapter.getItemCount() > 0) {
+        if (mSquareAdapter.getData().size() > 0) {
             mBinding.multiView.setViewState(0);
         } else {
             mBinding.multiView.setViewState(1);
@@ -411,15 +410,15 @@ public class OnlinePlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayoutBin
     }
 
     /**
-     * A load error with rows present switches to state 2, and with none it stays on content state
-     * 0.
+     * A load error with rows present stays on content state 0, and with none it switches to state
+     * 2.
      */
     @Override
     public void showLoadingError() {
-        if (mSquareAdapter.getItemCount() > 0) {
-            mBinding.multiView.setViewState(2);
-        } else {
+        if (mSquareAdapter.getData().size() > 0) {
             mBinding.multiView.setViewState(0);
+        } else {
+            mBinding.multiView.setViewState(2);
         }
     }
 
@@ -551,6 +550,12 @@ public class OnlinePlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayoutBin
             subscribe.dispose();
             subscribe = null;
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        stopTimer();
+        super.onDestroyView();
     }
 
 
