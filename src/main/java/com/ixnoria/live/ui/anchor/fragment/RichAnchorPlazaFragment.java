@@ -347,7 +347,7 @@ public class RichAnchorPlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayou
     public void loadRequestStarted() {
         // The loading state is shown only on a first load with nothing on screen; during
         // pull-to-refresh or load-more, the list stays visible.
-        if (!mBinding.refresh.isRefreshing() && mSquareAdapter.getItemCount() <= 0) {
+        if (!mBinding.refresh.isRefreshing() && mSquareAdapter.getData().size() <= 0) {
             mBinding.multiView.setViewState(3);
         } else {
             mBinding.multiView.setViewState(0);
@@ -359,7 +359,7 @@ public class RichAnchorPlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayou
         mBinding.refresh.setRefreshing(false);
         if (mSquareAdapter != null) {
             mSquareAdapter.loadMoreComplete();
-            if (mSquareAdapter.getItemCount() > 0) {
+            if (mSquareAdapter.getData().size() > 0) {
                 mBinding.multiView.setViewState(0);
             } else {
                 mBinding.multiView.setViewState(2);
@@ -372,7 +372,7 @@ public class RichAnchorPlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayou
         ToastUtils.showError(1000);
         // A network error keeps existing items on screen and shows the error view only when the
         // list is empty.
-        if (mSquareAdapter.getItemCount() > 0) {
+        if (mSquareAdapter.getData().size() > 0) {
             mBinding.multiView.setViewState(0);
         } else {
             mBinding.multiView.setViewState(1);
@@ -381,7 +381,7 @@ public class RichAnchorPlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayou
 
     @Override
     public void showLoadingError() {
-        if (mSquareAdapter.getItemCount() > 0) {
+        if (mSquareAdapter.getData().size() > 0) {
             mBinding.multiView.setViewState(0);
         } else {
             mBinding.multiView.setViewState(2);
@@ -420,6 +420,12 @@ public class RichAnchorPlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayou
     @Override
     protected void onInVisible() {
         super.onInVisible();
+    }
+
+    @Override
+    public void onDestroyView() {
+        stopTimer();
+        super.onDestroyView();
     }
 
     @Override
