@@ -145,12 +145,13 @@ public class AnnouncementActivity extends BaseMvpActivity<AnnouncementActivityBi
     public void showRefresh(BaseResponse<ArrayList<Announcement>> response) {
         // The newest announcement is taken to be the first one in the list, and its id is stored
         // as the last one seen.
-        if (response != null && response.getData().size() > 0) {
+        if (response != null && response.getData() != null && response.getData().size() > 0) {
             Announcement announcement = response.getData().get(0);
             UserManager.getInstance().setAnnouncementId(announcement.getId());
         }
-        // Unlike showLoadMore, this does not check for a null response before reading its data.
-        mAnnounCementAdapter.setNewData(response.getData());
+        // A missing response or data list is shown as an empty list.
+        mAnnounCementAdapter.setNewData(response != null && response.getData() != null
+                ? response.getData() : new ArrayList<Announcement>());
     }
 
     @Override
