@@ -290,8 +290,11 @@ public class CreateRoomActivity extends BaseMvpActivity<ActivityCreateRoomBindin
             mAddRoomTimeDialog.dismiss();
             AddRoomTimeConfirmDialog addRoomTimeConfirmDialog = AddRoomTimeConfirmDialog.create(getSupportFragmentManager(), priceOption);
             addRoomTimeConfirmDialog.setOnPriceInfoSelectedListener(priceInfo -> {
-                mPriceInfo = priceInfo;
                 addRoomTimeConfirmDialog.dismiss();
+                if (mRoomTopicResponse == null) {
+                    return;
+                }
+                mPriceInfo = priceInfo;
                 isFinish = false;
                 createRoom();
             });
