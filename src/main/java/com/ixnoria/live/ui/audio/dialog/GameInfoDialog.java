@@ -427,12 +427,13 @@ public class GameInfoDialog extends BaseDialogFragment<DialogGameInfoBinding> {
                 }
                 mBinding.tvTitle.setText(slotTopic.getTitle());
                 List<String> contents = slotTopic.getContents();
+                mBinding.llContent.removeAllViews();
                 // Null or empty contents add no lines, so the row shows only its title.
                 if(contents != null && contents.size() > 0){
                     for (int i = 0; i < contents.size(); i++) {
                         String item = contents.get(i);
                         // Each line is a TextView created in code and appended to llContent.
-                        // Nothing here removes earlier children, so every bind adds more lines.
+                        // Earlier children are removed before the loop, so a rebind starts fresh.
                         TextView textView = new TextView(SocialApplication.getContext());
                         textView.setTextColor(ResourceUtils.getColor(R.color.white_80p_color));
                         textView.setTextSize(12);
