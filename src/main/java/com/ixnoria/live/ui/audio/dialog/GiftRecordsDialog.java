@@ -91,8 +91,7 @@ public class GiftRecordsDialog extends BaseBottomDialogFragment<DialogRecordsDia
 
     /**
      * true means refresh: reset to page 1 and replace the list. false means load the next page and
-     * append. A failed append still leaves the page advanced, so the next attempt asks for the
-     * following page.
+     * append. A failed append steps the page back, so the next attempt asks for the same page.
      */
     private void fetchPusherList(boolean isMore) {
         if (isMore) {
@@ -112,7 +111,10 @@ public class GiftRecordsDialog extends BaseBottomDialogFragment<DialogRecordsDia
             mBinding.multiView.setViewState(0);
         }
         // A fresh UUID and the current time are sent with every request. Each call overwrites
-        // mDisposable, so only the latest request is tracked.
+        // mDisposable, so only the latest request is tracked; a refresh first drops the pending one.
+        if (isMore) {
+            RxUtils.dispose(mDisposable);
+        }
         mDisposable = ApiClient.getApi().records(UUID.randomUUID().toString(),
                 System.currentTimeMillis(), id, currentPage, 20).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseResponse<GiftRecordResponse>>() {
 
@@ -134,7 +136,9 @@ public class GiftRecordsDialog extends BaseBottomDialogFragment<DialogRecordsDia
                         }
                         mBinding.refresh.setRefreshing(false);
                         if (mOnlineUserDialogAdapter != null) {
-                            mOnlineUserDialogAdapter.loadMoreComplete();
+                            if (isMore || baseResponse.getData().getRecord().size() > 0) {
+                                mOnlineUserDialogAdapter.loadMoreComplete();
+                            }
                             // After a successful response, state 0 is used when there are rows and
                             // state 2 when there are none.
                             if (mOnlineUserDialogAdapter.getItemCount() > 0) {
@@ -149,6 +153,11 @@ public class GiftRecordsDialog extends BaseBottomDialogFragment<DialogRecordsDia
             }
         }, throwable -> {
             // On error, rows already loaded stay visible (state 0). Otherwise state 1 is shown.
+            mBinding.refresh.setRefreshing(false);
+            if (!isMore) {
+                currentPage--;
+                mOnlineUserDialogAdapter.loadMoreFail();
+            }
             if (mOnlineUserDialogAdapter.getItemCount() > 0) {
                 mBinding.multiView.setViewState(0);
             } else {
