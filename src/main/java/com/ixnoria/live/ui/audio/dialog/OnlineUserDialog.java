@@ -92,6 +92,11 @@ public class OnlineUserDialog extends BaseBottomDialogFragment<DialogOnlineUserB
         }else {
             mBinding.multiView.setViewState(0);
         }
+        // A refresh replaces whatever request is still pending, so an older response cannot
+        // release the newer one.
+        if (isRefresh) {
+            RxUtils.dispose(mDisposable);
+        }
         // Page size is fixed at 20; each request carries a fresh UUID and the current time in
         // milliseconds alongside the room id and page.
         mDisposable = ApiClient.getInstance().onlineUsers(UUID.randomUUID().toString(), System.currentTimeMillis(),
@@ -114,7 +119,9 @@ public class OnlineUserDialog extends BaseBottomDialogFragment<DialogOnlineUserB
                             }
                             mBinding.refresh.setRefreshing(false);
                             if (mOnlineUserDialogAdapter != null) {
-                                mOnlineUserDialogAdapter.loadMoreComplete();
+                                if (isRefresh || response.getData().getOnlineUsers().size() > 0) {
+                                    mOnlineUserDialogAdapter.loadMoreComplete();
+                                }
                                 // Once data has arrived, state 0 shows the list and state 2 is
                                 // used when the list is still empty.
                                 if (mOnlineUserDialogAdapter.getItemCount() > 0) {
@@ -129,6 +136,11 @@ public class OnlineUserDialog extends BaseBottomDialogFragment<DialogOnlineUserB
                     // ever holds a request still in flight.
                     RxUtils.dispose(mDisposable);
                 }, throwable -> {
+                    mBinding.refresh.setRefreshing(false);
+                    if (!isRefresh) {
+                        currentPage--;
+                        mOnlineUserDialogAdapter.loadMoreFail();
+                    }
                     // On failure, rows already shown stay visible; state 1 is used only when there
                     // is nothing to show.
                     if (mOnlineUserDialogAdapter.getItemCount() > 0) {
