@@ -182,6 +182,12 @@ public class QuickMessageDialog extends BaseBottomDialogFragment<QuickMessageDia
 
 
     @Override
+    public void onDestroyView() {
+        RxUtils.dispose(mDisposable);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
 
