@@ -159,8 +159,8 @@ public class AudioDailyFragment extends Fragment {
     }
 
     /**
-     * currentPage changes before the request is sent, so a failed load-more still leaves the
-     * counter advanced and the next attempt asks for the page after it.
+     * currentPage changes before the request is sent; a failed load-more steps it back, so the
+     * next attempt asks for the same page again.
      */
     private void fetchPusherList(boolean isInit) {
         if (isInit) {
@@ -180,17 +180,18 @@ public class AudioDailyFragment extends Fragment {
             multiView.setViewState(0);
         }
         // Pages hold 20 items; a fresh random id and the current time go with each call.
+        RxUtils.dispose(mDisposable);
         mDisposable = ApiClient.getInstance().daily(UUID.randomUUID().toString(),
                         System.currentTimeMillis(), roomId, currentPage, 20).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(baseResponse -> {
-                    if (CommonUtils.isNotNull(baseResponse) && CommonUtils.isNotNull(baseResponse)) {
+                    if (CommonUtils.isNotNull(baseResponse)) {
                         if (isInit) {
                             mOnlineUserDialogAdapter.setNewData(baseResponse.getData());
                         } else {
                             // An empty page on load-more ends paging, so the load-more footer
                             // stops asking for more.
-                            if (baseResponse.getData().size() > 0) {
+                            if (CommonUtils.isNotNull(baseResponse.getData()) && baseResponse.getData().size() > 0) {
                                 mOnlineUserDialogAdapter.addData(baseResponse.getData());
                             } else {
                                 mOnlineUserDialogAdapter.loadMoreEnd();
@@ -198,7 +199,9 @@ public class AudioDailyFragment extends Fragment {
                         }
                         refresh.setRefreshing(false);
                         if (mOnlineUserDialogAdapter != null) {
-                            mOnlineUserDialogAdapter.loadMoreComplete();
+                            if (isInit || CommonUtils.isNotNull(baseResponse.getData()) && baseResponse.getData().size() > 0) {
+                                mOnlineUserDialogAdapter.loadMoreComplete();
+                            }
                             // After any successful response, state 0 means rows exist and state 2
                             // means the list is empty.
                             if (mOnlineUserDialogAdapter.getItemCount() > 0) {
@@ -215,6 +218,10 @@ public class AudioDailyFragment extends Fragment {
                 }, throwable -> {
                     //获取贡献列表失败
                     refresh.setRefreshing(false);
+                    if (!isInit) {
+                        --currentPage;
+                    }
+                    mOnlineUserDialogAdapter.loadMoreFail();
                     // On failure, rows already loaded stay visible; state 1 appears only when
                     // nothing is loaded.
                     if (mOnlineUserDialogAdapter.getItemCount() > 0) {
