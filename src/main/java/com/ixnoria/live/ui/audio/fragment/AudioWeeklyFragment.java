@@ -159,8 +159,8 @@ public class AudioWeeklyFragment extends Fragment {
     }
 
     /**
-     * currentPage moves before the request and is not rolled back on failure, so a failed
-     * load-more leaves the next attempt one page further on.
+     * currentPage moves before the request and is rolled back when a load-more fails, so the next
+     * attempt asks for the same page again.
      */
     private void fetchPusherList(boolean isRefresh) {
         if (isRefresh) {
@@ -180,21 +180,22 @@ public class AudioWeeklyFragment extends Fragment {
             multiView.setViewState(0);
         }
 
+        RxUtils.dispose(mDisposable);
         mDisposable = ApiClient.getApi().weekly(UUID.randomUUID().toString(),
                 System.currentTimeMillis(),room_id,
                 currentPage, 20)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(baseResponse -> {
-                    // Both checks test the same object, so getData() is not null-checked here; a
-                    // null data list on a refresh goes straight to setNewData.
-                    if (CommonUtils.isNotNull(baseResponse) && CommonUtils.isNotNull(baseResponse)) {
+                    // A null data list on a refresh goes straight to setNewData; on a load-more it
+                    // ends paging like an empty page.
+                    if (CommonUtils.isNotNull(baseResponse)) {
                         if (isRefresh) {
                             mOnlineUserDialogAdapter.setNewData(baseResponse.getData());
                         } else {
                             // An empty page on load-more means the end was reached, so loadMoreEnd
                             // stops further load-more calls.
-                            if (baseResponse.getData().size() > 0) {
+                            if (CommonUtils.isNotNull(baseResponse.getData()) && baseResponse.getData().size() > 0) {
                                 mOnlineUserDialogAdapter.addData(baseResponse.getData());
                             } else {
                                 mOnlineUserDialogAdapter.loadMoreEnd();
@@ -202,10 +203,10 @@ public class AudioWeeklyFragment extends Fragment {
                         }
                         refresh.setRefreshing(false);
                         if (mOnlineUserDialogAdapter != null) {
-                            // loadMoreComplete runs after loadMoreEnd in the same callback; the
-                            // adapter's handling of that order decides whether the end footer
-                            // stays.
-                            mOnlineUserDialogAdapter.loadMoreComplete();
+                            // loadMoreComplete is skipped after loadMoreEnd, so the end footer stays.
+                            if (isRefresh || CommonUtils.isNotNull(baseResponse.getData()) && baseResponse.getData().size() > 0) {
+                                mOnlineUserDialogAdapter.loadMoreComplete();
+                            }
                             if (mOnlineUserDialogAdapter.getItemCount() > 0) {
                                 multiView.setViewState(0);
                             } else {
@@ -218,8 +219,13 @@ public class AudioWeeklyFragment extends Fragment {
                     }
                     RxUtils.dispose(mDisposable);
                 }, (throwable) -> {
-                    // On error the existing rows stay visible; the refresh spinner is not stopped
-                    // on this path.
+                    // On error the existing rows stay visible; the refresh spinner is stopped and
+                    // the load-more footer switches to its failed state.
+                    refresh.setRefreshing(false);
+                    if (!isRefresh) {
+                        currentPage = currentPage - 1;
+                    }
+                    mOnlineUserDialogAdapter.loadMoreFail();
                     if (mOnlineUserDialogAdapter.getItemCount() > 0) {
                         multiView.setViewState(0);
                     } else {
