@@ -131,8 +131,8 @@ public class SelectUsersFormFollowFragment extends Fragment {
             multiView.setViewState(1);
             return;
         }
-        // The page is changed before the request. If a load-more fails, currentPage has still
-        // moved on, and the next load-more skips a page.
+        // The page is changed before the request. If a load-more fails, currentPage is stepped
+        // back, so the next load-more asks for the same page again.
         if (isRefresh) {
             currentPage = 1;
         } else {
@@ -158,7 +158,9 @@ public class SelectUsersFormFollowFragment extends Fragment {
                             }
                         }
                         if (adapter != null) {
-                            adapter.loadMoreComplete();
+                            if (isRefresh || response.getData().size() > 0) {
+                                adapter.loadMoreComplete();
+                            }
                             if (adapter.getItemCount() > 0) {
                                 multiView.setViewState(0);
                             } else {
@@ -178,6 +180,11 @@ public class SelectUsersFormFollowFragment extends Fragment {
                     // next call accurate.
                     RxUtils.dispose(mDisposable);
                 }, throwable -> {
+                    if (!isRefresh) {
+                        currentPage -= 1;
+                    }
+                    refresh.setRefreshing(false);
+                    adapter.loadMoreComplete();
                     if (adapter.getItemCount() > 0) {
                         multiView.setViewState(0);
                     } else {
