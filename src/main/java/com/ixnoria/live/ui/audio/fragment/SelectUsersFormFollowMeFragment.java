@@ -127,8 +127,8 @@ public class SelectUsersFormFollowMeFragment extends Fragment {
             multiView.setViewState(1);
             return;
         }
-        // Incremented before the call. A failed load-more is not rolled back, so the next one
-        // moves on a further page.
+        // Incremented before the call. A failed load-more rolls it back, so the next one asks
+        // for the same page again.
         if (isRefresh) {
             currentPage = 1;
         } else {
@@ -155,7 +155,9 @@ public class SelectUsersFormFollowMeFragment extends Fragment {
                             }
                         }
                         if (adapter != null) {
-                            adapter.loadMoreComplete();
+                            if (isRefresh || response.getData().getFollowMes().size() > 0) {
+                                adapter.loadMoreComplete();
+                            }
                             if (adapter.getItemCount() > 0) {
                                 multiView.setViewState(0);
                             } else {
@@ -173,6 +175,11 @@ public class SelectUsersFormFollowMeFragment extends Fragment {
                     // call in sync.
                     RxUtils.dispose(mDisposable);
                 }, throwable -> {
+                    refresh.setRefreshing(false);
+                    adapter.loadMoreComplete();
+                    if (!isRefresh) {
+                        currentPage -= 1;
+                    }
                     if (adapter.getItemCount() > 0) {
                         multiView.setViewState(0);
                     } else {
