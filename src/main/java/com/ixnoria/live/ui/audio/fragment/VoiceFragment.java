@@ -118,7 +118,7 @@ public class VoiceFragment extends BaseMvpFragment<VoiceFragmentBinding, FollowL
                     // ends up as the same object as the response list.
                     if (CommonUtils.isNotNull(response)) {
                         mBannerList.clear();
-                        mBannerList = response.getData();
+                        mBannerList = response.getData() != null ? response.getData() : new ArrayList<>();
                         initBanner();
                     }
                     RxUtils.dispose(disposable);
