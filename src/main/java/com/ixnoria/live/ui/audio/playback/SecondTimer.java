@@ -31,10 +31,11 @@ public class SecondTimer {
     }
 
     /**
-     * Emits 0 at once, then 1, 2, ... each second on the main thread; calling again without stop()
-     * overwrites the reference and leaves the earlier interval running.
+     * Emits 0 at once, then 1, 2, ... each second on the main thread; calling again disposes the
+     * earlier interval before starting a new one.
      */
     public void start(Consumer<Long> consumer) {
+        stop();
         disposable = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
