@@ -72,12 +72,11 @@ public class AudioRoomController {
                 AudioRoomController.streamIds.remove(stream.streamID);
             }
         });
-        ZGBaseHelper.getInstance().joinRoom(String.valueOf(roomId), String.valueOf(roomInfo.getUserId()));
-        // streamId stays empty unless the current user's id equals the float view owner id; in
-        // that case the owner id is used as the stream id.
+        // streamId stays empty unless the current user's id equals the room owner id; in that
+        // case the owner id is used as the stream id.
         String streamId = "";
-        if (UserManager.getInstance().getUserInfo().getUserId() == FloatViewManager.getInstance().getOwnerId()) {
-            streamId = String.valueOf(FloatViewManager.getInstance().getOwnerId());
+        if (UserManager.getInstance().getUserInfo().getUserId() == roomInfo.getUserId()) {
+            streamId = String.valueOf(roomInfo.getUserId());
         }
         ZGBaseHelper.getInstance().joinRoom(String.valueOf(roomId), streamId);
     }
