@@ -68,8 +68,8 @@ public class RoomSeatPopup extends PopupWindow {
             case 1002:
                 binding.tv1.setText(R.string.tv_invite_friends);
                 binding.tv2.setText(R.string.tv_unlock_seat);
-                // On empty seats tv3 is hidden. The occupied-seat cases set tv3's text but never
-                // make it visible again.
+                // On empty seats tv3 is hidden. The occupied-seat cases set tv3's text and make it
+                // visible again.
                 binding.tv3.setVisibility(View.GONE);
 
                 binding.tv1.setOnClickListener(this::onUnlockedInviteClick);
@@ -89,6 +89,7 @@ public class RoomSeatPopup extends PopupWindow {
                 binding.tv1.setText(R.string.tv_profile);
                 binding.tv2.setText(R.string.tv_close_the_mic);
                 binding.tv3.setText(R.string.tv_remove_user);
+                binding.tv3.setVisibility(View.VISIBLE);
 
                 binding.tv1.setOnClickListener(this::onProfileClick);
                 binding.tv2.setOnClickListener(this::onCloseMicClick);
@@ -99,6 +100,7 @@ public class RoomSeatPopup extends PopupWindow {
                 binding.tv1.setText(R.string.tv_profile);
                 binding.tv2.setText(R.string.tv_turn_on_the_mic);
                 binding.tv3.setText(R.string.tv_remove_user);
+                binding.tv3.setVisibility(View.VISIBLE);
 
                 binding.tv1.setOnClickListener(this::onProfileMenuClick);
                 binding.tv2.setOnClickListener(this::onTurnOnMicClick);
