@@ -34,6 +34,7 @@ import io.reactivex.disposables.Disposable;
 import com.ixnoria.live.ui.me.bean.UserDetail;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 
 import java.util.ArrayList;
@@ -107,9 +108,8 @@ public class BoostActivity extends BaseActivity<ActivityBoostBinding> {
                         return ApiClient.getApi().userInfo(UUID.randomUUID().toString()
                                 , System.currentTimeMillis());
                     }
-                    ToastUtils.showError(1000);
-                    RxUtils.dispose(mBoostDisposable);
-                    return null;
+                    return Observable.<BaseResponse>error(
+                            new IllegalStateException("supportBoost status " + response.getStatus()));
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
