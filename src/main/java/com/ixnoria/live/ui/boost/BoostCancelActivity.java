@@ -20,6 +20,7 @@ import com.ixnoria.live.ui.me.bean.UserDetail;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.ObservableSource;
+import io.reactivex.Observable;
 
 import java.util.UUID;
 
@@ -68,9 +69,8 @@ public class BoostCancelActivity extends BaseActivity<ActivityBoostCancelBinding
                         return ApiClient.getApi().userInfo(UUID.randomUUID().toString()
                                 , System.currentTimeMillis());
                     }
-                    ToastUtils.showError(1000);
-                    RxUtils.dispose(mBoostDisposable);
-                    return null;
+                    return Observable.<BaseResponse>error(
+                            new IllegalStateException("supportBoost status " + response.getStatus()));
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
