@@ -446,7 +446,7 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Con
         initRv(userDetails);
         initViewpager(userDetails);
         initVideo(userDetails);
-        if (!userDetails.getReceivedGifts().isEmpty() && userDetails.getReceivedGifts().size() > 0){
+        if (userDetails.getReceivedGifts() != null && !userDetails.getReceivedGifts().isEmpty() && userDetails.getReceivedGifts().size() > 0){
 
         }else {
             if (userDetails.getUserType() == UserManager.getInstance().getUserInfo().getType()){
@@ -543,7 +543,7 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Con
             // rebinds this listener.
             if (isOnline) {
                 mPresenter.requestConcerns(userDetails.getUserId());
-                EventBus.getDefault().post(new LikeEvent(mPosition, true, userDetails.getUserId()));
+                EventBus.getDefault().post(new LikeEvent(mPosition, true, userDetails.getUserId(), false, countryId));
             } else {
                 // 喜欢操作
                 BehaviorTracker.getInstance().trackEvent("t_user_behavior", "e_like", 1011, userDetails.getUserId());
@@ -551,7 +551,7 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Con
                 // A like is sent with the origin code from initData, so the server can attribute
                 // it.
                 mPresenter.requestDetailsByType(userDetails.getUserId(), sourcePosition);
-                EventBus.getDefault().post(new LikeEvent(mPosition, false, userDetails.getUserId()));
+                EventBus.getDefault().post(new LikeEvent(mPosition, false, userDetails.getUserId(), false, countryId));
             }
             // Unliking only swaps the icon. Liking plays the SVGA and restores the liked icon when
             // it ends.
@@ -837,6 +837,7 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Con
         if (isInit) {
             return;
         }
+        this.isInit = true;
 
         String[] strings2 = userDetailsResponse.getAlbum();
         strings = new ArrayList<>();
@@ -1123,8 +1124,9 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Con
             mBinding.videoLayout.setVisibility(View.GONE);
             LogUtils.debug("video record", "uid: " + mUserId + " url is null");
         }
-        if (userInfo.getUserType() == 5) {
-            // A type 5 profile asks for a live invite after 5 seconds, if invites are still
+        if (userInfo.getUserType() == 5 && !liveInviteScheduled) {
+            liveInviteScheduled = true;
+            // A type 5 profile asks once for a live invite after 5 seconds, if invites are still
             // enabled then. onDestroy clears the handler, so no request is made after the screen
             // closes.
             liveInviteHandler.postDelayed(() -> {
@@ -1168,10 +1170,11 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Con
             mVideoAnimator = null;
         }
         EventBus.getDefault().post("SHOW_ANCHOR_DIALOG");
-        // The current ad is destroyed before the loader itself. Both are skipped when no ad was
-        // ever loaded.
-        if (nativeAdLoader != null && nativeAd != null) {
-            nativeAdLoader.destroy(nativeAd);
+        // The current ad, if any, is destroyed before the loader itself.
+        if (nativeAdLoader != null) {
+            if (nativeAd != null) {
+                nativeAdLoader.destroy(nativeAd);
+            }
             nativeAdLoader.destroy();
             nativeAdLoader = null;
         }
@@ -1282,6 +1285,7 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Con
     @SuppressLint("HandlerLeak")
     private Handler liveInviteHandler = new Handler();
     private Disposable liveInviteDisposable;
+    private boolean liveInviteScheduled;
 
     private boolean isLiveInviteEnable() {
         long liveInviteSwitch = UserManager.getInstance().getLiveVideoInviteSwitch();
