@@ -127,15 +127,14 @@ public class GiftDialog extends BaseBottomDialogFragment<DialogGiftBinding> {
             }
         });
 
-        // Balance is shown only when a user is logged in, yet the next line reads the user without
-        // that check.
+        // Balance is shown only when a user is logged in.
         if (ValueChecks.isNotNull(UserManager.getInstance().getUserInfo())) {
             balance = UserManager.getInstance().getUserInfo().getDiamond();
             mBinding.imInputView.setGiftBalance(balance);
         }
 
         // User type 5 gets the anchor input; every other type gets the non-recharge gift input.
-        mBinding.imInputView.setInputType(UserManager.getInstance().getUserInfo().getType() == 5 ? IMInputView.IMInputType.GIFT_ANCHOR : IMInputView.IMInputType.GIFT_UN_RECHARGE);
+        mBinding.imInputView.setInputType(ValueChecks.isNotNull(UserManager.getInstance().getUserInfo()) && UserManager.getInstance().getUserInfo().getType() == 5 ? IMInputView.IMInputType.GIFT_ANCHOR : IMInputView.IMInputType.GIFT_UN_RECHARGE);
 
         mBinding.imInputView.setUserInfo(mIMUser.getAvatar(), mIMUser.getNickname());
 
