@@ -41,8 +41,8 @@ public class AuditDialog extends BaseDialogFragment<AuditDialogBinding> {
     private View.OnClickListener imgClickListener;
 
     /**
-     * The hideContent parameter is never written to the arguments, so HIDE_CONTENT always reads
-     * false and the content view is never hidden through this factory.
+     * The hideContent parameter is written to the arguments as HIDE_CONTENT, so the content view
+     * is hidden when it is true.
      */
     public static AuditDialog create(FragmentManager fragmentManager, boolean single, boolean touch_click, String title,
                                      String content, String ok_text, String cancel_text, boolean showClose, boolean hideContent,boolean okClick) {
@@ -55,6 +55,7 @@ public class AuditDialog extends BaseDialogFragment<AuditDialogBinding> {
         bundle.putString(CANCELBTNTEXT, cancel_text);
         bundle.putString(OKBTNTEXT, ok_text);
         bundle.putBoolean(SHOW_CLOSE, showClose);
+        bundle.putBoolean(HIDE_CONTENT, hideContent);
         bundle.putBoolean(OK_CLICK, okClick);
         dialog.setArguments(bundle);
         dialog.setFragmentManger(fragmentManager);
