@@ -291,8 +291,8 @@ public class FactMatchActivity extends BaseActivity<ActivityFactMatchBinding> {
      * 每5秒重新请求匹配，请求12次后仍未成功则停止匹配
      */
     private void rxTime() {
-        // Each tick re-sends the request for the current mode. The tick value is checked against
-        // 12 to end matching as a timeout.
+        // Each tick re-sends the request for the current mode, unless the last one is still
+        // pending. The tick value is checked against 12 to end matching as a timeout.
         subscribe = Observable.interval(5, 5, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -303,7 +303,7 @@ public class FactMatchActivity extends BaseActivity<ActivityFactMatchBinding> {
                     if (aLong >= 12) {
                         stopTime();
                         onError(true);
-                    } else {
+                    } else if (mDisposable == null || mDisposable.isDisposed()) {
                         if(!isVIP){
                             fastMatch();
                         }else {
