@@ -74,10 +74,15 @@ public class FeedbackActivity extends BaseMvpActivity<FeedbackActivityBinding, F
     ProgressBar typeProgressBar;
     List<ImageItem> images;
     /**
-     * Index of the photo slot the user tapped last (0, 1 or 2). Later callbacks, including upload
-     * results that arrive afterwards, all act on whichever slot this names at the time they run.
+     * Index of the photo slot the user tapped last (0, 1 or 2). Later callbacks act on whichever
+     * slot this names at the time they run, except that an upload's returned path is stored in
+     * the slot the upload was started for.
      */
     int imgID;
+    /**
+     * Slot index recorded when the latest upload was started; initPath stores the returned path there.
+     */
+    private int uploadImgID;
     /**
      * Server paths returned by the uploads, one per slot. Null until that slot has been uploaded,
      * and set to "" when its photo is deleted; both count as empty when the list is joined.
@@ -163,7 +168,7 @@ public class FeedbackActivity extends BaseMvpActivity<FeedbackActivityBinding, F
                 animationIvOpen();
                 initPopuWindow();
                 // The subject text has not changed yet here; after a choice, the button state is
-                // next updated by a later text or email edit.
+                // updated again when the item is clicked.
                 isShowBtn();
             }
         });
@@ -344,6 +349,7 @@ public class FeedbackActivity extends BaseMvpActivity<FeedbackActivityBinding, F
                 String itemText = list_item.getAdapter().getItem(position).toString();
                 mBinding.firstHint.setTextColor(getResources().getColor(R.color.colorRegisterEdtTextColor));
                 mBinding.firstHint.setText(itemText);
+                isShowBtn();
                 mPopupWindow.dismiss();
             }
         });
@@ -479,6 +485,7 @@ public class FeedbackActivity extends BaseMvpActivity<FeedbackActivityBinding, F
 
     private void initCompressorIO(String filePath) {
         startLoading();
+        uploadImgID = imgID;
         try {
             File compressedImgFile = new id.zelory.compressor.Compressor(this)  // compress image
                     .setQuality(50)
@@ -505,15 +512,15 @@ public class FeedbackActivity extends BaseMvpActivity<FeedbackActivityBinding, F
     }
 
     /**
-     * Stores the returned path in the slot named by imgID when the response arrives, not
-     * necessarily the slot that was picked.
+     * Stores the returned path in the slot the upload was started for, as recorded in
+     * uploadImgID.
      */
     private void initPath(String path) {
-        if (imgID == 0) {
+        if (uploadImgID == 0) {
             path0 = path;
-        } else if (imgID == 1) {
+        } else if (uploadImgID == 1) {
             path1 = path;
-        } else if (imgID == 2) {
+        } else if (uploadImgID == 2) {
             path2 = path;
         }
     }
