@@ -42,6 +42,8 @@ public class GodGirlFragment extends BaseMvpFragment<GodGrilListFragmentBinding,
 
     private int currentPage = 1;
 
+    private int requestPage = 1;
+
     GodGrilHeadBinding mHead;
 
     GodGirlAdapter mSquareAdapter;
@@ -118,13 +120,13 @@ public class GodGirlFragment extends BaseMvpFragment<GodGrilListFragmentBinding,
         // A load-more with no data starts over from page 1 instead of incrementing, so the first
         // page is never skipped.
         if (isRefresh || mSquareAdapter.getData().size() == 0) {
-            currentPage = 1;
+            requestPage = 1;
         } else {
             // Load-more asks for the next page, e.g. after pages 1 and 2 have loaded this requests
             // page 3.
-            currentPage++;
+            requestPage = currentPage + 1;
         }
-        mPresenter.updateFollowState(currentPage, isRefresh);
+        mPresenter.updateFollowState(requestPage, isRefresh);
     }
 
     @Override
@@ -150,8 +152,8 @@ public class GodGirlFragment extends BaseMvpFragment<GodGrilListFragmentBinding,
         if (mSquareAdapter != null) {
             mSquareAdapter.loadMoreComplete();
             // With a header view added, the item count also includes the header, so this check
-            // reflects the adapter's count rather than the data list alone.
-            if (mSquareAdapter.getItemCount() > 0) {
+            // uses the data list alone.
+            if (mSquareAdapter.getData().size() > 0) {
                 mBinding.multiView.setViewState(0);
             } else {
                 // State 2 is the empty view whose retry listener is wired in setupMultiStateView.
@@ -164,7 +166,7 @@ public class GodGirlFragment extends BaseMvpFragment<GodGrilListFragmentBinding,
     public void showErrorNetwork() {
         // 网络错误
         ToastUtils.showToast(1000);
-        if (mSquareAdapter.getItemCount() > 0) {
+        if (mSquareAdapter.getData().size() > 0) {
             mBinding.multiView.setViewState(0);
         } else {
             // State 1 is the error view; content already shown is kept in place of it.
@@ -185,6 +187,7 @@ public class GodGirlFragment extends BaseMvpFragment<GodGrilListFragmentBinding,
     public void showRefresh(BaseResponse<ArrayList<AnchorJsonInfo>> response) {
         ArrayList<AnchorJsonInfo> sayHiBeans = response.getData();
         mSquareAdapter.setNewData(sayHiBeans);
+        currentPage = 1;
 
         // Jumps back to the top so a refreshed list does not keep the old scroll offset.
         mBinding.recycler.scrollToPosition(0);
@@ -195,6 +198,7 @@ public class GodGirlFragment extends BaseMvpFragment<GodGrilListFragmentBinding,
         ArrayList<AnchorJsonInfo> sayHiBeans = response.getData();
         if (sayHiBeans != null && sayHiBeans.size() > 0) {
             mSquareAdapter.addData(sayHiBeans);
+            currentPage = requestPage;
         } else {
             // An empty or null page ends load-more, which stops further page requests.
             mSquareAdapter.loadMoreEnd();
@@ -255,10 +259,10 @@ public class GodGirlFragment extends BaseMvpFragment<GodGrilListFragmentBinding,
         long userId = event.getUserId();
         IMConversation chatInfo = event.getTargetUser();
         if (null != mSquareAdapter) {
-            // Same header offset as the SquareHiEvent handler: data index is position - 1 while
-            // notifyItemChanged takes the adapter position.
-            mSquareAdapter.getData().get(position - 1).setIsSayHi(1);
-            mSquareAdapter.notifyItemChanged(position, "payload");
+            // The click position excludes the header view: it is the data index, while
+            // notifyItemChanged takes the adapter position including the header.
+            mSquareAdapter.getData().get(position).setIsSayHi(1);
+            mSquareAdapter.notifyItemChanged(position + mSquareAdapter.getHeaderLayoutCount(), "payload");
         }
         AppsFlyerTracker.getInstance().trackEvent3("sayhi");
         ToastUtils.showToast(true, ResourceUtils.getContext().getString(R.string.toast_say_hi1),
