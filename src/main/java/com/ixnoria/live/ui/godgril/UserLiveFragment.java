@@ -198,7 +198,7 @@ public class UserLiveFragment extends BaseMvpFragment<GodGrilListFragmentBinding
                     // leaves the previous banners in place.
                     if (CommonUtils.isNotNull(response)) {
                         mBannerList.clear();
-                        mBannerList = response.getData();
+                        mBannerList = response.getData() != null ? response.getData() : new ArrayList<>();
                         initBanner();
                     }
                     // The request is single-shot, so its subscription is released on both success
@@ -396,15 +396,18 @@ public class UserLiveFragment extends BaseMvpFragment<GodGrilListFragmentBinding
     @Override
     public void showLoadingError() {
         if (mSquareAdapter.getData().size() > 0) {
-            mBinding.multiView.setViewState(2);
-        } else {
             mBinding.multiView.setViewState(0);
+        } else {
+            mBinding.multiView.setViewState(1);
         }
     }
 
     @Override
     public void showRefresh(BaseResponse<ArrayList<UserProfile>> response) {
         ArrayList<UserProfile> friends = response.getData();
+        if (friends == null) {
+            friends = new ArrayList<>();
+        }
         // A refresh replaces the whole list and jumps back to the top.
         mSquareAdapter.setNewData(filterList(friends,true));
         mBinding.recycler.scrollToPosition(0);
@@ -491,6 +494,13 @@ public class UserLiveFragment extends BaseMvpFragment<GodGrilListFragmentBinding
             subscribe.dispose();
             subscribe = null;
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        stopTimer();
+        RxUtils.dispose(disposable);
+        super.onDestroy();
     }
     public void updateIndex() {
         if (bannerPagerAdapter == null) {
