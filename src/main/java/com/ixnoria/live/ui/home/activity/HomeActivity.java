@@ -172,7 +172,9 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
         IMConversation me = MessageConverter.toImModel(user);
         me.setToken(UserManager.getInstance().getToken());
         IMClient.getInstance().connect(me, null, null);
+        IMClient.getInstance().removeMessageListener(NotificationHelper.backgroundNotifier);
         IMClient.getInstance().addMessageListener(NotificationHelper.backgroundNotifier);
+        IMClient.getInstance().removeNoticeListener(GlobalGiftView.giftListener);
         IMClient.getInstance().addNoticeListener(GlobalGiftView.giftListener);
         IMClient.getInstance().removeNoticeListener(NotificationHelper.incomingCalls);   // once, however often home logs in
         IMClient.getInstance().addNoticeListener(NotificationHelper.incomingCalls);
