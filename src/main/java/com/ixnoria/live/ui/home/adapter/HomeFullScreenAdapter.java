@@ -482,9 +482,10 @@ public class HomeFullScreenAdapter extends BaseQuickAdapter<FeedUserInfo, HomeFu
             ((ItemHomeFullBinding) mBinding).svgVoice.setVisibility(View.INVISIBLE);
             ((ItemHomeFullBinding) mBinding).imgSvgVoice.setVisibility(View.VISIBLE);
             // Shrinks the voice row to the icon width. Before the first layout pass, getWidth
-            // returns 0.
+            // returns 0, so the row wraps its content instead.
             ViewGroup.LayoutParams param = ((ItemHomeFullBinding) mBinding).llVoice.getLayoutParams();
-            param.width = ((ItemHomeFullBinding) mBinding).imgSvgVoice.getWidth();
+            int iconWidth = ((ItemHomeFullBinding) mBinding).imgSvgVoice.getWidth();
+            param.width = iconWidth > 0 ? iconWidth : ViewGroup.LayoutParams.WRAP_CONTENT;
             ((ItemHomeFullBinding) mBinding).llVoice.setLayoutParams(param);
         }
 
