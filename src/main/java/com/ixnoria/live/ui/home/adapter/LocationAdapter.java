@@ -457,9 +457,10 @@ public class LocationAdapter extends BaseQuickAdapter<NearbyUser, LocationAdapte
             ((ItemLocationBinding) mBinding).svgVoice.setVisibility(View.INVISIBLE);
             ((ItemLocationBinding) mBinding).imgVoice.setVisibility(View.VISIBLE);
             // Shrinks the voice area to the icon's width. Before the first layout that width may
-            // be 0.
+            // be 0, so the area then wraps its content.
             ViewGroup.LayoutParams params = ((ItemLocationBinding) mBinding).llVoice.getLayoutParams();
-            params.width = ((ItemLocationBinding) mBinding).imgVoice.getWidth();
+            int iconWidth = ((ItemLocationBinding) mBinding).imgVoice.getWidth();
+            params.width = iconWidth > 0 ? iconWidth : ViewGroup.LayoutParams.WRAP_CONTENT;
             ((ItemLocationBinding) mBinding).llVoice.setLayoutParams(params);
         }
 
