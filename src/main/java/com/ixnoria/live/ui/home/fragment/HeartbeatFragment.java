@@ -109,8 +109,8 @@ public class HeartbeatFragment extends BaseMvpFragment<FragmentHeartBeatBinding,
             public void onSpinFinished() {
                 if (isEnableScroll()) {
                     heartCardSuccess(mBeckoningStartResponse);
-                    checkEnable();
                 }
+                checkEnable();
             }
 
             @Override
@@ -285,6 +285,7 @@ public class HeartbeatFragment extends BaseMvpFragment<FragmentHeartBeatBinding,
     protected void onInVisible() {
         super.onInVisible();
         visible = false;
+        stopTimer();
 
         // The preview is only stopped when permission is held, since it is only started in that
         // case.
@@ -457,6 +458,7 @@ public class HeartbeatFragment extends BaseMvpFragment<FragmentHeartBeatBinding,
     private void startTimer() {
         // Emits right away and then every 8 seconds on the main thread, animating to a new random
         // count. Errors are dropped.
+        stopTimer();
         mTimeDisposable = Observable.interval(0, 8, TimeUnit.SECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -493,11 +495,14 @@ public class HeartbeatFragment extends BaseMvpFragment<FragmentHeartBeatBinding,
 
     @Override
     public void concernsResult(BaseResponse<BeckoningResponse> data) {
-        // A null result leaves the existing cache as is. The label is refreshed either way.
+        // A null result leaves the existing cache as is. The label is refreshed either way, unless
+        // a spin is running; onSpinFinished refreshes it then.
         if (data != null) {
             SessionCache.getInstance().setBeckoningResponse(data.getData());
         }
-        checkEnable();
+        if (!mBinding.tiger.isSpinning()) {
+            checkEnable();
+        }
     }
 
     private void startPay() {
