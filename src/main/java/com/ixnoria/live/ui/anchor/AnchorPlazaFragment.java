@@ -139,6 +139,7 @@ public class AnchorPlazaFragment extends BaseFragment<AnchorPlazaFragmentBinding
             mTabEntities.add(new TabEntity(title));
         }
 
+        mFragments.clear();
         mFragments.add(OnlinePlazaFragment.newInstance());
         mFragments.add(RichAnchorPlazaFragment.newInstance());
 

@@ -79,6 +79,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
     private void initViewpager() {
         // Tab order here must match mTitles, because the adapter looks up a title by the same
         // position.
+        fragments.clear();
         fragments.add(new HotTabFragment());
 
         fragments.add(new LocationFragment());
