@@ -269,7 +269,8 @@ public class HotFragment extends BaseMvpFragment<FragmentHotBinding, FollowContr
                 }
             }
         }
-        if (isLoadAD) {
+        if (countryId != event.getCount()) return;
+        if (isLoadAD && mDefaultMoPubAdapter != null) {
             if (mDefaultMoPubAdapter != null && mHomeDefaultAdapter != null) {
                 FeedUserInfo pusherInfo = mHomeDefaultAdapter.getData().get(mDefaultMoPubAdapter.getOriginalPosition(position));
                 pusherInfo.setLiked(!isLiked);
@@ -294,7 +295,7 @@ public class HotFragment extends BaseMvpFragment<FragmentHotBinding, FollowContr
         long userId = event.getUserId();
         IMConversation conversation = event.getTargetUser();
 
-        if (isLoadAD) {
+        if (isLoadAD && mDefaultMoPubAdapter != null) {
             if (mDefaultMoPubAdapter != null && mHomeDefaultAdapter != null) {
                 FeedUserInfo pusherInfo = mHomeDefaultAdapter.getData().get(mDefaultMoPubAdapter.getOriginalPosition(position));
                 pusherInfo.setSayHi(1);
