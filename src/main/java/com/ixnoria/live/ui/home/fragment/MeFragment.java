@@ -343,8 +343,9 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, MeContract.Pr
         } else {
 
             ToastUtils.show(false, getString(R.string.get_userinfo_error), R.drawable.icon_new_error);
+            return;
         }
-        // This block and everything after it runs even when the response code is not 200. It still
+        // This block and everything after it runs only when the response code is 200. It
         // reads the response body for the email, country icon and reward text.
         if (UserManager.getInstance().getMeAddEmailShow() == 1) {
             if (TextUtils.isEmpty(baseResponse.getData().getEmail())) {
@@ -364,7 +365,9 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, MeContract.Pr
         } else if (UserManager.getInstance().getConfigInfo().getCurrencyType() == 3) {
             drawable = ResourceUtils.getDrawable(R.drawable.icon_zhuan_me);
         }
-        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+        if (drawable != null) {
+            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+        }
         mBinding.tvReward.setCompoundDrawables(null, null, drawable, null);
         mBinding.tvReward.setCompoundDrawablePadding(10);
         Glide.with(mBinding.iconCountry).load(baseResponse.getData().getNationalFlag()).apply(RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtils.dp2px(4)))
@@ -681,6 +684,8 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, MeContract.Pr
 
                 @Override
                 public void onError() {
+                    isPlay = true;
+                    setPlayView();
                 }
             }, () -> {
                 LogUtils.d("onStart ", "PreparedPlay");
@@ -738,6 +743,7 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, MeContract.Pr
     public void onDestroyView() {
         super.onDestroyView();
         AudioPlayerManager.getInstance().stop();
+        stopTimer();
     }
 
     private void addEmail() {
