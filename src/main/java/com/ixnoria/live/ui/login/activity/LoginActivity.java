@@ -408,11 +408,14 @@ public class LoginActivity extends BaseMvpActivity<LoginActivityBinding, LoginCo
 
     @Override
     public void showLoadingError() {
+        mCommonLoadingDialog.dismissAllowingStateLoss();
         ToastUtils.show(false, getString(R.string.service_error), R.drawable.icon_new_fault);
     }
 
     @Override
-    public void showErrorNetwork() { }
+    public void showErrorNetwork() {
+        mCommonLoadingDialog.dismissAllowingStateLoss();
+    }
 
     @Override
     public void requestSucceed(BaseResponse<RegisterBean> loginInfo) {
@@ -430,8 +433,8 @@ public class LoginActivity extends BaseMvpActivity<LoginActivityBinding, LoginCo
             FirebaseTracker.getInstance().logEvent("login", parameters);
 
             UserManager.getInstance().setLoggedOut(false);
-            UserManager.getInstance().setToken(loginInfo.getData().getToken());
             if (loginInfo.getData() != null) {
+                UserManager.getInstance().setToken(loginInfo.getData().getToken());
                 UserManager.getInstance().setUserInfo(loginInfo.getData().getUser());
             }
             startActivity(new Intent(this, HomeActivity.class)
