@@ -233,8 +233,21 @@ public class AddQuickReplyActivity extends BaseActivity<AddQuickReplyActivtyBind
                         if (item != null) {
                             // The single-row delete icon adds its id to the shared selection, so
                             // any rows already checked are deleted along with it.
-                            mListCheck.add(item.id);
+                            boolean added = !mListCheck.contains(item.getId());
+                            if (added) {
+                                mListCheck.add(item.getId());
+                            }
                             handleDelete();
+                            if (added && publicDialog != null) {
+                                publicDialog.setCancelOnclickListener(v -> {
+                                    mListCheck.remove(item.getId());
+                                    publicDialog.dismiss();
+                                });
+                                publicDialog.setImgClickListener(v -> {
+                                    mListCheck.remove(item.getId());
+                                    publicDialog.dismiss();
+                                });
+                            }
                         }
                         break;
                     default:
