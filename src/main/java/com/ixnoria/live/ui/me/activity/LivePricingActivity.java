@@ -41,8 +41,8 @@ public class LivePricingActivity extends BaseActivity<ActivityLivePricingBinding
     private ArrayList<String> priceWheelList;
     OptionsPickerView optionsPickerBuilder;
     /**
-     * Last position the wheel reported; it is reset only by the wheel callback, so confirming
-     * without scrolling sends whatever position was last reported (0 before any scroll).
+     * Position the wheel currently shows; it is set to the opening position when the picker is
+     * shown and then updated by the wheel callback.
      */
     private int selectPosition;
     /**
@@ -69,6 +69,8 @@ public class LivePricingActivity extends BaseActivity<ActivityLivePricingBinding
         mBinding.editPriceIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (priceWheelList == null) return;
+                selectPosition = Math.max(wheelPosition, 0);
                 mBinding.containerList.setVisibility(View.VISIBLE);
                 initOptionsPickerView(priceWheelList,wheelPosition);
             }
