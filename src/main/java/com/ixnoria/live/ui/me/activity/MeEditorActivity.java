@@ -186,7 +186,12 @@ public class MeEditorActivity extends BaseActivity<MeEditorActivityBinding> {
 
                     }
                     EventBus.getDefault().post("EVENT_ME_UPDATE_USER_INFO");
-                }, throwable -> RxUtils.dispose(subscribe));
+                }, throwable -> {
+                    RxUtils.dispose(subscribe);
+                    ToastUtils.showToast(false, getString(R.string.update_userinfo_error), R.drawable.icon_new_error);
+                    meInfo.setStatus(0);
+                    EventBus.getDefault().post("EVENT_ME_UPDATE_USER_INFO");
+                });
     }
 
 
