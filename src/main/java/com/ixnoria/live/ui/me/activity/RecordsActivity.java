@@ -139,6 +139,7 @@ public class RecordsActivity extends BaseActivity<ActivityRecordsBinding> {
 
         // With no network, the spinners stop and the list and view state stay as they were.
         if (!NetworkUtil.isNetworkAvailable(this)) {
+            if (!refresh && this.currentPage > 1) this.currentPage--;
             loadRequestCompleted();
             return;
         }
@@ -185,6 +186,7 @@ public class RecordsActivity extends BaseActivity<ActivityRecordsBinding> {
                 }, throwable -> {
                     // Any failure, including a load-more, switches the whole view to the error
                     // state.
+                    if (!refresh && RecordsActivity.this.currentPage > 1) RecordsActivity.this.currentPage--;
                     loadRequestCompleted();
                     mBinding.multiView.setViewState(1);
                     RxUtils.dispose(disposable);
