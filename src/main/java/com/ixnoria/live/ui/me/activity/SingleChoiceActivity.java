@@ -136,8 +136,12 @@ public class SingleChoiceActivity extends BaseActivity<ActivityMultipleChoiceBin
                     // Other screens learn about the change through this event before the activity
                     // closes. On failure the toast is shown and the screen stays open so the user
                     // can retry.
-                    EventBus.getDefault().post("EVENT_ME_UPDATE_TAGS_CHOICE");
-                    finish();
+                    if (response.getStatus() == 200) {
+                        EventBus.getDefault().post("EVENT_ME_UPDATE_TAGS_CHOICE");
+                        finish();
+                    } else {
+                        ToastUtils.show(false, SingleChoiceActivity.this.getString(R.string.service_error), R.drawable.icon_new_fault);
+                    }
                 }, e -> {
                     ToastUtils.show(false, SingleChoiceActivity.this.getString(R.string.service_error), R.drawable.icon_new_fault);
                     e.printStackTrace();
