@@ -14,8 +14,10 @@ public class IndexComparator implements Comparator
     
     // "@" sorts first, "#" sorts last, the rest by sort key
     public int compareItems(IndexItem o1, IndexItem o2) {
-        // When one item has "@" and the other "#", or both share the same marker, the answer
-        // depends on argument order. Sorting such pairs is not strictly consistent.
+        // Items that share the same sort key, including the same marker, compare as equal.
+        if(o1.sortKey.equals(o2.sortKey)){
+            return 0;
+        }
         if(o1.sortKey.equals("@")
                 || o2.sortKey.equals("#")){
             return -1;
