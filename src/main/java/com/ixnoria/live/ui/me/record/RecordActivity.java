@@ -111,8 +111,13 @@ public class RecordActivity extends AppCompatActivity {
                 RequestBody.create(MediaType.parse("multipart/form-data"), file));
         disposable = ApiClient.getInstance()
                 .uploadAudio(String.valueOf(System.currentTimeMillis()), UUID.randomUUID().toString(), part)
-                .flatMap(response -> ApiClient.getInstance().updateInfo(null, null, null, response.getData(), null,
-                        UUID.randomUUID().toString(), System.currentTimeMillis()))
+                .flatMap(response -> {
+                    if (response.getData() == null) {
+                        throw new IllegalStateException("audio upload returned no data");
+                    }
+                    return ApiClient.getInstance().updateInfo(null, null, null, response.getData(), null,
+                            UUID.randomUUID().toString(), System.currentTimeMillis());
+                })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
