@@ -76,7 +76,7 @@ public class FollowMeActivity extends BaseMvpActivity<ActivityFollowMeBinding, F
         if (isRefresh || mFollowMeAdapter.getData().size() == 0) {
             currentPage = 1;
         } else {
-            // Page advances before the request and does not go back if the request fails.
+            // Page advances before the request and goes back if the request fails on the network.
             currentPage++;
         }
         // Pages hold 20 items; isRefresh decides whether the result replaces the list or is added
@@ -96,7 +96,9 @@ public class FollowMeActivity extends BaseMvpActivity<ActivityFollowMeBinding, F
 
     @Override
     public void showErrorNetwork() {
-
+        if (currentPage > 1) {
+            currentPage--;
+        }
     }
 
     @Override

@@ -78,6 +78,9 @@ public class IMCloseChatFragment extends BaseMvpFragment<CloseChatFragmentBindin
 
     @Override
     public void showErrorNetwork() {
+        if (currentPage > 1) {
+            currentPage--;
+        }
         // Errors switch to state 1 only when nothing is listed; existing rows stay visible.
         if (mCloseChatAdapter.getItemCount() > 0) {
             mBinding.multiView.setViewState(0);

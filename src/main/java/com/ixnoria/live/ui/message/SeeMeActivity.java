@@ -117,6 +117,9 @@ public class SeeMeActivity extends BaseMvpActivity<ActivitySeeMeBinding, SeeMeCo
 
     @Override
     public void showErrorNetwork() {
+        if (currentPage > 1) {
+            currentPage--;
+        }
     }
 
     class FollowMeAdapter extends BaseQuickAdapter {
