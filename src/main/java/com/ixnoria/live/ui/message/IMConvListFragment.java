@@ -342,6 +342,10 @@ public class IMConvListFragment extends BaseMvpFragment<ImConvListFragmentBindin
 
     private void startAnim() {
         //启动动画 ValueAnimator
+        if (mValueAnimator != null) {
+            mValueAnimator.removeAllUpdateListeners();
+            mValueAnimator.cancel();
+        }
         mValueAnimator = ValueAnimator.ofFloat(0, 360);
         //监听
         mValueAnimator.addUpdateListener(animation -> {
