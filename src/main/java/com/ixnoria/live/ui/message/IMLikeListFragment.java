@@ -35,6 +35,7 @@ public class IMLikeListFragment extends BaseMvpFragment<ImLikeListFragmentBindin
     private IMLikeListAdapter mImLikeListAdapter;
     private final IMLikeHeaderAdapter mLikeHeaderAdapter = new IMLikeHeaderAdapter();
     private int currentPage;
+    private int requestedPage;
 
     public static IMLikeListFragment newInstance() {
         Bundle args = new Bundle();
@@ -94,6 +95,7 @@ public class IMLikeListFragment extends BaseMvpFragment<ImLikeListFragmentBindin
     public void fetchPusherList(boolean pullToRefresh) {
         if ((pullToRefresh) || mImLikeListAdapter.getData().size() == 0) {
             currentPage = 1;
+            requestedPage = 1;
             ApiClient.getInstance().getFollowMe(1, 20, UUID.randomUUID().toString(), System.currentTimeMillis())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -103,9 +105,9 @@ public class IMLikeListFragment extends BaseMvpFragment<ImLikeListFragmentBindin
                         }
                     }, Throwable::printStackTrace);
         } else {
-            currentPage++;
+            requestedPage = currentPage + 1;
         }
-        mPresenter.loadData(currentPage, 20, pullToRefresh);
+        mPresenter.loadData(requestedPage, 20, pullToRefresh);
     }
 
 
@@ -148,6 +150,7 @@ public class IMLikeListFragment extends BaseMvpFragment<ImLikeListFragmentBindin
         ArrayList<FollowResponse> data = response.getData();
         // A null or empty page ends load-more.
         if (data != null && data.size() > 0) {
+            currentPage = requestedPage;
             mImLikeListAdapter.addData(data);
         } else {
             mImLikeListAdapter.loadMoreEnd();
