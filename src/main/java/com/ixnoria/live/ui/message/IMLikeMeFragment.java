@@ -31,6 +31,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 public class IMLikeMeFragment extends BaseMvpFragment<ActivityFollowMeBinding, FollowContract.LikeMePresenter, FollowContract.LikeMeView> implements FollowContract.LikeMeView {
     private int currentPage = 1;
+    private int requestedPage = 1;
     private FollowMeAdapter mFollowMeAdapter;
     private final IMSeeHeaderAdapter mSeeHeaderAdapter = new IMSeeHeaderAdapter();
 
@@ -91,6 +92,7 @@ public class IMLikeMeFragment extends BaseMvpFragment<ActivityFollowMeBinding, F
     public void fetchPusherList(boolean isRefresh) {
         if (isRefresh || mFollowMeAdapter.getData().size() == 0) {
             currentPage = 1;
+            requestedPage = 1;
             ApiClient.getInstance().getSeeYou(UUID.randomUUID().toString(), System.currentTimeMillis(), 1, 20)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -100,9 +102,9 @@ public class IMLikeMeFragment extends BaseMvpFragment<ActivityFollowMeBinding, F
                         }
                     }, Throwable::printStackTrace);
         } else {
-            currentPage += 1;
+            requestedPage = currentPage + 1;
         }
-        mPresenter.loadData(currentPage, 20, isRefresh);
+        mPresenter.loadData(requestedPage, 20, isRefresh);
     }
 
     public void loadRequestStarted() {
@@ -127,6 +129,7 @@ public class IMLikeMeFragment extends BaseMvpFragment<ActivityFollowMeBinding, F
     public void showLoadMore(BaseResponse<FollowMeResponse> response) {
         ArrayList<FollowMeResponse.FollowMe> followMes = response.getData().getFollowMes();
         if (followMes != null && followMes.size() > 0) {
+            currentPage = requestedPage;
             mFollowMeAdapter.addData(followMes);
         } else {
             mFollowMeAdapter.loadMoreEnd();
