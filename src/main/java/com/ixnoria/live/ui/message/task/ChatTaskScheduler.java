@@ -44,12 +44,20 @@ public class ChatTaskScheduler {
     public void checkStatus(long taskId, TaskStatusCallback callback) {
         // The callback is called only when the response, its data and the callback are all
         // non-null. Errors are only printed, so the callback may never run.
-        statusDisposable = ApiClient.getInstance()
+        final Disposable[] own = new Disposable[1];
+        own[0] = ApiClient.getInstance()
                 .bonusTaskStatus(UUID.randomUUID().toString(), System.currentTimeMillis(), taskId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> onStatusResult(callback, response),
-                        throwable -> onStatusError(throwable));
+                .subscribe(response -> {
+                            onStatusResult(callback, response);
+                            releaseStatus(own[0]);
+                        },
+                        throwable -> {
+                            onStatusError(throwable);
+                            releaseStatus(own[0]);
+                        });
+        statusDisposable = own[0];
     }
 
     private void onStatusResult(TaskStatusCallback callback, BaseResponse response) throws Exception {
@@ -58,12 +66,17 @@ public class ChatTaskScheduler {
             callback.onCheckStatusResult(((BonusTaskStatusResponse) response.getData()).getEnableBonusTask() == 1,
                     ((BonusTaskStatusResponse) response.getData()).getWeekly());
         }
-        RxUtils.disposeSafely(statusDisposable);
     }
 
     private void onStatusError(Throwable throwable) throws Exception {
         throwable.printStackTrace();
-        RxUtils.disposeSafely(statusDisposable);
+    }
+
+    private void releaseStatus(Disposable own) {
+        RxUtils.disposeSafely(own);
+        if (statusDisposable == own) {
+            statusDisposable = null;
+        }
     }
 
     // ==================== Timer ====================
@@ -132,12 +145,10 @@ public class ChatTaskScheduler {
         if (callback != null) {
             callback.onReportSuccess();
         }
-        RxUtils.disposeSafely(completeDisposable);
     }
 
     private void onCompleteError(Throwable throwable) throws Exception {
         throwable.printStackTrace();
-        RxUtils.disposeSafely(completeDisposable);
     }
 
     // ==================== Start ====================
@@ -153,11 +164,9 @@ public class ChatTaskScheduler {
     }
 
     private void onStartSuccess(BaseResponse response) throws Exception {
-        RxUtils.disposeSafely(startDisposable);
     }
 
     private void onStartError(Throwable throwable) throws Exception {
         throwable.printStackTrace();
-        RxUtils.disposeSafely(startDisposable);
     }
 }
