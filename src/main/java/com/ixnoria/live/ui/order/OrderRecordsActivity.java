@@ -124,16 +124,17 @@ public class OrderRecordsActivity extends BaseMvpActivity<ActivityOrderRecordsBi
      * one. Example: with page 2 loaded, load-more asks for page 3 at 20 items per page.
      */
     private void fetchPusherList(boolean isRefresh) {
+        int page = 1;
         if (!isRefresh) {
             if (mOrderAdapter.getData().size() == 0) {
                 currentPage = 1;
             } else {
-                currentPage++;
+                page = currentPage + 1;
             }
         } else {
             currentPage = 1;
         }
-        mPresenter.requestOrders(currentPage, 20 , isRefresh);
+        mPresenter.requestOrders(page, 20 , isRefresh);
     }
 
 
@@ -202,6 +203,9 @@ public class OrderRecordsActivity extends BaseMvpActivity<ActivityOrderRecordsBi
     public void showLoadMore(BaseResponse<ArrayList<OrderResponse>> baseResponse) {
         if (mOrderAdapter != null) {
             if (baseResponse != null && baseResponse.getData() != null && baseResponse.getData().size() > 0) {
+                if (mOrderAdapter.getData().size() > 0) {
+                    currentPage++;
+                }
                 mOrderAdapter.addData(baseResponse.getData());
             } else {
                 // An empty page marks the end so load-more stops firing.
@@ -213,8 +217,8 @@ public class OrderRecordsActivity extends BaseMvpActivity<ActivityOrderRecordsBi
     @Override
     public void repay(BaseResponse<RePayResponse> baseResponse) {
         if (baseResponse != null) {
-            // Only the wrapper is null-checked; getData() is dereferenced directly.
-            String payLink = baseResponse.getData().getPayLink();
+            // A null payload is treated the same as a missing pay link.
+            String payLink = baseResponse.getData() == null ? null : baseResponse.getData().getPayLink();
             if (TextUtils.isEmpty(payLink)) {
                 ToastUtils.showToast(false, getString(R.string.service_error), R.drawable.icon_new_fault);
                 return;
