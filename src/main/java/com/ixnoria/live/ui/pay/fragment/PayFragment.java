@@ -428,9 +428,8 @@ public class PayFragment extends BaseMvpFragment<FragmentPayBinding, PayContract
             if (isGP()) {
                 map.put("af_channel", "GOOGLE");
                 SkuDetails multiSkus = null;
-                // This relies on inApp holding product ids in the same order as the adapter data,
-                // so that position picks the matching id.
-                String skus = inApp.get(position);
+                // The id is taken from the tapped product itself.
+                String skus = gemProduct.getPlatformProductId();
                 // The clicked id is looked up in the product list that was filled by a successful
                 // query in onBillingClientSetupFinished. With no match, a toast is shown and the
                 // purchase flow is not started.

@@ -391,7 +391,7 @@ public class PayFragment2 extends BaseMvpFragment<FragmentPay2Binding, PayContra
             Map<String, Object> track = new HashMap<>();
             if (isGP()) {
                 track.put("af_channel", "GOOGLE");
-                String productId = inApp.get(position);
+                String productId = payEntity.getPlatformProductId();
                 SkuDetails mSkuDetails = null;
 
                 // The purchase flow needs the store's own details object; a product the store
