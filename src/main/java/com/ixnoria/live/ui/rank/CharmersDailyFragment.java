@@ -128,10 +128,10 @@ public class CharmersDailyFragment extends BaseMvpFragment<CharmersDailyFragment
     private void initHeader(ArrayList<RankListBean> rankHeadList) {
         // The binding is inflated once and then reused, so refreshes rebind the same views instead
         // of stacking new ones.
-        if (mHead == null) {
+        if (mHead == null || rankAdapter.getHeaderLayoutCount() == 0) {
             mHead = RankHeardBinding.inflate(getLayoutInflater(), null, false);
+            rankAdapter.addHeaderView(mHead.getRoot());
         }
-        rankAdapter.addHeaderView(mHead.getRoot());
         mHead.imgYinIcon.setImageDrawable(mActivity.getResources().getDrawable(R.drawable.rank_head_hart));
         mHead.imgTongIcon.setImageDrawable(mActivity.getResources().getDrawable(R.drawable.rank_head_hart));
         mHead.imgJinIcon.setImageDrawable(mActivity.getResources().getDrawable(R.drawable.rank_head_hart));
@@ -270,14 +270,15 @@ public class CharmersDailyFragment extends BaseMvpFragment<CharmersDailyFragment
     private void fetchPusherList(boolean isRefresh) {
         // An empty adapter counts as a first load even when this was called from load-more, so the
         // first page is never skipped.
+        int page = 1;
         if (isRefresh || rankAdapter.getData().size() == 0) {
             currentPage = 1;
         } else {
-            currentPage++;
+            page = currentPage + 1;
         }
-        // Pages hold 30 entries. A refresh or an empty list restarts at page 1; otherwise the page
-        // number rises before the request, so a request that fails still counts as a fetched page.
-        mPresenter.loadCharmersDaily(currentPage, 30, isRefresh);
+        // Pages hold 30 entries. A refresh or an empty list restarts at page 1; otherwise the next
+        // page is asked for, and the counter rises only once that page arrives in showLoadMore.
+        mPresenter.loadCharmersDaily(page, 30, isRefresh);
     }
 
     @Override
@@ -337,6 +338,9 @@ public class CharmersDailyFragment extends BaseMvpFragment<CharmersDailyFragment
     public void showLoadMore(List<RankListBean> rankList) {
         // An empty or null page means no more data, so load-more stops.
         if (rankList != null && rankList.size() > 0) {
+            if (rankAdapter.getData().size() > 0) {
+                currentPage++;
+            }
             rankAdapter.addData(rankList);
         } else {
             rankAdapter.loadMoreEnd();
@@ -396,15 +400,13 @@ public class CharmersDailyFragment extends BaseMvpFragment<CharmersDailyFragment
         long userId = rankItem.getUserId();
         IMConversation user = rankItem.getUser();
         if (null != rankAdapter) {
-            // Rank n is read from index n - 1 of the adapter data. After showRefresh that data
-            // starts at rank 4, so the entry used here sits at a different rank, and a rank above
-            // the data size throws IndexOutOfBoundsException.
+            // The event's rank is the row's adapter position (see RankAdapter), which counts the
+            // header view at position 0, so the row's data sits at index rank - 1.
             RankListBean rankListBean = rankAdapter.getData().get(rank - 1);
             LogUtils.log("rankListBean", rankListBean);
             rankListBean.setIsSayHi(1);
-            // The position passed here is the rank itself, not rank - 1, which leaves room for the
-            // header view at adapter position 0. The "payload" argument asks the adapter for a
-            // partial rebind instead of a full one.
+            // The position passed here is the adapter position itself. The "payload" argument asks
+            // the adapter for a partial rebind instead of a full one.
             rankAdapter.notifyItemChanged(rank, "payload");
         }
         AppsFlyerTracker.getInstance().trackEvent("sayhi");
