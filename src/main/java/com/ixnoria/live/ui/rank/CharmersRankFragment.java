@@ -53,6 +53,7 @@ public class CharmersRankFragment extends BaseFragment<CharmersRankFragmentBindi
         fragments = new ArrayList<>();
         fragments.add(new CharmersDailyFragment());
         fragments.add(new CharmersWeeklyFragment());
+        mTabEntities.clear();
         for (String title : mTitles) {
             mTabEntities.add(new TabEntity(title));
         }
