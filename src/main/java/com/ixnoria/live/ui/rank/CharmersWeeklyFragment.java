@@ -117,15 +117,15 @@ public class CharmersWeeklyFragment extends BaseMvpFragment<CharmersDailyFragmen
     }
 
     /**
-     * Fills the top-three header from the given list. The binding is inflated only once and then
-     * reused, but addHeaderView runs on every call. The click listeners capture the list passed
+     * Fills the top-three header from the given list. The binding is inflated and added as the
+     * header once per adapter, and then reused. The click listeners capture the list passed
      * in, so they always see its current contents.
      */
     private void initHeader(ArrayList<RankListBean> rankListBeans) {
-        if (mHead == null) {
+        if (mHead == null || rankAdapter.getHeaderLayoutCount() == 0) {
             mHead = RankHeardBinding.inflate(getLayoutInflater(), null, false);
+            rankAdapter.addHeaderView(mHead.getRoot());
         }
-        rankAdapter.addHeaderView(mHead.getRoot());
         mHead.imgYinIcon.setImageDrawable(mActivity.getResources().getDrawable(R.drawable.rank_head_hart));
         mHead.imgTongIcon.setImageDrawable(mActivity.getResources().getDrawable(R.drawable.rank_head_hart));
         mHead.imgJinIcon.setImageDrawable(mActivity.getResources().getDrawable(R.drawable.rank_head_hart));
@@ -273,16 +273,18 @@ public class CharmersWeeklyFragment extends BaseMvpFragment<CharmersDailyFragmen
 
     private void fetchPusherList(boolean isRefresh) {
         // A refresh, or a load-more on an empty list, always restarts at page 1; otherwise the
-        // page advances by one. For example, after two load-mores the third request asks for page
-        // 4, with 30 rows per page.
+        // next page is requested, and the counter advances only once that page arrives. For
+        // example, after two load-mores the third request asks for page 4, with 30 rows per page.
+        int page;
         if (isRefresh || rankAdapter.getData().size() == 0) {
             currentPage = 1;
+            page = 1;
         } else {
-            currentPage++;
+            page = currentPage + 1;
         }
         // The isRefresh flag is passed along so the presenter can choose between showRefresh and
         // showLoadMore for the result.
-        mPresenter.loadCharmersWeekly(currentPage, 30, isRefresh);
+        mPresenter.loadCharmersWeekly(page, 30, isRefresh);
     }
 
     @Override
@@ -336,6 +338,9 @@ public class CharmersWeeklyFragment extends BaseMvpFragment<CharmersDailyFragmen
     public void showLoadMore(List<RankListBean> data) {
         // An empty or null page ends load-more, so the footer stops requesting further pages.
         if (data != null && data.size() > 0) {
+            if (rankAdapter.getData().size() > 0) {
+                currentPage++;
+            }
             rankAdapter.addData(data);
         } else {
             rankAdapter.loadMoreEnd();
