@@ -116,15 +116,17 @@ public class HerosDailyFragment extends BaseMvpFragment<HerosDailyFramgmentBindi
         initRequest();
     }
     /**
-     * Takes the rank 1 to 3 entries split off in showRefresh. The binding is inflated once and
-     * reused, but it is added as a header on every call.
+     * Takes the rank 1 to 3 entries split off in showRefresh. The binding is inflated once per
+     * adapter and reused, and it is added as a header only while it has no parent.
      */
     private void initHeader(ArrayList<RankListBean> data) {
-        if (mHead == null) {
+        if (mHead == null || rankAdapter.getHeaderLayoutCount() == 0) {
             mHead = RankHeardBinding.inflate(getLayoutInflater(), null, false);
         }
 
-        rankAdapter.addHeaderView(mHead.getRoot());
+        if (mHead.getRoot().getParent() == null) {
+            rankAdapter.addHeaderView(mHead.getRoot());
+        }
         mHead.rlHeadContent.setBackground(mActivity.getResources().getDrawable(R.drawable.heros_heard_bg));
         mHead.imgYinIcon.setImageDrawable(mActivity.getResources().getDrawable(R.drawable.rank_coin));
         mHead.imgTongIcon.setImageDrawable(mActivity.getResources().getDrawable(R.drawable.rank_coin));
@@ -133,6 +135,7 @@ public class HerosDailyFragment extends BaseMvpFragment<HerosDailyFramgmentBindi
         // slot's picture and name are filled by rank below. The two show the same user only when
         // the response lists ranks in ascending order.
         mHead.llJin.setOnClickListener(v -> {
+            if (data==null||data.size()<1) return;
             if (UserManager.getInstance().getUserInfo().getSex() == 1
                     && UserManager.getInstance().getUserInfo().getType() != 5 && UserManager.getInstance().getUserInfo().getType() != 3) {
                 //vip
@@ -145,8 +148,8 @@ public class HerosDailyFragment extends BaseMvpFragment<HerosDailyFramgmentBindi
                 vjhashMap.put("position", data.get(0).getRank() + "");
                 MobclickAgent.onEvent(SocialApplication.getContext(), "rank_charms_list_vj", vjhashMap);
             }
-            // Only the profile opening is guarded by the size check. The analytics branches above
-            // read index 0 before it.
+            // The profile opening is guarded by the size check, and the analytics branches above
+            // run only when index 0 exists.
             if (data!=null&&data.size()>0){
                 if (ScreenUtils.isTablet()) {
                     BehaviorTracker.getInstance().trackBehavior("t_user_behavior","e_view_profile", 1012, data.get(0).getUserId());
@@ -159,6 +162,7 @@ public class HerosDailyFragment extends BaseMvpFragment<HerosDailyFramgmentBindi
         });
 
         mHead.llYin.setOnClickListener(v -> {
+            if (data==null||data.size()<2) return;
             if (UserManager.getInstance().getUserInfo().getSex() == 1
                     && UserManager.getInstance().getUserInfo().getType() != 5 && UserManager.getInstance().getUserInfo().getType() != 3) {
                 //vip
@@ -183,6 +187,7 @@ public class HerosDailyFragment extends BaseMvpFragment<HerosDailyFramgmentBindi
             }
         });
         mHead.llTong.setOnClickListener(v ->{
+            if (data==null||data.size()<3) return;
             if (UserManager.getInstance().getUserInfo().getSex() == 1
                     && UserManager.getInstance().getUserInfo().getType() != 5 && UserManager.getInstance().getUserInfo().getType() != 3) {
                 //vip
@@ -260,16 +265,18 @@ public class HerosDailyFragment extends BaseMvpFragment<HerosDailyFramgmentBindi
         }
     }
 
-    // A refresh, or an empty list, starts again at page 1; loading more moves to the next page
+    // A refresh, or an empty list, starts again at page 1; loading more asks for the next page,
+    // and the counter moves on only once that page arrives in showLoadMore
     private void fetchPusherList(boolean onFirst) {
+        int page = 1;
         // A refresh, or a list that is still empty, restarts at page 1 so that no page is skipped.
         if (onFirst||rankAdapter.getData().size()==0) {
             currentPage = 1;
         } else {
-            currentPage+=1;
+            page = currentPage + 1;
         }
         // The page size is fixed at 30. onFirst is forwarded unchanged.
-        mPresenter.loadHerosDaily(currentPage, 30, onFirst);
+        mPresenter.loadHerosDaily(page, 30, onFirst);
     }
 
 
@@ -321,6 +328,9 @@ public class HerosDailyFragment extends BaseMvpFragment<HerosDailyFramgmentBindi
     public void showLoadMore(List<RankListBean> models) {
         // An empty or null page ends load-more, so the footer stops requesting further pages.
         if (models != null && models.size() > 0) {
+            if (rankAdapter.getData().size() > 0) {
+                currentPage+=1;
+            }
             rankAdapter.addData(models);
         } else {
             rankAdapter.loadMoreEnd();
