@@ -45,6 +45,7 @@ public class HerosRankFragment extends BaseFragment<HerosRankFragmentBinding> {
         HerosWeeklyFragment weeklyFragment = new HerosWeeklyFragment();
         fragments.add(weeklyFragment);
 
+        mTabEntities.clear();
         for (String title : mTitles) {
             mTabEntities.add(new com.ixnoria.live.ui.message.TabEntity(title));
         }
