@@ -133,14 +133,16 @@ public class HerosWeeklyFragment extends BaseMvpFragment<HerosDailyFramgmentBind
     }
 
     /**
-     * Builds the top-three header. The binding is inflated once and reused, but addHeaderView runs
-     * on every refresh.
+     * Builds the top-three header. The binding is inflated once per adapter and reused, and
+     * addHeaderView runs only while the header view has no parent.
      */
     private void initHeader(ArrayList<RankListBean> rankHeadList) {
-        if (mHead == null) {
+        if (mHead == null || rankAdapter.getHeaderLayoutCount() == 0) {
             mHead = RankHeardBinding.inflate(getLayoutInflater(), null, false);
         }
-        rankAdapter.addHeaderView(mHead.getRoot());
+        if (mHead.getRoot().getParent() == null) {
+            rankAdapter.addHeaderView(mHead.getRoot());
+        }
         mHead.rlHeadContent.setBackground(mActivity.getResources().getDrawable(R.drawable.heros_heard_bg));
         mHead.imgYinIcon.setImageDrawable(mActivity.getResources().getDrawable(R.drawable.rank_coin));
         mHead.imgTongIcon.setImageDrawable(mActivity.getResources().getDrawable(R.drawable.rank_coin));
@@ -266,16 +268,18 @@ public class HerosWeeklyFragment extends BaseMvpFragment<HerosDailyFramgmentBind
     }
 
     /**
-     * isNew or an empty adapter restarts at page 1. Otherwise the page is incremented before the
-     * call. For example, after pages 1 and 2 the next scroll requests page 3 with size 30.
+     * isNew or an empty adapter restarts at page 1. Otherwise the next page is requested, and the
+     * counter is incremented only once that page arrives in showLoadMore. For example, after pages
+     * 1 and 2 the next scroll requests page 3 with size 30.
      */
     private void fetchPusherList(boolean isNew) {
+        int page = 1;
         if (isNew || rankAdapter.getData().size() == 0) {
             currentPage = 1;
         } else {
-            currentPage += 1;
+            page = currentPage + 1;
         }
-        mPresenter.loadHerosWeekly(currentPage, 30, isNew);
+        mPresenter.loadHerosWeekly(page, 30, isNew);
     }
 
     @Override
@@ -320,6 +324,9 @@ public class HerosWeeklyFragment extends BaseMvpFragment<HerosDailyFramgmentBind
     @Override
     public void showLoadMore(List<RankListBean> list) {
         if (list != null && list.size() > 0) {
+            if (rankAdapter.getData().size() > 0) {
+                currentPage += 1;
+            }
             rankAdapter.addData(list);
         } else {
             rankAdapter.loadMoreEnd();
