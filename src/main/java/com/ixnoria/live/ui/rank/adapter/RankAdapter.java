@@ -119,7 +119,7 @@ public class RankAdapter extends BaseQuickAdapter<RankListResponse.RankListBean,
 
         }
 
-        private static void onVideoClick(RankListResponse.RankListBean rankListBean, View v) {
+        private void onVideoClick(RankListResponse.RankListBean rankListBean, View v) {
             FirebaseTracker.getInstance().logEvent("call_video");
             BehaviorTracker.getInstance().track("t_user_behavior", "e_call_video", 1012, rankListBean.getUserId());
             // Static field read by whoever handles the call event; it must be set before the post
