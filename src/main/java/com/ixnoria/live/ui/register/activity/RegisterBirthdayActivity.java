@@ -330,9 +330,16 @@ public class RegisterBirthdayActivity extends BaseActivity<RegisterBirthdayActiv
      */
     private void isContinue() {
 
-        // This throws NumberFormatException if tvDate holds anything other than a whole number,
-        // for example when it was never set from the wheel or shows a birthday in date format.
-        int age = Integer.parseInt(registerInfo.age);
+        // If tvDate holds anything other than a whole number, for example when it was never set
+        // from the wheel or shows a birthday in date format, the age the wheel shows is used.
+        int age;
+        try {
+            age = Integer.parseInt(registerInfo.age);
+        } catch (NumberFormatException e) {
+            registerInfo.age = mList.get(selectorPosition);
+            mBinding.tvDate.setText(registerInfo.age);
+            age = Integer.parseInt(registerInfo.age);
+        }
 
 
         //大于18，走完
