@@ -138,13 +138,16 @@ public class ShortVideoFeedAdapter extends BaseQuickAdapter<ShortFeedBean, Short
             PropertyValuesHolder pa = PropertyValuesHolder.ofFloat("alpha", 1f, 0f);
             // The 500 ms duration is replaced by 1000 ms below, so each pulse lasts 1 s: scale 1
             // to 1.5 while fading to transparent, repeating forever.
+            if (pulseAnimator != null) {
+                pulseAnimator.cancel();
+            }
             pulseAnimator = ObjectAnimator.ofPropertyValuesHolder(binding.imgGoBg, px, py, pa).setDuration(500);
             pulseAnimator.setRepeatCount(ObjectAnimator.INFINITE);
             pulseAnimator.setRepeatMode(ObjectAnimator.RESTART);
             pulseAnimator.setDuration(1000);
             pulseAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
-            // A new animator is started on every bind; the one from the previous bind is not
-            // cancelled here.
+            // A new animator is started on every bind; the one from the previous bind is
+            // cancelled above.
             pulseAnimator.start();
 
             // This checks the drawable already in the view, which may still be from the previous
