@@ -243,6 +243,7 @@ public class DreamVideoPreviewFragment extends BaseFragment<FragmentDreamVideoPr
         // The progress loop is cancelled before the player is released, so it never queries a
         // released player.
         cancelVideoProgress();
+        mChoreographer.removeFrameCallback(this);
         releaseMediaPlayer();
     }
 
@@ -391,7 +392,7 @@ public class DreamVideoPreviewFragment extends BaseFragment<FragmentDreamVideoPr
 
     private void releaseMediaPlayer() {
         videoPlayer.release();
-        getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     private void setInfo(ShortFeedBean shortFeedBean) {
