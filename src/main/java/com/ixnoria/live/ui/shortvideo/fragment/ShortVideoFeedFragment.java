@@ -254,6 +254,10 @@ public class ShortVideoFeedFragment extends BaseMvpFragment<ShortVideoFeedFragme
         // The network error toast always appears. The error view (state 1) replaces the list only
         // when the list is empty.
         ToastUtils.showError(1000);
+        // A failed load-more returns to the last page that loaded, so the same page is asked again.
+        if (currentPage > 1) {
+            currentPage = currentPage - 1;
+        }
         if (shortvideofeedadapter.getItemCount() > 0) {
             mBinding.multiView.setViewState(0);
         } else {
@@ -264,9 +268,9 @@ public class ShortVideoFeedFragment extends BaseMvpFragment<ShortVideoFeedFragme
     @Override
     public void showLoadingError() {
         if (shortvideofeedadapter.getItemCount() > 0) {
-            mBinding.multiView.setViewState(2);
-        } else {
             mBinding.multiView.setViewState(0);
+        } else {
+            mBinding.multiView.setViewState(2);
         }
     }
 
