@@ -31,6 +31,8 @@ public class ShortVideoFragment extends BaseMvpFragment<ShortVedioPlaryFragmentB
     private static String DATA = "DATA";
     private DreamVideoPreviewAdapter mAdapter;
     private ShortVideoParams dreamLoverPage;
+    private boolean mLoadingMore;
+    private int mLoadedPages;
 
     /**
      * Builds the player with the feed items and the starting parameters, using the same bundle
@@ -85,8 +87,8 @@ public class ShortVideoFragment extends BaseMvpFragment<ShortVedioPlaryFragmentB
     }
 
     private void initPager() {
-        // Pages are created through the activity's fragment manager, one fragment per feed item.
-        mAdapter = new DreamVideoPreviewAdapter(getActivity());
+        // Pages are created through this fragment's child fragment manager, one fragment per feed item.
+        mAdapter = new DreamVideoPreviewAdapter(this);
         mBinding.viewPager.setAdapter(mAdapter);
 
         Bundle bundle = getArguments();
@@ -108,10 +110,11 @@ public class ShortVideoFragment extends BaseMvpFragment<ShortVedioPlaryFragmentB
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
                 // Load the next page when close to the end of the list
-                if (position >= mAdapter.getData().size() -3) {
-                    // dreamLoverPage is never advanced in this class, so every request here asks
-                    // for the same page number. It also assumes dreamLoverPage is not null.
-                    int page = dreamLoverPage.getCurrentPage() +1;
+                if (position >= mAdapter.getData().size() -3 && !mLoadingMore) {
+                    // The page number advances with each loaded page, and only one request runs
+                    // at a time. It assumes dreamLoverPage is not null.
+                    mLoadingMore = true;
+                    int page = dreamLoverPage.getCurrentPage() +1 + mLoadedPages;
                     mPresenter.loadVideos(page,20, false, false);
                 }
             }
@@ -140,21 +143,23 @@ public class ShortVideoFragment extends BaseMvpFragment<ShortVedioPlaryFragmentB
 
     @Override
     public void showErrorNetwork() {
-
+        mLoadingMore = false;
     }
 
     @Override
     public void showLoadingError() {
-
+        mLoadingMore = false;
     }
 
     @Override
     public void showLoadMore(BaseResponse<ShortFeedListResponse> response) {
+        mLoadingMore = false;
 
         // An empty page adds nothing. A null data object or list would throw here.
         if (response.getData().getList().isEmpty()){
             return;
         }
+        mLoadedPages++;
 
         if (mAdapter != null) {
             mAdapter.addAll(response.getData().getList());
@@ -173,6 +178,10 @@ public class ShortVideoFragment extends BaseMvpFragment<ShortVedioPlaryFragmentB
 
         public DreamVideoPreviewAdapter(@NonNull FragmentActivity fragmentActivity) {
             super(fragmentActivity);
+        }
+
+        public DreamVideoPreviewAdapter(@NonNull Fragment fragment) {
+            super(fragment);
         }
 
         @NonNull
