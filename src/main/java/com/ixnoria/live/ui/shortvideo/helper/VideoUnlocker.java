@@ -38,7 +38,8 @@ public class VideoUnlocker {
      * Each request sends a new random UUID and the current time in milliseconds.
      */
     public void unlockVideo2(long videoId, UnlockCallback callback) {
-        mDisposable = ApiClient.getInstance().unlockVideo(videoId, UUID.randomUUID().toString(), System.currentTimeMillis())
+        final Disposable[] own = new Disposable[1];
+        own[0] = ApiClient.getInstance().unlockVideo(videoId, UUID.randomUUID().toString(), System.currentTimeMillis())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
@@ -52,11 +53,12 @@ public class VideoUnlocker {
                             callback.onUnlockFailed();
                         }
                     }
-                    RxUtils.dispose(mDisposable);
+                    RxUtils.dispose(own[0]);
                 }, throwable -> {
                     callback.onUnlockFailed();
                     throwable.printStackTrace();
-                    RxUtils.dispose(mDisposable);
+                    RxUtils.dispose(own[0]);
                 });
+        mDisposable = own[0];
     }
 }
