@@ -32,9 +32,10 @@ public class SignInPresenter extends BasePresenterImpl<SignInContract.View2> imp
         if (CommonUtils.isNotNull(taskListDisposable)) {
             RxUtils.dispose(taskListDisposable);
         }
-        // With no network nothing is sent and no view callback fires, so a pull-to-refresh spinner
-        // is left running.
+        // With no network nothing is sent; the view is told the load completed with an error.
         if (CommonUtils.isNotNull(mView) && !NetworkUtil.isNetworkAvailable(getContext())) {
+            mView.loadRequestCompleted();
+            mView.showLoadingError();
             return;
         }
         // A fresh UUID and timestamp go with every request.
