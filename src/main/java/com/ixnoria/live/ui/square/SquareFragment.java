@@ -51,15 +51,16 @@ public class SquareFragment extends BaseFragment<FragmentSquareBinding> {
      */
     private void initVp() {
         ArrayList<Fragment> fragments = new ArrayList<>();
-        // mTabEntities is a field and is never cleared, so a second call would append four more
-        // tabs.
+        // mTabEntities is a field, so it is cleared first to keep a second call from appending
+        // four more tabs.
+        mTabEntities.clear();
         for (String title : mTitles) {
             mTabEntities.add(new TabEntity(title));
         }
         fragments.add(new HostSquareFragment());
-        fragments.add(new NoVIPSquareFragment());
-        fragments.add(new VIPSquareFragment());
         fragments.add(new OnlineSquareFragment());
+        fragments.add(new VIPSquareFragment());
+        fragments.add(new NoVIPSquareFragment());
         mBinding.tabLayout.setTabData(mTabEntities);
 
         mBinding.tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
