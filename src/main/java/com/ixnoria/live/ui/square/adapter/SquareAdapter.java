@@ -76,10 +76,11 @@ public class SquareAdapter extends BaseQuickAdapter<SquareUser, SquareAdapter.Sq
                     .into(mBinding.imgLocation);
             mBinding.tvLocation.setText(user.getCountry());
 
-            // A zero or negative diamond count hides the label. It is never made visible again
-            // here, so a recycled row keeps it hidden.
+            // A zero or negative diamond count hides the label. A positive count shows it again,
+            // so a recycled row does not keep it hidden.
             if (user.getDiamond() > 0) {
                 mBinding.tvProportion.setText(String.valueOf((int)user.getDiamond()));
+                mBinding.tvProportion.setVisibility(View.VISIBLE);
             } else {
                 mBinding.tvProportion.setVisibility(View.GONE);
             }
