@@ -93,13 +93,13 @@ public class HostSquareFragment extends BaseMvpFragment<FragmentSquareVipBinding
             if (user == null) {
                 return;
             }
-            // On tablets the head picture URL is also passed to the details screen. 1003 is the
-            // same code that NoVIPSquareFragment matches in HomeSayHiEvent.
+            // On tablets the head picture URL is also passed to the details screen. 1004 is the
+            // same code that this fragment matches in HomeSayHiEvent.
             boolean isTablet = ScreenUtils.isTablet();
             if (isTablet){
-                DetailsActivity.start(SocialApplication.getContext(), user.getUserId(), position, new String[]{user.getHeadPic()}, 1003);
+                DetailsActivity.start(SocialApplication.getContext(), user.getUserId(), position, new String[]{user.getHeadPic()}, 1004);
             }else{
-                DetailsActivity.start(SocialApplication.getContext(), user.getUserId(), position, 1003);
+                DetailsActivity.start(SocialApplication.getContext(), user.getUserId(), position, 1004);
             }
         });
     }
@@ -236,9 +236,10 @@ public class HostSquareFragment extends BaseMvpFragment<FragmentSquareVipBinding
 
                 if (item.getCoin() > 0) {
                     mBinding.tvProportion.setText(String.valueOf(item.getCoin()));
+                    mBinding.tvProportion.setVisibility(View.VISIBLE);
                 } else {
-                    // Once hidden, the coin view is never made visible again in this method. A
-                    // recycled holder that later binds a user with coins keeps the view hidden.
+                    // Hidden here. The branch above makes it visible again when a recycled
+                    // holder later binds a user with coins.
                     mBinding.tvProportion.setVisibility(View.GONE);
                 }
 

@@ -78,13 +78,13 @@ public class VIPSquareFragment extends BaseMvpFragment<FragmentSquareVipBinding,
                 return;
             }
             // With transitions supported the head picture is passed for the shared-element
-            // animation; both branches pass 1003 as the caller code.
+            // animation; both branches pass 1002, the code this list matches in HomeSayHiEvent.
             if (ScreenUtils.isTablet()) {
                 DetailsActivity.start(SocialApplication.getContext(),
-                        user.getUserId(), position, new String[]{user.getHeadPic()}, 1003);
+                        user.getUserId(), position, new String[]{user.getHeadPic()}, 1002);
             } else {
                 DetailsActivity.start(SocialApplication.getContext(),
-                        user.getUserId(), position, 1003);
+                        user.getUserId(), position, 1002);
             }
         });
     }
