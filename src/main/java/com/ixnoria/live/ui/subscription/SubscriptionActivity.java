@@ -868,6 +868,7 @@ public class SubscriptionActivity extends BaseMvpActivity<ViewDataBinding, Payme
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        stopTimer();
         if (mAnimator != null) {
             mAnimator.removeAllListeners();
             mAnimator.cancel();
