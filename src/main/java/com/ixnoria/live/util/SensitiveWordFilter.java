@@ -93,7 +93,7 @@ public class SensitiveWordFilter {
         boolean flag = false;
         for (int i = 0; i < txt.length(); i++) {
             //判断是否包含敏感字符
-            int matchFlag = matchLength(txt, i, matchType);
+            int matchFlag = matchLength(txt.toUpperCase(), i, matchType);
             //大于0存在，标记为true
             if (matchFlag > 0) {
                 flag = true;
@@ -157,6 +157,7 @@ public class SensitiveWordFilter {
             return 0;
         }
         int matchFlag = 0;
+        int endLength = 0;
         char word = 0;
         // Before init, or after a failed init, the trie is null and every call returns 0.
         Map nowMap = sensitiveWordTrie;
@@ -172,6 +173,7 @@ public class SensitiveWordFilter {
                 if ("1".equals(nowMap.get("isEnd"))) {
                     //结束标志位为true
                     flag = true;
+                    endLength = matchFlag;
                     //最小规则，直接返回,最大规则还需继续查找
                     if (1 == matchType) {
                         break;
@@ -183,9 +185,9 @@ public class SensitiveWordFilter {
             }
         }
         //长度必须大于等于2，为词
-        if (matchFlag < 2 || !flag) {
-            matchFlag = 0;
+        if (endLength < 2 || !flag) {
+            endLength = 0;
         }
-        return matchFlag;
+        return endLength;
     }
 }
