@@ -15,11 +15,17 @@ public class ZipUtils {
     /** Unpacks the zip at {@code zipPath} into the folder {@code destDir}. */
     public static void unzip(String zipPath, String destDir) throws IOException {
         File dest = new File(destDir);
+        String destCanonical = dest.getCanonicalPath();
         try (ZipInputStream zip = new ZipInputStream(new FileInputStream(zipPath))) {
             ZipEntry entry;
             byte[] buffer = new byte[8192];
             while ((entry = zip.getNextEntry()) != null) {
                 File out = new File(dest, entry.getName());
+                String outCanonical = out.getCanonicalPath();
+                if (!outCanonical.equals(destCanonical)
+                        && !outCanonical.startsWith(destCanonical + File.separator)) {
+                    throw new IOException("Zip entry is outside the target folder: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     out.mkdirs();
                     continue;
