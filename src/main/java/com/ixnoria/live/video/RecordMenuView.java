@@ -2,6 +2,7 @@ package com.ixnoria.live.video;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -26,6 +27,23 @@ public class RecordMenuView extends FrameLayout {
         Button record = new Button(context);
         record.setText(R.string.lbl_record);
         record.setOnClickListener(v -> toggleRecord());
+        record.setOnTouchListener((v, event) -> {
+            if (!touchMode || provider == null) {
+                return false;
+            }
+            int action = event.getActionMasked();
+            if (action == MotionEvent.ACTION_DOWN && !recording) {
+                provider.requestRecordListener().d();
+                recording = true;
+            } else if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) && recording) {
+                provider.requestRecordListener().i();
+                recording = false;
+                if (action == MotionEvent.ACTION_UP) {
+                    v.performClick();
+                }
+            }
+            return true;
+        });
         addView(record, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER));
     }
 
