@@ -33,8 +33,8 @@ public class VideoView extends SurfaceView implements SurfaceHolder.Callback {
     }
 
     /**
-     * A null path only clears the field; no player is created. Calling this twice creates a second
-     * player and registers the callback again without releasing the first player.
+     * A null path only clears the field; no player is created. Calling this twice releases the first
+     * player, creates a second player and registers the callback again.
      */
     public void setVideoPath(String videoPath) {
         this.videoPath = videoPath;
@@ -44,6 +44,7 @@ public class VideoView extends SurfaceView implements SurfaceHolder.Callback {
         surfaceHolder = getHolder();
         surfaceHolder.addCallback(this);
         surfaceHolder.setKeepScreenOn(true);
+        release();
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
