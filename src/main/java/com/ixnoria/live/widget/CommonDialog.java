@@ -36,6 +36,7 @@ public class CommonDialog extends BaseDialogFragment<DialogCommonBinding> {
     private String mContent;
     private int imgResId;
     private View.OnClickListener mClickListener;
+    private final Runnable mDismissRunnable = this::dismissAllowingStateLoss;
 
     public CommonDialog() {
 
@@ -158,11 +159,19 @@ public class CommonDialog extends BaseDialogFragment<DialogCommonBinding> {
 
         // Closes itself after 2500 ms; the state-loss variant avoids an exception if this fires
         // after the host saved its state.
-        mBinding.imgIcon.postDelayed(this::dismissAllowingStateLoss, 2500);
+        mBinding.imgIcon.postDelayed(mDismissRunnable, 2500);
         // A tap on the whole card is forwarded to the listener, which may be null; the tap does
         // not dismiss the dialog.
         mBinding.clParent.setOnClickListener(v -> {
             if (mClickListener != null) mClickListener.onClick(v);
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mBinding != null) {
+            mBinding.imgIcon.removeCallbacks(mDismissRunnable);
+        }
+        super.onDestroyView();
     }
 }
