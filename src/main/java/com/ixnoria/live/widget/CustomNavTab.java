@@ -32,11 +32,11 @@ public class CustomNavTab extends FrameLayout {
     private ValueAnimator scaleAnimator;
 
     /**
-     * The code-only constructor skips initView, so the child views stay null and setSelected would
-     * throw.
+     * The code-only constructor runs initView without attributes, so the child views use defaults.
      */
     public CustomNavTab(Context context) {
         super(context);
+        initView(context, null);
     }
 
     public CustomNavTab(Context context, AttributeSet attrs) {
