@@ -69,6 +69,7 @@ public class CustomViewPagerLayoutManager extends LinearLayoutManager {
         // attaches.
         mPagerSnapHelper.attachToRecyclerView(view);
         this.mRecyclerView = view;
+        mRecyclerView.removeOnChildAttachStateChangeListener(mChildAttachStateChangeListener);
         mRecyclerView.addOnChildAttachStateChangeListener(mChildAttachStateChangeListener);
     }
 
