@@ -49,16 +49,15 @@ public class RippleImageView extends RelativeLayout {
     private void initAttributes(Context context, AttributeSet attrs) {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RippleImageView);
         show_spacing_time = a.getInt(0, 300);
-        rippleHeight = a.getDimension(2, 80f);
-        rippleWidth = a.getDimension(1, 80f);
+        rippleHeight = a.getDimension(2, dpToPx(context, 80f));
+        rippleWidth = a.getDimension(1, dpToPx(context, 80f));
         a.recycle();
     }
 
     public void setResource(int res) {
         Context context = SocialApplication.getContext();
-        // The dimensions are already pixels from getDimension, yet they are scaled by density
-        // again. Width and height arguments are also swapped relative to the field names.
-        LayoutParams params = new LayoutParams(dpToPx(context, rippleHeight), dpToPx(context, rippleWidth));
+        // The dimensions are already pixels from getDimension.
+        LayoutParams params = new LayoutParams((int) (rippleWidth + 0.5f), (int) (rippleHeight + 0.5f));
         // -1 is RelativeLayout.TRUE, which centres each ripple.
         params.addRule(CENTER_IN_PARENT, -1);
 
