@@ -88,7 +88,7 @@ public class WebViewManager extends BaseActivity<WebViewManagerBinding> {
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(WebViewManager.this);
                 builder.setMessage(getString(R.string.ssl_error));
-                builder.setPositiveButton(getString(R.string.common_ok), (dialog, which) -> handler.proceed());
+                builder.setPositiveButton(getString(R.string.common_ok), (dialog, which) -> handler.cancel());
                 builder.setNegativeButton(getString(R.string.cancel), (dialog, which) -> handler.cancel());
                 builder.setOnKeyListener((dialog, keyCode, event) -> {
                     if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
