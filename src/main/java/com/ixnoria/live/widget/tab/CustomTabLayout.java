@@ -144,6 +144,12 @@ public class CustomTabLayout extends FlycoTabLayout {
      * built right away, so call this after the tabs exist.
      */
     public void setCustomBeans(List<CustomBean> customBeans) {
+        for (ImageView iv : imageViews) {
+            if (iv.getParent() instanceof RelativeLayout) {
+                ((RelativeLayout) iv.getParent()).removeView(iv);
+            }
+        }
+        imageViews.clear();
         mCustomBeans = customBeans;
         setIcons();
     }
