@@ -220,7 +220,7 @@ public class TigerView extends FrameLayout {
             slot3Adapter.setImageUrl(null);
         } else {
             ArrayList<HeartbeatResponse> heartbeatResponses = beckoningResponse.getHeartbeatResponses();
-            // Sizes above three match no case and leave the URLs from the previous call in place.
+            // Sizes of three or more show the first three avatars.
             switch (heartbeatResponses.size()) {
                 case 1:
                     slot1Adapter.setImageUrl(heartbeatResponses.get(0).getHeadPic());
@@ -232,7 +232,7 @@ public class TigerView extends FrameLayout {
                     slot2Adapter.setImageUrl(heartbeatResponses.get(1).getHeadPic());
                     slot3Adapter.setImageUrl(null);
                     break;
-                case 3:
+                default:
                     slot1Adapter.setImageUrl(heartbeatResponses.get(0).getHeadPic());
                     slot2Adapter.setImageUrl(heartbeatResponses.get(1).getHeadPic());
                     slot3Adapter.setImageUrl(heartbeatResponses.get(2).getHeadPic());
