@@ -65,6 +65,7 @@ public class ShortVideoPlayer implements MediaPlayerCallbacks, TextureView.Surfa
             if (onPreparedListener != null) {
                 onPreparedListener.onPrepared(this);
             }
+            start();
         });
         mediaPlayer.setOnErrorListener((mp, what, extra) -> {
             Log.w(TAG, "play error " + what + "/" + extra);
