@@ -27,17 +27,18 @@ public class CallMatchManager {
      * latest subscription is kept in disposable.
      */
     public void prepareStream(CallMatchCallback callback, long friendUid, String friendSig, String friendToken, String userSig) {
-        disposable = ApiClient.getInstance().streamPrepare(UUID.randomUUID().toString(), System.currentTimeMillis(), friendUid, friendSig, friendToken, 2, userSig)
+        final io.reactivex.disposables.Disposable[] own = new io.reactivex.disposables.Disposable[1];
+        own[0] = disposable = ApiClient.getInstance().streamPrepare(UUID.randomUUID().toString(), System.currentTimeMillis(), friendUid, friendSig, friendToken, 2, userSig)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(response -> onPrepareSuccess(callback, response), error -> onPrepareError(callback, error));
+                .subscribe(response -> onPrepareSuccess(callback, response, own[0]), error -> onPrepareError(callback, error, own[0]));
     }
 
     /**
      * A response without data counts as a failure carrying the response status. The subscription
      * is disposed even when callback is null.
      */
-    private void onPrepareSuccess(CallMatchCallback callback, BaseResponse response) throws Exception {
+    private void onPrepareSuccess(CallMatchCallback callback, BaseResponse response, io.reactivex.disposables.Disposable own) throws Exception {
         if (callback != null) {
             if (response.getData() != null) {
                 callback.onSuccess((AccountResponse) response.getData());
@@ -45,17 +46,17 @@ public class CallMatchManager {
                 callback.onFailure(response.getStatus());
             }
         }
-        RxUtils.disposeSafely(disposable);
+        RxUtils.disposeSafely(own);
     }
 
     /**
      * Every transport or parsing error is reported as code -1.
      */
-    private void onPrepareError(CallMatchCallback callback, Throwable error) throws Exception {
+    private void onPrepareError(CallMatchCallback callback, Throwable error, io.reactivex.disposables.Disposable own) throws Exception {
         if (callback != null) {
             callback.onFailure(-1);
         }
-        RxUtils.disposeSafely(disposable);
+        RxUtils.disposeSafely(own);
     }
 
     public interface CallMatchCallback {
