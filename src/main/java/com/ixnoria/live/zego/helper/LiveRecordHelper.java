@@ -260,8 +260,8 @@ public class LiveRecordHelper {
         String videoUrl;
         // The object key is the file name, e.g. "/cache/ab12.mp4" gives "ab12.mp4"; otherwise an
         // "err_" name with a fresh UUID is used.
-        if (!TextUtils.isEmpty(lastRecordedPath) && lastRecordedPath.endsWith(".mp4") && lastRecordedPath.lastIndexOf(File.separator) > 0) {
-            videoUrl = lastRecordedPath.substring(lastRecordedPath.lastIndexOf(File.separator) + 1);
+        if (!TextUtils.isEmpty(path) && path.endsWith(".mp4") && path.lastIndexOf(File.separator) > 0) {
+            videoUrl = path.substring(path.lastIndexOf(File.separator) + 1);
         } else {
             videoUrl = "err_" + UuidUtils.generateUuid() + ".mp4";
         }
@@ -287,9 +287,8 @@ public class LiveRecordHelper {
                     // The server gets the public URL (prefix plus object key) and the measured
                     // duration in seconds.
                     reportRecord(UserManager.getInstance().getFileInfo().getVideoDomain() + finalVideoUrl, duration);
-                    // Deletes lastRecordedPath as it is at this moment, which may differ from the
-                    // uploaded path.
-                    FileUtils.deleteRecursively(new File(lastRecordedPath));
+                    // Deletes the uploaded file.
+                    FileUtils.deleteRecursively(new File(path));
                 }
 
                 @Override
