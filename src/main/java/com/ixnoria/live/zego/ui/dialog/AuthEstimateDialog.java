@@ -88,8 +88,7 @@ public class AuthEstimateDialog extends BaseBottomDialogFragment<DialogAuthEstim
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Registration here is undone only in dismiss, so every close path must go through
-        // dismiss.
+        // Registration here is undone in dismiss or, for other close paths, in onDestroyView.
         EventBus.getDefault().register(this);
         Bundle arguments = getArguments();
         if (arguments != null) {
@@ -342,6 +341,14 @@ public class AuthEstimateDialog extends BaseBottomDialogFragment<DialogAuthEstim
         RxUtils.dispose(disposable);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Runs on the main thread because it updates views; an empty text restores the edit icon and
      * the default prompt.
@@ -362,8 +369,12 @@ public class AuthEstimateDialog extends BaseBottomDialogFragment<DialogAuthEstim
      * 提交
      */
     private void requestAdd() {
+        String comment = mBinding.tvEditCount.getText().toString();
+        if (comment.equals(getString(R.string.evaluate_the_chat))) {
+            comment = "";
+        }
         disposable = ApiClient.getInstance()
-                .messageAdd(mUserid, String.valueOf(rate), stringBuffer.toString().trim(), mBinding.tvEditCount.getText().toString(), UUID.randomUUID().toString(), System.currentTimeMillis())
+                .messageAdd(mUserid, String.valueOf(rate), stringBuffer.toString().trim(), comment, UUID.randomUUID().toString(), System.currentTimeMillis())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseResponse<String>>() {
