@@ -40,6 +40,7 @@ public class GiftAnimationDialog extends BaseDialogFragment<DialogGiftAnimationB
     private String giftUrl;
     private int fromType;
     private ValueAnimator mValueAnimator;
+    private final Runnable mDismissRunnable = this::dismissAllowingStateLoss;
 
     public static GiftAnimationDialog create(FragmentManager fragmentManager, String url, int type) {
         GiftAnimationDialog giftAnimationDialog = new GiftAnimationDialog();
@@ -85,6 +86,7 @@ public class GiftAnimationDialog extends BaseDialogFragment<DialogGiftAnimationB
             Glide.with(mBinding.imgGift).load(giftUrl).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate()).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                    mBinding.tvGift.postDelayed(mDismissRunnable, 800);
                     return false;
                 }
 
@@ -101,7 +103,7 @@ public class GiftAnimationDialog extends BaseDialogFragment<DialogGiftAnimationB
     private void startAnim() {
         // Closes 800 ms after the image appears, allowing state loss so it can close even after
         // the host has saved its state.
-        mBinding.tvGift.postDelayed(this::dismissAllowingStateLoss, 800);
+        mBinding.tvGift.postDelayed(mDismissRunnable, 800);
         // Shrinks to 80% and back over 150 ms, well inside the 800 ms before the dialog closes.
         mValueAnimator = ValueAnimator.ofFloat(1.0f, 0.8f, 1.0f);
         mValueAnimator.addUpdateListener(animation -> {
@@ -130,6 +132,14 @@ public class GiftAnimationDialog extends BaseDialogFragment<DialogGiftAnimationB
             window.setGravity(Gravity.TOP);
             window.setAttributes(lp);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mBinding != null) {
+            mBinding.tvGift.removeCallbacks(mDismissRunnable);
+        }
+        super.onDestroyView();
     }
 
     @Override
