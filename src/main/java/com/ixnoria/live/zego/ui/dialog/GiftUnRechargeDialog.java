@@ -174,7 +174,7 @@ public class GiftUnRechargeDialog extends BaseBottomDialogFragment<DialogGiftBin
         if (isRequest) {
             mBinding.imInputView.setInputType(IMInputView.IMInputType.GIFT_REQUEST);
         } else {
-            mBinding.imInputView.setInputType(UserManager.getInstance().getUserInfo().getType() == 5 ? IMInputView.IMInputType.GIFT_ANCHOR : IMInputView.IMInputType.GIFT_UN_RECHARGE);
+            mBinding.imInputView.setInputType(ValueChecks.isNotNull(UserManager.getInstance().getUserInfo()) && UserManager.getInstance().getUserInfo().getType() == 5 ? IMInputView.IMInputType.GIFT_ANCHOR : IMInputView.IMInputType.GIFT_UN_RECHARGE);
         }
         mBinding.imInputView.setUserInfo(mIMUser.getAvatar(), mIMUser.getNickname());
         mBinding.imInputView.setGuide(!UserManager.getInstance().isGiftGuideShowed());
