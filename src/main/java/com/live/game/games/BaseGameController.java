@@ -220,6 +220,7 @@ public abstract class BaseGameController extends FocusState implements NetworkLi
                         Log2.warn("BaseGameViewController", "BaseGameVC.onMultipleBetRsp: balance:", reply);
                     }
                     reportBetResult(reply.bet, prevBalance, balance, (int) reply.bonusPoint, MCStatusCode.Ok.code);
+                    GameManager.getInstance().setScore(reply.balance);
                 }
             } else {
                 int status = MCStatusCode.Unknown.code;
