@@ -30,8 +30,8 @@ import java.util.Locale;
 public class Cannon extends Node implements JoystickButton.OnTouchListener, JoystickButton.OnReleaseListener {
 
     /**
-     * Holds one barrel sprite per rank, each with id 1000 + rank. Only the current rank's sprite
-     * is visible, and aimAndFire rotates the whole group.
+     * Holds four barrel sprites with ids 1000 to 1003; ranks past 3 share the last. Only the
+     * current rank's sprite is visible, and aimAndFire rotates the whole group.
      */
     private Node rankGroup;
     private SimpleTextNode rankText;
@@ -198,12 +198,11 @@ public class Cannon extends Node implements JoystickButton.OnTouchListener, Joys
     }
 
     /**
-     * Clamps to 0..3 to match the four barrel sprites. The label shows diff as given, and the
-     * clamped rank is saved to preferences.
+     * Clamps to 0 and above. Ranks past 3 reuse the fourth barrel sprite. The label shows diff as
+     * given, and the rank is saved to preferences.
      */
     private void selectRank(int r, long diff) {
         if (r < 0) r = 0;
-        else if (r >= 4) r = 3;
 
         // Visibility is swapped only on a real change. The label, preference and buttons are
         // updated either way.
@@ -233,7 +232,7 @@ public class Cannon extends Node implements JoystickButton.OnTouchListener, Joys
      * Returns null when the panel was not built or no child has this id, e.g. for rank -1.
      */
     private SpriteNode getRankSprite(int rank) {
-        int id = 1000 + rank;
+        int id = 1000 + Math.min(rank, 3);
         if (rankGroup != null
                 && rankGroup.getChildById(id) instanceof SpriteNode
         ) {
