@@ -39,7 +39,7 @@ public class FishConfigParser {
                     fishInfo.fishId = fish.getFishId();
                     fishInfo.odds = fish.getOdds();
                     if (i >= speeds.length) {
-                        fishInfo.speed = speeds[speeds.length - 1];
+                        fishInfo.speed = (int) (speeds[speeds.length - 1] * speedScale);
                     } else {
                         // Speed comes from the fish's position in the list, not its id. Index 0
                         // gives (int)(200 * 0.4) = 80, and index 3 gives 55.
