@@ -191,6 +191,7 @@ public class BetStepper extends Node implements JoystickButton.OnTouchListener, 
         }
 
         beetSprite.setPosition(0, 19.5f);
+        betStepper.addChild(beetSprite);
         return betStepper;
     }
 }
