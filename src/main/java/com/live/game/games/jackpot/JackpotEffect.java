@@ -63,6 +63,7 @@ public class JackpotEffect extends ReelEffectNode {
     }
 
     public void reset() {
+        state = 0;
         lastValue = 0;
         progress = 0;
         setVisible(false);
@@ -74,8 +75,13 @@ public class JackpotEffect extends ReelEffectNode {
             return;
         }
         // create() leaves marker, digits and tween unset when the icon cannot be built. In that
-        // case every update returns here.
+        // case the effect ends on the first update.
         if(view == null || valueText == null || marker == null || tween == null) {
+            state = 0;
+            progress = 0;
+            setVisible(false);
+            nextId();//next animate
+            EventBus.dispatch("EVENT_JACKPOT_WIN_EFFECT_END");
             return;
         }
         progress += dt;
@@ -177,9 +183,8 @@ public class JackpotEffect extends ReelEffectNode {
             Tween.TweenConfig tc = Tween.defaultConfig();
             tc.duration = 1f;
             panel.tween = new Tween(0, tc);
-
-            panel.setVisible(false);
         }
+        panel.setVisible(false);
         return panel;
     }
 }
