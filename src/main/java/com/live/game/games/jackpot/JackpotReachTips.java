@@ -108,7 +108,7 @@ public class JackpotReachTips extends Node {
             default:
                 break;
         }
-        if (timer == 0.2f) {
+        if (state == 0) {
             timer = 0;
             state = 0;
         }
