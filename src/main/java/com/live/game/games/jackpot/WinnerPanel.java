@@ -21,6 +21,7 @@ public class WinnerPanel extends Node {
     private SimpleTextNode scoreLabel;
     private SpriteNode winnerAvatar;
     private SpriteNode placeholderAvatar;
+    private int avatarRequest;
 
     private WinnerPanel() {
 
@@ -46,7 +47,7 @@ public class WinnerPanel extends Node {
 
             // The placeholder stays until the downloaded avatar arrives and setAvatar() hides it.
             TextureUtils.setVisible(placeholderAvatar, true);
-            TextureUtils.setVisible(winnerAvatar, true);
+            TextureUtils.setVisible(winnerAvatar, false);
             loadAvatar(winnerInfo.winner.avatar);
             setWinnerName(winnerInfo.winner.userName);
             setBonusPoint(winnerInfo.bounsPoint);
@@ -63,6 +64,7 @@ public class WinnerPanel extends Node {
      * hidden.
      */
     public void resetWinner() {
+        avatarRequest++;
         TextureUtils.setVisible(placeholderAvatar, true);
 
         TextureUtils.setVisible(nameLabel, false);
@@ -120,10 +122,13 @@ public class WinnerPanel extends Node {
     private void loadAvatar(String url) {
         TextureUtils.setVisible(placeholderAvatar, true);
         // The avatar arrives through a callback, possibly after other calls to this panel.
+        final int request = ++avatarRequest;
         TextureUtils.loadAvatar(url, false, new TextureUtils.TextureCallback() {
             @Override
             public void onTexture(SpriteNode sprite) {
-                setAvatar(sprite);
+                if (request == avatarRequest) {
+                    setAvatar(sprite);
+                }
             }
         });
     }
