@@ -405,7 +405,7 @@ public class SicBoGameLayer extends GameLayer implements
         betRecordList.showBets(data.allUsrBet);
 
         //决定是否可以进行下注
-        SicBoState.getInstance().setReady(true);
+        SicBoState.getInstance().setReady(false);
         // In the unready and award phases the record list is cleared after being filled above, so
         // only the betting phases keep it.
         if (data.tableStatus == SicTableStatus.kSicUnready.code) {
@@ -817,7 +817,6 @@ public class SicBoGameLayer extends GameLayer implements
                         betSeq = (long) message.localSeq;
                     }
                     GameManager.getInstance().notifyBetResult(0, GameManager.getInstance().getBalance(), message.code);
-                    GameManager.getInstance().notifyBetResult(0, GameManager.getInstance().getBalance(), null);
                 }
                 // Every reply clears its sequence from both maps, since a sequence is only ever
                 // stored in one of them; a sequence of 0 means none could be read, so nothing is
