@@ -175,6 +175,11 @@ public class DiceShaker extends Node implements JoystickButton.OnTouchListener {
      * The avatar frame stays as a placeholder until the texture arrives.
      */
     private void setAvatar(String url) {
+        if (avatarImage != null) {
+            removeChild(avatarImage);
+            avatarImage = null;
+        }
+
         TextureUtils.setVisible(avatarFrame, true);
 
         TextureUtils.loadAvatar(url, true, new TextureUtils.TextureCallback() {
