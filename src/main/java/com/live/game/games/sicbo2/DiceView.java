@@ -197,9 +197,13 @@ public class DiceView extends Node {
         List<SpriteNode> diceSprites = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
             SpriteNode diceSprite = SicBoViews.createDiceFrames();
-            // A die that fails to load is skipped; the view is refused only when all three fail.
+            // A die that fails to load refuses the view; showResult needs all three.
             if (diceSprite == null) {
-                continue;
+                for (SpriteNode created : diceSprites) {
+                    created.release();
+                }
+                base.release();
+                return null;
             }
             diceSprite.setPosition(diceX[i], diceY[i]);
             diceSprites.add(diceSprite);
