@@ -101,6 +101,10 @@ public class PlayerSeat extends Node implements KeyNode.KeyFilter {
     public void setAvatar(String url) {
 
         // The placeholder avatar shows until a loaded texture arrives; setFrame hides it then.
+        if (frameSprite != null) {
+            removeChild(frameSprite);
+            frameSprite = null;
+        }
         if (avatarSprite != null) {
             avatarSprite.setVisible(true);
         }
@@ -194,7 +198,9 @@ public class PlayerSeat extends Node implements KeyNode.KeyFilter {
         frameSprite.setOffset(70, 70);
         frameSprite.setPositionY(-7);
         addChild(frameSprite);
-        avatarSprite.setVisible(false);
+        if (avatarSprite != null) {
+            avatarSprite.setVisible(false);
+        }
     }
 
     @Override
