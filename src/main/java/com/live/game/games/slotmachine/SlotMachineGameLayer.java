@@ -620,7 +620,7 @@ public class SlotMachineGameLayer extends GameLayer
         // handled.
         if (response.error != MCGameError.Ok.code) {
             GameManager.getInstance().notifyBetSettled(0, response.error);
-            setAutoSpin(false);
+            SlotMachineState.getInstance().setJackpotEnabled(false);
             refreshButtons();
 
             if (response.error == MCGameError.InsufficientBalance.code) {
