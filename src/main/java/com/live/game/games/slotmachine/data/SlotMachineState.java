@@ -170,10 +170,9 @@ public class SlotMachineState {
 
     public void incrementIndex() {
         index ++;
-        // On an empty list the index ends at -1, and getCurrentTimestamp then throws because -1
-        // passes the size check.
+        // Clamps to the last entry, and to 0 on an empty list.
         if (index >= timestamps.size()) {
-            index = timestamps.size() - 1;
+            index = Math.max(0, timestamps.size() - 1);
         }
     }
 
