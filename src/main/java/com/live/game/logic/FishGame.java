@@ -121,13 +121,13 @@ public class FishGame extends BaseGame
     @Override
     public List<ByteString> tick()
     {
-        List<ByteString> notify = null;
+        List<ByteString> notify = new ArrayList<>();
         this.phaseTicks++;
         if (this.phase == GAME_PHASE_RUNNING) {
             if (this.phaseTicks >= 3 * 60) {
                 this.phaseTicks = 0;
                 this.phase = GAME_PHASE_FISH_SPAWN;
-                notify = this.buildFishSpawn();
+                notify.addAll(this.buildFishSpawn());
             }
 
             this.fishCooldown++;
@@ -136,18 +136,23 @@ public class FishGame extends BaseGame
             int r = MathUtils.randomInt(0, 100);
             if (r < 20) {
                 if (this.fishCooldown > 70) {
-                    notify = this.buildEventNotice();
+                    notify.addAll(this.buildEventNotice());
                     this.fishCooldown = 0;
                 }
             } else {
                 if (this.specialCooldown > 70) {
-                    notify = this.buildBonusRound();
+                    notify.addAll(this.buildBonusRound());
                     this.specialCooldown = 0;
                 }
             }
+        } else if (this.phase == GAME_PHASE_FISH_SPAWN && this.phaseTicks >= 40) {
+            this.bonusFishId = 0;
+            this.bonusOdds = 0;
+            this.phase = GAME_PHASE_RUNNING;
+            this.phaseTicks = 0;
         }
 
-        return notify;
+        return notify.isEmpty() ? null : notify;
     }
 
     @Override
