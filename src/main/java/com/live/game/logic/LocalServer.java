@@ -29,7 +29,7 @@ public class LocalServer {
     /**
      * Written by the caller of handleRequest and read on the dispatch thread.
      */
-    private static GameLogic currentLogic;
+    private static volatile GameLogic currentLogic;
     private static SparseArray<GameLogic> logicByGame;
     private static DispatchThread dispatchThread;
 
@@ -80,13 +80,14 @@ public class LocalServer {
                     dispatchRequest(request.code, request.payload, request.sender);
                 }
 
-                if (currentLogic != null) {
+                GameLogic logic = currentLogic;
+                if (logic != null) {
                     long nowMs = System.currentTimeMillis();
-                    long pollMs = currentLogic.getTickMillis();
+                    long pollMs = logic.getTickMillis();
                     // Drains at most once per poll interval; with 1000 ms and 10 to 200 ms sleeps,
                     // drains land roughly every 1000 to 1200 ms.
                     if (nowMs - lastHeartbeatMs >= pollMs) {
-                        List<ByteString> messages = currentLogic.tick();
+                        List<ByteString> messages = logic.tick();
                         if (messages != null && !messages.isEmpty()) {
                             for (ByteString msg : messages) {
                                 sendToApp(msg.toByteArray());
@@ -165,6 +166,7 @@ public class LocalServer {
      * Runs on the dispatch thread, one request at a time.
      */
     private static void dispatchRequest(int code, byte payload[], ResponseCallback sender) {
+        GameLogic currentLogic = LocalServer.currentLogic;
         if (null == currentLogic) {
             Log2.error("LocalServer", "没有游戏逻辑实例, 无法处理客户端请求");
             sender.onFailure(code, MCStatusCode.GameServerError.code, "game logic unavailable");
@@ -179,7 +181,7 @@ public class LocalServer {
         else if (code == MCCmd.kEnterGameReq.code || code == MCCmd.kCreateGameRoomReq.code) {
             // builder is null when the payload is not a valid GameLiveInfo; onEnterGame then gets
             // null and no success reply is sent.
-            BetConfig.Builder builder = buildEnterInfo(payload);
+            BetConfig.Builder builder = buildEnterInfo(currentLogic, payload);
             messages = currentLogic.fillSnapshot(builder);
             if (null != builder) {
                 sender.onSuccess(code, builder.build().toByteArray());
@@ -187,7 +189,7 @@ public class LocalServer {
         } else if (code == MCCmd.kGameChannel2SvrReq.code) {
             try {
                 // A malformed record is answered with Unknown status and no messages are pushed.
-                BetRecord record = BetRecord.parseFrom(payload);
+                BetRecord record = BetRecord.parseFrom(null == payload ? new byte[0] : payload);
                 messages = currentLogic.onChannelMessage(sender, record);
             } catch (InvalidProtocolBufferException e) {
                 e.printStackTrace();
@@ -227,10 +229,10 @@ public class LocalServer {
         }
     }
 
-    private static BetConfig.Builder buildEnterInfo(byte payload[]) {
+    private static BetConfig.Builder buildEnterInfo(GameLogic currentLogic, byte payload[]) {
         try {
             // The parsed value is discarded; parsing only rejects malformed payloads.
-            GameLiveInfo.parseFrom(payload);
+            GameLiveInfo.parseFrom(null == payload ? new byte[0] : payload);
             BetConfig.Builder builder = BetConfig.newBuilder();
 
             // Fixed bet steps offered to the client: 10, 100, 1000 and 10000.
