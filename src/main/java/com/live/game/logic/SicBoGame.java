@@ -510,9 +510,7 @@ public class SicBoGame extends BaseGame
             );
         }
 
-        for (int i = 0; i < GAME_PLAYER_COUNT; i++) {
-            builder.addAllPlayers(buildPlayerList());
-        }
+        builder.addAllPlayers(buildPlayerList());
 
         return packMessage(258, builder.build());
     }
