@@ -166,6 +166,22 @@ public class IMClientTest {
     }
 
     @Test
+    public void messageWhoseAnswerNeverComesEndsAsFailed() {
+        int timeout = IMConfig.requestTimeout;
+        IMConfig.requestTimeout = 300;
+        try {
+            connectA();
+            ChatMessage msg = MessageBuilder.create(B).text("no answer").build();
+            ChatMessageCache.getInstance().saveMessage(msg);
+            // a frame the server leaves unanswered, tracked under the message's id, on an open socket
+            IMClient.getInstance().sendFrame(PbFrame.Frame.newBuilder().setVersion(1).setCmd(9999).build(), msg.msgId);
+            waitFor(() -> ChatMessageCache.getInstance().getMessageByMsgId(msg.msgId).status == ChatStatus.SEND_FAIL);
+        } finally {
+            IMConfig.requestTimeout = timeout;
+        }
+    }
+
+    @Test
     public void callInviteReachesTheCalleeAndIsAnswered() throws Exception {
         connectA();
         peer = ImPeer.login(server.socketPort(), B, "token-b");
