@@ -27,11 +27,17 @@ import com.cloud.im.IMClient;
 import com.cloud.im.IMConfig;
 import com.cloud.im.db.cache.ChatMessageCache;
 import com.cloud.im.model.IMConversation;
+import com.cloud.im.model.message.ChatDirection;
+import com.cloud.im.model.message.ChatType;
+import com.cloud.im.model.newmsg.ChatMessage;
+import com.cloud.im.model.newmsg.IMAnswerItem;
 import com.cloud.im.model.newmsg.MsgPrivacyPicEntity;
+import com.cloud.im.model.newmsg.MsgQuestionEntity;
 import com.cloud.im.proto.PbFrame;
 import com.cloud.im.proto.PbMessage;
 import com.cloud.im.ui.R;
 import com.cloud.im.ui.gift.TimeFormatter;
+import com.cloud.im.ui.widget.input.IMInputView;
 import com.google.gson.Gson;
 import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.server.ApiServer;
@@ -194,6 +200,30 @@ public class IMChatActivityTest {
         inDialog(chat, com.ixnoria.live.R.id.send_privacy).performClick();
         assertEquals(8, awaitPicture().getContentType());
         assertNoSpinnerAfterTheAck(chat, R.id.im_msg_privacy_layout);
+    }
+
+    /** Bob's question arrives while his typing row shows; the row's expiry does not cancel the question's answers. */
+    @Test
+    public void questionThatArrivesWhileBobTypesShowsItsAnswers() throws Exception {
+        IMChatActivity chat = openChatWithBob();
+        waitFor(() -> chat.msgList.getRecyclerView().getAdapter().getItemCount() >= 2);   // the history is in
+        chat.msgList.onReady();   // bob types
+        Thread.sleep(1100);   // the typing row's 1 s is over
+        MsgQuestionEntity entity = new MsgQuestionEntity();
+        entity.questionId = "q1";
+        entity.answerList = java.util.Collections.singletonList(new IMAnswerItem("a1", "yes", "s1"));
+        ChatMessage<MsgQuestionEntity> question = new ChatMessage<>();
+        question.msgId = "question-1";
+        question.fromId = peer.uid;
+        question.msgType = ChatType.QUESTION;
+        question.direction = ChatDirection.RECV;
+        question.typing = true;
+        question.typingTime = 2000;   // shown once bob's typing of it is done
+        question.extensionData = entity;
+        chat.msgList.onMessagesReceived(java.util.Collections.singletonList(question));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertEquals(IMInputView.IMInputType.ANSWER,
+                ((IMInputView) chat.findViewById(com.ixnoria.live.R.id.inputView)).getInputType());
     }
 
     /** Blocking bob from the chat (more, then Block): the server no longer hands bob's texts over. */
