@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.ixnoria.live.R;
+import com.ixnoria.live.base.recyclerview.view.MultiStateView;
 import com.ixnoria.live.ui.anchor.fragment.OnlinePlazaFragment;
 import com.ixnoria.live.ui.home.activity.HomeActivity;
 import com.ixnoria.live.ui.square.SquareFragment;
@@ -43,5 +44,16 @@ public class PlazaAndSquareTest {
         FeedTestSupport.await(() -> FeedTestSupport.fragment(square, NoVIPSquareFragment.class) != null);
         RecyclerView members = FeedTestSupport.filledList(FeedTestSupport.fragment(square, NoVIPSquareFragment.class), R.id.recycler);
         assertTrue(FeedTestSupport.text(FeedTestSupport.row(members, R.id.tv_content), R.id.tv_content).startsWith("Tom"));
+    }
+
+    @Test
+    public void plazaWithNoHostsShowsTheEmptyState() throws Exception {
+        support.signIn(support.user("Ann", 5, 0));
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        FeedTestSupport.await(() -> FeedTestSupport.fragment(home, OnlinePlazaFragment.class) != null
+                && FeedTestSupport.fragment(home, OnlinePlazaFragment.class).getView() != null);
+        MultiStateView states = FeedTestSupport.fragment(home, OnlinePlazaFragment.class).getView().findViewById(R.id.multi_view);
+        FeedTestSupport.await(() -> states.getView(2).getVisibility() == View.VISIBLE);   // the empty state, not a blank list
     }
 }
