@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixnoria.live.R;
+import com.ixnoria.live.network.ApiClient;
 import com.ixnoria.live.server.Record;
 import com.ixnoria.live.ui.audio.dialog.AddRoomTimeConfirmDialog;
 import com.ixnoria.live.ui.audio.dialog.AddRoomTimeDialog;
@@ -120,5 +121,15 @@ public class CreateRoomTest {
         FeedTestSupport.await(() -> FeedTestSupport.fragment(room, AddRoomTimeConfirmDialog.class) != null);
         FeedTestSupport.fragment(room, AddRoomTimeConfirmDialog.class).getView().findViewById(R.id.tv_confirm).performClick();
         FeedTestSupport.await(() -> me.getInt("diamond") == 300 && timeLeft.getText().toString().startsWith("2 days 00:59:"));
+    }
+
+    /** A name with '&' and '=' in it is saved whole: the signing interceptor rebuilds the form body it sends. */
+    @Test
+    public void roomNameWithAmpersandAndEqualsIsSavedWhole() throws Exception {
+        Record me = support.signIn(support.user("Tom", 1, 1));
+        support.server.store.list("voiceRoom").add(new Record().with("id", 601L).with("userId", me.getLong("userId"))
+                .with("name", "Tom's talk").with("topicType", 2).with("roomType", 1).with("expire", System.currentTimeMillis() + 3600_000L));
+        ApiClient.getInstance().updateRoom("n", System.currentTimeMillis(), 0, 2, 0, "Tom & Ann = friends", 601L).blockingFirst();
+        assertEquals("Tom & Ann = friends", support.server.store.list("voiceRoom").get(0).getString("name"));
     }
 }
