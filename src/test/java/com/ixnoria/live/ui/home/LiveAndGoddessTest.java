@@ -5,13 +5,16 @@ import static org.junit.Assert.assertEquals;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixnoria.live.R;
 import com.ixnoria.live.network.ApiClient;
 import com.ixnoria.live.server.Record;
+import com.ixnoria.live.ui.anchor.bean.AnchorJsonInfo;
 import com.ixnoria.live.ui.godgril.GodGirlFragment;
 import com.ixnoria.live.ui.godgril.UserLiveFragment;
 import com.ixnoria.live.ui.home.activity.HomeActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,5 +44,18 @@ public class LiveAndGoddessTest {
         FragmentActivity wall = FeedTestSupport.host(GodGirlFragment.class, null);
         RecyclerView goddesses = FeedTestSupport.filledList(FeedTestSupport.fragment(wall, GodGirlFragment.class), R.id.recycler);
         assertEquals("Mia", FeedTestSupport.text(FeedTestSupport.row(goddesses, R.id.tv_name), R.id.tv_name).split(",")[0]);
+    }
+
+    @Test
+    public void hiSaidFromTheFirstGoddessDetailsMarksHer() throws Exception {
+        long mia = support.user("Mia", 5, 0).getLong("userId");
+        support.signIn(support.user("Tom", 1, 0));
+        FragmentActivity wall = FeedTestSupport.host(GodGirlFragment.class, null);
+        RecyclerView goddesses = FeedTestSupport.filledList(FeedTestSupport.fragment(wall, GodGirlFragment.class), R.id.recycler);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) goddesses.getAdapter();
+        FeedTestSupport.await(() -> !adapter.getData().isEmpty());   // the header row may come first
+        EventBus.getDefault().post(new HomeSayHiEvent(0, mia, null, 1003));   // as her details screen posts for the row clicked at 0
+        AnchorJsonInfo first = (AnchorJsonInfo) adapter.getData().get(0);
+        assertEquals(1, first.getIsSayHi());
     }
 }
