@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -113,5 +114,17 @@ public class OrdersTest {
         assertEquals("41", sent.getString("orderId"));
         assertEquals("The gems did not arrive", sent.getString("description"));
         assertEquals(me.server.store.list("files").get(0).getString("url"), sent.getString("voucher"));
+    }
+
+    @Test
+    public void feedbackSubjectChosenLastEnablesSubmit() throws Exception {
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class,
+                new Intent().putExtra("orderID", "41")).setup().get();
+        ((EditText) feedback.findViewById(R.id.edit)).setText("The gems did not arrive");
+        ((EditText) feedback.findViewById(R.id.edit_email)).setText("anna@example.com");
+        feedback.findViewById(R.id.first_name).performClick();
+        ListView subjects = shadowOf(feedback.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.list_item);
+        subjects.performItemClick(null, 0, 0);
+        assertTrue(feedback.findViewById(R.id.tv_submit).isEnabled());
     }
 }
