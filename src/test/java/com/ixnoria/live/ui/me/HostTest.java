@@ -58,17 +58,19 @@ public class HostTest {
         assertEquals(1, me.server.store.list("anchorTaskProgress").get(0).getInt("rewarded"));
     }
 
-    /** The price picker shows the host's price; the wheel's pick (the lowest price unless scrolled) is saved. */
+    /** The price picker opens on the host's price; the wheel's pick (that price unless scrolled) is saved. */
     @Test
     public void setChatPrice() throws Exception {
         me.user.put("chatPrice", 60);
         LivePricingActivity pricing = Robolectric.buildActivity(LivePricingActivity.class).setup().get();
         TextView price = pricing.findViewById(R.id.live_price_tv);
         await(() -> "60".equals(price.getText().toString()));
+        // Cleared on the server only, so the save of the pick shows.
+        me.user.put("chatPrice", 0);
         pricing.findViewById(R.id.edit_price_iv).performClick();
         pricing.findViewById(R.id.tv_confirm).performClick();
-        await(() -> "20".equals(price.getText().toString()));
-        assertEquals(20, me.user.getInt("chatPrice"));
+        await(() -> me.user.getInt("chatPrice") != 0);
+        assertEquals(60, me.user.getInt("chatPrice"));
     }
 
     /** The live report shows a criteria's earnings from the host's bills and opens those bills, each with its sender. */
