@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.cloud.im.IMClient;
 import com.ixnoria.live.R;
 import com.ixnoria.live.preferences.UserManager;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The rank screen: a VIP member sees the charmers first, and a gift sent from a profile (a chat gift,
@@ -95,6 +98,28 @@ public class RankTest {
         assertTrue(charmers.findViewById(R.id.ll_jin).getTop() < charmers.findViewById(R.id.ll_yin).getTop());
         assertTrue(charmers.findViewById(R.id.ll_yin).getTop() < charmers.findViewById(R.id.ll_tong).getTop());
         assertTrue(charmers.findViewById(R.id.refresh).getBottom() <= charmers.findViewById(R.id.rl_bottom).getTop());
+    }
+
+    @Test
+    public void pullToRefreshRedrawsThePodium() throws Exception {
+        FeedApi feed = new FeedApi(support.server.store);
+        String[] podium = {"Kavya", "Dewi", "Mia"};
+        for (int i = 0; i < podium.length; i++) {
+            feed.recordGift(1, support.user(podium[i], 5, 0).getLong("userId"), "1", 3 - i, 19);
+        }
+        support.signIn(support.user("Tom", 5, 0));
+        RankActivity rank = Robolectric.buildActivity(RankActivity.class).setup().get();
+        FeedTestSupport.await(() -> FeedTestSupport.fragment(rank, CharmersDailyFragment.class) != null
+                && "Kavya".contentEquals(((TextView) FeedTestSupport.fragment(rank, CharmersDailyFragment.class).getView().findViewById(R.id.jin_name)).getText()));
+        View charmers = FeedTestSupport.fragment(rank, CharmersDailyFragment.class).getView();
+
+        feed.recordGift(1, support.user("Zara", 5, 0).getLong("userId"), "1", 5, 19);
+        SwipeRefreshLayout refresh = charmers.findViewById(R.id.refresh);
+        refresh.setRefreshing(true);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
+        FeedTestSupport.await(() -> !refresh.isRefreshing());
+        assertEquals("Zara", ((TextView) charmers.findViewById(R.id.jin_name)).getText().toString());
+        assertEquals("Kavya", ((TextView) charmers.findViewById(R.id.yin_name)).getText().toString());
     }
 
     /** The view {@code id} in one of the activity's dialogs. */
