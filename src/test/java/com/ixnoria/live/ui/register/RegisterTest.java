@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -108,6 +109,17 @@ public class RegisterTest {
     }
 
     /** The name may not be empty (continue stays off) and loses any digits typed into it. */
+    @Test
+    public void storedBirthDateStillLetsTheAgeBeSaved() throws Exception {
+        MeInfo.getInstance().setBirthday("2000/01/01");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegisterBirthdayActivity.class).putExtra("start_type", 1);
+        Thread.sleep(2100);
+        RegisterBirthdayActivity birthday = Robolectric.buildActivity(RegisterBirthdayActivity.class, intent).setup().get();
+        birthday.findViewById(R.id.tv_continue_btn).performClick();
+        assertTrue(birthday.isFinishing());
+        assertEquals("25", MeInfo.getInstance().getBirthday());
+    }
+
     @Test
     public void nameRules() {
         RegisterFirstNameActivity name = Robolectric.buildActivity(RegisterFirstNameActivity.class).setup().get();
