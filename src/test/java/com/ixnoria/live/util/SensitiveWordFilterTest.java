@@ -9,6 +9,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
+
 @RunWith(RobolectricTestRunner.class)
 public class SensitiveWordFilterTest {
 
@@ -20,5 +22,12 @@ public class SensitiveWordFilterTest {
         assertTrue(SensitiveWordFilter.containsSensitiveWord(description, 2));
         assertEquals("ADD MY * OR *", SensitiveWordFilter.replaceSensitiveWords(description, "*", 2));
         assertFalse(SensitiveWordFilter.containsSensitiveWord("HELLO THERE", 2));
+    }
+
+    /** A keyword followed by part of a longer one is reported as the keyword alone, e.g. "TEL" in "TELEVISION". */
+    @Test
+    public void reportsOnlyTheKeywordBeforeAPartialLongerOne() {
+        SensitiveWordFilter.init(RuntimeEnvironment.getApplication());
+        assertEquals(Collections.singleton("TEL"), SensitiveWordFilter.findSensitiveWords("WATCHING TELEVISION", 2));
     }
 }
