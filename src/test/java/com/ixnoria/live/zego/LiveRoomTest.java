@@ -109,6 +109,22 @@ public class LiveRoomTest {
         }
     }
 
+    /** The host records again before the last recording is uploaded: each file is uploaded under its own name. */
+    @Test
+    public void recordingAgainUploadsBothFiles() throws Exception {
+        MeSupport me = new MeSupport(new Record().with("type", 5).with("recordingDuration", 1));
+        try {
+            goLive(me);
+            await(() -> LiveRecordHelper.getInstance().isRecording());
+            LiveRecordHelper.getInstance().startRecord(1L, 60000, 0);   // ends the current file, starts a new one
+            await(() -> me.server.store.list("recordings").size() == 2);
+            assertNotEquals(me.server.store.list("recordings").get(0).getString("videoUrl"),
+                    me.server.store.list("recordings").get(1).getString("videoUrl"));
+        } finally {
+            me.server.stop();
+        }
+    }
+
     /** What the user (42, an IM peer) does to the host's live, {@code host} the host's id. */
     private interface UserOfTheLive {
         void play(ActivityController<LiveRoomActivity> room, ImPeer user, long host) throws Exception;
