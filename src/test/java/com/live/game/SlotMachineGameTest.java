@@ -3,6 +3,7 @@ package com.live.game;
 import static org.junit.Assert.assertEquals;
 
 import com.live.game.event.GameManager;
+import com.live.game.games.slotmachine.data.SlotMachineState;
 import com.live.joystick.core.GameHost;
 import com.live.joystick.core.HeadlessGl;
 
@@ -32,5 +33,14 @@ public class SlotMachineGameTest {
         } finally {
             host.close();
         }
+    }
+
+    /** Stepping the rank up before the rank list has arrived keeps a stake of 0 instead of failing. */
+    @Test
+    public void rankStepBeforeRanksArriveKeepsStakeZero() {
+        SlotMachineState.reset();
+        SlotMachineState.getInstance().incrementIndex();
+        assertEquals(0, SlotMachineState.getInstance().getCurrentTimestamp());
+        SlotMachineState.reset();
     }
 }
