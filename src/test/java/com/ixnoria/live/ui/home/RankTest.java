@@ -83,11 +83,7 @@ public class RankTest {
 
     @Test
     public void podiumInRankOrderAboveOwnRow() throws Exception {
-        FeedApi feed = new FeedApi(support.server.store);
-        String[] podium = {"Kavya", "Dewi", "Mia"};
-        for (int i = 0; i < podium.length; i++) {
-            feed.recordGift(1, support.user(podium[i], 5, 0).getLong("userId"), "1", 3 - i, 19);
-        }
+        giftPodium();
         support.signIn(support.user("Tom", 5, 0));   // a host: the own row shows
         RankActivity rank = Robolectric.buildActivity(RankActivity.class).setup().get();
         FeedTestSupport.await(() -> FeedTestSupport.fragment(rank, CharmersDailyFragment.class) != null
@@ -102,11 +98,7 @@ public class RankTest {
 
     @Test
     public void pullToRefreshRedrawsThePodium() throws Exception {
-        FeedApi feed = new FeedApi(support.server.store);
-        String[] podium = {"Kavya", "Dewi", "Mia"};
-        for (int i = 0; i < podium.length; i++) {
-            feed.recordGift(1, support.user(podium[i], 5, 0).getLong("userId"), "1", 3 - i, 19);
-        }
+        FeedApi feed = giftPodium();
         support.signIn(support.user("Tom", 5, 0));
         RankActivity rank = Robolectric.buildActivity(RankActivity.class).setup().get();
         FeedTestSupport.await(() -> FeedTestSupport.fragment(rank, CharmersDailyFragment.class) != null
@@ -120,6 +112,16 @@ public class RankTest {
         FeedTestSupport.await(() -> !refresh.isRefreshing());
         assertEquals("Zara", ((TextView) charmers.findViewById(R.id.jin_name)).getText().toString());
         assertEquals("Kavya", ((TextView) charmers.findViewById(R.id.yin_name)).getText().toString());
+    }
+
+    /** Kavya, Dewi and Mia are sent gifts in that rank order; returns the feed to send more. */
+    private FeedApi giftPodium() {
+        FeedApi feed = new FeedApi(support.server.store);
+        String[] podium = {"Kavya", "Dewi", "Mia"};
+        for (int i = 0; i < podium.length; i++) {
+            feed.recordGift(1, support.user(podium[i], 5, 0).getLong("userId"), "1", 3 - i, 19);
+        }
+        return feed;
     }
 
     /** The view {@code id} in one of the activity's dialogs. */
