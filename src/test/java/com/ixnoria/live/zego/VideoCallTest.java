@@ -83,6 +83,7 @@ public class VideoCallTest {
         peer = ImPeer.login(im.socketPort(), b, "token-b");
         IMConfig.sendTimeout = 500;   // A asks the server every half second whether B has answered
         LiveActivity.isRunning = false;   // no call screen left running by another test
+        Thread.sleep(500);   // the call screen's buttons drop a tap within 500 ms (wall clock) of the last test's tap
     }
 
     @After
