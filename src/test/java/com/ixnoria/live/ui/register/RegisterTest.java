@@ -108,7 +108,7 @@ public class RegisterTest {
         assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** The name may not be empty (continue stays off) and loses any digits typed into it. */
+    /** A birthday stored as a date, not an age: continue saves the age the wheel shows. */
     @Test
     public void storedBirthDateStillLetsTheAgeBeSaved() throws Exception {
         MeInfo.getInstance().setBirthday("2000/01/01");
@@ -120,6 +120,7 @@ public class RegisterTest {
         assertEquals("25", MeInfo.getInstance().getBirthday());
     }
 
+    /** The name may not be empty (continue stays off) and loses any digits typed into it. */
     @Test
     public void nameRules() {
         RegisterFirstNameActivity name = Robolectric.buildActivity(RegisterFirstNameActivity.class).setup().get();
