@@ -285,9 +285,8 @@ public class ArrayBuffer implements Disposable {
                         buffer, usage);
                 //停止使用该VBO
                 GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, 0);
-                // With initial vertices, the position ends one float before the end, not at the
-                // end.
-                buffer.position((buffer.capacity() - 1));
+                // With initial vertices, the position ends at the end of the written data.
+                buffer.position(buffer.capacity());
             }
 
             ArrayBuffer arrayBuffer = new ArrayBuffer();
