@@ -109,8 +109,8 @@ public class JKGLTextureView extends TextureView implements TextureView.SurfaceT
 	@Override
 	public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
 		renderThread.requestExit();
-		// Returning false tells TextureView not to release the SurfaceTexture itself. The render
-		// loop exits after finishing its current frame.
+		// Returning false tells TextureView not to release the SurfaceTexture itself: the render
+		// loop exits after finishing its current frame and releases it once EGL is torn down.
 		return false;
 	}
 
@@ -198,6 +198,7 @@ public class JKGLTextureView extends TextureView implements TextureView.SurfaceT
                 Log2.debug("GLThread", "about to unregister JKWindow relate to thread:",renderThread.getId());
                 RenderWindow.windowsByThread.remove(renderThread.getId());
 				if (egl != null) finishEgl();
+				surfaceTexture.release();
 			} catch (Exception e) {
 				e.printStackTrace();
                 Log2.error("GLThread", e.getMessage());
