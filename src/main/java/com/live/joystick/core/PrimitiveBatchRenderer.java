@@ -30,8 +30,9 @@ public class PrimitiveBatchRenderer implements Disposable {
 
     public void draw(RenderState renderState) {
         // Compares against the previous draw; a change of state flushes the vertices already
-        // batched before the new ones are appended.
-        if (pendingCommand != null) hasPending = !pendingCommand.isSameState(renderState);
+        // batched before the new ones are appended, and so does each line loop, which would
+        // otherwise join the loop before it.
+        if (pendingCommand != null) hasPending = !pendingCommand.isSameState(renderState) || renderState.textureId == GLES20.GL_LINE_LOOP;
 
         if (hasPending) {
             flush();
