@@ -194,10 +194,11 @@ public final class RenderWindow extends JKGLTextureView.Renderer {
                 0f, 0f, 0f,
                 0f, 1f, 0.0f);
         //计算变换矩阵
-        Matrix.frustumM(perspectiveMatrix, 0,
+        float[] frustumMatrix = new float[16];
+        Matrix.frustumM(frustumMatrix, 0,
                 -ratio, ratio, -1, 1,
                 1, 40f);
-        Matrix.multiplyMM(perspectiveMatrix, 0, perspectiveMatrix, 0,
+        Matrix.multiplyMM(perspectiveMatrix, 0, frustumMatrix, 0,
                 viewMatrix, 0);
     }
 
@@ -326,7 +327,9 @@ public final class RenderWindow extends JKGLTextureView.Renderer {
 
     private void releaseResources() {
         GlUtils.release(batchRenderer);
+        batchRenderer = null;
         GlUtils.release(canvas);
+        canvas = null;
         if (textLabel != null) {
             textLabel.release();
             textLabel = null;
