@@ -176,9 +176,9 @@ public abstract class Action {
 
 		if (elapsed >= duration) {
 
-			// Wraps elapsed into (0, duration]. Example: duration 1 and elapsed 2.3 give 0.3. A
+			// Wraps elapsed into [0, duration). Example: duration 1 and elapsed 2.3 give 0.3. A
 			// zero duration skips the loop.
-			while (duration > 0 && elapsed > duration) {
+			while (duration > 0 && elapsed >= duration) {
 				elapsed -= duration;
 			}
 

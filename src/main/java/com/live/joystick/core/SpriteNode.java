@@ -377,7 +377,7 @@ public class SpriteNode extends Node{
             return ;
         // Drops whole durations from the elapsed time but keeps the remainder: 0.25 elapsed with a
         // 0.1 duration leaves 0.05.
-        while(frameDuration>0&&elapsed>frameDuration)
+        while(frameDuration>0&&elapsed>=frameDuration)
             elapsed-=frameDuration;
         int nextFrame=getFrameIndex();
         switch (loopType){
