@@ -251,7 +251,11 @@ public class Texture implements Disposable{
             GLES20.glTexParameteri(target, GLES20.GL_TEXTURE_WRAP_S, wrapS);
             GLES20.glTexParameteri(target, GLES20.GL_TEXTURE_WRAP_T, wrapT);
 
-            GLUtils.texImage2D(target,0,bitmap,0);
+            if(target==GLES20.GL_TEXTURE_CUBE_MAP){
+                for(int face=0;face<6;face++)
+                    GLUtils.texImage2D(GLES20.GL_TEXTURE_CUBE_MAP_POSITIVE_X+face,0,bitmap,0);
+            }else
+                GLUtils.texImage2D(target,0,bitmap,0);
 
             if(mipmap)
                 GLES20.glGenerateMipmap(target);
