@@ -86,8 +86,7 @@ public class RankTest {
         giftPodium();
         support.signIn(support.user("Tom", 5, 0));   // a host: the own row shows
         RankActivity rank = Robolectric.buildActivity(RankActivity.class).setup().get();
-        FeedTestSupport.await(() -> FeedTestSupport.fragment(rank, CharmersDailyFragment.class) != null
-                && "Mia".contentEquals(((TextView) FeedTestSupport.fragment(rank, CharmersDailyFragment.class).getView().findViewById(R.id.tong_name)).getText())
+        FeedTestSupport.await(() -> "Mia".equals(podiumText(rank, R.id.tong_name))
                 && FeedTestSupport.fragment(rank, CharmersDailyFragment.class).getView().findViewById(R.id.ll_tong).getTop() > 0);
         View charmers = FeedTestSupport.fragment(rank, CharmersDailyFragment.class).getView();
         assertEquals("Dewi", ((TextView) charmers.findViewById(R.id.yin_name)).getText().toString());
@@ -101,8 +100,7 @@ public class RankTest {
         FeedApi feed = giftPodium();
         support.signIn(support.user("Tom", 5, 0));
         RankActivity rank = Robolectric.buildActivity(RankActivity.class).setup().get();
-        FeedTestSupport.await(() -> FeedTestSupport.fragment(rank, CharmersDailyFragment.class) != null
-                && "Kavya".contentEquals(((TextView) FeedTestSupport.fragment(rank, CharmersDailyFragment.class).getView().findViewById(R.id.jin_name)).getText()));
+        FeedTestSupport.await(() -> "Kavya".equals(podiumText(rank, R.id.jin_name)));
         View charmers = FeedTestSupport.fragment(rank, CharmersDailyFragment.class).getView();
 
         feed.recordGift(1, support.user("Zara", 5, 0).getLong("userId"), "1", 5, 19);
@@ -112,6 +110,13 @@ public class RankTest {
         FeedTestSupport.await(() -> !refresh.isRefreshing());
         assertEquals("Zara", ((TextView) charmers.findViewById(R.id.jin_name)).getText().toString());
         assertEquals("Kavya", ((TextView) charmers.findViewById(R.id.yin_name)).getText().toString());
+    }
+
+    /** The text of the daily charmers' podium view {@code id}, or null until the list and its podium are in. */
+    private static String podiumText(RankActivity rank, int id) {
+        CharmersDailyFragment charmers = FeedTestSupport.fragment(rank, CharmersDailyFragment.class);
+        TextView text = charmers == null || charmers.getView() == null ? null : charmers.getView().findViewById(id);
+        return text == null ? null : text.getText().toString();
     }
 
     /** Kavya, Dewi and Mia are sent gifts in that rank order; returns the feed to send more. */
