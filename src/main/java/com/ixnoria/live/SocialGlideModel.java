@@ -9,7 +9,7 @@ import com.bumptech.glide.module.AppGlideModule;
 @GlideModule
 public class SocialGlideModel extends AppGlideModule {
     @Override
-    public boolean c() {
+    public boolean isManifestParsingEnabled() {
         return false;
     }
 }
