@@ -13,11 +13,11 @@ public final class GlideHelper {
     public static AppRequestManager getRequestManager(@NonNull Context context) {
         // The cast assumes Glide returns the generated AppRequestManager. Any other type throws
         // ClassCastException.
-        return (AppRequestManager) Glide.b(context);
+        return (AppRequestManager) Glide.with(context);
     }
 
     @NonNull
     public static AppRequestManager getRequestManager(@NonNull View view) {
-        return (AppRequestManager) Glide.a(view);
+        return (AppRequestManager) Glide.with(view);
     }
 }
