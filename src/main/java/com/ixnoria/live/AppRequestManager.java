@@ -32,21 +32,21 @@ public class AppRequestManager extends RequestManager {
     @CheckResult
     @NonNull
     @Override
-    public RequestBuilder a(@Nullable Uri uri) {
+    public RequestBuilder load(@Nullable Uri uri) {
         return loadFromUri(uri);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public RequestBuilder a(@Nullable File file) {
+    public RequestBuilder load(@Nullable File file) {
         return loadFromFile(file);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public RequestBuilder a(@NonNull Class resourceClass) {
+    public RequestBuilder as(@NonNull Class resourceClass) {
         // The raw Class override reaches the generic asType with an unchecked conversion.
         return asType(resourceClass);
     }
@@ -54,28 +54,28 @@ public class AppRequestManager extends RequestManager {
     @CheckResult
     @NonNull
     @Override
-    public RequestBuilder a(@DrawableRes @Nullable @RawRes Integer num) {
+    public RequestBuilder load(@DrawableRes @Nullable @RawRes Integer num) {
         return loadFromResourceId(num);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public RequestBuilder a(@Nullable String url) {
+    public RequestBuilder load(@Nullable String url) {
         return loadFromString(url);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public RequestBuilder e() {
+    public RequestBuilder asBitmap() {
         return asBitmapRequest();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public RequestBuilder f() {
+    public RequestBuilder asDrawable() {
         return asDrawableRequest();
     }
 
@@ -86,9 +86,9 @@ public class AppRequestManager extends RequestManager {
     @CheckResult
     @NonNull
     public <ResourceType> TypedRequestBuilder<ResourceType> asType(@NonNull Class<ResourceType> resourceClass) {
-        // Builds the typed builder directly rather than through super. The base fields a and b are
+        // Builds the typed builder directly rather than through super. The base fields glide and context are
         // passed through as the builder's glide and context arguments.
-        return new TypedRequestBuilder<ResourceType>(a, this, resourceClass, b);
+        return new TypedRequestBuilder<ResourceType>(glide, this, resourceClass, context);
     }
 
     @CheckResult
@@ -96,48 +96,48 @@ public class AppRequestManager extends RequestManager {
     public TypedRequestBuilder<Bitmap> asBitmapRequest() {
         // Casts the base result. The cast holds only if the base builds its builders through
         // asType.
-        return (TypedRequestBuilder) super.e();
+        return (TypedRequestBuilder) super.asBitmap();
     }
 
     @CheckResult
     @NonNull
     public TypedRequestBuilder<Drawable> asDrawableRequest() {
-        return (TypedRequestBuilder) super.f();
+        return (TypedRequestBuilder) super.asDrawable();
     }
 
     @CheckResult
     @NonNull
     public TypedRequestBuilder<Drawable> loadFromString(@Nullable String string) {
         // Typed as Drawable, matching the default load path of the base manager.
-        return (TypedRequestBuilder) super.a(string);
+        return (TypedRequestBuilder) super.load(string);
     }
 
     @CheckResult
     @NonNull
     public TypedRequestBuilder<Drawable> loadFromUri(@Nullable Uri uri) {
-        return (TypedRequestBuilder) super.a(uri);
+        return (TypedRequestBuilder) super.load(uri);
     }
 
     @CheckResult
     @NonNull
     public TypedRequestBuilder<Drawable> loadFromFile(@Nullable File file) {
-        return (TypedRequestBuilder) super.a(file);
+        return (TypedRequestBuilder) super.load(file);
     }
 
     @CheckResult
     @NonNull
     public TypedRequestBuilder<Drawable> loadFromResourceId(@DrawableRes @Nullable @RawRes Integer resourceId) {
-        return (TypedRequestBuilder) super.a(resourceId);
+        return (TypedRequestBuilder) super.load(resourceId);
     }
 
     @Override
-    protected void a(@NonNull RequestOptions requestOptions) {
+    protected void setRequestOptions(@NonNull RequestOptions requestOptions) {
         // Options that are already GlideRequestOptions are passed on unchanged.
         if (requestOptions instanceof GlideRequestOptions) {
-            super.a(requestOptions);
+            super.setRequestOptions(requestOptions);
         } else {
             // Wrap foreign options so the applied options are always GlideRequestOptions.
-            super.a(new GlideRequestOptions().a(requestOptions));
+            super.setRequestOptions(new GlideRequestOptions().apply(requestOptions));
         }
     }
 }
