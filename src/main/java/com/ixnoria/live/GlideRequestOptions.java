@@ -27,7 +27,7 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions a(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
+    public BaseRequestOptions sizeMultiplier(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
         // Each override delegates to a named method that calls super and casts, so the chain
         // returns this class.
         return setSizeMultiplier(sizeMultiplier);
@@ -36,84 +36,84 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions a(@DrawableRes int resourceId) {
+    public BaseRequestOptions placeholder(@DrawableRes int resourceId) {
         return setPlaceholderResource(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions a(int width, int height) {
+    public BaseRequestOptions override(int width, int height) {
         return setOverrideSize(width, height);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions a(@Nullable Drawable drawable) {
+    public BaseRequestOptions placeholder(@Nullable Drawable drawable) {
         return setPlaceholder(drawable);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions a(@NonNull Priority priority) {
+    public BaseRequestOptions priority(@NonNull Priority priority) {
         return setPriority(priority);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions a(@NonNull Key key) {
+    public BaseRequestOptions signature(@NonNull Key key) {
         return setSignature(key);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions a(@NonNull Option key, @NonNull Object value) {
+    public BaseRequestOptions set(@NonNull Option key, @NonNull Object value) {
         return setOption(key, value);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions a(@NonNull Transformation transformation) {
+    public BaseRequestOptions transform(@NonNull Transformation transformation) {
         return setTransformation(transformation);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions a(@NonNull DiskCacheStrategy strategy) {
+    public BaseRequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
         return setDiskCacheStrategy(strategy);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions a(@NonNull DownsampleStrategy downsampleStrategy) {
+    public BaseRequestOptions downsample(@NonNull DownsampleStrategy downsampleStrategy) {
         return setDownsampleStrategy(downsampleStrategy);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions a(@NonNull Class resourceClass) {
+    public BaseRequestOptions decode(@NonNull Class resourceClass) {
         return setResourceClass(resourceClass);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions a(@NonNull Class resourceClass, @NonNull Transformation transformation) {
+    public BaseRequestOptions transform(@NonNull Class resourceClass, @NonNull Transformation transformation) {
         return setTransformationForClass(resourceClass, transformation);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions a(boolean useAnimationPool) {
+    public BaseRequestOptions useAnimationPool(boolean useAnimationPool) {
         return setUseAnimationPool(useAnimationPool);
     }
 
@@ -121,14 +121,14 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @Deprecated
     @CheckResult
     @NonNull
-    public BaseRequestOptions a(@NonNull Transformation[] transformations) {
+    public BaseRequestOptions transforms(@NonNull Transformation[] transformations) {
         // The varargs form is deprecated.
         return setTransformations(transformations);
     }
 
     @Override
     @CheckResult
-    public BaseRequestOptions b() {
+    public BaseRequestOptions clone() {
         // Returns a copy, so changes to it leave this instance untouched.
         return copy();
     }
@@ -136,34 +136,34 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions b(@NonNull Transformation transformation) {
+    public BaseRequestOptions optionalTransform(@NonNull Transformation transformation) {
         return addTransformation(transformation);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions b(@NonNull BaseRequestOptions options) {
+    public BaseRequestOptions apply(@NonNull BaseRequestOptions options) {
         return applyOptions(options);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions b(boolean retrieveOnly) {
+    public BaseRequestOptions onlyRetrieveFromCache(boolean retrieveOnly) {
         return setOnlyRetrieveFromCache(retrieveOnly);
     }
 
     @Override
     @NonNull
-    public BaseRequestOptions m() {
+    public BaseRequestOptions lock() {
         // Not marked CheckResult, because locking applies to this instance.
         return lockOptions();
     }
 
     @Override
     @NonNull
-    public BaseRequestOptions n() {
+    public BaseRequestOptions autoClone() {
         return autoCloneOptions();
     }
 
@@ -172,110 +172,110 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     public GlideRequestOptions setSizeMultiplier(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
         // Every named setter relies on super returning an instance of this class. If it returns a
         // different type, the cast throws ClassCastException.
-        return (GlideRequestOptions) super.a(sizeMultiplier);
+        return (GlideRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @CheckResult
     @NonNull
     public GlideRequestOptions setUseAnimationPool(boolean useAnimationPool) {
-        return (GlideRequestOptions) super.a(useAnimationPool);
+        return (GlideRequestOptions) super.useAnimationPool(useAnimationPool);
     }
 
     @CheckResult
     @NonNull
     public GlideRequestOptions setDiskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
-        return (GlideRequestOptions) super.a(strategy);
+        return (GlideRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @CheckResult
     @NonNull
     public GlideRequestOptions setPriority(@NonNull Priority priority) {
-        return (GlideRequestOptions) super.a(priority);
+        return (GlideRequestOptions) super.priority(priority);
     }
 
     @CheckResult
     @NonNull
     public GlideRequestOptions setPlaceholder(@Nullable Drawable drawable) {
-        return (GlideRequestOptions) super.a(drawable);
+        return (GlideRequestOptions) super.placeholder(drawable);
     }
 
     @CheckResult
     @NonNull
     public GlideRequestOptions setPlaceholderResource(@DrawableRes int resourceId) {
-        return (GlideRequestOptions) super.a(resourceId);
+        return (GlideRequestOptions) super.placeholder(resourceId);
     }
 
     @CheckResult
     @NonNull
     public GlideRequestOptions setOnlyRetrieveFromCache(boolean retrieveOnly) {
-        return (GlideRequestOptions) super.b(retrieveOnly);
+        return (GlideRequestOptions) super.onlyRetrieveFromCache(retrieveOnly);
     }
 
     @CheckResult
     @NonNull
     public GlideRequestOptions setOverrideSize(int width, int height) {
-        return (GlideRequestOptions) super.a(width, height);
+        return (GlideRequestOptions) super.override(width, height);
     }
 
     @CheckResult
     @NonNull
     public GlideRequestOptions setSignature(@NonNull Key key) {
-        return (GlideRequestOptions) super.a(key);
+        return (GlideRequestOptions) super.signature(key);
     }
 
     @NonNull
     public GlideRequestOptions lockOptions() {
         // After locking, further changes are not allowed until a copy is made.
-        return (GlideRequestOptions) super.m();
+        return (GlideRequestOptions) super.lock();
     }
 
     @NonNull
     public GlideRequestOptions autoCloneOptions() {
         // Sets automatic cloning, so later changes go to a copy instead of this locked instance.
-        return (GlideRequestOptions) super.n();
+        return (GlideRequestOptions) super.autoClone();
     }
 
 
     @CheckResult
     @NonNull
     public <Y> GlideRequestOptions setOption(@NonNull Option<Y> key, @NonNull Y value) {
-        return (GlideRequestOptions) super.a(key, value);
+        return (GlideRequestOptions) super.set(key, value);
     }
 
     @CheckResult
     @NonNull
     public GlideRequestOptions setResourceClass(@NonNull Class<?> resourceClass) {
-        return (GlideRequestOptions) super.a(resourceClass);
+        return (GlideRequestOptions) super.decode(resourceClass);
     }
 
     @CheckResult
     @NonNull
     public GlideRequestOptions setDownsampleStrategy(@NonNull DownsampleStrategy downsampleStrategy) {
-        return (GlideRequestOptions) super.a(downsampleStrategy);
+        return (GlideRequestOptions) super.downsample(downsampleStrategy);
     }
 
     @CheckResult
     @NonNull
     public GlideRequestOptions centerCrop() {
-        return (GlideRequestOptions) super.e();
+        return (GlideRequestOptions) super.centerCrop();
     }
 
     @CheckResult
     @NonNull
     public GlideRequestOptions centerInside() {
-        return (GlideRequestOptions) super.f();
+        return (GlideRequestOptions) super.centerInside();
     }
 
     @CheckResult
     @NonNull
     public GlideRequestOptions fitCenter() {
-        return (GlideRequestOptions) super.g();
+        return (GlideRequestOptions) super.fitCenter();
     }
 
     @CheckResult
     @NonNull
     public GlideRequestOptions circleCrop() {
-        return (GlideRequestOptions) super.h();
+        return (GlideRequestOptions) super.circleCrop();
     }
 
     @CheckResult
@@ -283,19 +283,19 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     public GlideRequestOptions optionalCenterCrop() {
         // The optional variants apply the transformation only where a bitmap transformation is
         // supported.
-        return (GlideRequestOptions) super.i();
+        return (GlideRequestOptions) super.optionalCenterCrop();
     }
 
     @CheckResult
     @NonNull
     public GlideRequestOptions optionalFitCenter() {
-        return (GlideRequestOptions) super.j();
+        return (GlideRequestOptions) super.optionalFitCenter();
     }
 
     @CheckResult
     @NonNull
     public GlideRequestOptions setTransformation(@NonNull Transformation<Bitmap> transformation) {
-        return (GlideRequestOptions) super.a(transformation);
+        return (GlideRequestOptions) super.transform(transformation);
     }
 
 
@@ -305,43 +305,43 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @NonNull
     public final GlideRequestOptions setTransformations(@NonNull Transformation<Bitmap>... transformations) {
         // The varargs array is passed on unchanged.
-        return (GlideRequestOptions) super.a(transformations);
+        return (GlideRequestOptions) super.transforms(transformations);
     }
 
     @CheckResult
     @NonNull
     public GlideRequestOptions addTransformation(@NonNull Transformation<Bitmap> transformation) {
         // Adds to the existing transformations instead of replacing them.
-        return (GlideRequestOptions) super.b(transformation);
+        return (GlideRequestOptions) super.optionalTransform(transformation);
     }
 
     @CheckResult
     @NonNull
     public <Y> GlideRequestOptions setTransformationForClass(@NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transformation) {
-        return (GlideRequestOptions) super.a(resourceClass, transformation);
+        return (GlideRequestOptions) super.transform(resourceClass, transformation);
     }
 
     @CheckResult
     @NonNull
     public GlideRequestOptions dontTransform() {
-        return (GlideRequestOptions) super.k();
+        return (GlideRequestOptions) super.dontTransform();
     }
 
     @CheckResult
     @NonNull
     public GlideRequestOptions dontAnimate() {
-        return (GlideRequestOptions) super.l();
+        return (GlideRequestOptions) super.dontAnimate();
     }
 
     @CheckResult
     @NonNull
     public GlideRequestOptions applyOptions(@NonNull BaseRequestOptions<?> options) {
         // The given options are merged into this instance.
-        return (GlideRequestOptions) super.b(options);
+        return (GlideRequestOptions) super.apply(options);
     }
 
     @CheckResult
     public GlideRequestOptions copy() {
-        return (GlideRequestOptions) super.b();
+        return (GlideRequestOptions) super.clone();
     }
 }
