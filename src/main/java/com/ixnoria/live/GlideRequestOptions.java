@@ -27,7 +27,7 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions sizeMultiplier(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
+    public RequestOptions sizeMultiplier(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
         // Each override delegates to a named method that calls super and casts, so the chain
         // returns this class.
         return setSizeMultiplier(sizeMultiplier);
@@ -36,84 +36,84 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions placeholder(@DrawableRes int resourceId) {
+    public RequestOptions placeholder(@DrawableRes int resourceId) {
         return setPlaceholderResource(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions override(int width, int height) {
+    public RequestOptions override(int width, int height) {
         return setOverrideSize(width, height);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions placeholder(@Nullable Drawable drawable) {
+    public RequestOptions placeholder(@Nullable Drawable drawable) {
         return setPlaceholder(drawable);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions priority(@NonNull Priority priority) {
+    public RequestOptions priority(@NonNull Priority priority) {
         return setPriority(priority);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions signature(@NonNull Key key) {
+    public RequestOptions signature(@NonNull Key key) {
         return setSignature(key);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions set(@NonNull Option key, @NonNull Object value) {
+    public RequestOptions set(@NonNull Option key, @NonNull Object value) {
         return setOption(key, value);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions transform(@NonNull Transformation transformation) {
+    public RequestOptions transform(@NonNull Transformation transformation) {
         return setTransformation(transformation);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
+    public RequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
         return setDiskCacheStrategy(strategy);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions downsample(@NonNull DownsampleStrategy downsampleStrategy) {
+    public RequestOptions downsample(@NonNull DownsampleStrategy downsampleStrategy) {
         return setDownsampleStrategy(downsampleStrategy);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions decode(@NonNull Class resourceClass) {
+    public RequestOptions decode(@NonNull Class resourceClass) {
         return setResourceClass(resourceClass);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions transform(@NonNull Class resourceClass, @NonNull Transformation transformation) {
+    public RequestOptions transform(@NonNull Class resourceClass, @NonNull Transformation transformation) {
         return setTransformationForClass(resourceClass, transformation);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions useAnimationPool(boolean useAnimationPool) {
+    public RequestOptions useAnimationPool(boolean useAnimationPool) {
         return setUseAnimationPool(useAnimationPool);
     }
 
@@ -121,14 +121,14 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @Deprecated
     @CheckResult
     @NonNull
-    public BaseRequestOptions transforms(@NonNull Transformation[] transformations) {
+    public RequestOptions transforms(@NonNull Transformation[] transformations) {
         // The varargs form is deprecated.
         return setTransformations(transformations);
     }
 
     @Override
     @CheckResult
-    public BaseRequestOptions clone() {
+    public RequestOptions clone() {
         // Returns a copy, so changes to it leave this instance untouched.
         return copy();
     }
@@ -136,34 +136,34 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions optionalTransform(@NonNull Transformation transformation) {
+    public RequestOptions optionalTransform(@NonNull Transformation transformation) {
         return addTransformation(transformation);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions apply(@NonNull BaseRequestOptions options) {
+    public RequestOptions apply(@NonNull BaseRequestOptions options) {
         return applyOptions(options);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions onlyRetrieveFromCache(boolean retrieveOnly) {
+    public RequestOptions onlyRetrieveFromCache(boolean retrieveOnly) {
         return setOnlyRetrieveFromCache(retrieveOnly);
     }
 
     @Override
     @NonNull
-    public BaseRequestOptions lock() {
+    public RequestOptions lock() {
         // Not marked CheckResult, because locking applies to this instance.
         return lockOptions();
     }
 
     @Override
     @NonNull
-    public BaseRequestOptions autoClone() {
+    public RequestOptions autoClone() {
         return autoCloneOptions();
     }
 
