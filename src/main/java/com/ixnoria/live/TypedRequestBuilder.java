@@ -210,12 +210,6 @@ public class TypedRequestBuilder<TranscodeType> extends RequestBuilder implement
 
     @Override
     @CheckResult
-    public BaseRequestOptions b() {
-        return copyBuilder();
-    }
-
-    @Override
-    @CheckResult
     @NonNull
     public BaseRequestOptions b(@NonNull Transformation transformation) {
         // Uses super.b(Transformation), not super.a(Transformation) as a(Transformation) does.
@@ -225,21 +219,8 @@ public class TypedRequestBuilder<TranscodeType> extends RequestBuilder implement
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions b(@NonNull BaseRequestOptions baseRequestOptions) {
-        return withOptions(baseRequestOptions);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
     public BaseRequestOptions b(boolean enabled) {
         return withBoolFlag(enabled);
-    }
-
-    @Override
-    @CheckResult
-    public Object clone() throws CloneNotSupportedException {
-        return copyBuilder();
     }
 
     @Override
