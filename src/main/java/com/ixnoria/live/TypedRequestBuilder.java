@@ -36,69 +36,67 @@ public class TypedRequestBuilder<TranscodeType> extends RequestBuilder implement
      */
     @Override
     @CheckResult
-    public RequestBuilder a() {
-        // Both a() and b() with no arguments, and clone(), go through copyBuilder so copies are
-        // made only in one place.
+    public RequestBuilder clone() {
+        // clone() goes through copyBuilder so copies are made only in one place.
         return copyBuilder();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder a(@Nullable Uri uri) {
+    public RequestBuilder load(@Nullable Uri uri) {
         return withUriModel(uri);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder a(@NonNull BaseRequestOptions baseRequestOptions) {
-        // The one-argument options overloads a and b both go to withOptions, so both end in
-        // super.a(BaseRequestOptions).
+    public RequestBuilder apply(@NonNull BaseRequestOptions baseRequestOptions) {
+        // apply goes to withOptions, so it ends in super.apply(BaseRequestOptions).
         return withOptions(baseRequestOptions);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder a(@Nullable RequestListener requestListener) {
+    public RequestBuilder listener(@Nullable RequestListener requestListener) {
         return withListener(requestListener);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder a(@Nullable File file) {
+    public RequestBuilder load(@Nullable File file) {
         return withFileModel(file);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder a(@DrawableRes @Nullable @RawRes Integer drawableRes) {
-        // The Integer overload is picked over a(Object) only when the static type is Integer. An
-        // int literal resolves to a(int) instead.
+    public RequestBuilder load(@DrawableRes @Nullable @RawRes Integer drawableRes) {
+        // The Integer overload is picked over load(Object) when the static type is Integer. An
+        // int literal boxes to it too, as there is no load(int).
         return withResourceIdModel(drawableRes);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder a(@Nullable Object object) {
+    public RequestBuilder load(@Nullable Object object) {
         return withModel(object);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder a(@Nullable String string) {
+    public RequestBuilder load(@Nullable String string) {
         return withStringModel(string);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions a(@FloatRange(from = 0.0, to = 1.0)
+    public BaseRequestOptions sizeMultiplier(@FloatRange(from = 0.0, to = 1.0)
             float opacity) {
         return withOpacity(opacity);
     }
@@ -106,7 +104,7 @@ public class TypedRequestBuilder<TranscodeType> extends RequestBuilder implement
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions a(@DrawableRes int resourceId) {
+    public BaseRequestOptions placeholder(@DrawableRes int resourceId) {
         // This is the primitive int overload, separate from the nullable Integer model overload
         // above.
         return withResourceId(resourceId);
@@ -115,79 +113,80 @@ public class TypedRequestBuilder<TranscodeType> extends RequestBuilder implement
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions a(int width, int height) {
+    public BaseRequestOptions override(int width, int height) {
         return withSize(width, height);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions a(@Nullable Drawable drawable) {
+    public BaseRequestOptions placeholder(@Nullable Drawable drawable) {
         return withDrawable(drawable);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions a(@NonNull Priority priority) {
+    public BaseRequestOptions priority(@NonNull Priority priority) {
         return withPriority(priority);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions a(@NonNull Key key) {
+    public BaseRequestOptions signature(@NonNull Key key) {
         return withSignature(key);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions a(@NonNull Option option, @NonNull Object object) {
+    public BaseRequestOptions set(@NonNull Option option, @NonNull Object object) {
         return withOption(option, object);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions a(@NonNull Transformation transformation) {
+    public BaseRequestOptions transform(@NonNull Transformation transformation) {
         return withTransformation(transformation);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions a(@NonNull DiskCacheStrategy diskCacheStrategy) {
+    public BaseRequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy diskCacheStrategy) {
         return withDiskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions a(@NonNull DownsampleStrategy downsampleStrategy) {
+    public BaseRequestOptions downsample(@NonNull DownsampleStrategy downsampleStrategy) {
         return withDownsample(downsampleStrategy);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions a(@NonNull Class cls) {
+    public BaseRequestOptions decode(@NonNull Class cls) {
         return withResourceClass(cls);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions a(@NonNull Class cls, @NonNull Transformation transformation) {
+    public BaseRequestOptions transform(@NonNull Class cls, @NonNull Transformation transformation) {
         return withClassTransformation(cls, transformation);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions a(boolean enabled) {
-        // The boolean a and b overloads are not interchangeable. a goes through withBoolOption to
-        // super.a(boolean), and b goes through withBoolFlag to super.b(boolean).
+    public BaseRequestOptions useAnimationPool(boolean enabled) {
+        // useAnimationPool and onlyRetrieveFromCache are not interchangeable. This one goes through
+        // withBoolOption to super.useAnimationPool(boolean), and onlyRetrieveFromCache goes through
+        // withBoolFlag to super.onlyRetrieveFromCache(boolean).
         return withBoolOption(enabled);
     }
 
@@ -195,7 +194,7 @@ public class TypedRequestBuilder<TranscodeType> extends RequestBuilder implement
     @Deprecated
     @CheckResult
     @NonNull
-    public BaseRequestOptions a(@NonNull Transformation[] transformationArr) {
+    public BaseRequestOptions transforms(@NonNull Transformation[] transformationArr) {
         // Kept for the deprecated base signature. The array is passed on unchanged as varargs.
         return withTransformations(transformationArr);
     }
@@ -203,79 +202,80 @@ public class TypedRequestBuilder<TranscodeType> extends RequestBuilder implement
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder b(@Nullable RequestListener requestListener) {
-        // Uses the b variant of the listener call, not a, so it reaches super.b(RequestListener).
+    public RequestBuilder addListener(@Nullable RequestListener requestListener) {
+        // Uses addListener, not listener, so it reaches super.addListener(RequestListener).
         return withListenerAppended(requestListener);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions b(@NonNull Transformation transformation) {
-        // Uses super.b(Transformation), not super.a(Transformation) as a(Transformation) does.
+    public BaseRequestOptions optionalTransform(@NonNull Transformation transformation) {
+        // Uses super.optionalTransform(Transformation), not super.transform(Transformation) as
+        // transform(Transformation) does.
         return withTransformationAppended(transformation);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions b(boolean enabled) {
+    public BaseRequestOptions onlyRetrieveFromCache(boolean enabled) {
         return withBoolFlag(enabled);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions e() {
+    public BaseRequestOptions optionalCenterCrop() {
         return withOptionalCenterCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions f() {
+    public BaseRequestOptions centerCrop() {
         return withCenterCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions g() {
+    public BaseRequestOptions optionalFitCenter() {
         return withOptionalFitCenter();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions h() {
+    public BaseRequestOptions centerInside() {
         return withCenterInside();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions i() {
+    public BaseRequestOptions fitCenter() {
         return withFitCenter();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions j() {
+    public BaseRequestOptions circleCrop() {
         return withCircleCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions k() {
+    public BaseRequestOptions dontAnimate() {
         return withNoAnimation();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions l() {
+    public BaseRequestOptions dontTransform() {
         return withNoTransitionAnimation();
     }
 
@@ -294,55 +294,55 @@ public class TypedRequestBuilder<TranscodeType> extends RequestBuilder implement
         // Each typed method casts the result of super back to this class. The cast holds only
         // while the base call returns this builder or a copy of the same runtime type; otherwise
         // it fails with ClassCastException at this line.
-        return (TypedRequestBuilder) super.a(opacity);
+        return (TypedRequestBuilder) super.sizeMultiplier(opacity);
     }
 
     @CheckResult
     @NonNull
     public TypedRequestBuilder<TranscodeType> withBoolOption(boolean enabled) {
-        return (TypedRequestBuilder) super.a(enabled);
+        return (TypedRequestBuilder) super.useAnimationPool(enabled);
     }
 
     @CheckResult
     @NonNull
     public TypedRequestBuilder<TranscodeType> withDiskCacheStrategy(@NonNull DiskCacheStrategy diskCacheStrategy) {
-        return (TypedRequestBuilder) super.a(diskCacheStrategy);
+        return (TypedRequestBuilder) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @CheckResult
     @NonNull
     public TypedRequestBuilder<TranscodeType> withPriority(@NonNull Priority priority) {
-        return (TypedRequestBuilder) super.a(priority);
+        return (TypedRequestBuilder) super.priority(priority);
     }
 
     @CheckResult
     @NonNull
     public TypedRequestBuilder<TranscodeType> withDrawable(@Nullable Drawable drawable) {
-        return (TypedRequestBuilder) super.a(drawable);
+        return (TypedRequestBuilder) super.placeholder(drawable);
     }
 
     @CheckResult
     @NonNull
     public TypedRequestBuilder<TranscodeType> withResourceId(@DrawableRes int resourceId) {
-        return (TypedRequestBuilder) super.a(resourceId);
+        return (TypedRequestBuilder) super.placeholder(resourceId);
     }
 
     @CheckResult
     @NonNull
     public TypedRequestBuilder<TranscodeType> withBoolFlag(boolean enabled) {
-        return (TypedRequestBuilder) super.b(enabled);
+        return (TypedRequestBuilder) super.onlyRetrieveFromCache(enabled);
     }
 
     @CheckResult
     @NonNull
     public TypedRequestBuilder<TranscodeType> withSize(int width, int height) {
-        return (TypedRequestBuilder) super.a(width, height);
+        return (TypedRequestBuilder) super.override(width, height);
     }
 
     @CheckResult
     @NonNull
     public TypedRequestBuilder<TranscodeType> withSignature(@NonNull Key key) {
-        return (TypedRequestBuilder) super.a(key);
+        return (TypedRequestBuilder) super.signature(key);
     }
 
     @CheckResult
@@ -350,64 +350,64 @@ public class TypedRequestBuilder<TranscodeType> extends RequestBuilder implement
     public <Y> TypedRequestBuilder<TranscodeType> withOption(@NonNull Option<Y> option, @NonNull Y object) {
         // The type parameter Y ties the value to the option's type at compile time. The override
         // above takes raw Option and Object, so that check does not happen there.
-        return (TypedRequestBuilder) super.a(option, object);
+        return (TypedRequestBuilder) super.set(option, object);
     }
 
     @CheckResult
     @NonNull
     public TypedRequestBuilder<TranscodeType> withResourceClass(@NonNull Class<?> cls) {
-        // The raw a(Class) override forwards here with an unchecked conversion to Class<?>.
-        return (TypedRequestBuilder) super.a(cls);
+        // The raw decode(Class) override forwards here with an unchecked conversion to Class<?>.
+        return (TypedRequestBuilder) super.decode(cls);
     }
 
     @CheckResult
     @NonNull
     public TypedRequestBuilder<TranscodeType> withDownsample(@NonNull DownsampleStrategy downsampleStrategy) {
-        return (TypedRequestBuilder) super.a(downsampleStrategy);
+        return (TypedRequestBuilder) super.downsample(downsampleStrategy);
     }
 
     @CheckResult
     @NonNull
     public TypedRequestBuilder<TranscodeType> withOptionalCenterCrop() {
-        return (TypedRequestBuilder) super.e();
+        return (TypedRequestBuilder) super.optionalCenterCrop();
     }
 
     @CheckResult
     @NonNull
     public TypedRequestBuilder<TranscodeType> withCenterCrop() {
-        return (TypedRequestBuilder) super.f();
+        return (TypedRequestBuilder) super.centerCrop();
     }
 
     @CheckResult
     @NonNull
     public TypedRequestBuilder<TranscodeType> withOptionalFitCenter() {
-        return (TypedRequestBuilder) super.g();
+        return (TypedRequestBuilder) super.optionalFitCenter();
     }
 
     @CheckResult
     @NonNull
     public TypedRequestBuilder<TranscodeType> withCenterInside() {
-        return (TypedRequestBuilder) super.h();
+        return (TypedRequestBuilder) super.centerInside();
     }
 
     @CheckResult
     @NonNull
     public TypedRequestBuilder<TranscodeType> withFitCenter() {
-        return (TypedRequestBuilder) super.i();
+        return (TypedRequestBuilder) super.fitCenter();
     }
 
     @CheckResult
     @NonNull
     public TypedRequestBuilder<TranscodeType> withCircleCrop() {
-        return (TypedRequestBuilder) super.j();
+        return (TypedRequestBuilder) super.circleCrop();
     }
 
     @CheckResult
     @NonNull
     public TypedRequestBuilder<TranscodeType> withTransformation(@NonNull Transformation<Bitmap> transformation) {
-        // Accepts only Transformation<Bitmap>. The raw override a(Transformation) reaches this
+        // Accepts only Transformation<Bitmap>. The raw override transform(Transformation) reaches this
         // with an unchecked conversion.
-        return (TypedRequestBuilder) super.a(transformation);
+        return (TypedRequestBuilder) super.transform(transformation);
     }
 
     @Deprecated
@@ -415,51 +415,51 @@ public class TypedRequestBuilder<TranscodeType> extends RequestBuilder implement
     @NonNull
     public TypedRequestBuilder<TranscodeType> withTransformations(@NonNull Transformation<Bitmap>... transformationArr) {
         // Varargs of a generic type, so the compiler warns of heap pollution at call sites.
-        return (TypedRequestBuilder) super.a(transformationArr);
+        return (TypedRequestBuilder) super.transforms(transformationArr);
     }
 
     @CheckResult
     @NonNull
     public TypedRequestBuilder<TranscodeType> withTransformationAppended(@NonNull Transformation<Bitmap> transformation) {
-        return (TypedRequestBuilder) super.b(transformation);
+        return (TypedRequestBuilder) super.optionalTransform(transformation);
     }
 
     @CheckResult
     @NonNull
     public <Y> TypedRequestBuilder<TranscodeType> withClassTransformation(@NonNull Class<Y> cls, @NonNull Transformation<Y> transformation) {
         // Y makes the class and transformation share one resource type at compile time.
-        return (TypedRequestBuilder) super.a(cls, transformation);
+        return (TypedRequestBuilder) super.transform(cls, transformation);
     }
 
     @CheckResult
     @NonNull
     public TypedRequestBuilder<TranscodeType> withNoAnimation() {
-        return (TypedRequestBuilder) super.k();
+        return (TypedRequestBuilder) super.dontAnimate();
     }
 
     @CheckResult
     @NonNull
     public TypedRequestBuilder<TranscodeType> withNoTransitionAnimation() {
-        return (TypedRequestBuilder) super.l();
+        return (TypedRequestBuilder) super.dontTransform();
     }
 
     @CheckResult
     @NonNull
     public TypedRequestBuilder<TranscodeType> withOptions(@NonNull BaseRequestOptions<?> baseRequestOptions) {
-        return (TypedRequestBuilder) super.a(baseRequestOptions);
+        return (TypedRequestBuilder) super.apply(baseRequestOptions);
     }
 
     @CheckResult
     @NonNull
     public TypedRequestBuilder<TranscodeType> withListener(@Nullable RequestListener<TranscodeType> requestListener) {
         // The listener is typed to TranscodeType. The raw overrides reach this without that check.
-        return (TypedRequestBuilder) super.a(requestListener);
+        return (TypedRequestBuilder) super.listener(requestListener);
     }
 
     @CheckResult
     @NonNull
     public TypedRequestBuilder<TranscodeType> withListenerAppended(@Nullable RequestListener<TranscodeType> requestListener) {
-        return (TypedRequestBuilder) super.b(requestListener);
+        return (TypedRequestBuilder) super.addListener(requestListener);
     }
 
     @CheckResult
@@ -467,38 +467,38 @@ public class TypedRequestBuilder<TranscodeType> extends RequestBuilder implement
     public TypedRequestBuilder<TranscodeType> withModel(@Nullable Object obj) {
         // The most general model entry point. The String, Uri, File and Integer overloads have
         // their own typed methods.
-        return (TypedRequestBuilder) super.a(obj);
+        return (TypedRequestBuilder) super.load(obj);
     }
 
     @CheckResult
     @NonNull
     public TypedRequestBuilder<TranscodeType> withStringModel(@Nullable String str) {
-        return (TypedRequestBuilder) super.a(str);
+        return (TypedRequestBuilder) super.load(str);
     }
 
     @CheckResult
     @NonNull
     public TypedRequestBuilder<TranscodeType> withUriModel(@Nullable Uri uri) {
-        return (TypedRequestBuilder) super.a(uri);
+        return (TypedRequestBuilder) super.load(uri);
     }
 
     @CheckResult
     @NonNull
     public TypedRequestBuilder<TranscodeType> withFileModel(@Nullable File file) {
-        return (TypedRequestBuilder) super.a(file);
+        return (TypedRequestBuilder) super.load(file);
     }
 
     @CheckResult
     @NonNull
     public TypedRequestBuilder<TranscodeType> withResourceIdModel(@DrawableRes @Nullable @RawRes Integer num) {
         // Null is allowed by the annotation. It is passed on as is, with no unboxing here.
-        return (TypedRequestBuilder) super.a(num);
+        return (TypedRequestBuilder) super.load(num);
     }
 
     @CheckResult
     public TypedRequestBuilder<TranscodeType> copyBuilder() {
         // Returns the copy from super cast to this type. Option calls on the copy do not go back
         // through the caller's reference.
-        return (TypedRequestBuilder) super.a();
+        return (TypedRequestBuilder) super.clone();
     }
 }
