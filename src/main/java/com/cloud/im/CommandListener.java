@@ -3,7 +3,7 @@ package com.cloud.im;
 import com.cloud.im.model.message.CmdType;
 import com.cloud.im.model.newmsg.ChatMessage;
 import com.cloud.im.model.newmsg.MsgGiftEntity;
-import com.cloud.im.model.newmsg.MsgVideoEntity2;
+import com.cloud.im.model.newmsg.MsgVideoPreloadEntity;
 
 /**
  * Chat commands from the socket: gift events, video notices and other command types.
@@ -13,7 +13,7 @@ public interface CommandListener {
 
     void onChatGift(ChatMessage msg, MsgGiftEntity entity);
 
-    void onNotice(MsgVideoEntity2 msg);
+    void onNotice(MsgVideoPreloadEntity msg);
 
     void onChatGiftUpdate(ChatMessage sourceMsg, MsgGiftEntity sourceEntity);
 }

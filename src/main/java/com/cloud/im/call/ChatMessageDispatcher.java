@@ -44,7 +44,7 @@ import com.cloud.im.model.message.CmdType;
 import com.cloud.im.model.newmsg.ChatMessage;
 import com.cloud.im.model.newmsg.Conversation;
 import com.cloud.im.model.newmsg.MsgGiftEntity;
-import com.cloud.im.model.newmsg.MsgVideoEntity2;
+import com.cloud.im.model.newmsg.MsgVideoPreloadEntity;
 import com.cloud.im.model.notify.SysNotifyBundle;
 import com.cloud.im.proto.PbCommon;
 import com.cloud.im.proto.PbFrame;
@@ -480,8 +480,8 @@ public class ChatMessageDispatcher implements MessageDispatcher {
                 for (CommandListener l : commandListeners) {
                     if (m.extensionData instanceof MsgGiftEntity) {
                         l.onChatGift(m, (MsgGiftEntity) m.extensionData);
-                    } else if (m.extensionData instanceof MsgVideoEntity2) {
-                        l.onNotice((MsgVideoEntity2) m.extensionData);
+                    } else if (m.extensionData instanceof MsgVideoPreloadEntity) {
+                        l.onNotice((MsgVideoPreloadEntity) m.extensionData);
                     }
                 }
             }

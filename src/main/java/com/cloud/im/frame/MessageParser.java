@@ -39,7 +39,7 @@ import com.cloud.im.model.newmsg.MsgTextEntity;
 import com.cloud.im.model.newmsg.MsgSenderInfo;
 import com.cloud.im.model.newmsg.MsgAtTextEntity;
 import com.cloud.im.model.newmsg.MsgTypingEntity;
-import com.cloud.im.model.newmsg.MsgVideoEntity2;
+import com.cloud.im.model.newmsg.MsgVideoPreloadEntity;
 import com.cloud.im.model.newmsg.MsgViewPrivacyPicEntity;
 import com.cloud.im.model.newmsg.MsgViewCountEntity;
 import com.cloud.im.model.newmsg.MsgPrivacyPicEntity;
@@ -673,10 +673,10 @@ public class MessageParser {
                 break;
                 case VIDEO_PRELOAD: {
                     PbMessage.VideoPreloadInfo videoPreloadInfo = PbMessage.VideoPreloadInfo.parseFrom(msg.getContent());
-                    MsgVideoEntity2 videoEntity2 = new MsgVideoEntity2();
-                    extensionData = videoEntity2;
-                    videoEntity2.userId = videoPreloadInfo.getUin();
-                    videoEntity2.videoUrl = videoPreloadInfo.getVideoUrl();
+                    MsgVideoPreloadEntity videoPreloadEntity = new MsgVideoPreloadEntity();
+                    extensionData = videoPreloadEntity;
+                    videoPreloadEntity.userId = videoPreloadInfo.getUin();
+                    videoPreloadEntity.videoUrl = videoPreloadInfo.getVideoUrl();
                     chatMessage.content = IMConfig.socketFactory.formatChatMessage(chatMessage.msgType, chatMessage);
                     chatMessage.status = ChatStatus.RECV_READED;
                 }

@@ -3,7 +3,7 @@ package com.cloud.im.listener;
 import com.cloud.im.CommandListener;
 import com.cloud.im.model.newmsg.ChatMessage;
 import com.cloud.im.model.newmsg.MsgGiftEntity;
-import com.cloud.im.model.newmsg.MsgVideoEntity2;
+import com.cloud.im.model.newmsg.MsgVideoPreloadEntity;
 
 /**
  * Empty defaults for the notice and gift-update callbacks only; a subclass must still handle
@@ -16,7 +16,7 @@ public abstract class NoticeListenerAdapter implements CommandListener{
 
 
     @Override
-    public void onNotice(MsgVideoEntity2 msg) {
+    public void onNotice(MsgVideoPreloadEntity msg) {
 
     }
 

@@ -6,7 +6,7 @@ import com.cloud.im.util.json.JsonBuilder;
  * 视频消息
  */
 
-public class MsgVideoEntity2 extends ExtensionData {
+public class MsgVideoPreloadEntity extends ExtensionData {
 
     public long userId;
     public String videoUrl;
