@@ -483,13 +483,13 @@ public class IMClient {
         }
     }
 
-    public void addMessageListener(MessageListener2 listener) {
+    public void addMessageListener(ChatMessageListener listener) {
         if (msgManager != null) {
             msgManager.registerChatListener(listener);
         }
     }
 
-    public void removeMessageListener(MessageListener2 listener) {
+    public void removeMessageListener(ChatMessageListener listener) {
         if (msgManager != null) {
             msgManager.unregisterChatListener(listener);
         }

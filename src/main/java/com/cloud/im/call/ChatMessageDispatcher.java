@@ -9,7 +9,7 @@ import com.cloud.im.IMConfig;
 import com.cloud.im.LiveVideoListener;
 import com.cloud.im.MediaCallListener;
 import com.cloud.im.MessageListener;
-import com.cloud.im.MessageListener2;
+import com.cloud.im.ChatMessageListener;
 import com.cloud.im.MessageStatusListener;
 import com.cloud.im.NotifyListener;
 import com.cloud.im.ReadyCallback;
@@ -73,7 +73,7 @@ public class ChatMessageDispatcher implements MessageDispatcher {
     private final List<CommandListener> commandListeners = new CopyOnWriteArrayList<>();
     private final List<MessageListener> contactListeners = new CopyOnWriteArrayList<>();
     private final List<LiveVideoListener> liveVideoListeners = new CopyOnWriteArrayList<>();
-    private final List<MessageListener2> chatListeners = new CopyOnWriteArrayList<>();
+    private final List<ChatMessageListener> chatListeners = new CopyOnWriteArrayList<>();
     private final List<MediaCallListener> mediaCallListeners = new CopyOnWriteArrayList<>();
     private final List<MessageStatusListener> statusListeners = new CopyOnWriteArrayList<>();
     private final List<NotifyListener> notifyListeners = new CopyOnWriteArrayList<>();
@@ -154,7 +154,7 @@ public class ChatMessageDispatcher implements MessageDispatcher {
     }
 
     @Override
-    public void registerChatListener(MessageListener2 listener) {
+    public void registerChatListener(ChatMessageListener listener) {
         chatListeners.add(listener);
     }
 
@@ -199,7 +199,7 @@ public class ChatMessageDispatcher implements MessageDispatcher {
     }
 
     @Override
-    public void unregisterChatListener(MessageListener2 listener) {
+    public void unregisterChatListener(ChatMessageListener listener) {
         chatListeners.remove(listener);
     }
 
@@ -474,7 +474,7 @@ public class ChatMessageDispatcher implements MessageDispatcher {
                 l.onMessagesReceived(copy);
             }
             for (ChatMessage m : copy) {
-                for (MessageListener2 l : chatListeners) {
+                for (ChatMessageListener l : chatListeners) {
                     l.onMessageReceived(m);
                 }
                 for (CommandListener l : commandListeners) {

@@ -4,7 +4,7 @@ import com.cloud.im.CommandListener;
 import com.cloud.im.LiveVideoListener;
 import com.cloud.im.MediaCallListener;
 import com.cloud.im.MessageListener;
-import com.cloud.im.MessageListener2;
+import com.cloud.im.ChatMessageListener;
 import com.cloud.im.MessageStatusListener;
 import com.cloud.im.NotifyListener;
 import com.cloud.im.ReadyCallback;
@@ -33,7 +33,7 @@ public interface MessageDispatcher {
     void registerAccountListener(CommandListener listener);
     void registerContactListener(MessageListener listener);
     void registerGroupListener(LiveVideoListener listener);
-    void registerChatListener(MessageListener2 listener);
+    void registerChatListener(ChatMessageListener listener);
     void registerNoticeListener(MediaCallListener listener);
     void registerSystemListener(MessageStatusListener listener);
     void registerCallListener(NotifyListener listener);
@@ -59,7 +59,7 @@ public interface MessageDispatcher {
     void unregisterContactListener(MessageListener listener);
     void updateChatMessage(ChatMessage msg, IMConversation ss);
     void unregisterGroupListener(LiveVideoListener listener);
-    void unregisterChatListener(MessageListener2 listener);
+    void unregisterChatListener(ChatMessageListener listener);
     void unregisterNoticeListener(MediaCallListener listener);
     void unregisterSystemListener(MessageStatusListener listener);
     void unregisterCallListener(NotifyListener listener);

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cloud.im.IMClient;
-import com.cloud.im.MessageListener2;
+import com.cloud.im.ChatMessageListener;
 import com.cloud.im.MessageStatusListener;
 import com.cloud.im.model.message.ChatStatus;
 import com.cloud.im.model.message.ChatType;
@@ -32,7 +32,7 @@ public class IMLiveVideoList extends RelativeLayout {
      * conversation id.
      */
     private long convId;
-    private MessageListener2 messageListener;
+    private ChatMessageListener messageListener;
     private MessageStatusListener messageBatchListener;
 
     public IMLiveVideoList(Context context) {
@@ -59,7 +59,7 @@ public class IMLiveVideoList extends RelativeLayout {
         // to super.
         adapter = new IMLiveVideoAdapter(getContext());
         recyclerView.setAdapter(adapter);
-        messageListener = new MessageListener2() {
+        messageListener = new ChatMessageListener() {
             @Override
             public void onMessageReceived(ChatMessage message) {
                 // Accepts a message either sent by the peer or belonging to the conversation.

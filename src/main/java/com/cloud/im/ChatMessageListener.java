@@ -5,6 +5,6 @@ import com.cloud.im.model.newmsg.ChatMessage;
 /**
  * One new chat message at a time.
  */
-public interface MessageListener2 {
+public interface ChatMessageListener {
     void onMessageReceived(ChatMessage message);
 }
