@@ -425,13 +425,13 @@ public class IMClient {
 
     public void addMessageListener(MessageStatusListener listener) {
         if (msgManager != null) {
-            msgManager.registerSystemListener(listener);
+            msgManager.registerStatusListener(listener);
         }
     }
 
     public void removeMessageListener(MessageStatusListener listener) {
         if (msgManager != null) {
-            msgManager.unregisterSystemListener(listener);
+            msgManager.unregisterStatusListener(listener);
         }
     }
 
@@ -449,37 +449,37 @@ public class IMClient {
 
     public void addMessageListener(UnreadCountListener listener) {
         if (msgManager != null) {
-            msgManager.registerSyncListener(listener);
+            msgManager.registerUnreadCountListener(listener);
         }
     }
 
     public void removeMessageListener(UnreadCountListener listener) {
         if (msgManager != null) {
-            msgManager.unregisterSyncListener(listener);
+            msgManager.unregisterUnreadCountListener(listener);
         }
     }
 
     public void addNoticeListener(MediaCallListener listener) {
         if (msgManager != null) {
-            msgManager.registerNoticeListener(listener);
+            msgManager.registerMediaCallListener(listener);
         }
     }
 
     public void removeNoticeListener(MediaCallListener listener) {
         if (msgManager != null) {
-            msgManager.unregisterNoticeListener(listener);
+            msgManager.unregisterMediaCallListener(listener);
         }
     }
 
     public void addMessageListener(LiveVideoListener listener) {
         if (msgManager != null) {
-            msgManager.registerGroupListener(listener);
+            msgManager.registerLiveVideoListener(listener);
         }
     }
 
     public void removeMessageListener(LiveVideoListener listener) {
         if (msgManager != null) {
-            msgManager.unregisterGroupListener(listener);
+            msgManager.unregisterLiveVideoListener(listener);
         }
     }
 
@@ -497,37 +497,37 @@ public class IMClient {
 
     public void registerCallListener(NotifyListener listener) {
         if (msgManager != null) {
-            msgManager.registerCallListener(listener);
+            msgManager.registerNotifyListener(listener);
         }
     }
 
     public void unregisterCallListener(NotifyListener listener) {
         if (msgManager != null) {
-            msgManager.unregisterCallListener(listener);
+            msgManager.unregisterNotifyListener(listener);
         }
     }
 
     public void addReadyCallback(ReadyCallback callback) {
         if (msgManager != null) {
-            msgManager.registerOfflineListener(callback);
+            msgManager.registerTypingCallback(callback);
         }
     }
 
     public void removeReadyCallback(ReadyCallback callback) {
         if (msgManager != null) {
-            msgManager.unregisterOfflineListener(callback);
+            msgManager.unregisterTypingCallback(callback);
         }
     }
 
     public void addNoticeListener(CommandListener listener) {
         if (msgManager != null) {
-            msgManager.registerAccountListener(listener);
+            msgManager.registerCommandListener(listener);
         }
     }
 
     public void removeNoticeListener(CommandListener listener) {
         if (msgManager != null) {
-            msgManager.unregisterAccountListener(listener);
+            msgManager.unregisterCommandListener(listener);
         }
     }
 

@@ -139,7 +139,7 @@ public class ChatMessageDispatcher implements MessageDispatcher {
     }
 
     @Override
-    public void registerAccountListener(CommandListener listener) {
+    public void registerCommandListener(CommandListener listener) {
         commandListeners.add(listener);
     }
 
@@ -149,7 +149,7 @@ public class ChatMessageDispatcher implements MessageDispatcher {
     }
 
     @Override
-    public void registerGroupListener(LiveVideoListener listener) {
+    public void registerLiveVideoListener(LiveVideoListener listener) {
         liveVideoListeners.add(listener);
     }
 
@@ -159,32 +159,32 @@ public class ChatMessageDispatcher implements MessageDispatcher {
     }
 
     @Override
-    public void registerNoticeListener(MediaCallListener listener) {
+    public void registerMediaCallListener(MediaCallListener listener) {
         mediaCallListeners.add(listener);
     }
 
     @Override
-    public void registerSystemListener(MessageStatusListener listener) {
+    public void registerStatusListener(MessageStatusListener listener) {
         statusListeners.add(listener);
     }
 
     @Override
-    public void registerCallListener(NotifyListener listener) {
+    public void registerNotifyListener(NotifyListener listener) {
         notifyListeners.add(listener);
     }
 
     @Override
-    public void registerSyncListener(UnreadCountListener listener) {
+    public void registerUnreadCountListener(UnreadCountListener listener) {
         unreadListeners.add(listener);
     }
 
     @Override
-    public void registerOfflineListener(ReadyCallback listener) {
+    public void registerTypingCallback(ReadyCallback listener) {
         typingCallbacks.add(listener);
     }
 
     @Override
-    public void unregisterAccountListener(CommandListener listener) {
+    public void unregisterCommandListener(CommandListener listener) {
         commandListeners.remove(listener);
     }
 
@@ -194,7 +194,7 @@ public class ChatMessageDispatcher implements MessageDispatcher {
     }
 
     @Override
-    public void unregisterGroupListener(LiveVideoListener listener) {
+    public void unregisterLiveVideoListener(LiveVideoListener listener) {
         liveVideoListeners.remove(listener);
     }
 
@@ -204,27 +204,27 @@ public class ChatMessageDispatcher implements MessageDispatcher {
     }
 
     @Override
-    public void unregisterNoticeListener(MediaCallListener listener) {
+    public void unregisterMediaCallListener(MediaCallListener listener) {
         mediaCallListeners.remove(listener);
     }
 
     @Override
-    public void unregisterSystemListener(MessageStatusListener listener) {
+    public void unregisterStatusListener(MessageStatusListener listener) {
         statusListeners.remove(listener);
     }
 
     @Override
-    public void unregisterCallListener(NotifyListener listener) {
+    public void unregisterNotifyListener(NotifyListener listener) {
         notifyListeners.remove(listener);
     }
 
     @Override
-    public void unregisterSyncListener(UnreadCountListener listener) {
+    public void unregisterUnreadCountListener(UnreadCountListener listener) {
         unreadListeners.remove(listener);
     }
 
     @Override
-    public void unregisterOfflineListener(ReadyCallback listener) {
+    public void unregisterTypingCallback(ReadyCallback listener) {
         typingCallbacks.remove(listener);
     }
 

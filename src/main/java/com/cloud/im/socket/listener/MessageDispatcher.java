@@ -30,15 +30,15 @@ public interface MessageDispatcher {
      */
     void updateStatus(int min, int heartbeatInterval);
     void onHeartbeat(long serverTime);
-    void registerAccountListener(CommandListener listener);
+    void registerCommandListener(CommandListener listener);
     void registerContactListener(MessageListener listener);
-    void registerGroupListener(LiveVideoListener listener);
+    void registerLiveVideoListener(LiveVideoListener listener);
     void registerChatListener(ChatMessageListener listener);
-    void registerNoticeListener(MediaCallListener listener);
-    void registerSystemListener(MessageStatusListener listener);
-    void registerCallListener(NotifyListener listener);
-    void registerSyncListener(UnreadCountListener listener);
-    void registerOfflineListener(ReadyCallback listener);
+    void registerMediaCallListener(MediaCallListener listener);
+    void registerStatusListener(MessageStatusListener listener);
+    void registerNotifyListener(NotifyListener listener);
+    void registerUnreadCountListener(UnreadCountListener listener);
+    void registerTypingCallback(ReadyCallback listener);
     void onCallError(IMMediaCallErrorInfo info);
 
     void dispatchCommand(CmdType cmdType, Object data);
@@ -55,16 +55,16 @@ public interface MessageDispatcher {
     void updateChatStatus(String msgId, long localId, ChatStatus status);
     void reset();
     void clearCallError(IMMediaCallErrorInfo info);
-    void unregisterAccountListener(CommandListener listener);
+    void unregisterCommandListener(CommandListener listener);
     void unregisterContactListener(MessageListener listener);
     void updateChatMessage(ChatMessage msg, IMConversation ss);
-    void unregisterGroupListener(LiveVideoListener listener);
+    void unregisterLiveVideoListener(LiveVideoListener listener);
     void unregisterChatListener(ChatMessageListener listener);
-    void unregisterNoticeListener(MediaCallListener listener);
-    void unregisterSystemListener(MessageStatusListener listener);
-    void unregisterCallListener(NotifyListener listener);
-    void unregisterSyncListener(UnreadCountListener listener);
-    void unregisterOfflineListener(ReadyCallback listener);
+    void unregisterMediaCallListener(MediaCallListener listener);
+    void unregisterStatusListener(MessageStatusListener listener);
+    void unregisterNotifyListener(NotifyListener listener);
+    void unregisterUnreadCountListener(UnreadCountListener listener);
+    void unregisterTypingCallback(ReadyCallback listener);
 
     void onFrameError(PbFrame.Frame frame);
     void handleAck(PbFrame.Frame frame);
