@@ -295,7 +295,7 @@ public class IMClient {
     }
 
     public long getLastSeq() {
-        return msgManager != null ? msgManager.getServerTime() : -1;
+        return msgManager != null ? msgManager.getLastSeq() : -1;
     }
 
     ////////////////////////////////////////////////////
@@ -413,7 +413,7 @@ public class IMClient {
 
     public void markConversationRead(long onLineId) {
         if (msgManager != null) {
-            msgManager.onHeartbeat(onLineId);
+            msgManager.setActiveConversation(onLineId);
         }
     }
 

@@ -106,7 +106,7 @@ public class ChatMessageDispatcher implements MessageDispatcher {
 
     /** The highest message seq received. */
     @Override
-    public long getServerTime() {
+    public long getLastSeq() {
         return lastSeq;
     }
 
@@ -130,7 +130,7 @@ public class ChatMessageDispatcher implements MessageDispatcher {
      * count is cleared.
      */
     @Override
-    public void onHeartbeat(long convId) {
+    public void setActiveConversation(long convId) {
         activeConvId = convId;
         if (convId > 0 && IMClient.getInstance().getUser() != null) {
             NewMessageCache.getInstance().updateStatus(convId, 0);
@@ -272,7 +272,7 @@ public class ChatMessageDispatcher implements MessageDispatcher {
      * A conversation changed outside the message flow: the unread total is counted again.
      */
     @Override
-    public void handleNewMessage(Conversation conversation) {
+    public void onConversationChanged(Conversation conversation) {
         updateStatus(NewMessageCache.getInstance().getUnreadCount(), 0);
     }
 

@@ -23,13 +23,13 @@ import com.cloud.im.proto.PbFrame;
  * listeners; each register call has a paired unregister.
  */
 public interface MessageDispatcher {
-    long getServerTime();
+    long getLastSeq();
     /**
      * The heartbeat interval given here is separate from IMConfig.heartbeatInterval, which
      * HeartbeatTimer uses.
      */
     void updateStatus(int min, int heartbeatInterval);
-    void onHeartbeat(long serverTime);
+    void setActiveConversation(long convId);
     void registerCommandListener(CommandListener listener);
     void registerContactListener(MessageListener listener);
     void registerLiveVideoListener(LiveVideoListener listener);
@@ -42,7 +42,7 @@ public interface MessageDispatcher {
     void onCallError(IMMediaCallErrorInfo info);
 
     void dispatchCommand(CmdType cmdType, Object data);
-    void handleNewMessage(Conversation conversation);
+    void onConversationChanged(Conversation conversation);
     void sendChatMessage(ChatMessage msg, IMConversation ss);
     void sendMediaCallMessage(ChatMessage msg, IMMediaCallMsgType type);
     /**

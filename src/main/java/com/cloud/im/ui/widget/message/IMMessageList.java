@@ -180,7 +180,7 @@ public class IMMessageList extends RelativeLayout implements MessageStatusListen
                     ChatMessage lastMessage = chatMessages.get(chatMessages.size() - 1);
                     com.cloud.im.model.newmsg.Conversation conversation = NewMessageCache.getInstance().findMessage(lastMessage);
                     if (conversation != null) {
-                        IMClient.getInstance().getMsgManager().handleNewMessage(conversation);
+                        IMClient.getInstance().getMsgManager().onConversationChanged(conversation);
                     }
                 }
                 // Adapter and input changes must run on the main thread.

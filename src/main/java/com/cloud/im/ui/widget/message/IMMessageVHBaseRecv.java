@@ -174,7 +174,7 @@ public abstract class IMMessageVHBaseRecv extends IMMessageVHBase {
 
                                  Conversation conversation = NewMessageCache.getInstance().queryMessage(data);
                                  if (conversation != null) {
-                                     IMClient.getInstance().getMsgManager().handleNewMessage(conversation);
+                                     IMClient.getInstance().getMsgManager().onConversationChanged(conversation);
                                  }
                              }
                          }, data.ttl);
