@@ -25,10 +25,10 @@ import com.cloud.im.proto.PbFrame;
 public interface MessageDispatcher {
     long getLastSeq();
     /**
-     * The heartbeat interval given here is separate from IMConfig.heartbeatInterval, which
-     * HeartbeatTimer uses.
+     * Sets the unread total (total < 0 keeps the current one), less read messages, and tells the
+     * unread listeners.
      */
-    void updateStatus(int min, int heartbeatInterval);
+    void updateStatus(int total, int read);
     void setActiveConversation(long convId);
     void registerCommandListener(CommandListener listener);
     void registerContactListener(MessageListener listener);
