@@ -435,7 +435,7 @@ public class IMClient {
         }
     }
 
-    public void handleNewMessage(MessageListener listener) {
+    public void registerContactListener(MessageListener listener) {
         if (msgManager != null) {
             msgManager.registerContactListener(listener);
         }

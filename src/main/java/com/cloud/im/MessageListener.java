@@ -1,7 +1,7 @@
 package com.cloud.im;
 
 /**
- * Conversation-list listener, kept by the message dispatcher (IMClient.handleNewMessage).
+ * Conversation-list listener, kept by the message dispatcher (IMClient.registerContactListener).
  */
 public interface MessageListener {
 }
