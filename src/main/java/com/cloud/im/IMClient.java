@@ -543,15 +543,15 @@ public class IMClient {
         }
     }
 
-    public void onMessageReceived(ImStatusListener liveListener) {
+    public void addImStatusListener(ImStatusListener listener) {
         if (notifyManager != null) {
-            notifyManager.addImStatusListener(liveListener);
+            notifyManager.addImStatusListener(listener);
         }
     }
 
-    public void onMessageRecalled(ImStatusListener liveListener) {
+    public void removeImStatusListener(ImStatusListener listener) {
         if (notifyManager != null) {
-            notifyManager.removeImStatusListener(liveListener);
+            notifyManager.removeImStatusListener(listener);
         }
     }
 }
