@@ -417,9 +417,9 @@ public class IMClient {
         }
     }
 
-    public void clearNotify(long lastSeq) {
+    public void setRoomId(long roomId) {
         if (notifyManager != null) {
-            notifyManager.setRoomId(lastSeq);
+            notifyManager.setRoomId(roomId);
         }
     }
 

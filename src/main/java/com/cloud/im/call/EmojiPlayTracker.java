@@ -132,7 +132,7 @@ public class EmojiPlayTracker {
         if (isUserMissing()) {
             return;
         }
-        IMClient.getInstance().clearNotify(roomId);
+        IMClient.getInstance().setRoomId(roomId);
         PbFrame.Frame frame = FrameFactory.audioRoomFrame(UuidUtils.generateUuid(), IMClient.getInstance().getUser(), roomId, cmd);
         IMClient.getInstance().sendFrame(frame, null);
         LogUtils.info("live room", "进入房间 roomId=" + roomId);
