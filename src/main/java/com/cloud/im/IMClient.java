@@ -411,9 +411,9 @@ public class IMClient {
         }
     }
 
-    public void markConversationRead(long onLineId) {
+    public void markConversationRead(long convId) {
         if (msgManager != null) {
-            msgManager.setActiveConversation(onLineId);
+            msgManager.setActiveConversation(convId);
         }
     }
 
