@@ -23,22 +23,22 @@ import java.util.Map;
  */
 public class ImTextFormatter implements IMClient {
     @Override
-    public String getToken() {
-        return "";
-    }
-
-    @Override
     public String getDeviceId() {
         return "";
     }
 
     @Override
-    public String getSessionId() {
+    public String getPushToken() {
         return "";
     }
 
     @Override
-    public String getAppVersion() {
+    public String getHuaweiToken() {
+        return "";
+    }
+
+    @Override
+    public String getXiaomiToken() {
         return "";
     }
 

@@ -38,9 +38,9 @@ public class PushHelper {
         RxUtils.dispose(tokenDisposable);
         // Each call sends a fresh random request id and the current time together with the push
         // token and device details.
-        // The MiPush token (and a Huawei one, none here) as the IM client holds them (getAppVersion / getSessionId).
+        // The MiPush token (and a Huawei one, none here) as the IM client holds them (getXiaomiToken / getHuaweiToken).
         tokenDisposable = ApiClient.getApi().bindToken(UUID.randomUUID().toString(), System.currentTimeMillis(), FirebaseInstanceId.getInstance().d(),
-                MessageManager.getInstance().getSessionId(), MessageManager.getInstance().getAppVersion(), NetworkManager.getNetworkType(),
+                MessageManager.getInstance().getHuaweiToken(), MessageManager.getInstance().getXiaomiToken(), NetworkManager.getNetworkType(),
                 Build.MODEL, ApiClient.getClientVersion())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

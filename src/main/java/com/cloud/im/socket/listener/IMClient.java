@@ -25,13 +25,13 @@ public interface IMClient {
     boolean isConnected();
     boolean isInBackground();
 
-    String getToken();
-
     String getDeviceId();
 
-    String getAppVersion();
+    String getPushToken();
 
-    String getSessionId();
+    String getXiaomiToken();
+
+    String getHuaweiToken();
 
     interface GiftListCallback {
         void onGifts(List<IMGiftBean> gifts);

@@ -153,17 +153,15 @@ public class IMSocketClient implements SocketManager {
     }
 
     /**
-     * The handshake data of a user. The app's delegate (IMConfig.socketFactory) answers the device
-     * id under getToken, the push token under getDeviceId and the Xiaomi and Huawei push tokens under
-     * getAppVersion and getSessionId.
+     * The handshake data of a user.
      */
     public static HandshakeInfo.HandshakeInfoBuilder handshakeBuilder(IMConversation user) {
         return HandshakeInfo.builder()
                 .setToken(user.getToken())
-                .setDeviceId(orEmpty(IMConfig.socketFactory.getToken()))
-                .setDeviceToken(orEmpty(IMConfig.socketFactory.getDeviceId()))
-                .setXiaomiToken(orEmpty(IMConfig.socketFactory.getAppVersion()))
-                .setHuaweiToken(orEmpty(IMConfig.socketFactory.getSessionId()))
+                .setDeviceId(orEmpty(IMConfig.socketFactory.getDeviceId()))
+                .setDeviceToken(orEmpty(IMConfig.socketFactory.getPushToken()))
+                .setXiaomiToken(orEmpty(IMConfig.socketFactory.getXiaomiToken()))
+                .setHuaweiToken(orEmpty(IMConfig.socketFactory.getHuaweiToken()))
                 .setAppVersion(AppUtils.getVersionName(IMSApplication.getInstance()))
                 .setOs(orEmpty(DeviceInfo.getPlatformInfo()))
                 .setLang(DeviceInfo.getAppLanguage())

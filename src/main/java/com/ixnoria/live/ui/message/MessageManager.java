@@ -90,7 +90,7 @@ public class MessageManager implements IMClient {
     }
 
     /**
-     * The field is set before updateHandshake runs, so a read of getAppVersion during that call
+     * The field is set before updateHandshake runs, so a read of getXiaomiToken during that call
      * already returns the new value.
      */
     public void updateXiaomiToken(String xiaomiToken) {
@@ -100,18 +100,17 @@ public class MessageManager implements IMClient {
     }
 
     /**
-     * Returns the device id, not a push token; the IMClient method names here do not match what
-     * each one returns.
+     * Returns the device id, not a push token.
      */
     @Override
-    public String getToken() {
+    public String getDeviceId() {
         String deviceId = ScreenUtils.getDeviceId(SocialApplication.getContext());
         LogUtils.debug("notify", "get device id: " + deviceId);
         return deviceId;
     }
 
     @Override
-    public String getDeviceId() {
+    public String getPushToken() {
         // Re-read from Firebase on every call and cached in the field; a null token becomes "" so
         // callers never receive null.
         fcmToken = FirebaseInstanceId.getInstance().getToken();
@@ -126,7 +125,7 @@ public class MessageManager implements IMClient {
      * Returns the stored Xiaomi push token.
      */
     @Override
-    public String getAppVersion() {
+    public String getXiaomiToken() {
         LogUtils.debug("notify", "get xiaomi token: " + xiaomiToken);
         return xiaomiToken;
     }
@@ -135,7 +134,7 @@ public class MessageManager implements IMClient {
      * Returns the stored Huawei push token, "" until a value is assigned.
      */
     @Override
-    public String getSessionId() {
+    public String getHuaweiToken() {
         LogUtils.debug("notify", "get huawei token: " + huaweiToken);
         return huaweiToken;
     }
