@@ -175,8 +175,8 @@ public class IMClient {
     }
 
     public void reconnect() {
-        // Nothing is done with no user, or when the formatter reports an active login.
-        if (ValueChecks.isNull(user) || IMConfig.socketFactory.isLoggedIn()) {
+        // Nothing is done with no user, or while the app is in the background.
+        if (ValueChecks.isNull(user) || IMConfig.socketFactory.isAppInBackground()) {
             return;
         }
         if (connected && !socketClient.isAuthenticated()) {

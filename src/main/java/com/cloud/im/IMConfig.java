@@ -48,12 +48,11 @@ public class IMConfig {
     }
 
     /**
-     * Device state for the socket: the app's delegate (socketFactory) answers isLoggedIn with
-     * whether the app is in the background.
+     * Device state for the socket, as the app's delegate (socketFactory) reports it.
      */
     public static class DeviceUtils {
         public static boolean isAppInBackground() {
-            return socketFactory.isLoggedIn();
+            return socketFactory.isAppInBackground();
         }
 
         public static boolean isLowMemoryDevice() {

@@ -143,7 +143,7 @@ public class ImTextFormatter implements IMClient {
     }
 
     @Override
-    public boolean isLoggedIn() {
+    public boolean isAppInBackground() {
         return false;
     }
 

@@ -20,7 +20,7 @@ import java.util.Map;
  * command sending.
  */
 public interface IMClient {
-    boolean isLoggedIn();
+    boolean isAppInBackground();
     int getStatus();
     boolean isConnected();
     boolean isInBackground();

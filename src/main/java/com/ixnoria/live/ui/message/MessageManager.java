@@ -277,7 +277,7 @@ public class MessageManager implements IMClient {
     }
 
     @Override
-    public boolean isLoggedIn() {
+    public boolean isAppInBackground() {
         // True when the app is not in the foreground.
         return !AppLifecycleCallback.isAppInForeground();
     }
