@@ -171,8 +171,7 @@ public class IMSTracker {
         imInfo.lastLiveHeartRspTime = liveHeartRspTime > 0 ? (finishTime - liveHeartRspTime) : 0;
 
         ZgInfo zgInfo = new ZgInfo();
-        // zgLiving takes the delegate's isInBackground result, not a connection check.
-        zgInfo.zgLiving = IMConfig.socketFactory.isInBackground();
+        zgInfo.zgLiving = IMConfig.socketFactory.isZegoInitialized();
         zgInfo.zgLoginError = zgLoginError;
         zgInfo.zgPushError = zgPushError;
         zgInfo.zgPullError = zgPullError;

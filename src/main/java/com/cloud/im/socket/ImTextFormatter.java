@@ -19,7 +19,7 @@ import java.util.Map;
 
 /**
  * Default delegate with fixed English labels. Every session query returns an empty or false value,
- * every action is a no-op, and isInBackground always reports true.
+ * every action is a no-op, and isZegoInitialized always reports true.
  */
 public class ImTextFormatter implements IMClient {
     @Override
@@ -153,7 +153,7 @@ public class ImTextFormatter implements IMClient {
     }
 
     @Override
-    public boolean isInBackground() {
+    public boolean isZegoInitialized() {
         return true;
     }
 

@@ -23,7 +23,7 @@ public interface IMClient {
     boolean isAppInBackground();
     int getStatus();
     boolean isConnected();
-    boolean isInBackground();
+    boolean isZegoInitialized();
 
     String getDeviceId();
 

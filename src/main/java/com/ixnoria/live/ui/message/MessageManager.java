@@ -466,7 +466,7 @@ public class MessageManager implements IMClient {
     }
 
     @Override
-    public boolean isInBackground() {
+    public boolean isZegoInitialized() {
         return ZGBaseHelper.getInstance().getState() == ZGBaseHelper.ZGBaseState.InitSuccessState;
     }
 
