@@ -158,7 +158,7 @@ public class ImTextFormatter implements IMClient {
     }
 
     @Override
-    public boolean enableReconnect(boolean enableReconnect) {
+    public boolean isCallScreenRunning(boolean isPod) {
         return false;
     }
 

@@ -67,7 +67,7 @@ public interface IMClient {
     void trackRequest(IMSTracker tracker, IMSTracker.IMInfo info, IMSTracker.ZgInfo zgInfo);
     void registerFrameListener(long id, IdListCallback listener);
     /**
-     * Returns a boolean result rather than just applying the setting.
+     * True while a call screen, or a live screen, runs.
      */
-    boolean enableReconnect(boolean enabled);
+    boolean isCallScreenRunning(boolean isPod);
 }

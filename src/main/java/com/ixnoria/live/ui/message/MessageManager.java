@@ -267,7 +267,7 @@ public class MessageManager implements IMClient {
     }
 
     @Override
-    public boolean enableReconnect(boolean isPod) {
+    public boolean isCallScreenRunning(boolean isPod) {
         // && binds tighter than ||: true while a video or voice call screen runs, or a live screen
         // runs when not a pod, or when a pod, only while that live screen is also living.
         return VideoCallActivity.isRunning

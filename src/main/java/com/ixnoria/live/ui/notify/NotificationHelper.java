@@ -87,7 +87,7 @@ public class NotificationHelper {
             Context context = IMSApplication.getInstance();
             if (IMConfig.DeviceUtils.isAppInBackground()) {
                 notifyCall(context, call);
-            } else if (!IMConfig.socketFactory.enableReconnect(false)) {
+            } else if (!IMConfig.socketFactory.isCallScreenRunning(false)) {
                 Intent intent = incomingCallIntent(context, call);
                 if (intent != null) {
                     context.startActivity(intent);
@@ -224,9 +224,9 @@ public class NotificationHelper {
         unreadCounts.put(id, count);
 
         final String msg = String.format(Locale.ENGLISH, "[%d]%s", count, IMConfig.socketFactory.formatMediaCallType(call.mediaType));
-        // The call notification is posted only when canShow(false) is false. Otherwise the count
+        // The call notification is posted only when isCallScreenRunning(false) is false. Otherwise the count
         // still rises, but nothing is shown.
-        if (!IMConfig.socketFactory.enableReconnect(false)) {
+        if (!IMConfig.socketFactory.isCallScreenRunning(false)) {
             Intent intent = incomingCallIntent(context, call);
 
             // Media types other than VIDEO or VOICE leave no intent, so no notification is posted.
