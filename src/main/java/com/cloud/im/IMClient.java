@@ -93,7 +93,7 @@ public class IMClient {
         }
         setBlockedUids(blocked);
         // The server's block list, so that blocks made on another device or before a reinstall count too.
-        IMConfig.socketFactory.registerFrameListener(user.getUid(), ids -> {
+        IMConfig.socketFactory.requestBlockList(user.getUid(), ids -> {
             if (ids == null || this.user != user) {
                 return;
             }

@@ -178,7 +178,7 @@ public class ImTextFormatter implements IMClient {
     }
 
     @Override
-    public void registerFrameListener(long toUid, IdListCallback idListCallback) {
+    public void requestBlockList(long toUid, IdListCallback idListCallback) {
 
     }
 

@@ -65,7 +65,7 @@ public interface IMClient {
      */
     void sendCommand(String bodyBase64, int command, ResultCallback cb);
     void trackRequest(IMSTracker tracker, IMSTracker.IMInfo info, IMSTracker.ZgInfo zgInfo);
-    void registerFrameListener(long id, IdListCallback listener);
+    void requestBlockList(long uid, IdListCallback callback);
     /**
      * True while a call screen, or a live screen, runs.
      */

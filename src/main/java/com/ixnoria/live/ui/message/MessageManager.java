@@ -415,7 +415,7 @@ public class MessageManager implements IMClient {
     }
 
     @Override
-    public void registerFrameListener(long mike_id, IdListCallback idListCallback) {
+    public void requestBlockList(long mike_id, IdListCallback idListCallback) {
         ApiClient.getService()
                 .requestBlackList(UUID.randomUUID().toString(), System.currentTimeMillis(), mike_id)
                 .subscribeOn(Schedulers.io())
