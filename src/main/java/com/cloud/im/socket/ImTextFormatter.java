@@ -193,6 +193,6 @@ public class ImTextFormatter implements IMClient {
     }
 
     @Override
-    public void setGiftListener(GiftListCallback giftListCallback) {
+    public void requestGiftList(GiftListCallback giftListCallback) {
     }
 }

@@ -55,7 +55,7 @@ public interface IMClient {
     String formatChatMessage(ChatType type, ChatMessage message);
     String formatTips(TipsType tipsType);
 
-    void setGiftListener(GiftListCallback l);
+    void requestGiftList(GiftListCallback callback);
 
     void postForm(String url , String token, Map<String,String> form);
     void uploadImage(String path, IMHttpCallback<IMImageBean> imageBeanIMHttpCallback, IMProgressCallback progressCallback);

@@ -398,7 +398,7 @@ public class MessageManager implements IMClient {
     }
 
     @Override
-    public void setGiftListener(GiftListCallback callback) {
+    public void requestGiftList(GiftListCallback callback) {
         ApiClient.getService()
                 .requestGiftChatList(UUID.randomUUID().toString(), System.currentTimeMillis())
                 .subscribeOn(Schedulers.io())

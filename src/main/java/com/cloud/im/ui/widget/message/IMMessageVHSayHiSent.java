@@ -93,9 +93,8 @@ public class IMMessageVHSayHiSent extends IMMessageVHBaseSent {
                         }
                     }
                 });
-                // Only one gift listener is set, so the newest bound holder is the one that gets
-                // gift list updates.
-                IMConfig.socketFactory.setGiftListener(new GiftListCallback() {
+                // The gift list is fetched again on every bind.
+                IMConfig.socketFactory.requestGiftList(new GiftListCallback() {
                     @Override
                     public void onGifts(List<IMGiftBean> gifts) {
                         giftAdapter.refresh(gifts);
