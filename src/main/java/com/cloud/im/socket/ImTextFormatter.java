@@ -183,7 +183,7 @@ public class ImTextFormatter implements IMClient {
     }
 
     @Override
-    public void postForm(String operate, String token, Map<String, String> params) {
+    public void trackEvent(String type, String event, Map<String, String> params) {
 
     }
 

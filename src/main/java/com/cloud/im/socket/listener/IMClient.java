@@ -57,7 +57,7 @@ public interface IMClient {
 
     void requestGiftList(GiftListCallback callback);
 
-    void postForm(String url , String token, Map<String,String> form);
+    void trackEvent(String type, String event, Map<String,String> params);
     void uploadImage(String path, IMHttpCallback<IMImageBean> imageBeanIMHttpCallback, IMProgressCallback progressCallback);
     void uploadFile(String path, IMHttpCallback<IMFileBean> fileBeanIMHttpCallback, IMProgressCallback progressCallback);
     /**

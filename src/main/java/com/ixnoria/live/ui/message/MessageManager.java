@@ -283,7 +283,7 @@ public class MessageManager implements IMClient {
     }
 
     @Override
-    public void postForm(String type, String event, Map<String, String> params) {
+    public void trackEvent(String type, String event, Map<String, String> params) {
         if ("umeng".equals(type)) {
             if (params != null) {
                 MobclickAgent.onEvent(SocialApplication.getContext(), event, params);

@@ -66,7 +66,7 @@ public class IMConversationAdapterBck extends RecyclerView.Adapter<RecyclerView.
             HashMap<String, String> props = new HashMap<>();
             props.put("type", item == null ? "-1" : "0");
             props.put("position", String.valueOf(position));
-            IMConfig.socketFactory.postForm("umeng", "im_conv_id_0", props);
+            IMConfig.socketFactory.trackEvent("umeng", "im_conv_id_0", props);
             return CONVERSATION_TYPE_UNKNOWN;
         }
 

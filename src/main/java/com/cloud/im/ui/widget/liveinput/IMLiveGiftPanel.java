@@ -187,9 +187,9 @@ public class IMLiveGiftPanel extends FrameLayout {
                 membersAdapter.refreshAllItem(false);
 
                 if (isHostRoom()) {
-                    IMConfig.socketFactory.postForm("umeng", "room_host_gift_choose_all", null);
+                    IMConfig.socketFactory.trackEvent("umeng", "room_host_gift_choose_all", null);
                 } else {
-                    IMConfig.socketFactory.postForm("umeng", "room_user_gift_choose_all", null);
+                    IMConfig.socketFactory.trackEvent("umeng", "room_user_gift_choose_all", null);
                 }
             }
         });
@@ -246,9 +246,9 @@ public class IMLiveGiftPanel extends FrameLayout {
                 rotateArrow(true);
 
                 if (isHostRoom()) {
-                    IMConfig.socketFactory.postForm("umeng", "room_host_gift_choose_amount", null);
+                    IMConfig.socketFactory.trackEvent("umeng", "room_host_gift_choose_amount", null);
                 } else {
-                    IMConfig.socketFactory.postForm("umeng", "room_user_gift_choose_amount", null);
+                    IMConfig.socketFactory.trackEvent("umeng", "room_user_gift_choose_amount", null);
                 }
             }
         });
