@@ -349,7 +349,7 @@ public class IMClient {
         // and authenticated, it is then marked SEND_FAIL instead of being sent.
         if (connected) {
             IMClient.getInstance().getMsgManager().sendChatMessage(chatMessage, convUser);
-            if (socketClient.isReconnecting() && socketClient.isAuthenticated()) {
+            if (socketClient.isRunning() && socketClient.isAuthenticated()) {
                 PbFrame.Frame frame = FrameFactory.chatMsgFrame(user, chatMessage, convUser);
                 socketClient.sendFrame(frame, chatMessage.msgId);
             } else {
@@ -373,7 +373,7 @@ public class IMClient {
 
     public void resendMessage(ChatMessage chatMessage, IMConversation convUser) {
         // socketClient is used without a null check, so this must not be called before connect().
-        if (socketClient.isReconnecting() && socketClient.isAuthenticated()) {
+        if (socketClient.isRunning() && socketClient.isAuthenticated()) {
             msgManager.updateChatMessage(chatMessage, convUser);
             PbFrame.Frame frame = FrameFactory.chatMsgFrame(user, chatMessage, convUser);
             socketClient.sendFrame(frame, chatMessage.msgId);
@@ -404,7 +404,7 @@ public class IMClient {
         if (connected) {
             // Local listeners get the live message even when it is never sent over the socket.
             getNotifyManager().onLiveReceived(liveMessage);
-            if (socketClient.isReconnecting() && socketClient.isAuthenticated()) {
+            if (socketClient.isRunning() && socketClient.isAuthenticated()) {
                 PbFrame.Frame frame = FrameFactory.liveMsgFrame(user, liveMessage, toUid);
                 socketClient.sendFrame(frame, null);
             }

@@ -44,7 +44,7 @@ public interface SocketManager {
     void disconnect();
     boolean isSocketOpen();
     boolean isAuthenticated();
-    boolean isReconnecting();
+    boolean isRunning();
 
     IMConversation getUser();
     ConnectionCallback getConnectionCallback();

@@ -256,7 +256,7 @@ public class IMSocketClient implements SocketManager {
      * connection is opened again.
      */
     @Override
-    public boolean isReconnecting() {
+    public boolean isRunning() {
         return running;
     }
 
