@@ -46,10 +46,10 @@ public class HandshakeHandler extends ChannelInboundHandlerAdapter {
                         callback.onConnected();
                     }
                     
-                    // Order matters: notify connected, clear session, send heartbeat, request page
+                    // Order matters: notify connected, start session, send heartbeat, request page
                     // 1 of the conversation list, then start the timeout checker so the
                     // conversation request is tracked.
-                    connection.clearSession();
+                    connection.startSession();
                     LogUtils.info("handshake", "发送心跳消息, 当前心跳间隔为：" + connection.getHeartbeatInterval() + "ms");
                     connection.sendFrame(FrameFactory.heartbeatFrame(), null);
                     

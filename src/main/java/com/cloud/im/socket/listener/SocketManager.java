@@ -53,5 +53,5 @@ public interface SocketManager {
     ErrorCallback getErrorCallback();
     int getHeartbeatInterval();
 
-    void clearSession();
+    void startSession();
 }

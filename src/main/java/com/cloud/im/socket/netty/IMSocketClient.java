@@ -294,7 +294,7 @@ public class IMSocketClient implements SocketManager {
      * A new session after a successful handshake: the client counts as logged in from here on.
      */
     @Override
-    public void clearSession() {
+    public void startSession() {
         authenticated = true;
         lastHeartbeatTime = System.currentTimeMillis();
         if (loginCallback != null) {
