@@ -27,9 +27,8 @@ public class HeartbeatResponseHandler extends ChannelInboundHandlerAdapter {
         PbFrame.Frame frame = (PbFrame.Frame)msg;
         if (260 == frame.getCmd()) {
             LogUtils.debug("heartbeat response", "收到服务端心跳响应消息");
-            // Local receive time, not a time taken from the frame body, is stored as the server
-            // time.
-            connection.setServerTime(System.currentTimeMillis());
+            // Local receive time, not a time taken from the frame body.
+            connection.setLastHeartbeatTime(System.currentTimeMillis());
             IMSTracker.getInstance().setHeartBeatRspTime(System.currentTimeMillis());
         } else {
             ctx.fireChannelRead(msg);

@@ -16,9 +16,9 @@ public interface SocketManager {
      */
     void connect();
     /**
-     * 修正服务器时间
+     * Time of the last heartbeat answer.
      */
-    void setServerTime(long ackTime);
+    void setLastHeartbeatTime(long ackTime);
 
     void login(IMConversation conversation);
 

@@ -176,7 +176,7 @@ public class IMSocketClient implements SocketManager {
     }
 
     @Override
-    public void setServerTime(long ackTime) {
+    public void setLastHeartbeatTime(long ackTime) {
         lastHeartbeatTime = ackTime;
     }
 
