@@ -32,7 +32,7 @@ public class HandshakeHandler extends ChannelInboundHandlerAdapter {
             LogUtils.info("handshake", "收到服务端握手响应消息");
             // Timeout is cleared before parsing, so even an unparseable response stops the
             // handshake timeout.
-            connection.getErrorCallback().onError("kHandshakeReq");
+            connection.getErrorCallback().stopTracking("kHandshakeReq");
             PbHandShake.S2CHandshakeRsp rsp = MessageParser.parseHandshake(msg);
             if (ValueChecks.isNotNull(rsp) && ValueChecks.isNotNull(rsp.getRspHead())) {
                 PbCommon.RspHead head = rsp.getRspHead();
@@ -75,10 +75,10 @@ public class HandshakeHandler extends ChannelInboundHandlerAdapter {
                 connection.connect();
             }
         } else if (ValueChecks.isFrameWithCmd(msg, 290)){
-            connection.getErrorCallback().onError("kUpdateHandshakeInfoReq");
+            connection.getErrorCallback().stopTracking("kUpdateHandshakeInfoReq");
         } 
         else if (ValueChecks.isFrameWithCmd(msg, 274)) {
-            connection.getErrorCallback().onError("kOnlineStatusReport");
+            connection.getErrorCallback().stopTracking("kOnlineStatusReport");
         } else {
             ctx.fireChannelRead(msg);
         }

@@ -40,7 +40,7 @@ public class MediaCallHandler extends ChannelInboundHandlerAdapter {
             if (ValueChecks.isNotNull(rsp)) {
                 String commandId = rsp.getCommandId();
                 LogUtils.info("handler media call", "收到音视频请求回复, 从超时管理器移除");
-                connection.getErrorCallback().onError(commandId);
+                connection.getErrorCallback().stopTracking(commandId);
                 connection.getMessageDispatcher().dispatchMediaCall(frame);
             }
         } else if (1794 == frame.getCmd()) { //接收到连线成功通知
@@ -50,7 +50,7 @@ public class MediaCallHandler extends ChannelInboundHandlerAdapter {
                 LogUtils.info("handler media call", "收到音视频连线成功通知");
                 
                 //收到通知回复从超时管理器中移除
-                connection.getErrorCallback().onError(commandId);
+                connection.getErrorCallback().stopTracking(commandId);
                 connection.getMessageDispatcher().dispatchMediaCall(frame);
             }
         } else if (1796 == frame.getCmd()) { //呼叫方发送连线确认, 被叫方收到确认回复
@@ -58,7 +58,7 @@ public class MediaCallHandler extends ChannelInboundHandlerAdapter {
             if (ValueChecks.isNotNull(rsp)) {
                 String commandId = rsp.getCommandId();
                 LogUtils.info("handler media call", "收到音视频确认回复, 从超时管理器移除");
-                connection.getErrorCallback().onError(commandId);
+                connection.getErrorCallback().stopTracking(commandId);
                 connection.getMessageDispatcher().dispatchMediaCall(frame);
             }
         } else if (1798 == frame.getCmd()) {
@@ -67,7 +67,7 @@ public class MediaCallHandler extends ChannelInboundHandlerAdapter {
                 LogUtils.info("handler media call", "收到音视频权限回复, 从超时管理器移除");
                 IMSTracker.getInstance().setPermissionRspTime(System.currentTimeMillis());
                 String commandId = rsp.getCommandId();
-                connection.getErrorCallback().onError(commandId);
+                connection.getErrorCallback().stopTracking(commandId);
                 
                 PbCommon.RspHead head = rsp.getRspHead();
                 if (ValueChecks.isNotNull(head)) {
@@ -85,7 +85,7 @@ public class MediaCallHandler extends ChannelInboundHandlerAdapter {
             if (ValueChecks.isNotNull(rsp)) {
                 String commandId = rsp.getCommandId();
                 LogUtils.info("handler media call", "收到live视频请求回复, 从超时管理器移除");
-                connection.getErrorCallback().onError(commandId);
+                connection.getErrorCallback().stopTracking(commandId);
                 connection.getMessageDispatcher().dispatchLive(frame);
             }
         } else if (2306 == frame.getCmd()) { //接收到连线成功通知
@@ -101,7 +101,7 @@ public class MediaCallHandler extends ChannelInboundHandlerAdapter {
             if (ValueChecks.isNotNull(rsp)) {
                 String commandId = rsp.getCommandId();
                 LogUtils.info("handler media call", "收到live视频确认");
-                connection.getErrorCallback().onError(commandId);   //移除超时
+                connection.getErrorCallback().stopTracking(commandId);   //移除超时
                 connection.getMessageDispatcher().dispatchLive(frame);
             }
         } else if (2310 == frame.getCmd()) {
@@ -110,7 +110,7 @@ public class MediaCallHandler extends ChannelInboundHandlerAdapter {
                 LogUtils.info("handler media call", "收到live视频权限回复, 从超时管理器移除");
                 IMSTracker.getInstance().setPermissionRspTime(System.currentTimeMillis());
                 String commandId = rsp.getCommandId();
-                connection.getErrorCallback().onError(commandId);
+                connection.getErrorCallback().stopTracking(commandId);
                 
                 PbCommon.RspHead head = rsp.getRspHead();
                 if (ValueChecks.isNotNull(head)) {
@@ -127,7 +127,7 @@ public class MediaCallHandler extends ChannelInboundHandlerAdapter {
             if (ValueChecks.isNotNull(rsp)) {
                 String commandId = rsp.getCommandId();
                 LogUtils.info("handler media call", "收到live视频关闭回复, 从超时管理器移除");
-                connection.getErrorCallback().onError(commandId);
+                connection.getErrorCallback().stopTracking(commandId);
                 connection.getMessageDispatcher().dispatchLive(frame);
             }
         } else if (2313 == frame.getCmd()) { //收到关闭
@@ -147,7 +147,7 @@ public class MediaCallHandler extends ChannelInboundHandlerAdapter {
             if (ValueChecks.isNotNull(rsp)) {
                 String commandId = rsp.getCommandId();
                 LogUtils.info("handler media call", "收到live视频取消回复, 从超时管理器移除");
-                connection.getErrorCallback().onError(commandId);
+                connection.getErrorCallback().stopTracking(commandId);
                 connection.getMessageDispatcher().dispatchLive(frame);
             }
         } else if (2326 == frame.getCmd()) { //收到对端接受回复

@@ -64,7 +64,7 @@ public class MessageHandler extends ChannelInboundHandlerAdapter {
             LogUtils.info("handler message", "收到发送消息的响应, 从超时管理器移除");
             PbMessage.S2CMsgRsp rsp = MessageParser.parseMsgRsp(msg);
             if (ValueChecks.isNotNull(rsp)) {
-                connection.getErrorCallback().onError(rsp.getMsgId());
+                connection.getErrorCallback().stopTracking(rsp.getMsgId());
                 PbCommon.RspHead head = rsp.getRspHead();
                 // head is used without a null check, unlike elsewhere in these handlers.
                 if (head.getCode() == 0) {

@@ -31,7 +31,7 @@ public class OfflineHandler extends ChannelInboundHandlerAdapter {
 
         if (1300 == frame.getCmd()) { //接收到离线会话列表消息
             LogUtils.info("handler offline", "收到离线会话列表 cmd: " + frame.getCmd());
-            connection.getErrorCallback().onError("kQueryConversationMsgReq");
+            connection.getErrorCallback().stopTracking("kQueryConversationMsgReq");
             connection.getMessageDispatcher().dispatchOfflineSessions(frame);
         } else if (1298 == frame.getCmd()) { // 接受到离线消息体
             LogUtils.info("handler offline", "收到离线消息列表: " + frame.getCmd());
@@ -39,7 +39,7 @@ public class OfflineHandler extends ChannelInboundHandlerAdapter {
             if (ValueChecks.isNotNull(rsp)) {
                 // Timeout key is the request name with the chat uin appended, one per
                 // conversation; messages are dispatched even if parsing fails.
-                connection.getErrorCallback().onError("kQueryMyOfflineMsgReq" + rsp.getChatUin());
+                connection.getErrorCallback().stopTracking("kQueryMyOfflineMsgReq" + rsp.getChatUin());
             }
             connection.getMessageDispatcher().dispatchMessages(frame);
         } else {

@@ -3,14 +3,14 @@ package com.cloud.im.socket.listener;
 import com.cloud.im.proto.PbFrame;
 
 /**
- * Reports socket closure, general errors and failures to send a single frame.
+ * Tracks sent frames by key until their answers come; also told of socket closure and a new session.
  */
 public interface ErrorCallback {
     void onClosed();
 
-    void onError(String message);
+    void stopTracking(String key);
 
-    void onFrameFailed(PbFrame.Frame frame, String message);
+    void trackFrame(PbFrame.Frame frame, String key);
 
     /**
      * A session has been opened (after a successful handshake).

@@ -206,7 +206,7 @@ public class IMSocketClient implements SocketManager {
             return;
         }
         if (track && key != null) {
-            timeoutManager.onFrameFailed(frame, key);
+            timeoutManager.trackFrame(frame, key);
         }
         Channel ch = channel;
         if (ch != null && ch.isActive()) {

@@ -67,7 +67,7 @@ public class ResendTimer extends Timer {
                 try {
                     sender.getMessageDispatcher().onFrameError(frame);
                 } finally {
-                    sender.getErrorCallback().onError(key);
+                    sender.getErrorCallback().stopTracking(key);
                     sender.getMessageDispatcher().updateChatStatus(key, -1L, ChatStatus.SEND_FAIL);
                     retryCount = 0;
                 }

@@ -13,7 +13,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class TimeoutManager implements ErrorCallback {
     /**
-     * One timer per msgKey. Inside this class, keys leave the map only through onError.
+     * One timer per msgKey. Inside this class, keys leave the map only through stopTracking.
      */
     private Map<String, ResendTimer> timers;
     private SocketManager sender;
@@ -24,7 +24,7 @@ public class TimeoutManager implements ErrorCallback {
     }
 
     @Override
-    public void onFrameFailed(PbFrame.Frame frame, String msgKey) {
+    public void trackFrame(PbFrame.Frame frame, String msgKey) {
         if (frame == null) {
             return;
         }
@@ -44,7 +44,7 @@ public class TimeoutManager implements ErrorCallback {
     }
 
     @Override
-    public void onError(String msgKey) {
+    public void stopTracking(String msgKey) {
         // The key is removed before cancelling, so a repeated call for the same key finds nothing
         // and does nothing.
         ResendTimer timer = timers.remove(msgKey);
