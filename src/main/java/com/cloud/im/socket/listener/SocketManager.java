@@ -23,22 +23,22 @@ public interface SocketManager {
     void login(IMConversation conversation);
 
     /**
-     * The text argument may be null, as the heartbeat sends.
+     * The key may be null, as the heartbeat sends.
      */
-    void sendFrame(PbFrame.Frame frame, String text);
+    void sendFrame(PbFrame.Frame frame, String key);
 
     /**
-     * tokenHolder is a shared Vector, so the token it holds can be read and replaced across
-     * threads.
+     * servers is a shared Vector of "host:port" entries (from sso/iplist); the first one is
+     * connected to.
      */
     void initialize(IMConversation conversation,
-                           Vector<String> tokenHolder,
+                           Vector<String> servers,
                            MessageDispatcher dispatcher,
                            EventListener listener,
                            LoginCallback loginCallback,
                            ConnectionCallback connectionCallback);
 
-    void sendFrameWithAck(PbFrame.Frame frame, String text, boolean sendBySys);
+    void sendFrameWithAck(PbFrame.Frame frame, String key, boolean track);
     void setAppStatus(IMSAppStatus appStatus);
 
     void disconnect();
