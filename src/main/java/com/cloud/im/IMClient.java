@@ -392,7 +392,7 @@ public class IMClient {
         }
     }
 
-    public void sendReadReceipt(long convUid) {
+    public void sendTyping(long convUid) {
         if (connected) {
             PbFrame.Frame typingFrame = FrameFactory.typingFrame(
                     socketClient.getUser().getUid(), convUid);

@@ -185,15 +185,14 @@ public class CallManager {
     }
 
     /**
-     * Despite the name, this only sends a read receipt to userId, and sends nothing if that user
-     * is blocked.
+     * Sends a typing notice to userId, and sends nothing if that user is blocked.
      */
-    public void recallMessage(long userId) {
+    public void sendTyping(long userId) {
         if (isUserMissing()) return;
         if (IMClient.getInstance().isBlocked(userId)) {
             return;
         }
-        IMClient.getInstance().sendReadReceipt(userId);
+        IMClient.getInstance().sendTyping(userId);
     }
 
     public void sendLocalMessage(long userId, IMConversation info) {

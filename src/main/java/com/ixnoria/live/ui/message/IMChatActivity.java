@@ -329,7 +329,7 @@ public class IMChatActivity extends IMSVGActivity {
 
             @Override
             public void onTyping(String text) {
-                CallManager.getInstance().recallMessage(convId);
+                CallManager.getInstance().sendTyping(convId);
             }
 
             @Override
