@@ -345,7 +345,7 @@ public class IMClient {
     }
 
     public void sendMessage(ChatMessage chatMessage, IMConversation convUser) {
-        // The message is handed to the dispatcher first. If the socket is not both reconnecting
+        // The message is handed to the dispatcher first. If the socket is not both running
         // and authenticated, it is then marked SEND_FAIL instead of being sent.
         if (connected) {
             IMClient.getInstance().getMsgManager().sendChatMessage(chatMessage, convUser);
@@ -361,7 +361,7 @@ public class IMClient {
     public void sendMessage(ChatMessage chatMessage, IMConversation convUser, boolean isSend) {
         if (connected) {
             // With isSend false the message only goes to the dispatcher. With true, a frame goes
-            // straight to the socket with no reconnect or auth check.
+            // straight to the socket with no running or auth check.
             if (!isSend) {
                 IMClient.getInstance().getMsgManager().sendChatMessage(chatMessage, convUser);
             } else {
