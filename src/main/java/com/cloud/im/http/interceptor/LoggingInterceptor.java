@@ -37,16 +37,14 @@ public class LoggingInterceptor implements Interceptor {
         }
 
         Response response = chain.proceed(request);
-        // Despite its name, this holds an end timestamp in nanoseconds; the elapsed time is
-        // computed below.
-        final long tookMs = System.nanoTime();
+        final long endNs = System.nanoTime();
         // Copies at most 2 MiB (2 * 1024 * 1024 bytes), so larger bodies appear truncated in the
         // log without affecting the real response.
         ResponseBody brandNew = response.peekBody(1024 * 1024 * 2);
 
         LogUtils.debug("http", String.format(Locale.ENGLISH, "接收响应: %s %n返回json: %s %n返回time: %.1fms %n返回header: %s",
                 response.request().url(), brandNew.string(),
-                (tookMs - startNs) / 1e6d, response.headers()));
+                (endNs - startNs) / 1e6d, response.headers()));
 
         return response;
     }
