@@ -319,7 +319,7 @@ public class ChatMessageDispatcher implements MessageDispatcher {
         } else if (cmd == 1300) {
             dispatchOfflineSessions(frame);
         } else if (cmd == 1296) {
-            dispatchMsgFrame(frame);
+            dispatchTyping(frame);
         } else if (cmd == 1316) {
             onSysNotify(frame);
         } else if (cmd >= 1792 && cmd <= 1810) {
@@ -490,7 +490,7 @@ public class ChatMessageDispatcher implements MessageDispatcher {
 
     /** The peer on screen is typing (1296). */
     @Override
-    public void dispatchMsgFrame(PbFrame.Frame frame) {
+    public void dispatchTyping(PbFrame.Frame frame) {
         PbMessage.MsgTypeTypingReq req = MessageParser.parseTypingReq(frame);
         if (req != null && req.getFromUin() == activeConvId) {
             post(() -> {

@@ -111,7 +111,7 @@ public class MessageHandler extends ChannelInboundHandlerAdapter {
                 connection.getMessageDispatcher().dispatchCommand(CmdType.GLOBAL_GIFT, msgObj);
             }
         } else if (1296 == frame.getCmd()) {
-            connection.getMessageDispatcher().dispatchMsgFrame(frame);
+            connection.getMessageDispatcher().dispatchTyping(frame);
         } 
         else {
             LogUtils.info("handler message", "收到消息, cmd: " + frame.getCmd());

@@ -74,7 +74,7 @@ public interface MessageDispatcher {
 
     // Frames routed by the socket handlers.
     void dispatchMessages(PbFrame.Frame frame);
-    void dispatchMsgFrame(PbFrame.Frame frame);
+    void dispatchTyping(PbFrame.Frame frame);
     void dispatchOfflineSessions(PbFrame.Frame frame);
     void dispatchMediaCall(PbFrame.Frame frame);
     void dispatchLive(PbFrame.Frame frame);
