@@ -162,16 +162,16 @@ public class DeviceInfo {
     }
 
     public static float dpToPx(float dp) {
-        // Converts with the application's display metrics; a null context in getDisplayMetrics2
+        // Converts with the application's display metrics; a null context in getDisplayMetrics
         // falls back to system metrics.
-        return applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getDisplayMetrics2(IMSApplication.getInstance()));
+        return applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getDisplayMetrics(IMSApplication.getInstance()));
     }
 
     public static float spToPx(float sp) {
-        return applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, getDisplayMetrics2(IMSApplication.getInstance()));
+        return applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, getDisplayMetrics(IMSApplication.getInstance()));
     }
 
-    public static DisplayMetrics getDisplayMetrics2(Context context) {
+    public static DisplayMetrics getDisplayMetrics(Context context) {
         Resources resources;
         if (context == null) {
             resources = Resources.getSystem();
