@@ -67,12 +67,11 @@ public class AnchorRoom {
 
         if (this.state == 1) {
             long startTime = this.startTime;
-            long startTime2 = this.startTime;
             long endTime = (long) timeToLiveMillis;
 
-            this.imageCount = (int) ChatMessageCache.getInstance().countMessages(this.chatId, ChatDirection.SEND, new ChatType[]{ChatType.IMAGE}, startTime, startTime2 + endTime);
-            this.voiceCount = (int) ChatMessageCache.getInstance().countMessages(this.chatId, ChatDirection.SEND, new ChatType[]{ChatType.VOICE}, startTime, startTime2 + endTime);
-            this.recvCount = (int) ChatMessageCache.getInstance().countMessages(this.chatId, ChatDirection.RECV, new ChatType[]{}, startTime, startTime2 + endTime);
+            this.imageCount = (int) ChatMessageCache.getInstance().countMessages(this.chatId, ChatDirection.SEND, new ChatType[]{ChatType.IMAGE}, startTime, startTime + endTime);
+            this.voiceCount = (int) ChatMessageCache.getInstance().countMessages(this.chatId, ChatDirection.SEND, new ChatType[]{ChatType.VOICE}, startTime, startTime + endTime);
+            this.recvCount = (int) ChatMessageCache.getInstance().countMessages(this.chatId, ChatDirection.RECV, new ChatType[]{}, startTime, startTime + endTime);
 
             if (this.imageCount >= imgCnt && this.voiceCount >= voiceCnt && this.recvCount >= recvCntGoal) {
                 this.lastState = this.state;
