@@ -117,13 +117,13 @@ public class IMMessageVHGiftRequestRecv extends IMMessageVHBaseRecv {
                 public void onAnimationEnd(Animation animation) {
                     // The second and third phases are created anew each time, because each one
                     // starts from the previous phase's end scale.
-                    Animation animation1 = new ScaleAnimation(1, 0.8f, 1, 0.8f,
+                    Animation shrinkAnimation = new ScaleAnimation(1, 0.8f, 1, 0.8f,
                             Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-                    animation1.setDuration((long) (150));
-                    animation1.setRepeatCount(0);
-                    animation1.setRepeatMode(0);
-                    animation1.setFillAfter(true);
-                    animation1.setAnimationListener(new Animation.AnimationListener() {
+                    shrinkAnimation.setDuration((long) (150));
+                    shrinkAnimation.setRepeatCount(0);
+                    shrinkAnimation.setRepeatMode(0);
+                    shrinkAnimation.setFillAfter(true);
+                    shrinkAnimation.setAnimationListener(new Animation.AnimationListener() {
                         @Override
                         public void onAnimationStart(Animation animation) {
 
@@ -131,13 +131,13 @@ public class IMMessageVHGiftRequestRecv extends IMMessageVHBaseRecv {
 
                         @Override
                         public void onAnimationEnd(Animation animation) {
-                            Animation animation1 = new ScaleAnimation(0.8f, 1, 0.8f, 1,
+                            Animation growAnimation = new ScaleAnimation(0.8f, 1, 0.8f, 1,
                                     Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-                            animation1.setDuration((long) (150));
-                            animation1.setRepeatCount(0);
-                            animation1.setRepeatMode(0);
-                            animation1.setFillAfter(true);
-                            image.startAnimation(animation1);
+                            growAnimation.setDuration((long) (150));
+                            growAnimation.setRepeatCount(0);
+                            growAnimation.setRepeatMode(0);
+                            growAnimation.setFillAfter(true);
+                            image.startAnimation(growAnimation);
                         }
 
                         @Override
@@ -145,7 +145,7 @@ public class IMMessageVHGiftRequestRecv extends IMMessageVHBaseRecv {
 
                         }
                     });
-                    image.startAnimation(animation1);
+                    image.startAnimation(shrinkAnimation);
                 }
 
                 @Override
