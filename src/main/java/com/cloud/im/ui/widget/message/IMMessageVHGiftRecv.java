@@ -109,33 +109,33 @@ public class IMMessageVHGiftRecv extends IMMessageVHBaseRecv {
 
                 @Override
                 public void onAnimationEnd(Animation animation) {
-                    Animation animation1 = new ScaleAnimation(1.0F, 0.8F, 1.0F, 0.8F,
+                    Animation shrinkAnimation = new ScaleAnimation(1.0F, 0.8F, 1.0F, 0.8F,
                                                               Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
-                    animation1.setDuration(150);
-                    animation1.setRepeatCount(0);
-                    animation1.setRepeatMode(0);
-                    animation1.setFillAfter(true);
-                    animation1.setAnimationListener(new Animation.AnimationListener() {
+                    shrinkAnimation.setDuration(150);
+                    shrinkAnimation.setRepeatCount(0);
+                    shrinkAnimation.setRepeatMode(0);
+                    shrinkAnimation.setFillAfter(true);
+                    shrinkAnimation.setAnimationListener(new Animation.AnimationListener() {
                         @Override
                         public void onAnimationStart(Animation animation) {
                         }
 
                         @Override
                         public void onAnimationEnd(Animation animation) {
-                            Animation animation1 = new ScaleAnimation(0.8F, 1.0F, 0.8F, 1.0F,
+                            Animation growAnimation = new ScaleAnimation(0.8F, 1.0F, 0.8F, 1.0F,
                                                                       Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
-                            animation1.setDuration(150);
-                            animation1.setRepeatCount(0);
-                            animation1.setRepeatMode(0);
-                            animation1.setFillAfter(true);
-                            image.startAnimation(animation1);
+                            growAnimation.setDuration(150);
+                            growAnimation.setRepeatCount(0);
+                            growAnimation.setRepeatMode(0);
+                            growAnimation.setFillAfter(true);
+                            image.startAnimation(growAnimation);
                         }
 
                         @Override
                         public void onAnimationRepeat(Animation animation) {
                         }
                     });
-                    image.startAnimation(animation1);
+                    image.startAnimation(shrinkAnimation);
                 }
 
                 @Override
