@@ -80,7 +80,7 @@ public class IMMessageVHGiftRequestSent extends IMMessageVHBaseSent {
         // Built lazily once; the listener chain that follows belongs to this single instance.
         if (animation == null) {
             animation = new ScaleAnimation(0, 1, 0, 1, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-            animation.setDuration((long) (250));
+            animation.setDuration(250);
             animation.setRepeatCount(0);
             animation.setRepeatMode(0);
             // Fill-after holds each end scale so the next phase starts where this one stopped.
@@ -97,7 +97,7 @@ public class IMMessageVHGiftRequestSent extends IMMessageVHBaseSent {
                     // 1.0 scale left by the first phase.
                     Animation shrinkAnimation = new ScaleAnimation(1, 0.8f, 1, 0.8f,
                             Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-                    shrinkAnimation.setDuration((long) (150));
+                    shrinkAnimation.setDuration(150);
                     shrinkAnimation.setRepeatCount(0);
                     shrinkAnimation.setRepeatMode(0);
                     shrinkAnimation.setFillAfter(true);
@@ -111,7 +111,7 @@ public class IMMessageVHGiftRequestSent extends IMMessageVHBaseSent {
                         public void onAnimationEnd(Animation animation) {
                             Animation growAnimation = new ScaleAnimation(0.8f, 1, 0.8f, 1,
                                     Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-                            growAnimation.setDuration((long) (150));
+                            growAnimation.setDuration(150);
                             growAnimation.setRepeatCount(0);
                             growAnimation.setRepeatMode(0);
                             growAnimation.setFillAfter(true);
