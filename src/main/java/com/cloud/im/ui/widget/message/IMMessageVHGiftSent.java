@@ -92,7 +92,7 @@ public class IMMessageVHGiftSent extends IMMessageVHBaseSent {
     private void playAnim() {
         if (animation == null) {
             animation = new ScaleAnimation(0, 1, 0, 1, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-            animation.setDuration((long) (250));
+            animation.setDuration(250);
             animation.setRepeatCount(0);
             animation.setRepeatMode(0);
             // Without fill-after the image would jump back to scale 1 at the end of each phase.
@@ -109,7 +109,7 @@ public class IMMessageVHGiftSent extends IMMessageVHBaseSent {
                     // scale of the previous phase.
                     Animation shrinkAnimation = new ScaleAnimation(1, 0.8f, 1, 0.8f,
                             Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-                    shrinkAnimation.setDuration((long) (150));
+                    shrinkAnimation.setDuration(150);
                     shrinkAnimation.setRepeatCount(0);
                     shrinkAnimation.setRepeatMode(0);
                     shrinkAnimation.setFillAfter(true);
@@ -123,7 +123,7 @@ public class IMMessageVHGiftSent extends IMMessageVHBaseSent {
                         public void onAnimationEnd(Animation animation) {
                             Animation growAnimation = new ScaleAnimation(0.8f, 1, 0.8f, 1,
                                     Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-                            growAnimation.setDuration((long) (150));
+                            growAnimation.setDuration(150);
                             growAnimation.setRepeatCount(0);
                             growAnimation.setRepeatMode(0);
                             growAnimation.setFillAfter(true);
