@@ -101,7 +101,7 @@ public class IMMessageVHGiftRequestRecv extends IMMessageVHBaseRecv {
         // the same chain.
         if (animation == null) {
             animation = new ScaleAnimation(0, 1, 0, 1, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-            animation.setDuration((long) (250));
+            animation.setDuration(250);
             animation.setRepeatCount(0);
             animation.setRepeatMode(0);
             // Fill-after keeps each phase's end scale; without it the image would snap back to
@@ -119,7 +119,7 @@ public class IMMessageVHGiftRequestRecv extends IMMessageVHBaseRecv {
                     // starts from the previous phase's end scale.
                     Animation shrinkAnimation = new ScaleAnimation(1, 0.8f, 1, 0.8f,
                             Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-                    shrinkAnimation.setDuration((long) (150));
+                    shrinkAnimation.setDuration(150);
                     shrinkAnimation.setRepeatCount(0);
                     shrinkAnimation.setRepeatMode(0);
                     shrinkAnimation.setFillAfter(true);
@@ -133,7 +133,7 @@ public class IMMessageVHGiftRequestRecv extends IMMessageVHBaseRecv {
                         public void onAnimationEnd(Animation animation) {
                             Animation growAnimation = new ScaleAnimation(0.8f, 1, 0.8f, 1,
                                     Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-                            growAnimation.setDuration((long) (150));
+                            growAnimation.setDuration(150);
                             growAnimation.setRepeatCount(0);
                             growAnimation.setRepeatMode(0);
                             growAnimation.setFillAfter(true);
