@@ -6,8 +6,8 @@ import com.cloud.im.model.newmsg.MsgGiftEntity;
 import com.cloud.im.model.newmsg.MsgVideoPreloadEntity;
 
 /**
- * Empty defaults for the notice and gift-update callbacks only; a subclass must still handle
- * onChatGift itself.
+ * Empty defaults for the gift, notice and gift-update callbacks; a subclass must still handle
+ * onCommand itself.
  */
 public abstract class NoticeListenerAdapter implements CommandListener{
     @Override
