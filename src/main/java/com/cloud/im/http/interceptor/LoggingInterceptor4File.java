@@ -37,7 +37,7 @@ public class LoggingInterceptor4File implements Interceptor {
         LogUtils.debug("http", String.format("发送请求 %s %n发送header: %s", request.url(), request.headers()));
 
         Response response = chain.proceed(request);
-        final long tookMs = System.nanoTime();
+        final long endNs = System.nanoTime();
 
         if (isUpload) {
             // Peeking is limited to uploads, whose responses are short JSON; peeking a download
@@ -45,12 +45,12 @@ public class LoggingInterceptor4File implements Interceptor {
             ResponseBody brandNew = response.peekBody(1024 * 1024 * 2);
             LogUtils.debug("http", String.format(Locale.ENGLISH, "接收响应: %s %n返回json: %s %n返回time: %.1fms %n返回header: %s",
                     response.request().url(), brandNew.string(),
-                    (tookMs - startNs) / 1e6d, response.headers()));
+                    (endNs - startNs) / 1e6d, response.headers()));
         } else {
             // The success flag is printed in place of the body, so the download body is not read.
             LogUtils.debug("http", String.format(Locale.ENGLISH, "接收响应: %s %n返回body: %s %n返回time: %.1fms %n返回header: %s",
                     response.request().url(), response.isSuccessful(),
-                    (tookMs - startNs) / 1e6d, response.headers()));
+                    (endNs - startNs) / 1e6d, response.headers()));
         }
 
         return response;
