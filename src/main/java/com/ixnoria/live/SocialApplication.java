@@ -21,7 +21,7 @@ import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.ui.audio.AudioRoomActivity;
 import com.ixnoria.live.ui.audio.floatview.FloatViewLifecycleHelper;
 import com.ixnoria.live.ui.audio.floatview.FloatViewManager;
-import com.ixnoria.live.ui.audio.floatview.FloatViewManager2;
+import com.ixnoria.live.ui.audio.floatview.FloatViewOverlay;
 import com.ixnoria.live.ui.limited.helper.LimitedGemsHelper;
 import com.ixnoria.live.util.AdIdHelper;
 import com.ixnoria.live.util.CountryUtils;
@@ -92,7 +92,7 @@ public class SocialApplication extends IMSApplication {
         // The second float view is dismissed here; FrontAndBack shows it again only if the first
         // manager reports it is showing.
         FloatViewManager.getInstance().init();
-        FloatViewManager2.getInstance().dismiss();
+        FloatViewOverlay.getInstance().dismiss();
         //zego
         initZego();
         //初始化友盟统计
@@ -167,11 +167,11 @@ public class SocialApplication extends IMSApplication {
             public void onForeground(Activity activity) {
                 boolean isShow = FloatViewManager.getInstance().isShowing();
                 if (activity.getClass().equals(AudioRoomActivity.class)) {
-                    FloatViewManager2.getInstance().dismiss();
+                    FloatViewOverlay.getInstance().dismiss();
                 } else {
                     if (isShow) {
                         LogUtils.d("float isShow -- > ", "前台");
-                        FloatViewManager2.getInstance().show(SocialApplication.this.getApplicationContext());
+                        FloatViewOverlay.getInstance().show(SocialApplication.this.getApplicationContext());
                     }
                     if (LimitedGemsHelper.getInstance().isOnBack()) {
                         LimitedGemsHelper.getInstance().start();
@@ -188,7 +188,7 @@ public class SocialApplication extends IMSApplication {
                 LogUtils.d("float isShow -- > ", "后台");
                 // Going to the background hides both floating views and cancels the gems timer, so
                 // nothing is drawn over other apps.
-                FloatViewManager2.getInstance().dismiss();
+                FloatViewOverlay.getInstance().dismiss();
                 LimitedGemsHelper.getInstance().cancelTimer(true);
 
                 if (FloatWindow.getInstance().isAttached()) {

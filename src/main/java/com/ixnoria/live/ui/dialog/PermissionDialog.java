@@ -19,7 +19,7 @@ import com.ixnoria.live.R;
 import com.ixnoria.live.base.BaseDialogFragment;
 import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.databinding.DialogPermissionBinding;
-import com.ixnoria.live.ui.audio.floatview.FloatViewManager2;
+import com.ixnoria.live.ui.audio.floatview.FloatViewOverlay;
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.e.f;
 
@@ -211,7 +211,7 @@ public class PermissionDialog extends BaseDialogFragment<DialogPermissionBinding
             mBinding.micLayout.setSelected(b);
             mBinding.cameraLayout.setSelected(AndPermission.hasPermissions(getActivity(), new String[]{"android.permission.CAMERA"}));
             mBinding.storageLayout.setSelected(AndPermission.hasPermissions(getActivity(), "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"));
-            mBinding.floatingLayout.setSelected(FloatViewManager2.getInstance().hasFloatPermission(getActivity()));
+            mBinding.floatingLayout.setSelected(FloatViewOverlay.getInstance().hasFloatPermission(getActivity()));
         }
     }
 
@@ -224,7 +224,7 @@ public class PermissionDialog extends BaseDialogFragment<DialogPermissionBinding
         if (getActivity() != null && !getActivity().isDestroyed() && !getActivity().isFinishing()) {
             if (UserManager.getInstance().getUserInfo().getType() == 5) {
                 if (PermissionUtils.hasPermissions(getContext(), android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        && FloatViewManager2.getInstance().hasFloatPermission(getActivity())) {
+                        && FloatViewOverlay.getInstance().hasFloatPermission(getActivity())) {
                     UserManager.getInstance().setShowPermissionDialog(false);
                     dismiss();
                 }

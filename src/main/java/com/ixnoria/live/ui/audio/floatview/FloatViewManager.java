@@ -93,7 +93,7 @@ public class FloatViewManager {
     /** Closes the floating view; the room stays as it is. */
     public void dismiss() {
         showing = false;
-        FloatViewManager2.getInstance().dismiss();
+        FloatViewOverlay.getInstance().dismiss();
     }
 
     /** Forgets the room: called once the room has been left. */

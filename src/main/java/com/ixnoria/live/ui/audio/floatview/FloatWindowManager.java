@@ -4,7 +4,7 @@ import android.content.Context;
 
 /**
  * Show/hide of the room's floating view for callers outside the app's screens (the floating
- * service, calls); the view itself is {@link FloatViewManager2}'s.
+ * service, calls); the view itself is {@link FloatViewOverlay}'s.
  */
 public class FloatWindowManager {
 
@@ -16,10 +16,10 @@ public class FloatWindowManager {
 
     public void show(Context context) {
         FloatViewManager.getInstance().setShowing(true);
-        FloatViewManager2.getInstance().show(context);
+        FloatViewOverlay.getInstance().show(context);
     }
 
     public void hide() {
-        FloatViewManager2.getInstance().dismiss();
+        FloatViewOverlay.getInstance().dismiss();
     }
 }

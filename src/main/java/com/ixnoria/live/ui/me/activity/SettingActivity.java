@@ -27,7 +27,7 @@ import com.ixnoria.live.network.config.ApiConfig;
 import com.ixnoria.stats.StatsManager;
 import com.ixnoria.live.ui.anchor.media.MusicDatabaseManager;
 import com.ixnoria.live.ui.audio.floatview.FloatViewManager;
-import com.ixnoria.live.ui.audio.floatview.FloatViewManager2;
+import com.ixnoria.live.ui.audio.floatview.FloatViewOverlay;
 import com.ixnoria.live.ui.audio.room.AudioRoomController;
 import com.ixnoria.live.ui.dialog.PublicDialog;
 import com.ixnoria.live.ui.login.activity.LoginActivity;
@@ -201,7 +201,7 @@ public class SettingActivity extends BaseActivity<SettingActivityBinding> {
                         AudioRoomController.leaveAudioRoom(FloatViewManager.getInstance().getStreamIds());
                     }
 
-                    FloatViewManager2.getInstance().release();
+                    FloatViewOverlay.getInstance().release();
                     FloatViewManager.getInstance().dismiss();
 
                     // NEW_TASK with CLEAR_TASK removes every activity of this account from the

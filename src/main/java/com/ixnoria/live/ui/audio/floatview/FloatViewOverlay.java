@@ -19,13 +19,13 @@ import com.ixnoria.live.ui.audio.AudioRoomActivity;
  * The floating view of the room left open (see {@link FloatViewManager}): the room's picture
  * drawn over the app; tapping it returns to the room.
  */
-public class FloatViewManager2 {
+public class FloatViewOverlay {
 
-    private static final FloatViewManager2 INSTANCE = new FloatViewManager2();
+    private static final FloatViewOverlay INSTANCE = new FloatViewOverlay();
 
     private View floatView;
 
-    public static FloatViewManager2 getInstance() {
+    public static FloatViewOverlay getInstance() {
         return INSTANCE;
     }
 
