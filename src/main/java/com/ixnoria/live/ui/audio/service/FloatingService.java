@@ -47,8 +47,7 @@ public class FloatingService extends Service {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             builder.setChannelId(channelId);
         }
-        Notification build = builder.build();
-        return build;
+        return builder.build();
     }
 
     @Override
