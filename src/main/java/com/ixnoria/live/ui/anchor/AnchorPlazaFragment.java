@@ -95,7 +95,7 @@ public class AnchorPlazaFragment extends BaseFragment<AnchorPlazaFragmentBinding
     @Override
     protected void initViewsAndData(View view) {
         requestTitle();
-        ((AnchorPlazaFragmentBinding) mBinding).rankListPlay.setOnClickListener(v -> {
+        mBinding.rankListPlay.setOnClickListener(v -> {
 
             MobclickAgent.onEvent(SocialApplication.getContext(),"rank_online_vj");
 
@@ -103,7 +103,7 @@ public class AnchorPlazaFragment extends BaseFragment<AnchorPlazaFragmentBinding
         });
 
         // 开播
-        ((AnchorPlazaFragmentBinding) mBinding).rlQuickLive.setOnClickListener(v -> {
+        mBinding.rlQuickLive.setOnClickListener(v -> {
             Map<String, String> properties = new HashMap<>();
             properties.put("country", UserManager.getInstance().getUserInfo().getCountry());
             MobclickAgent.onEvent(mActivity, "live_start_click", properties);
@@ -114,12 +114,12 @@ public class AnchorPlazaFragment extends BaseFragment<AnchorPlazaFragmentBinding
         // 是否显示开播按钮
 
         if (UserManager.getInstance().getLiveVideoAnchorStart() == 0) {
-            ((AnchorPlazaFragmentBinding) mBinding).rlQuickLive.setVisibility(View.GONE);
+            mBinding.rlQuickLive.setVisibility(View.GONE);
         } else {
             if (0 == UserManager.getInstance().getUserInfo().getLiveSwitch()) {
-                ((AnchorPlazaFragmentBinding) mBinding).rlQuickLive.setVisibility(View.GONE);
+                mBinding.rlQuickLive.setVisibility(View.GONE);
             } else {
-                ((AnchorPlazaFragmentBinding) mBinding).rlQuickLive.setVisibility(View.VISIBLE);
+                mBinding.rlQuickLive.setVisibility(View.VISIBLE);
             }
         }
 
@@ -131,9 +131,9 @@ public class AnchorPlazaFragment extends BaseFragment<AnchorPlazaFragmentBinding
         // The rank entry shows for user types 5 and 3 or when rankFlag is 1. Selecting any page
         // later makes it visible regardless of these checks.
         if (UserManager.getInstance().getUserInfo().getType() == 5 || UserManager.getInstance().getUserInfo().getType() == 3 || UserManager.getInstance().getUserInfo().getRankFlag() == 1) {
-            ((AnchorPlazaFragmentBinding) mBinding).rankListPlay.setVisibility(View.VISIBLE);
+            mBinding.rankListPlay.setVisibility(View.VISIBLE);
         } else {
-            ((AnchorPlazaFragmentBinding) mBinding).rankListPlay.setVisibility(View.GONE);
+            mBinding.rankListPlay.setVisibility(View.GONE);
         }
         for (String title : mTitles) {
             mTabEntities.add(new TabEntity(title));
@@ -143,8 +143,8 @@ public class AnchorPlazaFragment extends BaseFragment<AnchorPlazaFragmentBinding
         mFragments.add(OnlinePlazaFragment.newInstance());
         mFragments.add(RichAnchorPlazaFragment.newInstance());
 
-        ((AnchorPlazaFragmentBinding) mBinding).viewpager.setAdapter(new PlazaPagerAdapter(getChildFragmentManager()));
-        ((AnchorPlazaFragmentBinding) mBinding).viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        mBinding.viewpager.setAdapter(new PlazaPagerAdapter(getChildFragmentManager()));
+        mBinding.viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -152,30 +152,30 @@ public class AnchorPlazaFragment extends BaseFragment<AnchorPlazaFragmentBinding
 
             @Override
             public void onPageSelected(int position) {
-                ((AnchorPlazaFragmentBinding) mBinding).rankListPlay.setVisibility(View.VISIBLE);
+                mBinding.rankListPlay.setVisibility(View.VISIBLE);
                 // Pages are told apart by fragment type, not index, so reordering mFragments keeps
                 // the nation row and quick-live button hidden on the rich page.
                 if(mFragments.get(position) instanceof RichAnchorPlazaFragment){
-                    ((AnchorPlazaFragmentBinding) mBinding).recyclerNationHeard.setVisibility(View.GONE);
-                    ((AnchorPlazaFragmentBinding) mBinding).rlQuickLive.setVisibility(View.GONE);
+                    mBinding.recyclerNationHeard.setVisibility(View.GONE);
+                    mBinding.rlQuickLive.setVisibility(View.GONE);
                 }else{
-                    ((AnchorPlazaFragmentBinding) mBinding).recyclerNationHeard.setVisibility(View.VISIBLE);
+                    mBinding.recyclerNationHeard.setVisibility(View.VISIBLE);
 
                     // Same visibility rule as in setup and in the EVENT_SHOW_LIVE_START handler.
                     // The button shows only when both the quick-live flag and the user's live
                     // switch are non-zero, so keep the three copies in step.
                     if (UserManager.getInstance().getLiveVideoAnchorStart() == 0) {
-                        ((AnchorPlazaFragmentBinding) mBinding).rlQuickLive.setVisibility(View.GONE);
+                        mBinding.rlQuickLive.setVisibility(View.GONE);
                     } else {
                         if (0 == UserManager.getInstance().getUserInfo().getLiveSwitch()) {
-                            ((AnchorPlazaFragmentBinding) mBinding).rlQuickLive.setVisibility(View.GONE);
+                            mBinding.rlQuickLive.setVisibility(View.GONE);
                         } else {
-                            ((AnchorPlazaFragmentBinding) mBinding).rlQuickLive.setVisibility(View.VISIBLE);
+                            mBinding.rlQuickLive.setVisibility(View.VISIBLE);
                         }
                     }
                 }
 
-                ((AnchorPlazaFragmentBinding) mBinding).tabLayout.setCurrentTab(position);
+                mBinding.tabLayout.setCurrentTab(position);
             }
 
             @Override
@@ -183,9 +183,9 @@ public class AnchorPlazaFragment extends BaseFragment<AnchorPlazaFragmentBinding
 
             }
         });
-        ((AnchorPlazaFragmentBinding) mBinding).viewpager.setCurrentItem(0);
-        ((AnchorPlazaFragmentBinding) mBinding).tabLayout.setViewPager(((AnchorPlazaFragmentBinding) mBinding).viewpager);
-        ((AnchorPlazaFragmentBinding) mBinding).tabLayout.setOnTabSelectListener(new com.flyco.tablayout.a.b_2() {
+        mBinding.viewpager.setCurrentItem(0);
+        mBinding.tabLayout.setViewPager(mBinding.viewpager);
+        mBinding.tabLayout.setOnTabSelectListener(new com.flyco.tablayout.a.b_2() {
             @Override
             public void b(int position) {
 
@@ -193,7 +193,7 @@ public class AnchorPlazaFragment extends BaseFragment<AnchorPlazaFragmentBinding
 
             @Override
             public void a(int position) {
-                ((AnchorPlazaFragmentBinding) mBinding).viewpager.setCurrentItem(position);
+                mBinding.viewpager.setCurrentItem(position);
             }
         });
     }
@@ -279,8 +279,8 @@ public class AnchorPlazaFragment extends BaseFragment<AnchorPlazaFragmentBinding
         AnchorPlazaNationAdapter anchorPlazaNationAdapter = new AnchorPlazaNationAdapter();
         CustomLinearLayoutManager linearLayoutManager = new CustomLinearLayoutManager(getApplicationContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        ((AnchorPlazaFragmentBinding) mBinding).recyclerNationHeard.setLayoutManager(linearLayoutManager);
-        ((AnchorPlazaFragmentBinding) mBinding).recyclerNationHeard.setAdapter(anchorPlazaNationAdapter);
+        mBinding.recyclerNationHeard.setLayoutManager(linearLayoutManager);
+        mBinding.recyclerNationHeard.setAdapter(anchorPlazaNationAdapter);
         // Upper-cased so it matches the upper-case codes in arabicAreas and the literals below.
         String simCountryIso = CountryUtils.getCountryCode(SocialApplication.getContext()).toUpperCase();
         if (!isRequestTitle) {
@@ -340,8 +340,8 @@ public class AnchorPlazaFragment extends BaseFragment<AnchorPlazaFragmentBinding
         handler.postDelayed(() -> {
             // requireNonNull throws if the row has no layout manager; one is always set earlier in
             // this method.
-            if (null != Objects.requireNonNull(((AnchorPlazaFragmentBinding) mBinding).recyclerNationHeard.getLayoutManager()).findViewByPosition(defPosition)) {
-                viewByPosition = ((AnchorPlazaFragmentBinding) mBinding).recyclerNationHeard.getLayoutManager().findViewByPosition(defPosition);
+            if (null != Objects.requireNonNull(mBinding.recyclerNationHeard.getLayoutManager()).findViewByPosition(defPosition)) {
+                viewByPosition = mBinding.recyclerNationHeard.getLayoutManager().findViewByPosition(defPosition);
                 if (null != viewByPosition) {
                     scrollToBy(viewByPosition, defPosition, 0);
                 }
@@ -359,22 +359,22 @@ public class AnchorPlazaFragment extends BaseFragment<AnchorPlazaFragmentBinding
      * at 700 then scrolls by 700 - 440 = 260, leaving it at 440, centred.
      */
     private void scrollToMiddleW(View view, final int position){
-        LinearLayoutManager mLayoutManager = (LinearLayoutManager)((AnchorPlazaFragmentBinding) mBinding).recyclerNationHeard.getLayoutManager();
+        LinearLayoutManager mLayoutManager = (LinearLayoutManager)mBinding.recyclerNationHeard.getLayoutManager();
 
         //获取需要移动的view的width
         int measuredWidth = view.getWidth();
         Rect rect = new Rect();
         //获取recyclerView的可见区域
-        ((AnchorPlazaFragmentBinding) mBinding).recyclerNationHeard.getGlobalVisibleRect(rect);
+        mBinding.recyclerNationHeard.getGlobalVisibleRect(rect);
         //recyclerView可见宽度与view宽度之差
         int recyclerCenter = (rect.right - rect.left) - measuredWidth;
 
         if (mLayoutManager!=null){
             int firstPos = mLayoutManager.findFirstVisibleItemPosition();
             //需要移动的距离
-            int move = ((AnchorPlazaFragmentBinding) mBinding).recyclerNationHeard.getChildAt(position - firstPos).getLeft() - recyclerCenter/2;
+            int move = mBinding.recyclerNationHeard.getChildAt(position - firstPos).getLeft() - recyclerCenter/2;
             //移动
-            ((AnchorPlazaFragmentBinding) mBinding).recyclerNationHeard.smoothScrollBy(move,0);
+            mBinding.recyclerNationHeard.smoothScrollBy(move,0);
         }
 
     }
@@ -384,22 +384,22 @@ public class AnchorPlazaFragment extends BaseFragment<AnchorPlazaFragmentBinding
      * selection. The type argument is unused.
      */
     private void scrollToBy(View view, final int position, int type) {
-        LinearLayoutManager mLayoutManager = (LinearLayoutManager)((AnchorPlazaFragmentBinding) mBinding).recyclerNationHeard.getLayoutManager();
+        LinearLayoutManager mLayoutManager = (LinearLayoutManager)mBinding.recyclerNationHeard.getLayoutManager();
 
         //获取需要移动的view的width
         int measuredWidth = view.getWidth();
         Rect rect = new Rect();
         //获取recyclerView的可见区域
-        ((AnchorPlazaFragmentBinding) mBinding).recyclerNationHeard.getGlobalVisibleRect(rect);
+        mBinding.recyclerNationHeard.getGlobalVisibleRect(rect);
         //recyclerView可见宽度与view宽度之差
         int recyclerCenter = (rect.right - rect.left) - measuredWidth;
 
         if (mLayoutManager!=null){
             int firstPos = mLayoutManager.findFirstVisibleItemPosition();
             //需要移动的距离
-            int move = ((AnchorPlazaFragmentBinding) mBinding).recyclerNationHeard.getChildAt(position - firstPos).getLeft() - recyclerCenter/2;
+            int move = mBinding.recyclerNationHeard.getChildAt(position - firstPos).getLeft() - recyclerCenter/2;
             //移动
-            ((AnchorPlazaFragmentBinding) mBinding).recyclerNationHeard.scrollBy(move,0);
+            mBinding.recyclerNationHeard.scrollBy(move,0);
         }
     }
 
@@ -460,7 +460,7 @@ public class AnchorPlazaFragment extends BaseFragment<AnchorPlazaFragmentBinding
         try{
             // Guards only the upper bound; a negative position is passed straight to the pager.
             if (position < mFragments.size()){
-                ((AnchorPlazaFragmentBinding) mBinding).viewpager.setCurrentItem(position);
+                mBinding.viewpager.setCurrentItem(position);
             }
         }catch (Exception e){
             LogUtils.debug("chat goPage()" , e.getMessage());
@@ -474,7 +474,7 @@ public class AnchorPlazaFragment extends BaseFragment<AnchorPlazaFragmentBinding
      */
     public boolean isChatting(){
         try{
-            return ((AnchorPlazaFragmentBinding) mBinding).viewpager.getCurrentItem() == 0  ;
+            return mBinding.viewpager.getCurrentItem() == 0  ;
         }catch (Exception e){
             LogUtils.debug("chat isChatting()" , e.getMessage());
             e.printStackTrace();
@@ -488,12 +488,12 @@ public class AnchorPlazaFragment extends BaseFragment<AnchorPlazaFragmentBinding
         switch (event) {
             case "EVENT_SHOW_LIVE_START":
                 if (UserManager.getInstance().getLiveVideoAnchorStart() == 0) {
-                    ((AnchorPlazaFragmentBinding) mBinding).rlQuickLive.setVisibility(View.GONE);
+                    mBinding.rlQuickLive.setVisibility(View.GONE);
                 } else {
                     if (0 == UserManager.getInstance().getUserInfo().getLiveSwitch()) {
-                        ((AnchorPlazaFragmentBinding) mBinding).rlQuickLive.setVisibility(View.GONE);
+                        mBinding.rlQuickLive.setVisibility(View.GONE);
                     } else {
-                        ((AnchorPlazaFragmentBinding) mBinding).rlQuickLive.setVisibility(View.VISIBLE);
+                        mBinding.rlQuickLive.setVisibility(View.VISIBLE);
                     }
                 }
                 break;
@@ -510,7 +510,7 @@ public class AnchorPlazaFragment extends BaseFragment<AnchorPlazaFragmentBinding
                 .a(1)
                 .a(true)
                 .a(com.app.hubert.guide.model.a_2.a()
-                        .a(((AnchorPlazaFragmentBinding) mBinding).rlQuickLive, HighLight.Shape.ROUND_RECTANGLE, 5, ScreenUtils.dpToPx(10), null)
+                        .a(mBinding.rlQuickLive, HighLight.Shape.ROUND_RECTANGLE, 5, ScreenUtils.dpToPx(10), null)
                         .a(R.layout.view_guide_start_live, new int[]{}))
                 .a(new com.app.hubert.guide.a.b_2() {
                     @Override
