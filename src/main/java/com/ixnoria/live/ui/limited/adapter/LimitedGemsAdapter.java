@@ -126,8 +126,8 @@ public class LimitedGemsAdapter extends BaseQuickAdapter<TimeLimitInfo.GemsInfo,
                 if (least.getPrice() == 0 || data.getPrice() == 0) {
                     return null;
                 }
-                double ratio1 = (double) least.getGems() / (double) least.getPrice();
-                double ratio2 = (double) data.getGems() / (double) data.getPrice();
+                double ratio1 = (double) least.getGems() / least.getPrice();
+                double ratio2 = (double) data.getGems() / data.getPrice();
                 if (ratio1 != 0) {
                     // Relative gain in gems per unit price over the cheapest item, e.g. 100 gems
                     // for 10 (10 each) against 60 for 10 units least (6 each) gives 67%.
