@@ -95,7 +95,7 @@ public class QuickMessageFragment extends Fragment {
         adapter.bindToRecyclerView(recycler);
         adapter.setOnItemClickListener((adapter, view, position) -> {
             if(dialog!=null && dialog.getQuickMessageClickListener() != null){
-                dialog.getQuickMessageClickListener().onClickQuickMessage((ContentMessage)this.adapter.getData().get(position),position);
+                dialog.getQuickMessageClickListener().onClickQuickMessage(this.adapter.getData().get(position),position);
             }
         });
         getQuickMessageList(true);
