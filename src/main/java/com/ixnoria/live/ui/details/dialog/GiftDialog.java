@@ -8,7 +8,6 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
 import com.cloud.im.http.model.IMGiftBean;
-import com.cloud.im.http.model.IMGiftList;
 import com.cloud.im.model.IMConversation;
 import com.cloud.im.model.message.GiftScene;
 import com.cloud.im.ui.widget.input.IMInputView;
@@ -97,7 +96,7 @@ public class GiftDialog extends BaseBottomDialogFragment<DialogGiftBinding> {
                     if(CommonUtils.isNotNull(response)){
                         // Assumes the response data is an IMGiftList; any other type throws
                         // ClassCastException inside the callback.
-                        mBinding.imInputView.setGiftList(getChildFragmentManager(), ((IMGiftList)response.getData()).getGiftList());
+                        mBinding.imInputView.setGiftList(getChildFragmentManager(), response.getData().getGiftList());
                     }
                     RxUtils.dispose(mGiftSubscribe);
                 }, throwable -> {
