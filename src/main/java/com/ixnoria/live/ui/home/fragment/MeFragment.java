@@ -37,7 +37,6 @@ import com.ixnoria.live.network.ApiClient;
 import com.ixnoria.live.network.bean.ActivityBanner;
 import com.ixnoria.live.network.bean.BaseResponse;
 import com.ixnoria.live.network.bean.ConfigInfo;
-import com.ixnoria.live.network.bean.MessageStatus;
 import com.ixnoria.live.network.bean.VideoInfo2;
 import com.ixnoria.live.network.bean.VideoResponse;
 import com.ixnoria.live.preferences.UserManager;
@@ -813,7 +812,7 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, MeContract.Pr
                     // The red dot shows only when the server count exceeds the last count stored
                     // locally. Equal or lower counts clear it, and the matching event is posted
                     // for other tabs.
-                    if (((MessageStatus) messageStatusBaseResponse.getData()).getMessageVersion() > UserManager.getInstance().getLastNotifyCount()) {
+                    if (messageStatusBaseResponse.getData().getMessageVersion() > UserManager.getInstance().getLastNotifyCount()) {
                         //显示红点
                         mBinding.imgDot.setVisibility(View.VISIBLE);
                         EventBus.getDefault().post("EVENT_YES_ME_DOT");
