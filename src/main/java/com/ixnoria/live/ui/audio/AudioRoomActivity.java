@@ -275,7 +275,7 @@ public class AudioRoomActivity extends BaseMvpActivity<ActivityAudioRoomBinding,
                         uids.append(uids.length() == 0 ? "" : ",").append(item.userInfo.getUid());
                     }
                 }
-                mPresenter.sendLiveGift2(roomId, String.valueOf(giftBean.getId()), uids.toString(), count);
+                mPresenter.sendLiveGift(roomId, String.valueOf(giftBean.getId()), uids.toString(), count);
                 closeGiftPanel();
             }
 

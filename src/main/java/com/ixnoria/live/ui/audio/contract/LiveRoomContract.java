@@ -54,6 +54,6 @@ public interface LiveRoomContract extends BaseContract {
          * uids carries one or more recipients in one string, giftId the gift, num how many of it
          * each send.
          */
-        void sendLiveGift2(long roomId, String uids, String giftId, int num);
+        void sendLiveGift(long roomId, String giftId, String uids, int num);
     }
 }

@@ -332,7 +332,7 @@ public class RoomPresenter extends BasePresenter<LiveRoomContract.LiveRoomView>
      * the view must handle null.
      */
     @Override
-    public void sendLiveGift2(long liveId, String giftId, String userId, int giftNum) {
+    public void sendLiveGift(long liveId, String giftId, String userId, int giftNum) {
         // A quick second send cancels the first one's subscription, so only the second reply
         // reaches the view.
         if (CommonUtils.isNotNull(sendGiftRequest)) {
