@@ -120,7 +120,7 @@ public class LoginActivity extends BaseMvpActivity<LoginActivityBinding, LoginCo
 
         registerInfo.openId = ScreenUtils.getDeviceId(SocialApplication.getContext());
         LogUtils.info("openID ---> : ", registerInfo.openId);
-        mPresenter.requestLogin2(ScreenUtils.getDeviceId(SocialApplication.getContext()), registerInfo.loginType);
+        mPresenter.requestLogin(ScreenUtils.getDeviceId(SocialApplication.getContext()), registerInfo.loginType);
         LogUtils.info("openID  uuid ---> : ", ScreenUtils.getDeviceId(SocialApplication.getContext()));
     }
 
@@ -268,7 +268,7 @@ public class LoginActivity extends BaseMvpActivity<LoginActivityBinding, LoginCo
         //openid
         registerInfo.openId = AppId;
 
-        mPresenter.requestLogin2(registerInfo.openId, registerInfo.loginType);
+        mPresenter.requestLogin(registerInfo.openId, registerInfo.loginType);
     }
 
     // 登录google
@@ -346,7 +346,7 @@ public class LoginActivity extends BaseMvpActivity<LoginActivityBinding, LoginCo
         registerInfo.email = acct.i();
         registerInfo.openId = acct.a();
 
-        mPresenter.requestLogin2(registerInfo.openId, registerInfo.loginType);
+        mPresenter.requestLogin(registerInfo.openId, registerInfo.loginType);
     }
 
     /**
@@ -373,7 +373,7 @@ public class LoginActivity extends BaseMvpActivity<LoginActivityBinding, LoginCo
         registerInfo.email = acct.getEmail();
         registerInfo.openId = acct.getId();
 
-        mPresenter.requestLogin2(registerInfo.openId, registerInfo.loginType);
+        mPresenter.requestLogin(registerInfo.openId, registerInfo.loginType);
     }
 
     @Override

@@ -14,6 +14,6 @@ public interface LoginContract extends BaseContract {
     }
 
     interface LoginPresenter extends BaseContract.BasePresenter<LoginView> {
-        void requestLogin2(String openID,int login_type);
+        void requestLogin(String openID,int login_type);
     }
 }

@@ -19,7 +19,7 @@ public class LoginPresenter extends BasePresenterImpl<LoginContract.LoginView> i
 
     Disposable disposable;
     @Override
-    public void requestLogin2(String device, int deviceType) {
+    public void requestLogin(String device, int deviceType) {
         // A previous request still in flight is disposed first, so a repeated call never delivers
         // two results to the view.
         if (CommonUtils.isNotNull(disposable)) {
