@@ -313,7 +313,7 @@ public class LoginActivity extends BaseMvpActivity<LoginActivityBinding, LoginCo
                         // Sign in success, update UI with the signed-in user's information
 
                         FirebaseUser user = activity.mAuth.a();
-                        activity.handleGoogleLogin2(user);
+                        activity.handleFirebaseLogin(user);
                         mCommonLoadingDialog.dismissAllowingStateLoss();
                     } else {
                         // If sign in fails, display a message to the user.
@@ -328,7 +328,7 @@ public class LoginActivity extends BaseMvpActivity<LoginActivityBinding, LoginCo
      * 登录函数
      */
     @SuppressLint("CheckResult")
-    private void handleGoogleLogin2(FirebaseUser acct) {
+    private void handleFirebaseLogin(FirebaseUser acct) {
         if (acct == null) {
             return;
         }
