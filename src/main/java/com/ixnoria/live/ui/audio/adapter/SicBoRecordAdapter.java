@@ -43,18 +43,18 @@ public class SicBoRecordAdapter extends BaseQuickAdapter<Integer, SicBoRecordAda
             // Values that leave fewer than three digits after subtracting 1000 throw here; the row
             // then keeps its previous dice and texts, only the highlight below still runs.
             try {
-                int xd1 = Integer.parseInt(String.valueOf(itemStr.charAt(0)));
-                int xd2 = Integer.parseInt(String.valueOf(itemStr.charAt(1)));
-                int xd3 = Integer.parseInt(String.valueOf(itemStr.charAt(2)));
+                int dice1 = Integer.parseInt(String.valueOf(itemStr.charAt(0)));
+                int dice2 = Integer.parseInt(String.valueOf(itemStr.charAt(1)));
+                int dice3 = Integer.parseInt(String.valueOf(itemStr.charAt(2)));
 
-                mBinding.img1.setImageResource(getDiceImage(xd1));
-                mBinding.img2.setImageResource(getDiceImage(xd2));
-                mBinding.img3.setImageResource(getDiceImage(xd3));
+                mBinding.img1.setImageResource(getDiceImage(dice1));
+                mBinding.img2.setImageResource(getDiceImage(dice2));
+                mBinding.img3.setImageResource(getDiceImage(dice3));
 
-                int sum = xd1 + xd2 + xd3;
+                int sum = dice1 + dice2 + dice3;
                 mBinding.tvTotal.setText(String.valueOf(sum));
                 // A triple is reported before big/small, so 6-6-6 (sum 18) shows triple, not big.
-                if (xd1 == xd2 && xd2 == xd3) {
+                if (dice1 == dice2 && dice2 == dice3) {
                     mBinding.tvContent.setText(R.string.tv_sic_bo_triple);
                 } else {
                     // Non-triple sums 11 to 17 are big; everything else, e.g. 4+5+1 = 10, is
