@@ -817,11 +817,11 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Con
 
     private List<String> strings;
 
-    private void initViewpager(String[] strings2) {
+    private void initViewpager(String[] photos) {
         // Marks the pager as built, so the response-based initViewpager skips rebuilding it.
         this.isInit = true;
         strings = new ArrayList<>();
-        strings.addAll(Arrays.asList(strings2));
+        strings.addAll(Arrays.asList(photos));
         mAdapter = new DetailsBannerPageAdapter(strings);
         mBinding.viewPager.setAdapter(mAdapter);
         mBinding.viewPager.addOnPageChangeListener(this);
@@ -839,11 +839,11 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Con
         }
         this.isInit = true;
 
-        String[] strings2 = userDetailsResponse.getAlbum();
+        String[] serverAlbum = userDetailsResponse.getAlbum();
         strings = new ArrayList<>();
 
-        if (strings2 != null && strings2.length > 0) {
-            strings.addAll(Arrays.asList(strings2));
+        if (serverAlbum != null && serverAlbum.length > 0) {
+            strings.addAll(Arrays.asList(serverAlbum));
         } else {
             // With no album, the single real picture becomes the only page. This keeps the list
             // non-empty for the modulo arithmetic in onPageSelected and initDots.
