@@ -41,9 +41,7 @@ public class QuickMessageAdapter extends BaseQuickAdapter<ContentMessage, BaseQu
 
     @Override
     protected BaseQuickViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
-        // The literal 1000 must stay equal to TYPE_HEADER or the edit row falls through to the
-        // plain message holder.
-        if (viewType == 1000) {
+        if (viewType == TYPE_HEADER) {
             return new QuickMessageEditHolder(ItemQuickMessageEditBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
         } else {
             return new QuickMessageHolder(ItemQuickMessageBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
