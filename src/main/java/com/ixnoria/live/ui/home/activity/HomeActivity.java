@@ -143,7 +143,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
             navTabs.get(i).setOnClickListener(v -> selectTab(tab));
         }
         isViewPagerStable = true;
-        selectNav(0);
+        selectNav(TAB_HOME);
         handleIntent(getIntent());
     }
 
