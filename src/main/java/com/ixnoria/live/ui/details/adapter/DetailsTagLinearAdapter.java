@@ -58,9 +58,7 @@ public class DetailsTagLinearAdapter extends BaseQuickAdapter<UserDetailsRespons
             String name2 = TextUtils.isEmpty(title2) ? entity.getTagName() : title2;
 
             // For example a group titled "Height" with tag "Tall" shows "Height: Tall".
-            String temp = name + ": " + name2;
-
-            mBinding.tvTag.setText(temp);
+            mBinding.tvTag.setText(name + ": " + name2);
 
         }
     }
