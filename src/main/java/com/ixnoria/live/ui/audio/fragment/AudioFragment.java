@@ -209,11 +209,11 @@ public class AudioFragment extends BaseFragment<AudioFragmentBinding> {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 MobclickAgent.onEvent(SocialApplication.getContext(), "live_list_slide");
                 // Pager swipes and tab taps each update the other, which keeps the tab strip and
                 // the pager in step in both directions.
-                mBinding.tabLayout.setCurrentTab(i);
+                mBinding.tabLayout.setCurrentTab(position);
             }
 
             @Override
