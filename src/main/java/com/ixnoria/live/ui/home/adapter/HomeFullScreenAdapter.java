@@ -566,9 +566,9 @@ public class HomeFullScreenAdapter extends BaseQuickAdapter<FeedUserInfo, HomeFu
         public void onPageScrolled(int i, float v, int i1) {}
 
         @Override
-        public void onPageSelected(int i) {//viewpager滚动到某页
+        public void onPageSelected(int position) {//viewpager滚动到某页
             // 这里都要取模
-            selectDot(i % pageUrls.size());
+            selectDot(position % pageUrls.size());
         }
 
         @Override
