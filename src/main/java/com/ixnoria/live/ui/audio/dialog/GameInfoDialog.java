@@ -108,8 +108,8 @@ public class GameInfoDialog extends BaseDialogFragment<DialogGameInfoBinding> {
         // the list's layout manager and vBg's params are set.
         Bundle bundle = getArguments();
         if(bundle != null){
-            int intExtra = bundle.getInt(INTENT_TYPE);
-            updateUIForGameId(intExtra);
+            int gameId = bundle.getInt(INTENT_TYPE);
+            updateUIForGameId(gameId);
         }
     }
 
@@ -118,13 +118,13 @@ public class GameInfoDialog extends BaseDialogFragment<DialogGameInfoBinding> {
      * background drawable and aspect ratio. vBg's layout params are changed in place and applied
      * once after the switch.
      */
-    private void updateUIForGameId(int intExtra) {
+    private void updateUIForGameId(int gameId) {
         strings.clear();
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mBinding.vBg.getLayoutParams();
         mBinding.recycler.setLayoutManager(new LinearLayoutManager(SocialApplication.getContext(),LinearLayoutManager.VERTICAL,false));
 
         // Case 1001 is not handled, and any unknown value leaves the recycler with no adapter.
-        switch (intExtra){
+        switch (gameId){
             case 1000:
                 strings.add(new AudioContent(ResourceUtils.getString(R.string.tv_sicbo_content_1)));
                 strings.add(new AudioContent(ResourceUtils.getString(R.string.tv_sicbo_content_2)));
@@ -150,9 +150,9 @@ public class GameInfoDialog extends BaseDialogFragment<DialogGameInfoBinding> {
                 strings.add(new AudioContent(ResourceUtils.getString(R.string.tv_fish_content_7),4));
                 mBinding.vBg.setBackgroundResource(R.drawable.game_info_dialog_fish_bg);
                 layoutParams.dimensionRatio = "335:368";
-                InfoAdapter infoAdapter2 = new InfoAdapter();
-                infoAdapter2.setNewData(strings);
-                infoAdapter2.bindToRecyclerView(mBinding.recycler);
+                InfoAdapter fishInfoAdapter = new InfoAdapter();
+                fishInfoAdapter.setNewData(strings);
+                fishInfoAdapter.bindToRecyclerView(mBinding.recycler);
                 break;
             case 1003:
                 // The slot game uses topic rows instead of plain text rows. Each AudioTopic has a
@@ -173,13 +173,13 @@ public class GameInfoDialog extends BaseDialogFragment<DialogGameInfoBinding> {
                 audioTopic3.setContents(contents);
                 audioTopics.add(audioTopic3);
                 AudioTopic audioTopic4 = new AudioTopic(ResourceUtils.getString(R.string.string_game_slot_machine_odds_table),3);
-                List<String> contents1 = new ArrayList<>();
-                contents1.add(ResourceUtils.getString(R.string.string_game_slot_machine_replace_any));
+                List<String> oddsContents = new ArrayList<>();
+                oddsContents.add(ResourceUtils.getString(R.string.string_game_slot_machine_replace_any));
                 // The multiplier prefix is joined to the localized text in code. Changing the
                 // label changes the displayed text, not the string resource.
-                contents1.add("x3  " + ResourceUtils.getString(R.string.string_game_slot_machine_five_free_draw));
-                contents1.add("x4  " + ResourceUtils.getString(R.string.string_game_slot_machine_ten_free_draw));
-                contents1.add("x5  " + ResourceUtils.getString(R.string.string_game_slot_machine_twenty_free_draw));
+                oddsContents.add("x3  " + ResourceUtils.getString(R.string.string_game_slot_machine_five_free_draw));
+                oddsContents.add("x4  " + ResourceUtils.getString(R.string.string_game_slot_machine_ten_free_draw));
+                oddsContents.add("x5  " + ResourceUtils.getString(R.string.string_game_slot_machine_twenty_free_draw));
 
                 // These ids are attached to the topic but are not read by SlotViewHolder. It picks
                 // secondary icons by the line's position in the list.
@@ -188,7 +188,7 @@ public class GameInfoDialog extends BaseDialogFragment<DialogGameInfoBinding> {
                 contentIds.add(2);
                 contentIds.add(3);
                 contentIds.add(4);
-                audioTopic4.setContents(contents1);
+                audioTopic4.setContents(oddsContents);
                 // With this flag set, the line at index i gets RoomIconIds.secondaryIconIds[i] as
                 // a compound drawable. That array therefore needs at least as many entries as
                 // there are lines, here four.
