@@ -56,9 +56,9 @@ public class CountrySelectDialog extends BaseDialogFragment<DialogCountryBinding
     public static CountrySelectDialog create(FragmentManager fragmentManager,int countryId) {
         CountrySelectDialog fragment = new CountrySelectDialog();
         fragment.setFragmentManger(fragmentManager);
-        Bundle bundle1 = new Bundle();
-        bundle1.putInt(COUNTRY_ID,countryId);
-        fragment.setArguments(bundle1);
+        Bundle bundle = new Bundle();
+        bundle.putInt(COUNTRY_ID,countryId);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
