@@ -87,24 +87,24 @@ public class PayKeepDialog extends BaseDialogFragment<DialogPayKeepBindingImpl> 
             // when tapped, by which time the arguments have been read.
             switch (mType){
                 case KEEP_VIP:
-                    Map<String,Object> param1 = new HashMap<>();
+                    Map<String,Object> vipParams = new HashMap<>();
                     // Each event sends the matching purchase show type from UserManager as its
                     // parameter; the limited type sends none.
-                    param1.put("subscribe_purchase_show_type", UserManager.getInstance().getSubscribePurchaseShowType());
-                    FirebaseTracker.getInstance().track("vip_buy_exit_window_cancel",param1);
+                    vipParams.put("subscribe_purchase_show_type", UserManager.getInstance().getSubscribePurchaseShowType());
+                    FirebaseTracker.getInstance().track("vip_buy_exit_window_cancel",vipParams);
                     break;
                 case KEEP_GEM:
-                    Map<String,Object> param2 = new HashMap<>();
-                    param2.put("gems_purchase_show_type", UserManager.getInstance().getGemsPurchaseShowType());
-                    FirebaseTracker.getInstance().track("gem_buy_exit_window_cancel",param2);
+                    Map<String,Object> gemParams = new HashMap<>();
+                    gemParams.put("gems_purchase_show_type", UserManager.getInstance().getGemsPurchaseShowType());
+                    FirebaseTracker.getInstance().track("gem_buy_exit_window_cancel",gemParams);
                     break;
                 case KEEP_LIMITED:
                     FirebaseTracker.getInstance().track("limit_buy_exit_window_cancel");
                     break;
                 case KEEP_INSUFFICIENT:
-                    Map<String,Object> param3 = new HashMap<>();
-                    param3.put("insufficient_purchase_show_type", UserManager.getInstance().getInsufficientPurchaseShowType());
-                    FirebaseTracker.getInstance().track("insufficient_buy_exit_window_cancel",param3);
+                    Map<String,Object> insufficientParams = new HashMap<>();
+                    insufficientParams.put("insufficient_purchase_show_type", UserManager.getInstance().getInsufficientPurchaseShowType());
+                    FirebaseTracker.getInstance().track("insufficient_buy_exit_window_cancel",insufficientParams);
                     break;
             }
             if(onClickListener != null){
@@ -116,22 +116,22 @@ public class PayKeepDialog extends BaseDialogFragment<DialogPayKeepBindingImpl> 
         mBinding.tvOk.setOnClickListener(view1 -> {
             switch (mType){
                 case KEEP_VIP:
-                    Map<String,Object> param1 = new HashMap<>();
-                    param1.put("subscribe_purchase_show_type", UserManager.getInstance().getSubscribePurchaseShowType());
-                    FirebaseTracker.getInstance().track("vip_buy_exit_window_confirm",param1);
+                    Map<String,Object> vipParams = new HashMap<>();
+                    vipParams.put("subscribe_purchase_show_type", UserManager.getInstance().getSubscribePurchaseShowType());
+                    FirebaseTracker.getInstance().track("vip_buy_exit_window_confirm",vipParams);
                     break;
                 case KEEP_GEM:
-                    Map<String,Object> param2 = new HashMap<>();
-                    param2.put("gems_purchase_show_type", UserManager.getInstance().getGemsPurchaseShowType());
-                    FirebaseTracker.getInstance().track("gem_buy_exit_window_confirm",param2);
+                    Map<String,Object> gemParams = new HashMap<>();
+                    gemParams.put("gems_purchase_show_type", UserManager.getInstance().getGemsPurchaseShowType());
+                    FirebaseTracker.getInstance().track("gem_buy_exit_window_confirm",gemParams);
                     break;
                 case KEEP_LIMITED:
                     FirebaseTracker.getInstance().track("limit_buy_exit_window_confirm");
                     break;
                 case KEEP_INSUFFICIENT:
-                    Map<String,Object> param3 = new HashMap<>();
-                    param3.put("insufficient_purchase_show_type", UserManager.getInstance().getInsufficientPurchaseShowType());
-                    FirebaseTracker.getInstance().track("insufficient_buy_exit_window_confirm",param3);
+                    Map<String,Object> insufficientParams = new HashMap<>();
+                    insufficientParams.put("insufficient_purchase_show_type", UserManager.getInstance().getInsufficientPurchaseShowType());
+                    FirebaseTracker.getInstance().track("insufficient_buy_exit_window_confirm",insufficientParams);
                     break;
             }
             dismiss();
@@ -145,22 +145,22 @@ public class PayKeepDialog extends BaseDialogFragment<DialogPayKeepBindingImpl> 
              // recreation logs it again.
              switch (mType){
                  case KEEP_VIP:
-                     Map<String,Object> param1 = new HashMap<>();
-                     param1.put("subscribe_purchase_show_type", UserManager.getInstance().getSubscribePurchaseShowType());
-                     FirebaseTracker.getInstance().track("vip_buy_exit_window_show",param1);
+                     Map<String,Object> vipParams = new HashMap<>();
+                     vipParams.put("subscribe_purchase_show_type", UserManager.getInstance().getSubscribePurchaseShowType());
+                     FirebaseTracker.getInstance().track("vip_buy_exit_window_show",vipParams);
                      break;
                  case KEEP_GEM:
-                     Map<String,Object> param2 = new HashMap<>();
-                     param2.put("gems_purchase_show_type", UserManager.getInstance().getGemsPurchaseShowType());
-                     FirebaseTracker.getInstance().track("gem_buy_exit_window_show",param2);
+                     Map<String,Object> gemParams = new HashMap<>();
+                     gemParams.put("gems_purchase_show_type", UserManager.getInstance().getGemsPurchaseShowType());
+                     FirebaseTracker.getInstance().track("gem_buy_exit_window_show",gemParams);
                      break;
                  case KEEP_LIMITED:
                      FirebaseTracker.getInstance().track("limit_buy_exit_window_show");
                      break;
                  case KEEP_INSUFFICIENT:
-                     Map<String,Object> param3 = new HashMap<>();
-                     param3.put("insufficient_purchase_show_type", UserManager.getInstance().getInsufficientPurchaseShowType());
-                     FirebaseTracker.getInstance().track("insufficient_buy_exit_window_show",param3);
+                     Map<String,Object> insufficientParams = new HashMap<>();
+                     insufficientParams.put("insufficient_purchase_show_type", UserManager.getInstance().getInsufficientPurchaseShowType());
+                     FirebaseTracker.getInstance().track("insufficient_buy_exit_window_show",insufficientParams);
                      break;
              }
         }
