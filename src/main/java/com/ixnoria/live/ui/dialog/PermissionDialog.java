@@ -202,13 +202,13 @@ public class PermissionDialog extends BaseDialogFragment<DialogPermissionBinding
     private void checkStatus() {
         if (getActivity() != null && !getActivity().isDestroyed() && !getActivity().isFinishing()) {
 
-            boolean b = AndPermission.hasPermissions(getActivity(), new String[]{"android.permission.RECORD_AUDIO"});
-            if (b) {
+            boolean micGranted = AndPermission.hasPermissions(getActivity(), new String[]{"android.permission.RECORD_AUDIO"});
+            if (micGranted) {
                 // Posts this event every time the microphone permission is found granted,
                 // including repeat calls.
                 EventBus.getDefault().post("HEART_BEAT_PERMISSION");
             }
-            mBinding.micLayout.setSelected(b);
+            mBinding.micLayout.setSelected(micGranted);
             mBinding.cameraLayout.setSelected(AndPermission.hasPermissions(getActivity(), new String[]{"android.permission.CAMERA"}));
             mBinding.storageLayout.setSelected(AndPermission.hasPermissions(getActivity(), "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"));
             mBinding.floatingLayout.setSelected(FloatViewOverlay.getInstance().hasFloatPermission(getActivity()));
