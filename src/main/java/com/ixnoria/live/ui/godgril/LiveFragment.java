@@ -205,11 +205,11 @@ public class LiveFragment extends BaseFragment<LiveFragmentBinding> {
 
         // Tab titles come from titlesList, which may hold local region names, while page titles
         // come from the fixed mTitles array.
-        String[] s = titlesList.toArray(new String[titlesList.size()]);
+        String[] tabTitles = titlesList.toArray(new String[titlesList.size()]);
         mBinding.viewpager.setCurrentItem(0);
         // All country pages are kept alive, so switching tabs does not rebuild them.
         mBinding.viewpager.setOffscreenPageLimit(mFragments.size());
-        mBinding.tabLayout.setViewPager(mBinding.viewpager, s);
+        mBinding.tabLayout.setViewPager(mBinding.viewpager, tabTitles);
         mBinding.tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
