@@ -51,7 +51,7 @@ public class FactMatchActivity extends BaseActivity<ActivityFactMatchBinding> {
     private Handler mHandler = new Handler();
     private Disposable mDisposable;
     private ValueAnimator mValueAnimator;
-    private Disposable subscribe;
+    private Disposable retryTimer;
     private boolean isVIP;
 
     public static Intent getStartIntent(Context context) {
@@ -151,7 +151,7 @@ public class FactMatchActivity extends BaseActivity<ActivityFactMatchBinding> {
                         } else {
                             // Starts the retry timer only once; later failures while it runs rely
                             // on its ticks instead of stacking more timers.
-                            if (subscribe == null) {
+                            if (retryTimer == null) {
                                 rxTime();
                             }
                         }
@@ -160,7 +160,7 @@ public class FactMatchActivity extends BaseActivity<ActivityFactMatchBinding> {
                     // mDisposable only ever tracks the latest request.
                     RxUtils.dispose(mDisposable);
                 }, throwable -> {
-                    if (subscribe == null) {
+                    if (retryTimer == null) {
                         rxTime();
                     }
                     RxUtils.dispose(mDisposable);
@@ -179,14 +179,14 @@ public class FactMatchActivity extends BaseActivity<ActivityFactMatchBinding> {
                             onUserMatchSuccess(r);
                         } else {
                             MobclickAgent.onEvent(this,"chat_usermatch_match_fail");
-                            if (subscribe == null) {
+                            if (retryTimer == null) {
                                 rxTime();
                             }
                         }
                     }
                     RxUtils.dispose(mDisposable);
                 }, throwable -> {
-                    if (subscribe == null) {
+                    if (retryTimer == null) {
                         rxTime();
                     }
                     RxUtils.dispose(mDisposable);
@@ -293,14 +293,14 @@ public class FactMatchActivity extends BaseActivity<ActivityFactMatchBinding> {
     private void rxTime() {
         // Each tick re-sends the request for the current mode, unless the last one is still
         // pending. The tick value is checked against 12 to end matching as a timeout.
-        subscribe = Observable.interval(5, 5, TimeUnit.SECONDS)
+        retryTimer = Observable.interval(5, 5, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(aLong -> {
+                .subscribe(tick -> {
                     MobclickAgent.onEvent(SocialApplication.getContext(),"chat_usermatch_match_request_times");
                     // Stopping the timer before onError keeps a later tick from calling onError or
                     // finish again.
-                    if (aLong >= 12) {
+                    if (tick >= 12) {
                         stopTime();
                         onError(true);
                     } else if (mDisposable == null || mDisposable.isDisposed()) {
@@ -314,11 +314,11 @@ public class FactMatchActivity extends BaseActivity<ActivityFactMatchBinding> {
     }
 
     private void stopTime() {
-        if (subscribe != null && !subscribe.isDisposed()) {
-            subscribe.dispose();
-            // Clearing the field lets a later failure start a fresh timer through the subscribe ==
+        if (retryTimer != null && !retryTimer.isDisposed()) {
+            retryTimer.dispose();
+            // Clearing the field lets a later failure start a fresh timer through the retryTimer ==
             // null checks.
-            subscribe =null;
+            retryTimer =null;
         }
     }
 
