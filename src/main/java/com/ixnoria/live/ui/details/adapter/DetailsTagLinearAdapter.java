@@ -49,16 +49,16 @@ public class DetailsTagLinearAdapter extends BaseQuickAdapter<UserDetailsRespons
             super.convert(entity);
             // The group title is translated by tag type, while the tag name is translated by tag
             // id; each falls back to the server text when no translation exists.
-            String title = ScreenUtils.translate("tag_title_" + entity.getTagType());
+            String groupTranslation = ScreenUtils.translate("tag_title_" + entity.getTagType());
 
-            String name = TextUtils.isEmpty(title) ? entity.getTagTitle() : title;
+            String groupTitle = TextUtils.isEmpty(groupTranslation) ? entity.getTagTitle() : groupTranslation;
 
-            String title2 = ScreenUtils.translate("tag_" + entity.getId());
+            String tagTranslation = ScreenUtils.translate("tag_" + entity.getId());
 
-            String name2 = TextUtils.isEmpty(title2) ? entity.getTagName() : title2;
+            String tagName = TextUtils.isEmpty(tagTranslation) ? entity.getTagName() : tagTranslation;
 
             // For example a group titled "Height" with tag "Tall" shows "Height: Tall".
-            mBinding.tvTag.setText(name + ": " + name2);
+            mBinding.tvTag.setText(groupTitle + ": " + tagName);
 
         }
     }
