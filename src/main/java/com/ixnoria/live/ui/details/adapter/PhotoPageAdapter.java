@@ -55,10 +55,9 @@ public class PhotoPageAdapter extends PagerAdapter {
 
         item.convert(strings.get(mposition));
         // The mapped index is captured so a click reports the photo shown.
-        int finalMposition = mposition;
         item.itemView.setOnClickListener(v -> {
             if (mOnClickListener != null) {
-                mOnClickListener.onClick(finalMposition);
+                mOnClickListener.onClick(mposition);
             }
         });
         view.addView(item.itemView);
