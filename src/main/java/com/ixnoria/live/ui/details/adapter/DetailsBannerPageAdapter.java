@@ -62,10 +62,9 @@ public class DetailsBannerPageAdapter extends PagerAdapter {
 
         item.convert(strings.get(mposition));
         // Captured as a local so the click listener reports the index of the item shown.
-        int finalMposition = mposition;
         item.itemView.setOnClickListener(v -> {
             if (mOnClickListener != null) {
-                mOnClickListener.onClick(finalMposition);
+                mOnClickListener.onClick(mposition);
             }
         });
         view.addView(item.itemView);
