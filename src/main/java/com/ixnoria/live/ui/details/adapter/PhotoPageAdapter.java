@@ -79,9 +79,9 @@ public class PhotoPageAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // The page's view is its own key object.
-        return arg0 == arg1;
+        return view == object;
     }
 
     public class BannerItemHolder extends BaseQuickViewHolder<String, DetailsPhotoItemBinding> {
