@@ -88,9 +88,9 @@ public class DetailsBannerPageAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // Pages are keyed by their own view, matching what instantiateItem returns.
-        return arg0 == arg1;
+        return view == object;
     }
 
     public class BannerItemHolder extends BaseQuickViewHolder<String, BannerHomeFullBinding> {
