@@ -150,11 +150,11 @@ public class AudioAdapter extends BaseQuickAdapter<Room, BaseViewHolder> {
             String userId = String.valueOf(room.getUserId());
             // Takes the last decimal digit of the user id, e.g. 1234567 gives "7", which picks
             // icons[7], the bg_1 drawable.
-            String darg = userId.substring(userId.length() - 1);
+            String lastDigit = userId.substring(userId.length() - 1);
 
             // Safe to index because one digit is always 0 to 9, matching the ten-entry table, but
             // a negative id still ends in a digit.
-            int icon = Integer.parseInt(darg);
+            int icon = Integer.parseInt(lastDigit);
             // The three backgrounds repeat in order, so digit mod 3 picks the drawable.
             int[] icons = new int[]{
                     R.drawable.audio_item_bg_0,
