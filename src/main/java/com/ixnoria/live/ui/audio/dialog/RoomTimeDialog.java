@@ -88,12 +88,12 @@ public class RoomTimeDialog extends BaseBottomDialogFragment<DialogRoomTimeBindi
                 roomPriceAdapter.setNewData(priceInfoList);
 
                 roomPriceAdapter.setOnItemClickListener((adapter, view, position) -> {
-                    List<PriceResponse.PriceInfo> priceInfoList1 = adapter.getData();
-                    if (priceInfoList1.size() > 0) {
+                    List<PriceResponse.PriceInfo> prices = adapter.getData();
+                    if (prices.size() > 0) {
                         // Clearing every flag and then setting only the tapped position keeps
                         // exactly one entry selected.
-                        for (int i = 0; i < priceInfoList1.size(); i++){
-                            PriceResponse.PriceInfo priceInfo = priceInfoList1.get(i);
+                        for (int i = 0; i < prices.size(); i++){
+                            PriceResponse.PriceInfo priceInfo = prices.get(i);
                             priceInfo.setSelected(false);
                             if (i == position){
                                 mPriceInfo = priceInfo;
