@@ -91,11 +91,11 @@ public class InviteEnterSeatDialog extends BaseDialogFragment<ImInviteDialogBind
                     LiveRoom roomInfo = data.roomInfo;
                     if (roomInfo.userInfo != null) {
                         IMConversation conversation = roomInfo.userInfo;
-                        RequestOptions requestOptions2 = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
+                        RequestOptions ownerAvatarOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .placeholder(mBinding.imgHeaderIcon.getDrawable())
                                 .skipMemoryCache(false);
 
-                        Glide.with(mBinding.imgHeaderIcon).load(conversation.getAvatar()).apply(requestOptions2)
+                        Glide.with(mBinding.imgHeaderIcon).load(conversation.getAvatar()).apply(ownerAvatarOptions)
                                 .into(mBinding.imgHeaderIcon);
 
                         Glide.with(mBinding.imgLocation).load(conversation.getCountryIcon())
