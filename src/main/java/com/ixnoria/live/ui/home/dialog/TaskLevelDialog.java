@@ -57,9 +57,9 @@ public class TaskLevelDialog extends BaseDialogFragment<DialogTaskLelvelBinding>
         layoutParams.width = width;
         mBinding.llText.setLayoutParams(layoutParams);
 
-        RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) mBinding.llImage.getLayoutParams();
-        layoutParams1.width = width;
-        mBinding.llImage.setLayoutParams(layoutParams1);
+        RelativeLayout.LayoutParams imageLayoutParams = (RelativeLayout.LayoutParams) mBinding.llImage.getLayoutParams();
+        imageLayoutParams.width = width;
+        mBinding.llImage.setLayoutParams(imageLayoutParams);
 
         if (arguments != null) {
             int levelUpStatus = arguments.getInt("levelUpStatus");
