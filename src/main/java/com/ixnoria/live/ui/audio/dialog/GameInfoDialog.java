@@ -164,15 +164,15 @@ public class GameInfoDialog extends BaseDialogFragment<DialogGameInfoBinding> {
                 audioTopics.add(new AudioTopic(ResourceUtils.getString(R.string.string_game_slot_machine_win_prize),1));
                 // Id 2 makes the holder use RoomIconIds.primaryIconIds[1]. The holder also adds
                 // the four rule lines below this topic's title.
-                AudioTopic audioTopic3 = new AudioTopic(ResourceUtils.getString(R.string.string_game_slot_machine_no_prize),2);
+                AudioTopic noPrizeTopic = new AudioTopic(ResourceUtils.getString(R.string.string_game_slot_machine_no_prize),2);
                 List<String> contents = new ArrayList<>();
                 contents.add(ResourceUtils.getString(R.string.string_game_slot_machine_rule_1));
                 contents.add(ResourceUtils.getString(R.string.string_game_slot_machine_rule_2));
                 contents.add(ResourceUtils.getString(R.string.string_game_slot_machine_rule_3));
                 contents.add(ResourceUtils.getString(R.string.string_game_slot_machine_rule_4));
-                audioTopic3.setContents(contents);
-                audioTopics.add(audioTopic3);
-                AudioTopic audioTopic4 = new AudioTopic(ResourceUtils.getString(R.string.string_game_slot_machine_odds_table),3);
+                noPrizeTopic.setContents(contents);
+                audioTopics.add(noPrizeTopic);
+                AudioTopic oddsTopic = new AudioTopic(ResourceUtils.getString(R.string.string_game_slot_machine_odds_table),3);
                 List<String> oddsContents = new ArrayList<>();
                 oddsContents.add(ResourceUtils.getString(R.string.string_game_slot_machine_replace_any));
                 // The multiplier prefix is joined to the localized text in code. Changing the
@@ -188,13 +188,13 @@ public class GameInfoDialog extends BaseDialogFragment<DialogGameInfoBinding> {
                 contentIds.add(2);
                 contentIds.add(3);
                 contentIds.add(4);
-                audioTopic4.setContents(oddsContents);
+                oddsTopic.setContents(oddsContents);
                 // With this flag set, the line at index i gets RoomIconIds.secondaryIconIds[i] as
                 // a compound drawable. That array therefore needs at least as many entries as
                 // there are lines, here four.
-                audioTopic4.setHaveResource(true);
-                audioTopic4.setContentId(contentIds);
-                audioTopics.add(audioTopic4);
+                oddsTopic.setHaveResource(true);
+                oddsTopic.setContentId(contentIds);
+                audioTopics.add(oddsTopic);
                 // The pay-lines topic has no contents, so only its title and background render.
                 audioTopics.add(new AudioTopic(ResourceUtils.getString(R.string.string_game_slot_machine_pay_lines),4));
                 slotInfoAdapter.setNewData(audioTopics);
