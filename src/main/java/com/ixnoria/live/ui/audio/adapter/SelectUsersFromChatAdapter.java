@@ -71,8 +71,7 @@ public class SelectUsersFromChatAdapter extends BaseQuickAdapter<Conversation, S
 
         @Override
         public void convert(Object obj) {
-            Conversation fans = (Conversation) obj;
-            bind(fans);
+            bind((Conversation) obj);
         }
 
         public void bind(Conversation item) {
