@@ -167,7 +167,7 @@ public class PayActivity extends BaseMvpActivity<DialogPay2Binding, ConfigContra
     public void onEvent(PurchaseEvent event){
         Purchase purchase = event.getPurchase();
         if (purchase != null) {
-            BillingManager2.reportPurchase(purchase);
+            GemPurchaseReporter.reportPurchase(purchase);
             ToastUtils.show(false, ResourceUtils.getContext().getString(R.string.toast_diamond_purchased), R.drawable.icon_new_correct);
             finish();
         }

@@ -28,7 +28,7 @@ import com.ixnoria.live.network.ApiClient;
 import com.ixnoria.live.network.bean.BaseResponse;
 import com.ixnoria.live.network.bean.PaymentConfigResponse;
 import com.ixnoria.live.ui.dialog.PayKeepDialog;
-import com.ixnoria.live.ui.pay.BillingManager2;
+import com.ixnoria.live.ui.pay.GemPurchaseReporter;
 import com.ixnoria.live.ui.pay.PayTabViews;
 import com.ixnoria.live.ui.pay.PurchaseEvent;
 import com.ixnoria.live.ui.pay.contract.ConfigContract;
@@ -236,7 +236,7 @@ public class WalletsActivity extends BaseMvpActivity<ViewDataBinding, ConfigCont
             return;
         }
         //支付消耗
-        BillingManager2.reportPurchase(purchase);
+        GemPurchaseReporter.reportPurchase(purchase);
         ToastUtils.show(false,
                 ResourceUtils.getContext().getString(R.string.toast_diamond_purchased),
                 R.drawable.icon_new_correct);

@@ -24,7 +24,7 @@ import java.util.UUID;
 /**
  * Reports completed store purchases to analytics and to the backend order endpoint.
  */
-public class BillingManager2 {
+public class GemPurchaseReporter {
     /**
      * Filled by recordPurchaseAnalytics and sent with later createOrder calls, so it can still
      * hold an earlier purchase's value when analytics is skipped.
