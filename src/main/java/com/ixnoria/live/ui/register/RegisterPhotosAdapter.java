@@ -25,8 +25,7 @@ public class RegisterPhotosAdapter extends RecyclerView.Adapter<RegisterPhotosAd
     public PhotoViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // The item is not attached to the parent here, because RecyclerView attaches it itself.
         View itemView = LayoutInflater.from(context).inflate(R.layout.photos_check_item, parent, false);
-        PhotoViewHolder mViewHolder = new PhotoViewHolder(itemView);
-        return mViewHolder;
+        return new PhotoViewHolder(itemView);
     }
 
     /**
