@@ -1098,8 +1098,7 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
     }
 
     public String getImageUUidName() {
-        String uuid = UUID.randomUUID().toString().replace("-", "");
-        return uuid;
+        return UUID.randomUUID().toString().replace("-", "");
     }
 
 
