@@ -42,8 +42,7 @@ public class ShortVideoFeedAdapter extends BaseQuickAdapter<ShortFeedBean, Short
     @Override
     public ShortVideoFeedAdapter.ShortVideoViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
         ItemShortVideoFeedLayoutBinding shortVideoFeedLayoutBinding = ItemShortVideoFeedLayoutBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        ShortVideoViewHolder shortVideoHolder = new ShortVideoViewHolder(shortVideoFeedLayoutBinding);
-        return shortVideoHolder;
+        return new ShortVideoViewHolder(shortVideoFeedLayoutBinding);
     }
 
     @Override
