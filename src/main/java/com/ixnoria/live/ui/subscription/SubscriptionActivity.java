@@ -264,7 +264,7 @@ public class SubscriptionActivity extends BaseMvpActivity<ViewDataBinding, Payme
             FirebaseTracker.getInstance().logEvent("vip_buy_new_user_window_confirm");
             StatsTracker.getInstance().trackEvent("vip_buy_new_user_window_confirm");
         }
-        Map<String, Object> params2 = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         // Before the payment configs arrive there are no fragments, so a click does nothing beyond
         // the behaviour and new-user events above.
         if (mFragments == null || mFragments.size() == 0) {
@@ -276,27 +276,27 @@ public class SubscriptionActivity extends BaseMvpActivity<ViewDataBinding, Payme
                 boolean supportVisible = ((SubscriptionFragment) fragment).isVisable();
                 if (supportVisible) {
                     if (((SubscriptionFragment) fragment).getType() == 1) {
-                        params2.put("af_channel", "GOOGLE");
+                        params.put("af_channel", "GOOGLE");
                         sendGPSubscription((SubscriptionFragment) fragment);
                     } else if (((SubscriptionFragment) fragment).getType() == 10) {
-                        params2.put("af_channel", "Gaga");
+                        params.put("af_channel", "Gaga");
                         sendExchangeVIP((SubscriptionFragment) fragment);
                     } else {
-                        params2.put("af_channel", "PAYPAL");
+                        params.put("af_channel", "PAYPAL");
                         // The title is kept so that setData can open the payment link page under
                         // the channel's name.
                         mTitle = ((SubscriptionFragment) fragment).getTitle();
                         sendH5Subscription((SubscriptionFragment) fragment);
                     }
                     if (!TextUtils.isEmpty(mSource)) {
-                        params2.put("source", mSource);
+                        params.put("source", mSource);
                     }
                     if (isKeepDialog) {
-                        params2.put("sub_source", "keep_vip");
+                        params.put("sub_source", "keep_vip");
                     }
-                    AppsFlyerTracker.getInstance().trackEvent2("vip_click", params2);
-                    FirebaseTracker.getInstance().logEvent("vip_click", params2);
-                    StatsTracker.getInstance().logEventWithParams("vip_click", params2);
+                    AppsFlyerTracker.getInstance().trackEvent2("vip_click", params);
+                    FirebaseTracker.getInstance().logEvent("vip_click", params);
+                    StatsTracker.getInstance().logEventWithParams("vip_click", params);
                     break;
                 }
             }
@@ -388,16 +388,16 @@ public class SubscriptionActivity extends BaseMvpActivity<ViewDataBinding, Payme
         payViewPager.setCurrentItem(start);
         payViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -833,19 +833,19 @@ public class SubscriptionActivity extends BaseMvpActivity<ViewDataBinding, Payme
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // The banner pager position is virtual, so it is reduced modulo the page count before the
         // dots are updated.
-        updateDots(i % integers.size());
+        updateDots(position % integers.size());
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
