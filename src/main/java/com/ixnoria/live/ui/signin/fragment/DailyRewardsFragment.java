@@ -174,11 +174,11 @@ public class DailyRewardsFragment extends BaseMvpFragment<FragmentDailyRewardsBi
     @Override
     public void setData(BaseResponse<TaskListResponse> data) {
         if (data != null) {
-            TaskListResponse data1 = data.getData();
-            if (data1 != null) {
+            TaskListResponse taskList = data.getData();
+            if (taskList != null) {
                 // The unclaimed award total is shown even if the task list itself is null.
-                mBinding.tvContent.setText(ResourceUtils.getString(R.string.tv_un_rewards, String.valueOf(data1.getAward())));
-                ArrayList<TaskListResponse.TaskItem> tasks = data1.getTasks();
+                mBinding.tvContent.setText(ResourceUtils.getString(R.string.tv_un_rewards, String.valueOf(taskList.getAward())));
+                ArrayList<TaskListResponse.TaskItem> tasks = taskList.getTasks();
                 if (tasks != null) {
                     // A null task list keeps the previous items rather than clearing them.
                     mDailyTaskAdapter.setNewData(tasks);
