@@ -143,16 +143,16 @@ public class RegisterBirthdayActivity extends BaseActivity<RegisterBirthdayActiv
         // instead of four, and the filled start segment takes 1 of them (1/5 instead of 1/4).
         if (UserManager.getInstance().getRegisterAddEmailShow() == 1 && TextUtils.isEmpty(registerInfo.email)) {
             mBinding.llProgress.setWeightSum(5);
-            LinearLayout.LayoutParams param4 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, 4, 1);
-            mBinding.viewPStart.setLayoutParams(param4);
-            param4 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, 4, 4);
-            mBinding.viewPEnd.setLayoutParams(param4);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, 4, 1);
+            mBinding.viewPStart.setLayoutParams(layoutParams);
+            layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, 4, 4);
+            mBinding.viewPEnd.setLayoutParams(layoutParams);
         } else {
             mBinding.llProgress.setWeightSum(4);
-            LinearLayout.LayoutParams param4 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, 4, 1);
-            mBinding.viewPStart.setLayoutParams(param4);
-            param4 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, 4, 3);
-            mBinding.viewPEnd.setLayoutParams(param4);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, 4, 1);
+            mBinding.viewPStart.setLayoutParams(layoutParams);
+            layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, 4, 3);
+            mBinding.viewPEnd.setLayoutParams(layoutParams);
         }
     }
 
@@ -296,8 +296,8 @@ public class RegisterBirthdayActivity extends BaseActivity<RegisterBirthdayActiv
 
 
     private String getTime(Date date, String format) {
-        SimpleDateFormat format1 = new SimpleDateFormat(format);
-        return format1.format(date);
+        SimpleDateFormat dateFormat = new SimpleDateFormat(format);
+        return dateFormat.format(date);
     }
 
 
