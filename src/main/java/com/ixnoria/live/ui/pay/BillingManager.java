@@ -192,8 +192,8 @@ public class BillingManager implements PurchasesUpdatedListener {
             return;
         }
         pendingConsumes.add(purchaseToken);
-        ConsumeResponseListener billingResult1 = this::onConsumeResponse;
-        executeWhenConnected(() -> consumeAsync(purchaseToken, billingResult1));
+        ConsumeResponseListener consumeListener = this::onConsumeResponse;
+        executeWhenConnected(() -> consumeAsync(purchaseToken, consumeListener));
     }
 
     private void onConsumeResponse(BillingResult billingResult, String purchaseToken) {
