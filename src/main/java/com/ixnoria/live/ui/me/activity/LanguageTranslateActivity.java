@@ -93,8 +93,8 @@ public class LanguageTranslateActivity extends BaseActivity<LanguageTranslateAct
             // Checks run over the full list, not the filtered view, so only one item stays checked
             // after a search is cleared. A matching code counts as the same language.
             for (int i = 0; i < mAllLanguagesList.size(); i++) {
-                IndexItem item1 = mAllLanguagesList.get(i);
-                item1.checked = item.code.equals(item1.code);
+                IndexItem language = mAllLanguagesList.get(i);
+                language.checked = item.code.equals(language.code);
             }
             mAdapter.notifyDataSetChanged();
             setChangedLanguage(item);
