@@ -38,9 +38,9 @@ public class MeEditextActivity extends BaseActivity<EditextActivityBinding> {
     Disposable subscribe;
     private String description;
 
-    public static void start(Context context, int m) {
+    public static void start(Context context, int startType) {
         Intent intent = new Intent(context, MeEditextActivity.class);
-        intent.putExtra("startType", m);
+        intent.putExtra("startType", startType);
         context.startActivity(intent);
     }
 
