@@ -686,7 +686,7 @@ public class IMConvListFragment extends BaseMvpFragment<ImConvListFragmentBindin
                 mBinding.convList.getAdLayout().addView(limitLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
             limitLayout.setLimitAction((int) UserManager.getInstance().getAdNativeImWholeClickable());
-            limitLayout.setShowRate((int) UserManager.getInstance().getShowRate());
+            limitLayout.setShowRate(UserManager.getInstance().getShowRate());
             // When the limit layout's condition fires, it triggers a fresh load through this same
             // method.
             limitLayout.setLimitListener(this::loadNativeAd);
