@@ -64,17 +64,17 @@ public class CharmersRankFragment extends BaseFragment<CharmersRankFragmentBindi
         // setting the same tab or item again does not fire the callback once more.
         mBinding.viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                mBinding.tabLayout.setCurrentTab(i);
+            public void onPageSelected(int position) {
+                mBinding.tabLayout.setCurrentTab(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -105,18 +105,18 @@ public class DailySignInActivity extends BaseActivity<ActivityDailySigninBinding
         mBinding.tabLayout.setTabData(mTabEntities);
         mBinding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Keeps the tab strip on the page the user swiped to; the tab listener below
                 // handles the opposite direction.
-                mBinding.tabLayout.setCurrentTab(i);
+                mBinding.tabLayout.setCurrentTab(position);
             }
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         // Keeps both pages alive, so switching tabs never recreates a fragment or reloads its

@@ -83,16 +83,16 @@ public class SquareFragment extends BaseFragment<FragmentSquareBinding> {
         mBinding.viewPager.setAdapter(tabPagerAdapter);
         mBinding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
             @Override
-            public void onPageSelected(int i) {
-                mBinding.tabLayout.setCurrentTab(i);
+            public void onPageSelected(int position) {
+                mBinding.tabLayout.setCurrentTab(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
