@@ -7,7 +7,7 @@ import com.ixnoria.live.network.bean.SubscriptionResponse;
 import java.util.ArrayList;
 
 public interface SubscriptionContract extends BaseContract {
-    interface Presenter extends BaseContract.BasePresenter<SubscriptionContract.View2> {
+    interface Presenter extends BaseContract.BasePresenter<SubscriptionContract.SubscriptionView> {
 
         /**
          * style is passed straight through as the request's style argument; the fragment passes
@@ -17,7 +17,7 @@ public interface SubscriptionContract extends BaseContract {
 
     }
 
-    interface View2 extends BaseContract.BaseView {
+    interface SubscriptionView extends BaseContract.BaseView {
 
         void loadRequestStarted();
 

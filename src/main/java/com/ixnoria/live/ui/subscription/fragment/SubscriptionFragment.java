@@ -39,7 +39,7 @@ import java.util.List;
  * Shows subscription products from the cache first, then refreshes them from the network. When the
  * type is 1, prices are also filled in from Google Play billing.
  */
-public class SubscriptionFragment extends BaseMvpFragment<FragmentSubscriptionBinding, SubscriptionContract.Presenter,SubscriptionContract.View2> implements BaseQuickAdapter.OnItemClickListener, SubscriptionContract.View2, BillingManager.PurchaseListener {
+public class SubscriptionFragment extends BaseMvpFragment<FragmentSubscriptionBinding, SubscriptionContract.Presenter,SubscriptionContract.SubscriptionView> implements BaseQuickAdapter.OnItemClickListener, SubscriptionContract.SubscriptionView, BillingManager.PurchaseListener {
     private static final String FROM_TYPE = "from_type";
     private static final String FROM_TITLE = "from_title";
     private static final String FROM_STYLE = "from_style";

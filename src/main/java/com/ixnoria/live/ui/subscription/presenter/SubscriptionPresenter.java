@@ -14,7 +14,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.UUID;
 
-public class SubscriptionPresenter extends BasePresenter<SubscriptionContract.View2> implements SubscriptionContract.Presenter {
+public class SubscriptionPresenter extends BasePresenter<SubscriptionContract.SubscriptionView> implements SubscriptionContract.Presenter {
 
     private Disposable disposable;
     @Override
