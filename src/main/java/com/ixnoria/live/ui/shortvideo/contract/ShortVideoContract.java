@@ -6,11 +6,11 @@ import com.ixnoria.live.network.bean.ShortFeedListResponse;
 
 /**
  * Contract between the short-video feed screen and its presenter; the presenter reports loading
- * state and results through View2.
+ * state and results through ShortVideoView.
  */
 public interface ShortVideoContract extends BaseContract {
 
-    interface View2 extends BaseView {
+    interface ShortVideoView extends BaseView {
         void showErrorNetwork();
         void loadRequestStarted();
         void loadRequestCompleted();
@@ -19,7 +19,7 @@ public interface ShortVideoContract extends BaseContract {
         void showLoadingError();
     }
 
-    interface Presenter extends BasePresenter<ShortVideoContract.View2> {
+    interface Presenter extends BasePresenter<ShortVideoContract.ShortVideoView> {
         /**
          * isRefresh only decides whether the result goes to showRefresh or showLoadMore; the other
          * arguments are passed to the request unchanged.

@@ -43,7 +43,7 @@ import java.util.Locale;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-public class ShortVideoFeedFragment extends BaseMvpFragment<ShortVideoFeedFragmentBinding, ShortVideoContract.Presenter, ShortVideoContract.View2> implements ShortVideoContract.View2 {
+public class ShortVideoFeedFragment extends BaseMvpFragment<ShortVideoFeedFragmentBinding, ShortVideoContract.Presenter, ShortVideoContract.ShortVideoView> implements ShortVideoContract.ShortVideoView {
 
     private ShortVideoFeedAdapter shortvideofeedadapter;
     private ShortFeedListResponse mShortBean;

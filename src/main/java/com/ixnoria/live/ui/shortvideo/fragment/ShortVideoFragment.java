@@ -25,7 +25,7 @@ import com.ixnoria.live.util.SvgaLoader;
 import java.util.ArrayList;
 import java.util.Collection;
 
-public class ShortVideoFragment extends BaseMvpFragment<ShortVedioPlaryFragmentBinding, ShortVideoContract.Presenter, ShortVideoContract.View2> implements ShortVideoContract.View2 {
+public class ShortVideoFragment extends BaseMvpFragment<ShortVedioPlaryFragmentBinding, ShortVideoContract.Presenter, ShortVideoContract.ShortVideoView> implements ShortVideoContract.ShortVideoView {
 
     private static String BUNDLE_DATA = "BUNDLE_DATA";
     private static String DATA = "DATA";

@@ -16,7 +16,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.UUID;
 
-public class ShortVideoPresenter extends BaseMvpPresenter<ShortVideoContract.View2>  implements ShortVideoContract.Presenter {
+public class ShortVideoPresenter extends BaseMvpPresenter<ShortVideoContract.ShortVideoView>  implements ShortVideoContract.Presenter {
 
     private Disposable disposable;
 
