@@ -52,8 +52,8 @@ public class FollowMeAdapter extends BaseQuickAdapter<FollowMeResponse.FollowMe,
                     .apply((new RequestOptions()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
                     .into(mBinding.imgHead);
             // Joins name and age with a plain comma, so a name and 25 give "name,25".
-            String age = item.getUserName() + "," + item.getAge();
-            mBinding.tvContent.setText(age);
+            String nameAndAge = item.getUserName() + "," + item.getAge();
+            mBinding.tvContent.setText(nameAndAge);
             // Both branches set a drawable; otherwise a reused row would keep the previous user's
             // status.
             if (item.isOnLine()) {

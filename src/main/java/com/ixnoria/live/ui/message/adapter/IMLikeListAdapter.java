@@ -54,8 +54,8 @@ public class IMLikeListAdapter extends BaseQuickAdapter<FollowResponse, IMLikeLi
                     .into(mBinding.imgHead);
             // The separator comes from the common_separate string, so its text can follow the
             // active locale instead of a fixed comma.
-            String age = item.getUserName() + ResourceUtils.getResources().getString(R.string.common_separate) + item.getAge();
-            mBinding.tvContent.setText(age);
+            String nameAndAge = item.getUserName() + ResourceUtils.getResources().getString(R.string.common_separate) + item.getAge();
+            mBinding.tvContent.setText(nameAndAge);
             // Online state is carried by the view's selected flag. It is set on each bind so a
             // reused row never keeps the old state.
             mBinding.imStatus.setSelected(item.isOnLine());
