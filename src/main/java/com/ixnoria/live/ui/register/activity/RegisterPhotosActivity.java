@@ -920,38 +920,38 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
 
             if (data != null && requestCode == 100) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
-                long fileS = 0;
+                long fileSize = 0;
                 // Only the first selected image is used even though multi-select is on. An empty
                 // result list would throw here.
-                File f1 = new File(images.get(0).path);
+                File imageFile = new File(images.get(0).path);
                 try {
-                    fileS = FileUtil.getFileSize(f1);
+                    fileSize = FileUtil.getFileSize(imageFile);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                LogUtils.logValue("images",fileS);
+                LogUtils.logValue("images",fileSize);
                 // Type 5 profile edits need 150 KB to 5 MB and compress at quality 100. All other
                 // cases need 50 KB to 5 MB and use quality 70. Example: 100 KB passes the general
                 // check but fails for type 5.
                 if(start_type==1&& UserManager.getInstance().getUserInfo().getType()==5){//主播头像上传提高图片质量
                     updateQuality = 100;
-                    if(fileS<150*1024){
+                    if(fileSize<150*1024){
                         ToastUtils.show(false,getString(R.string.upload_bitmap_size_text),R.drawable.icon_new_fault);
-                    }else if(fileS>5*1024*1024){
+                    }else if(fileSize>5*1024*1024){
                         ToastUtils.show(false,getString(R.string.upload_bitmap_size_text_max),R.drawable.icon_new_fault);
                     }else{
-                        LogUtils.log("images", images.get(0).path+"---- images size ---" + String.valueOf(fileS/1024));
+                        LogUtils.log("images", images.get(0).path+"---- images size ---" + String.valueOf(fileSize/1024));
                         showImg(images.get(0).path, typeImg);
                         initCompressorIO(images.get(0).path);
                     }
                 }else{//图片大小不能小于50kb 不能大于5M
                     updateQuality = 70;
-                    if(fileS<50*1024){
+                    if(fileSize<50*1024){
                         ToastUtils.show(false,getString(R.string.upload_bitmap_size_text),R.drawable.icon_new_fault);
-                    }else if(fileS>5*1024*1024){
+                    }else if(fileSize>5*1024*1024){
                         ToastUtils.show(false,getString(R.string.upload_bitmap_size_text_max),R.drawable.icon_new_fault);
                     }else{
-                        LogUtils.log("images", images.get(0).path+"---- images size ---" + String.valueOf(fileS));
+                        LogUtils.log("images", images.get(0).path+"---- images size ---" + String.valueOf(fileSize));
                         showImg(images.get(0).path, typeImg);
                         initCompressorIO(images.get(0).path);
                     }
