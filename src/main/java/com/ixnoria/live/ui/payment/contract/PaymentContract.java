@@ -14,7 +14,7 @@ public interface PaymentContract extends BaseContract {
     interface PaymentPresenter extends BaseContract.Presenter<PaymentContract.PaymentView> {
         void loadPaymentConfig(int productType);
 
-        void createOrder(String productId, int productType, String currency,int orderSource);
+        void createOrder(String productId, int id, String source,int subSource);
 
         /**
          * The value is passed straight through to the exchange request.

@@ -23,7 +23,7 @@ public class PaymentPresenterImpl extends BasePresenter<PaymentContract.PaymentV
     private Disposable disposable;
 
     @Override
-    public void createOrder(String productId, int productType, String currency,int orderSource) {
+    public void createOrder(String productId, int id, String source,int subSource) {
         if (CommonUtils.isNotNull(disposable)) {
             RxUtils.dispose(disposable);
         }
@@ -36,7 +36,7 @@ public class PaymentPresenterImpl extends BasePresenter<PaymentContract.PaymentV
         }
         // Each request sends a fresh UUID and the current time along with the order fields.
         disposable = ApiClient.getApi().pCreateOrder(UUID.randomUUID().toString(), System.currentTimeMillis()
-                ,productId,productType,currency,orderSource)
+                ,productId,id,source,subSource)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe((Consumer<Disposable>) disposable1 -> onCreateOrderStarted(disposable1))
                 .observeOn(AndroidSchedulers.mainThread())
