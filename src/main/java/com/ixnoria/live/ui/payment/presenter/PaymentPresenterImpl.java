@@ -10,7 +10,6 @@ import com.ixnoria.live.util.RxUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.UUID;
@@ -38,7 +37,7 @@ public class PaymentPresenterImpl extends BasePresenter<PaymentContract.PaymentV
         disposable = ApiClient.getApi().pCreateOrder(UUID.randomUUID().toString(), System.currentTimeMillis()
                 ,productId,id,source,subSource)
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe((Consumer<Disposable>) disposable1 -> onCreateOrderStarted(disposable1))
+                .doOnSubscribe(disposable1 -> onCreateOrderStarted(disposable1))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onCreateOrderResult(response),
                         throwable -> onCreateOrderError(throwable));
@@ -91,7 +90,7 @@ public class PaymentPresenterImpl extends BasePresenter<PaymentContract.PaymentV
                 System.currentTimeMillis(),productType)
                 .retry(2L)
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe((Consumer<Disposable>) disposable1 -> onConfigStarted(disposable1))
+                .doOnSubscribe(disposable1 -> onConfigStarted(disposable1))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onConfigResult(response),
                         throwable -> onConfigError(throwable));
@@ -140,7 +139,7 @@ public class PaymentPresenterImpl extends BasePresenter<PaymentContract.PaymentV
         disposable = ApiClient.getApi().exchangeVIP(UUID.randomUUID().toString(),
                 System.currentTimeMillis(),exchangeType)
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe((Consumer<Disposable>) disposable1 -> onExchangeStarted(disposable1))
+                .doOnSubscribe(disposable1 -> onExchangeStarted(disposable1))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onExchangeResult(response),
                         throwable -> onExchangeError(throwable));
