@@ -16,9 +16,9 @@ public interface PayContract extends BaseContract {
         void loadPayItems(int pType_Pay);
 
         /**
-         * The payment type is passed alongside the product and currency when an order is created.
+         * The source and sub-source are passed alongside the product ids when an order is created.
          */
-        void createOrder3(String orderId, int productId, String currency, int pTypePaypal);
+        void createOrder(String productId, int id, String source, int subSource);
     }
 
     interface PayView extends BaseView {

@@ -459,7 +459,7 @@ public class PayFragment extends BaseMvpFragment<FragmentPayBinding, PayContract
                 // On non-GP channels an order is created on the server. The final argument is 1
                 // once the SHOW_KEEP_DIALOG message has been received, otherwise 0. The result
                 // arrives in createOrder.
-                mPresenter.createOrder3(productId, gemProduct.getId(), mSource, isKeepDialog ? 1 : 0);
+                mPresenter.createOrder(productId, gemProduct.getId(), mSource, isKeepDialog ? 1 : 0);
                 mCommonLoadingDialog.show();
             }
 

@@ -422,7 +422,7 @@ public class PayFragment2 extends BaseMvpFragment<FragmentPay2Binding, PayContra
                 String productId = payEntity.getPlatformProductId();
                 // The flag tells the server whether the keep-gems dialog was shown: 1 if it was, 0
                 // if not.
-                mPresenter.createOrder3(productId, payEntity.getId(), mSource, isKeepDialog ? 1 : 0);
+                mPresenter.createOrder(productId, payEntity.getId(), mSource, isKeepDialog ? 1 : 0);
                 // The dialog stays open until loadRequestCompleted dismisses it.
                 mCommonLoadingDialog.show();
             }

@@ -73,7 +73,7 @@ public class OrderPresenter extends BasePresenter<PayContract.PayView> implement
     }
 
     @Override
-    public void createOrder3(String productId, int terrestialSourceChannel, String referenceSource, int payChannel) {
+    public void createOrder(String productId, int id, String source, int subSource) {
         if (CommonUtils.isNotNull(disposable)) {
             RxUtils.dispose(disposable);
         }
@@ -83,7 +83,7 @@ public class OrderPresenter extends BasePresenter<PayContract.PayView> implement
             return;
         }
         disposable = ApiClient.getInstance()
-                .pCreateOrder(UUID.randomUUID().toString(), System.currentTimeMillis(), productId, terrestialSourceChannel, referenceSource, payChannel)
+                .pCreateOrder(UUID.randomUUID().toString(), System.currentTimeMillis(), productId, id, source, subSource)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(observer -> onOrderRequestStarted(observer))
                 .observeOn(AndroidSchedulers.mainThread())
