@@ -11,7 +11,6 @@ import com.ixnoria.live.util.RxUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.UUID;
@@ -40,7 +39,7 @@ public class ShortVideoPresenter extends BaseMvpPresenter<ShortVideoContract.Sho
         disposable = ApiClient.getInstance()
                 .getShortVideo(startId, feedLimit, sortByNext, UUID.randomUUID().toString(), System.currentTimeMillis())
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe((Consumer<Disposable>) d -> onRequestStarted(d))
+                .doOnSubscribe(d -> onRequestStarted(d))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onVideosLoaded(isRefresh, response), throwable -> onLoadError(throwable));
     }
