@@ -12,7 +12,6 @@ import com.ixnoria.live.util.RxUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.UUID;
@@ -42,7 +41,7 @@ public class SignInPresenter extends BasePresenterImpl<SignInContract.View2> imp
         taskListDisposable = ApiClient.getInstance()
                 .taskList(UUID.randomUUID().toString(), System.currentTimeMillis())
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe((Consumer<Disposable>) disposable -> onTaskListRequestStarted(disposable))
+                .doOnSubscribe(disposable -> onTaskListRequestStarted(disposable))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onTaskListLoaded(response), throwable -> onTaskListError(throwable));
     }
