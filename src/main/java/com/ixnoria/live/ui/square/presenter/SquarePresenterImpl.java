@@ -11,7 +11,6 @@ import com.ixnoria.live.util.RxUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -40,7 +39,7 @@ public class SquarePresenterImpl extends BasePresenterImpl<SquareContract.Square
         request = ApiClient.getInstance()
                 .getSquare(type, page, pageSize, UUID.randomUUID().toString(), System.currentTimeMillis())
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe((Consumer<Disposable>) disposable -> onRequestStarted(disposable))
+                .doOnSubscribe(disposable -> onRequestStarted(disposable))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onSquareLoaded(isRefresh, response), throwable -> onSquareError(throwable));
     }
