@@ -165,7 +165,7 @@ public class NotificationHelper {
     }
 
 
-    private static void vibrate2(Context context) {
+    private static void vibrate(Context context) {
         Vibrator vib = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
 
         // The pattern plays once because the repeat index is -1.
@@ -307,7 +307,7 @@ public class NotificationHelper {
             // well as the ringtone and pattern played below.
             int defaults = -1;
             builder.setDefaults(defaults);
-            vibrate2(context);
+            vibrate(context);
             playRingtone(context);
         }
 
