@@ -177,7 +177,7 @@ public class DreamVideoPreviewFragment extends BaseFragment<FragmentDreamVideoPr
     }
 
     public void unLockRequest(ShortFeedBean shortFeedBean) {
-        VideoUnlocker.getInstance().unlockVideo2(shortFeedBean.getUserId(), new VideoUnlocker.UnlockCallback() {
+        VideoUnlocker.getInstance().unlockVideo(shortFeedBean.getUserId(), new VideoUnlocker.UnlockCallback() {
 
             @Override
             public void onUnlockSuccess(String toastText) {

@@ -180,7 +180,7 @@ public class ShortVideoFeedFragment extends BaseMvpFragment<ShortVideoFeedFragme
     }
 
     public void unLockRequest(ShortFeedBean bean) {
-        VideoUnlocker.getInstance().unlockVideo2(bean.getUserId(), new VideoUnlocker.UnlockCallback() {
+        VideoUnlocker.getInstance().unlockVideo(bean.getUserId(), new VideoUnlocker.UnlockCallback() {
             @Override
             public void onUnlockSuccess(String productId) {
                 unLockUi(bean);

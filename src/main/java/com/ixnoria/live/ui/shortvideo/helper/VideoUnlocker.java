@@ -37,7 +37,7 @@ public class VideoUnlocker {
     /**
      * Each request sends a new random UUID and the current time in milliseconds.
      */
-    public void unlockVideo2(long videoId, UnlockCallback callback) {
+    public void unlockVideo(long videoId, UnlockCallback callback) {
         final Disposable[] own = new Disposable[1];
         own[0] = ApiClient.getInstance().unlockVideo(videoId, UUID.randomUUID().toString(), System.currentTimeMillis())
                 .subscribeOn(Schedulers.io())
