@@ -97,8 +97,8 @@ public class GlobalGiftView extends FrameLayout {
         ConstraintLayout cardView = view.findViewById(R.id.card_view);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams)cardView.getLayoutParams();
         int screenWidth = ScreenUtils.getScreenWidth(mContext);
-        int padding10 = ScreenUtils.dpToPx(20);
-        int width = screenWidth - padding10;
+        int horizontalPadding = ScreenUtils.dpToPx(20);
+        int width = screenWidth - horizontalPadding;
         int height = ScreenUtils.dpToPx(70);
         layoutParams.width = width;
         layoutParams.height = height;
