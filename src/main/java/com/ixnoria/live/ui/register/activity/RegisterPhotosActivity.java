@@ -916,10 +916,10 @@ public class RegisterPhotosActivity extends BaseMvpActivity<PhotosActivityBindin
         // Rebinds typeImg and the badge views to imgID, because upload feedback is shown on them.
         isImgID();
         //选图返回
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
 
             if (data != null && requestCode == 100) {
-                images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 long fileSize = 0;
                 // Only the first selected image is used even though multi-select is on. An empty
                 // result list would throw here.
