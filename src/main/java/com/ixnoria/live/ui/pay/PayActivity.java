@@ -290,7 +290,7 @@ public class PayActivity extends BaseMvpActivity<DialogPay2Binding, ConfigContra
 
     private void showKeepDialog() {
         if (mPayKeepDialog == null) {
-            mPayKeepDialog = PayKeepDialog.create(getSupportFragmentManager(), 1004);
+            mPayKeepDialog = PayKeepDialog.create(getSupportFragmentManager(), PayKeepDialog.KEEP_INSUFFICIENT);
             mPayKeepDialog.setOnClickListener(view -> {
                 mPayKeepDialog.dismiss();
                 PayActivity.this.finish();
