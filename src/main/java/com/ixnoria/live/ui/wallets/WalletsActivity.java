@@ -321,7 +321,7 @@ public class WalletsActivity extends BaseMvpActivity<ViewDataBinding, ConfigCont
 
     private void showKeepDialog() {
         if (mPayKeepDialog == null) {
-            mPayKeepDialog = PayKeepDialog.create(getSupportFragmentManager(), 1002);
+            mPayKeepDialog = PayKeepDialog.create(getSupportFragmentManager(), PayKeepDialog.KEEP_GEM);
             mPayKeepDialog.setOnClickListener((v) -> {
                 mPayKeepDialog.dismiss();
                 finish();
