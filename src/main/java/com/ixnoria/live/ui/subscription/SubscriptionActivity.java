@@ -217,7 +217,7 @@ public class SubscriptionActivity extends BaseMvpActivity<ViewDataBinding, Payme
      */
     private void showKeepDialog() {
         if (mPayKeepDialog == null) {
-            mPayKeepDialog = PayKeepDialog.create(getSupportFragmentManager(), 1001);
+            mPayKeepDialog = PayKeepDialog.create(getSupportFragmentManager(), PayKeepDialog.KEEP_VIP);
             mPayKeepDialog.setOnClickListener(v -> {
                 mPayKeepDialog.dismiss();
                 finish();
