@@ -10,9 +10,9 @@ import java.io.Serializable;
 public class VideoResponse implements Serializable {
 
     @SerializedName(value = "video")
-    private VideoInfo2 video;
+    private UserVideoInfo video;
 
-    public VideoInfo2 getVideo() {
+    public UserVideoInfo getVideo() {
         return video;
     }
 }

@@ -37,7 +37,7 @@ import com.ixnoria.live.network.ApiClient;
 import com.ixnoria.live.network.bean.ActivityBanner;
 import com.ixnoria.live.network.bean.BaseResponse;
 import com.ixnoria.live.network.bean.ConfigInfo;
-import com.ixnoria.live.network.bean.VideoInfo2;
+import com.ixnoria.live.network.bean.UserVideoInfo;
 import com.ixnoria.live.network.bean.VideoResponse;
 import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.ui.adsgetcoin.ADGetCoinActivity;
@@ -784,7 +784,7 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, MeContract.Pr
         super.onInVisible();
     }
 
-    private VideoInfo2 videoInfo;
+    private UserVideoInfo videoInfo;
     private VideoResponse mVideoinfoResponse;
     private com.app.hubert.guide.core.b_2 video_record;
 

@@ -7,7 +7,7 @@ import java.io.Serializable;
 /**
  * A user's video with its status.
  */
-public class VideoInfo2 implements Serializable {
+public class UserVideoInfo implements Serializable {
 
     @SerializedName(value = "userId")
     private long userId;
