@@ -36,7 +36,7 @@ public class SeatActionRequest implements Serializable{
                 seatInfo.setLeftTime(seatEvent.seatInfo.leftTime);
                 // On grab the seated user is the message sender; stand-up and remove leave the seat empty
                 if (seatEvent.seatAction == IMLiveRoomSeatAction.GRAB) {
-                    UserProfile2 userInfo = new UserProfile2();
+                    SeatUser userInfo = new SeatUser();
                     userInfo.setUserId(message.fromUin);
                     userInfo.setUserName(message.fromNick);
                     userInfo.setHeadPic(message.fromAvatar);
@@ -50,7 +50,7 @@ public class SeatActionRequest implements Serializable{
                 } else if (seatEvent.seatAction != IMLiveRoomSeatAction.STAND_UP && seatEvent.seatAction != IMLiveRoomSeatAction.REMOVE) {
                     // Applies to actions other than grab, stand-up and remove, which take the user
                     // from the event itself.
-                    seatInfo.setUserInfo(UserProfile2.fromIMUser(seatEvent.seatInfo.userInfo));
+                    seatInfo.setUserInfo(SeatUser.fromIMUser(seatEvent.seatInfo.userInfo));
                     seatInfo.setUserId(seatEvent.seatInfo.userInfo != null ? seatEvent.seatInfo.userInfo.getUid() : 0L);
                 }
 

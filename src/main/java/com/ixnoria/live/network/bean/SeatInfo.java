@@ -49,7 +49,7 @@ public class SeatInfo implements Serializable {
     private long leftTime;
 
     @SerializedName(value = "userInfo")
-    private UserProfile2 userInfo;
+    private SeatUser userInfo;
 
     private String svgUrl;
     private boolean isSoundMonitor;
@@ -138,11 +138,11 @@ public class SeatInfo implements Serializable {
         this.leftTime = leftTime;
     }
 
-    public UserProfile2 getUserInfo() {
+    public SeatUser getUserInfo() {
         return userInfo;
     }
 
-    public void setUserInfo(UserProfile2 userInfo) {
+    public void setUserInfo(SeatUser userInfo) {
         this.userInfo = userInfo;
     }
 

@@ -17,7 +17,7 @@ import com.ixnoria.live.network.bean.ShortFeedBean;
 import com.ixnoria.live.network.bean.SquareUser;
 import com.ixnoria.live.network.bean.UserDetailsResponse;
 import com.ixnoria.live.network.bean.UserProfile;
-import com.ixnoria.live.network.bean.UserProfile2;
+import com.ixnoria.live.network.bean.SeatUser;
 import com.ixnoria.live.network.bean.UserProfile3;
 import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.ui.anchor.bean.AnchorInfo;
@@ -304,17 +304,17 @@ public class MessageConverter {
      * Country and national flag are both always empty for this source. Only id, name, avatar, age
      * and type come from the bean.
      */
-    public static IMConversation toImModel(@NonNull UserProfile2 userProfile2) {
+    public static IMConversation toImModel(@NonNull SeatUser seatUser) {
         IMConversation user = new IMConversation();
-        user.setUserId(userProfile2.getUserId());
+        user.setUserId(seatUser.getUserId());
         user.setSelfId(UserManager.getInstance().getUserId());
-        user.setNickname(userProfile2.getUserName());
-        user.setAvatar(userProfile2.getHeadPic());
+        user.setNickname(seatUser.getUserName());
+        user.setAvatar(seatUser.getHeadPic());
         user.setGender(0);
-        user.setAge(String.valueOf(userProfile2.getAge()));
+        user.setAge(String.valueOf(seatUser.getAge()));
         user.setCountry("");
         user.setCountryIcon("");
-        user.setUserType(userProfile2.getType());
+        user.setUserType(seatUser.getType());
         return user;
     }
 

@@ -17,7 +17,7 @@ import com.ixnoria.live.R;
 import com.ixnoria.live.base.recyclerview.BaseQuickViewHolder;
 import com.ixnoria.live.databinding.ItemSeatBinding;
 import com.ixnoria.live.network.bean.SeatInfo;
-import com.ixnoria.live.network.bean.UserProfile2;
+import com.ixnoria.live.network.bean.SeatUser;
 import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.ui.audio.TimeCount;
 import com.ixnoria.live.ui.audio.playback.SecondTimer;
@@ -155,7 +155,7 @@ public class SeatAdapter extends BaseQuickAdapter<SeatInfo, SeatAdapter.SeatHold
                     break;
                 case 2: {
                     binding.imgAdd.setVisibility(View.INVISIBLE);
-                    UserProfile2 userInfo = seatInfo.getUserInfo();
+                    SeatUser userInfo = seatInfo.getUserInfo();
                     if (userInfo != null) {
                         updateCountdown(seatInfo);
                         binding.tvName.setText(userInfo.getUserName());

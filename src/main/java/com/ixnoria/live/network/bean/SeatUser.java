@@ -8,7 +8,7 @@ import java.io.Serializable;
 /**
  * Gson bean for a user shown in a seat, convertible from an IM conversation.
  */
-public class UserProfile2 implements Serializable {
+public class SeatUser implements Serializable {
 
     @SerializedName(value = "userId")
     private long userId;
@@ -30,9 +30,9 @@ public class UserProfile2 implements Serializable {
      * Returns null for a null user. A non-null age string must parse as an int, or
      * Integer.parseInt throws NumberFormatException; a null age becomes 0.
      */
-    public static UserProfile2 fromIMUser(IMConversation user) {
+    public static SeatUser fromIMUser(IMConversation user) {
         if (user != null) {
-            UserProfile2 result = new UserProfile2();
+            SeatUser result = new SeatUser();
             result.setUserId(user.getUid());
             result.setUserName(user.getNickname());
             result.setHeadPic(user.getAvatar());
