@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * Holds gagaId as long, while UserProfile3 holds it as int; values past the int range parse here
+ * Holds gagaId as long, while GiftRankUser holds it as int; values past the int range parse here
  * but would fail there.
  */
 public class HeartbeatResponse implements Serializable {

@@ -73,7 +73,7 @@ import com.ixnoria.live.network.bean.UnlockInfo;
 import com.ixnoria.live.network.bean.UpgradeTaskInfoResponse;
 import com.ixnoria.live.network.bean.UserDetailsResponse;
 import com.ixnoria.live.network.bean.UserProfile;
-import com.ixnoria.live.network.bean.UserProfile3;
+import com.ixnoria.live.network.bean.GiftRankUser;
 import com.ixnoria.live.network.bean.VideoResponse;
 import com.ixnoria.live.network.bean.WalletInfo;
 import com.ixnoria.live.network.bean.WalletsResponse;
@@ -550,7 +550,7 @@ public interface ServerService {
      * userId, type and giftId are all Strings in the query, and paging follows them.
      */
     @GET("/api/v1/gift/rank/user")
-    Observable<BaseResponse<ArrayList<UserProfile3>>> giftRankDex(@Query("userId") String userId, @Query("type") String type, @Query("giftId") String giftId, @Query("pageIndex") int pageIndex
+    Observable<BaseResponse<ArrayList<GiftRankUser>>> giftRankDex(@Query("userId") String userId, @Query("type") String type, @Query("giftId") String giftId, @Query("pageIndex") int pageIndex
             , @Query("pageSize") int pageSize, @Query("nonce") String nonce, @Query("timestamp") long timestamp);
 
     @GET("/api/v1/gift/userinfo")

@@ -17,7 +17,7 @@ import com.ixnoria.live.base.BaseMvpActivity;
 import com.ixnoria.live.databinding.GiftRecordsActivityBinding;
 import com.ixnoria.live.network.bean.BaseResponse;
 import com.ixnoria.live.network.bean.UserDetailsResponse;
-import com.ixnoria.live.network.bean.UserProfile3;
+import com.ixnoria.live.network.bean.GiftRankUser;
 import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.ui.giftfeed.contract.GiftUserRecordsContract;
 import com.ixnoria.live.ui.giftfeed.adpter.GiftsRecordsListAdapter;
@@ -207,16 +207,16 @@ public class GiftRecordsActivity extends BaseMvpActivity<GiftRecordsActivityBind
     }
 
     @Override
-    public void showRefresh(BaseResponse<ArrayList<UserProfile3>> baseResponse) {
-        ArrayList<UserProfile3> users = baseResponse.getData();
+    public void showRefresh(BaseResponse<ArrayList<GiftRankUser>> baseResponse) {
+        ArrayList<GiftRankUser> users = baseResponse.getData();
         // A refresh replaces the list and scrolls back to the top.
         mSquareAdapter.setNewData(users);
         mBinding.recycler.scrollToPosition(0);
     }
 
     @Override
-    public void showLoadMore(BaseResponse<ArrayList<UserProfile3>> baseResponse) {
-        ArrayList<UserProfile3> users = baseResponse.getData();
+    public void showLoadMore(BaseResponse<ArrayList<GiftRankUser>> baseResponse) {
+        ArrayList<GiftRankUser> users = baseResponse.getData();
         // A null or empty page marks the end of the list, so no further load-more is triggered.
         if (users != null && users.size() > 0) {
             mSquareAdapter.addData(users);

@@ -17,7 +17,7 @@ import com.ixnoria.live.util.ToastUtils;
 import com.ixnoria.live.util.LogUtils;
 import com.ixnoria.live.network.bean.BaseResponse;
 import com.ixnoria.live.network.bean.UserDetailsResponse;
-import com.ixnoria.live.network.bean.UserProfile3;
+import com.ixnoria.live.network.bean.GiftRankUser;
 import com.ixnoria.live.ui.giftfeed.contract.GiftUserRecordsContract;
 import com.ixnoria.live.ui.giftfeed.adpter.GiftsRecordsUserListAdapter;
 import com.ixnoria.live.ui.giftfeed.presenter.GiftRankPresenter;
@@ -149,14 +149,14 @@ public class GiftUserRecordsActivity extends BaseMvpActivity<GiftUserRecordsActi
 
         mSquareAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             // Fires only for the tvClick view that each row registers in the adapter.
-            UserProfile3 profile3 = (UserProfile3) adapter.getData().get(position);
+            GiftRankUser rankUser = (GiftRankUser) adapter.getData().get(position);
             // In the send list a row click sends a normal gift; in the received list it returns
             // one with the give-back scene.
             if (startType == 1) {
-                GiftUnRechargeDialog.create(getSupportFragmentManager(), MessageConverter.toImModel(profile3), false, GiftScene.NORMAL.value()).show();
+                GiftUnRechargeDialog.create(getSupportFragmentManager(), MessageConverter.toImModel(rankUser), false, GiftScene.NORMAL.value()).show();
             } else {
                 //回赠
-                GiftUnRechargeDialog.create(getSupportFragmentManager(), MessageConverter.toImModel(profile3), false, GiftScene.ANCHOR_GIVE_BACK.value()).show();
+                GiftUnRechargeDialog.create(getSupportFragmentManager(), MessageConverter.toImModel(rankUser), false, GiftScene.ANCHOR_GIVE_BACK.value()).show();
             }
         });
 
@@ -248,19 +248,19 @@ public class GiftUserRecordsActivity extends BaseMvpActivity<GiftUserRecordsActi
     }
 
     @Override
-    public void showRefresh(BaseResponse<ArrayList<UserProfile3>> response) {
+    public void showRefresh(BaseResponse<ArrayList<GiftRankUser>> response) {
         //刷新成功
         //只有列表要处理的刷新
-        ArrayList<UserProfile3> list = response.getData();
+        ArrayList<GiftRankUser> list = response.getData();
         // Replaces all rows, including with a null or empty list, and jumps back to the top.
         mSquareAdapter.setNewData(list);
         mBinding.recycler.scrollToPosition(0);
     }
 
     @Override
-    public void showLoadMore(BaseResponse<ArrayList<UserProfile3>> response) {
+    public void showLoadMore(BaseResponse<ArrayList<GiftRankUser>> response) {
         //加载更多时的数据处理
-        ArrayList<UserProfile3> list = response.getData();
+        ArrayList<GiftRankUser> list = response.getData();
         // A null or empty page marks the end, so no further pages are requested.
         if (list != null && list.size() > 0) {
             mSquareAdapter.addData(list);

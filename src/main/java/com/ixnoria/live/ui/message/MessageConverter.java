@@ -18,7 +18,7 @@ import com.ixnoria.live.network.bean.SquareUser;
 import com.ixnoria.live.network.bean.UserDetailsResponse;
 import com.ixnoria.live.network.bean.UserProfile;
 import com.ixnoria.live.network.bean.SeatUser;
-import com.ixnoria.live.network.bean.UserProfile3;
+import com.ixnoria.live.network.bean.GiftRankUser;
 import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.ui.anchor.bean.AnchorInfo;
 import com.ixnoria.live.ui.anchor.bean.AnchorJsonInfo;
@@ -99,7 +99,7 @@ public class MessageConverter {
         user.setSelfId(UserManager.getInstance().getUserId());
         user.setNickname(feedUserInfo.getUserName());
         // The avatar comes from getRealPic here, not getHeadPic. FeedUserInfo,
-        // UserDetailsResponse, UserProfile3 and HeartbeatResponse all map it this way.
+        // UserDetailsResponse, GiftRankUser and HeartbeatResponse all map it this way.
         user.setAvatar(feedUserInfo.getRealPic());
         user.setGender(feedUserInfo.getSex());
         user.setAge(String.valueOf(feedUserInfo.getAge()));
@@ -377,7 +377,7 @@ public class MessageConverter {
      * Unlike most beans from the network package, this one keeps its own sex and uses getRealPic
      * for the avatar.
      */
-    public static IMConversation toImModel(@NonNull UserProfile3 item) {
+    public static IMConversation toImModel(@NonNull GiftRankUser item) {
         IMConversation user = new IMConversation();
         user.setUserId(item.getUserId());
         user.setSelfId(UserManager.getInstance().getUserId());
@@ -392,7 +392,7 @@ public class MessageConverter {
     }
 
     /**
-     * The heartbeat mapping copies sex and the real picture, the same way UserProfile3 does.
+     * The heartbeat mapping copies sex and the real picture, the same way GiftRankUser does.
      */
     public static IMConversation toImModel(@NonNull HeartbeatResponse item) {
         IMConversation user = new IMConversation();

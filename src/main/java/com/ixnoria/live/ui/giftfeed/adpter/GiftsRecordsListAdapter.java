@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixnoria.live.R;
 import com.ixnoria.live.base.recyclerview.BaseQuickViewHolder;
 import com.ixnoria.live.databinding.GiftRecordsListItemBinding;
-import com.ixnoria.live.network.bean.UserProfile3;
+import com.ixnoria.live.network.bean.GiftRankUser;
 
 import java.util.Locale;
 
@@ -22,7 +22,7 @@ import java.util.Locale;
  * Ranking list for one gift: the first three positions get medal images, and every row draws the
  * same gift icon from url.
  */
-public class GiftsRecordsListAdapter extends BaseQuickAdapter<UserProfile3, GiftsRecordsListAdapter.GiftsReceivedTabHolder> {
+public class GiftsRecordsListAdapter extends BaseQuickAdapter<GiftRankUser, GiftsRecordsListAdapter.GiftsReceivedTabHolder> {
     private String url;
 
     public GiftsRecordsListAdapter() {
@@ -37,7 +37,7 @@ public class GiftsRecordsListAdapter extends BaseQuickAdapter<UserProfile3, Gift
     }
 
     @Override
-    protected void convert(@NonNull GiftsReceivedTabHolder helper, @Nullable UserProfile3 item) {
+    protected void convert(@NonNull GiftsReceivedTabHolder helper, @Nullable GiftRankUser item) {
         helper.convert(item);
     }
 
@@ -47,7 +47,7 @@ public class GiftsRecordsListAdapter extends BaseQuickAdapter<UserProfile3, Gift
         this.url = url;
     }
 
-    public class GiftsReceivedTabHolder extends BaseQuickViewHolder<UserProfile3, GiftRecordsListItemBinding> {
+    public class GiftsReceivedTabHolder extends BaseQuickViewHolder<GiftRankUser, GiftRecordsListItemBinding> {
 
 
         public GiftsReceivedTabHolder(GiftRecordsListItemBinding viewBinding) {
@@ -55,7 +55,7 @@ public class GiftsRecordsListAdapter extends BaseQuickAdapter<UserProfile3, Gift
         }
 
         @Override
-        public void convert(UserProfile3 item) {
+        public void convert(GiftRankUser item) {
             super.convert(item);
             RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(false);
             Glide.with(mBinding.head).load(item.getHeadPic()).apply(options).into(mBinding.head);

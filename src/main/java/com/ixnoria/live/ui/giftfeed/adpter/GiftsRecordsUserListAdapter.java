@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixnoria.live.R;
 import com.ixnoria.live.base.recyclerview.BaseQuickViewHolder;
 import com.ixnoria.live.databinding.GiftRecordsListUserItemBinding;
-import com.ixnoria.live.network.bean.UserProfile3;
+import com.ixnoria.live.network.bean.GiftRankUser;
 
 import java.util.Locale;
 
@@ -22,7 +22,7 @@ import java.util.Locale;
  * Ranked list of users for one gift, with a per-row action button whose label depends on type and
  * userType.
  */
-public class GiftsRecordsUserListAdapter extends BaseQuickAdapter<UserProfile3, GiftsRecordsUserListAdapter.GiftsRecordsUserListHolder> {
+public class GiftsRecordsUserListAdapter extends BaseQuickAdapter<GiftRankUser, GiftsRecordsUserListAdapter.GiftsRecordsUserListHolder> {
     private String url;
     private int type;
     private int userType;
@@ -39,7 +39,7 @@ public class GiftsRecordsUserListAdapter extends BaseQuickAdapter<UserProfile3, 
     }
 
     @Override
-    protected void convert(@NonNull GiftsRecordsUserListHolder helper, @Nullable UserProfile3 item) {
+    protected void convert(@NonNull GiftsRecordsUserListHolder helper, @Nullable GiftRankUser item) {
         helper.convert(item);
     }
 
@@ -54,14 +54,14 @@ public class GiftsRecordsUserListAdapter extends BaseQuickAdapter<UserProfile3, 
         this.userType = userType;
     }
 
-    public class GiftsRecordsUserListHolder extends BaseQuickViewHolder<UserProfile3, GiftRecordsListUserItemBinding> {
+    public class GiftsRecordsUserListHolder extends BaseQuickViewHolder<GiftRankUser, GiftRecordsListUserItemBinding> {
 
         public GiftsRecordsUserListHolder(GiftRecordsListUserItemBinding viewBinding) {
             super(viewBinding);
         }
 
         @Override
-        public void convert(UserProfile3 item) {
+        public void convert(GiftRankUser item) {
             super.convert(item);
             RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(false);
             Glide.with(mBinding.head).load(item.getHeadPic()).apply(options).into(mBinding.head);

@@ -2,7 +2,7 @@ package com.ixnoria.live.ui.giftfeed.contract;
 
 import com.ixnoria.live.base.BaseContract;
 import com.ixnoria.live.network.bean.BaseResponse;
-import com.ixnoria.live.network.bean.UserProfile3;
+import com.ixnoria.live.network.bean.GiftRankUser;
 
 import java.util.ArrayList;
 
@@ -20,13 +20,13 @@ public interface GiftUserRecordsContract extends BaseContract {
 
         void showLoadingError();
 
-        void showRefresh(BaseResponse<ArrayList<UserProfile3>> response);
+        void showRefresh(BaseResponse<ArrayList<GiftRankUser>> response);
 
         /**
          * Called with a page after the first; the view appends it, or ends paging if the page is
          * empty.
          */
-        void showLoadMore(BaseResponse<ArrayList<UserProfile3>> response);
+        void showLoadMore(BaseResponse<ArrayList<GiftRankUser>> response);
     }
 
     interface Presenter extends BasePresenter<View2> {

@@ -2,7 +2,7 @@ package com.ixnoria.live.network.bean;
 
 import java.io.Serializable;
 
-public class UserProfile3 implements Serializable {
+public class GiftRankUser implements Serializable {
 
     private int anchorLevel;
     private String email;
