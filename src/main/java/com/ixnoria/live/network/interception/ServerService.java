@@ -21,7 +21,7 @@ import com.ixnoria.live.network.bean.Announcement;
 import com.ixnoria.live.network.bean.AnchorTaskList;
 import com.ixnoria.live.network.bean.AwardResponse;
 import com.ixnoria.live.network.bean.BannerInfo;
-import com.ixnoria.live.network.bean.BannerInfo2;
+import com.ixnoria.live.network.bean.AlbumImage;
 import com.ixnoria.live.network.bean.BaseResponse;
 import com.ixnoria.live.network.bean.BeckoningResponse;
 import com.ixnoria.live.network.bean.ChatPriceInfo;
@@ -179,7 +179,7 @@ public interface ServerService {
 
     @POST("/api/v1/album/list")
     @FormUrlEncoded
-    Observable<BaseResponse<ArrayList<BannerInfo2>>> requestAuditIMGlist(@Field("nonce") String nonce, @Field("timestamp") long timestamp);
+    Observable<BaseResponse<ArrayList<AlbumImage>>> requestAuditIMGlist(@Field("nonce") String nonce, @Field("timestamp") long timestamp);
 
     /**
      * imgList is one String, so callers must join several images into that single value before the

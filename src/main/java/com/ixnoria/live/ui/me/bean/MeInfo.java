@@ -3,7 +3,7 @@ package com.ixnoria.live.ui.me.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.ixnoria.live.network.bean.BannerInfo2;
+import com.ixnoria.live.network.bean.AlbumImage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ public class MeInfo implements Parcelable {
      * Not part of the parcel. An unparcelled copy always starts with an empty wallet list,
      * whatever the sender held.
      */
-    private List<BannerInfo2> walletItems = new ArrayList<>();
+    private List<AlbumImage> walletItems = new ArrayList<>();
 
     String imgStr;
     public MeInfo(){
@@ -46,11 +46,11 @@ public class MeInfo implements Parcelable {
         return sInstance;
     }
 
-    public List<BannerInfo2> getWalletItems() {
+    public List<AlbumImage> getWalletItems() {
         return walletItems;
     }
 
-    public void setWalletItems(List<BannerInfo2> walletItems) {
+    public void setWalletItems(List<AlbumImage> walletItems) {
         this.walletItems = walletItems;
     }
 

@@ -6,7 +6,7 @@ import java.io.Serializable;
  * Only the image URL and the status are exposed; the other fields are filled but not readable from
  * outside.
  */
-public class BannerInfo2 implements Serializable {
+public class AlbumImage implements Serializable {
     private int id;
     private String imgUrl;
     private int status;
