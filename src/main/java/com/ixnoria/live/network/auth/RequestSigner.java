@@ -1,6 +1,6 @@
 package com.ixnoria.live.network.auth;
 
-import com.ixnoria.live.network.crypto.Base642;
+import com.ixnoria.live.network.crypto.Base64Codec;
 
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
@@ -47,7 +47,7 @@ public class RequestSigner {
             buffer.append(Integer.toHexString(b));
         }
         input = buffer.toString().toLowerCase();
-        return Base642.encode(input.getBytes());
+        return Base64Codec.encode(input.getBytes());
     }
     
     public static String sign(String method, Map<String, String> params, String secret) throws Exception {

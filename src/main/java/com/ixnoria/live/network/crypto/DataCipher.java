@@ -23,7 +23,7 @@ public class DataCipher {
             UnsupportedEncodingException {
         byte[] clearText = plain_text.getBytes("UTF-8");
         byte[] cipherText = encrypt(clearText, key.getBytes("UTF-8"));
-        String encoded = Base642.encode(cipherText);
+        String encoded = Base64Codec.encode(cipherText);
         return encoded;
     }
 

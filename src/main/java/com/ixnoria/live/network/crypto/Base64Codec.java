@@ -7,7 +7,7 @@ import java.io.OutputStream;
 /**
  * Utility class for BASE64 encoding and decoding.
  */
-public class Base642 {
+public class Base64Codec {
 
     private static final char[] alphabet =
     "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/".toCharArray();
