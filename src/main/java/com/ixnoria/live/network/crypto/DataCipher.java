@@ -23,8 +23,7 @@ public class DataCipher {
             UnsupportedEncodingException {
         byte[] clearText = plain_text.getBytes("UTF-8");
         byte[] cipherText = encrypt(clearText, key.getBytes("UTF-8"));
-        String encoded = Base64Codec.encode(cipherText);
-        return encoded;
+        return Base64Codec.encode(cipherText);
     }
 
     public static byte[] encrypt(byte[] data, byte[] key) throws NoSuchAlgorithmException, NoSuchPaddingException, InvalidKeyException, InvalidAlgorithmParameterException, IllegalBlockSizeException, BadPaddingException, UnsupportedEncodingException {
