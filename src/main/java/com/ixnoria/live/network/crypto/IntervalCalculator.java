@@ -18,7 +18,6 @@ public class IntervalCalculator {
         Random random = new Random();
         int randomNumber = random.nextInt(end);
         int next_start = randomNumber % (end - start + 1);
-        int next_number = next_start + start;
-        return next_number;
+        return next_start + start;
     }
 }
