@@ -349,8 +349,7 @@ public class LiveRecordHelper {
             retriever = new MediaMetadataRetriever();
             retriever.setDataSource(videoPath);
             String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            int seconds = Integer.parseInt(duration)/1000;
-            return seconds;
+            return Integer.parseInt(duration)/1000;
         } catch (Exception ex) {
             ex.printStackTrace();
         } finally {
