@@ -901,8 +901,7 @@ public class UserManager extends PrefHelper {
      * Stored in seconds but returned in milliseconds: the default 600 gives 600000.
      */
     public long getBonusTaskTimeLimit() {
-        long second = getLong("bonus_task_time_limit", 600) * 1000;
-        return second;
+        return getLong("bonus_task_time_limit", 600) * 1000;
     }
 
     //领取奖励时间限制
