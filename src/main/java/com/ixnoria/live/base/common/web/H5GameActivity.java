@@ -233,8 +233,7 @@ public class H5GameActivity extends BaseActivity<ActivityWebviewBinding> {
     }
 
     public boolean handlerProtocol(String url) {
-        boolean result = DeepLinkRouter.openDeepLink(this, url);
-        return result;
+        return DeepLinkRouter.openDeepLink(this, url);
     }
 
 
