@@ -7,8 +7,6 @@ public class RandomUtil {
     public static int randomInt(int aStart, int aEnd) {
         Random random = new Random();
         // nextInt(aEnd) needs aEnd greater than zero, or it throws.
-        int randomNumber = random.nextInt(aEnd) % (aEnd - aStart + 1) + aStart;
-
-        return randomNumber;
+        return random.nextInt(aEnd) % (aEnd - aStart + 1) + aStart;
     }
 }
