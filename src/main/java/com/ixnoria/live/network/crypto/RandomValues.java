@@ -2,7 +2,7 @@ package com.ixnoria.live.network.crypto;
 
 import java.util.Random;
 
-public class IntervalCalculator {
+public class RandomValues {
     public static String randomHex(int count) {
         char[] hex = "0123456789abcdef".toCharArray();
         Random random = new Random();
