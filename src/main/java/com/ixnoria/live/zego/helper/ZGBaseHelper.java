@@ -353,8 +353,8 @@ public class ZGBaseHelper implements com.faceunity.a_2.f {
      * distinct stream id. Example: streamId "42" publishes as "<random>_42" with title "42-title".
      */
     public void startRoom(String streamId) {
-        setPreviewViewMode2(1);
-        startPublishing2(RandomUtils.randomAlphanumeric() + "_" + streamId, streamId + "-title", 0);
+        setPreviewViewMode(1);
+        startPublishing(RandomUtils.randomAlphanumeric() + "_" + streamId, streamId + "-title", 0);
     }
 
     /**
@@ -382,8 +382,8 @@ public class ZGBaseHelper implements com.faceunity.a_2.f {
                     for (ZegoStreamInfo streamInfo : zegoStreamInfos) {
                         AppLogger.getInstance().info(ZGBaseHelper.class, "房间内收到流新增通知. streamID : %s, userName : %s, extraInfo : %s", streamInfo.streamID, streamInfo.userName, streamInfo.extraInfo);
                         roomListener.onStreamAdded(streamInfo);
-                        startPlayingStream2(streamInfo.streamID);
-                        setViewMode2(1, streamInfo.streamID);
+                        startPlayingStream(streamInfo.streamID);
+                        setViewMode(1, streamInfo.streamID);
                     }
                 } else {
                     AppLogger.getInstance().info(ZGBaseHelper.class, "房间已满人，目前demo只展示12人通讯");
@@ -446,10 +446,10 @@ public class ZGBaseHelper implements com.faceunity.a_2.f {
                     // 2001: 流新增, 2002: 流删除
                     if (type == 2001) {
                         AppLogger.getInstance().info(ZGBaseHelper.class, "房间内收到流新增通知. streamID : %s, userName : %s, extraInfo : %s", streamInfo.streamID, streamInfo.userName, streamInfo.extraInfo);
-                        startPlayingStream2(streamInfo.streamID);
-                        setViewMode2(1, streamInfo.streamID);
+                        startPlayingStream(streamInfo.streamID);
+                        setViewMode(1, streamInfo.streamID);
                     } else if (type == 2002) {
-                        stopPlayingStream2(streamInfo.streamID);
+                        stopPlayingStream(streamInfo.streamID);
                         AppLogger.getInstance().info(ZGBaseHelper.class, "房间内收到流删除通知. streamID : %s, userName : %s, extraInfo : %s", streamInfo.streamID, streamInfo.userName, streamInfo.extraInfo);
                         listener.onStreamRemoved(streamInfo);
                     }
@@ -562,7 +562,7 @@ public class ZGBaseHelper implements com.faceunity.a_2.f {
      * @param title        推流显示的 title
      * @param publishFlags 推流行为标识
      */
-    private boolean startPublishing2(@NonNull String streamID, @NonNull String title, int publishFlags) {
+    private boolean startPublishing(@NonNull String streamID, @NonNull String title, int publishFlags) {
         // Every caller must supply a non-null streamID and title.
         if (getState() != ZGBaseState.InitSuccessState) {
             AppLogger.getInstance().warn(ZGBaseHelper.class, "推流失败, 请先初始化sdk再进行推流");
@@ -576,7 +576,7 @@ public class ZGBaseHelper implements com.faceunity.a_2.f {
     /**
      * 停止推流
      */
-    public void stopPublishing2() {
+    public void stopPublishing() {
         if (getState() != ZGBaseState.InitSuccessState) {
             AppLogger.getInstance().warn(ZGBaseHelper.class, "停止推流失败, 请先初始化sdk");
             return;
@@ -592,7 +592,7 @@ public class ZGBaseHelper implements com.faceunity.a_2.f {
     /**
      * 停止预览
      */
-    private void stopPreview2() {
+    private void stopPreview() {
         if (getState() != ZGBaseState.InitSuccessState) {
             AppLogger.getInstance().warn(ZGBaseHelper.class, "停止预览失败, 请先初始化sdk");
             return;
@@ -607,7 +607,7 @@ public class ZGBaseHelper implements com.faceunity.a_2.f {
      *
      * @param streamID 拉流的 streamID
      */
-    private void stopPlayingStream2(@NonNull String streamID) {
+    private void stopPlayingStream(@NonNull String streamID) {
         // Silently does nothing unless the SDK is initialized.
         if (getState() == ZGBaseState.InitSuccessState) {
             AppLogger.getInstance().info(ZGBaseHelper.class, "停止拉流:" + streamID);
@@ -620,7 +620,7 @@ public class ZGBaseHelper implements com.faceunity.a_2.f {
      *
      * @param streamID 拉流的 streamID
      */
-    private boolean startPlayingStream2(@NonNull String streamID) {
+    private boolean startPlayingStream(@NonNull String streamID) {
         if (getState() == ZGBaseState.InitSuccessState) {
             AppLogger.getInstance().info(ZGBaseHelper.class, "开始拉流, streamID : %s", streamID);
             // A null view is passed to the SDK for every played stream.
@@ -640,7 +640,7 @@ public class ZGBaseHelper implements com.faceunity.a_2.f {
      * @param viewMode 显示模式
      * @param streamID 拉流的 streamID
      */
-    private void setViewMode2(int viewMode, String streamID) {
+    private void setViewMode(int viewMode, String streamID) {
         // The request is logged even when the state guard then skips it.
         AppLogger.getInstance().info(ZGBaseHelper.class, "设置拉流视图模式 viewMode : %d, streamID : %s", viewMode, streamID);
         if (getState() == ZGBaseState.InitSuccessState) {
@@ -653,7 +653,7 @@ public class ZGBaseHelper implements com.faceunity.a_2.f {
      *
      * @param viewMode 显示模式
      */
-    private void setPreviewViewMode2(int viewMode) {
+    private void setPreviewViewMode(int viewMode) {
         AppLogger.getInstance().info(ZGBaseHelper.class, "设置预览视图模式 viewMode : %d", viewMode);
         if (getState() == ZGBaseState.InitSuccessState) {
             getLiveRoom().setPreviewViewMode(viewMode);
@@ -686,10 +686,10 @@ public class ZGBaseHelper implements com.faceunity.a_2.f {
      * non-null. Only the room callback is detached; the publisher and player callbacks stay set.
      */
     public void stopAll(ArrayList<String> playIds) {
-        stopPublishing2();
-        stopPreview2();
+        stopPublishing();
+        stopPreview();
         for (String streamId : playIds) {
-            stopPlayingStream2(streamId);
+            stopPlayingStream(streamId);
         }
         leaveRoom();
     }
@@ -699,7 +699,7 @@ public class ZGBaseHelper implements com.faceunity.a_2.f {
      * SDK stays initialized.
      */
     public void releaseRoom() {
-        stopPublishing2();
+        stopPublishing();
         leaveRoom();
         clearCallbacks();
     }
