@@ -19,6 +19,7 @@ import com.zego.zegoliveroom.callback.IZegoLivePublisherCallback;
 import com.zego.zegoliveroom.callback.IZegoLogHookCallback;
 import com.zego.zegoliveroom.callback.IZegoLoginCompletionCallback;
 import com.zego.zegoliveroom.callback.IZegoRoomCallback;
+import com.zego.zegoliveroom.constants.ZegoConstants;
 import com.zego.zegoliveroom.entity.ZegoPublishStreamQuality;
 import com.zego.zegoliveroom.entity.ZegoRoomInfo;
 import com.zego.zegoliveroom.entity.ZegoStreamInfo;
@@ -279,9 +280,9 @@ public class ZGBaseHelper implements com.faceunity.a_2.f {
                 // Only types 2001 and 2002 are logged. Every type is still forwarded.
                 for (ZegoStreamInfo streamInfo : streamInfos) {
                     // 2001: 流新增, 2002: 流删除
-                    if (type == 2001) {
+                    if (type == ZegoConstants.StreamUpdateType.Added) {
                         AppLogger.getInstance().info(ZGBaseHelper.class, "房间内收到流新增通知. streamID : %s, userName : %s, extraInfo : %s", streamInfo.streamID, streamInfo.userName, streamInfo.extraInfo);
-                    } else if (type == 2002) {
+                    } else if (type == ZegoConstants.StreamUpdateType.Deleted) {
                         AppLogger.getInstance().info(ZGBaseHelper.class, "房间内收到流删除通知. streamID : %s, userName : %s, extraInfo : %s", streamInfo.streamID, streamInfo.userName, streamInfo.extraInfo);
                     }
                 }
@@ -444,11 +445,11 @@ public class ZGBaseHelper implements com.faceunity.a_2.f {
             public void onStreamUpdated(int type, ZegoStreamInfo[] streamInfos, String roomId) {
                 for (ZegoStreamInfo streamInfo : streamInfos) {
                     // 2001: 流新增, 2002: 流删除
-                    if (type == 2001) {
+                    if (type == ZegoConstants.StreamUpdateType.Added) {
                         AppLogger.getInstance().info(ZGBaseHelper.class, "房间内收到流新增通知. streamID : %s, userName : %s, extraInfo : %s", streamInfo.streamID, streamInfo.userName, streamInfo.extraInfo);
                         startPlayingStream(streamInfo.streamID);
                         setViewMode(1, streamInfo.streamID);
-                    } else if (type == 2002) {
+                    } else if (type == ZegoConstants.StreamUpdateType.Deleted) {
                         stopPlayingStream(streamInfo.streamID);
                         AppLogger.getInstance().info(ZGBaseHelper.class, "房间内收到流删除通知. streamID : %s, userName : %s, extraInfo : %s", streamInfo.streamID, streamInfo.userName, streamInfo.extraInfo);
                         listener.onStreamRemoved(streamInfo);
