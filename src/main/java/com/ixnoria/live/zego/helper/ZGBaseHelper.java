@@ -369,7 +369,7 @@ public class ZGBaseHelper implements com.faceunity.a_2.f {
             return;
         }
 
-        liveRoom.loginRoom(roomId, 1, (errorCode, zegoStreamInfos) -> {
+        liveRoom.loginRoom(roomId, ZegoConstants.RoomRole.Anchor, (errorCode, zegoStreamInfos) -> {
             AppLogger.getInstance().info(ZGBaseHelper.class, "登陆房间! %s roomID %s", errorCode, roomId);
             if (errorCode == 0) {
                 // Publishing is skipped when streamId is empty or "0".
