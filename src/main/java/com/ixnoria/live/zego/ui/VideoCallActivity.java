@@ -135,8 +135,8 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Ente
     private String mStreamID;
     private boolean isPassive;
     private volatile int mRandom;
-    private StreamView view1;
-    private StreamView view2;
+    private StreamView fullStreamView;
+    private StreamView smallStreamView;
     private long targetUserId;
     private long mUserId;
     private volatile boolean isPrepared; // 资源是否ready
@@ -738,12 +738,12 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Ente
 
     private void initExchange() {
         ArrayList<StreamView> streamViews = new ArrayList<>();
-        view1 = new StreamView(mBinding.textureFull, true, String.valueOf(mUserId));
-        view1.setLiveRoom(ZegoRoomHolder.getInstance().getLiveRoom());
-        view2 = new StreamView(mBinding.includeConnected.textureSmall, false, String.valueOf(targetUserId));
-        view2.setLiveRoom(ZegoRoomHolder.getInstance().getLiveRoom());
-        streamViews.add(view1);
-        streamViews.add(view2);
+        fullStreamView = new StreamView(mBinding.textureFull, true, String.valueOf(mUserId));
+        fullStreamView.setLiveRoom(ZegoRoomHolder.getInstance().getLiveRoom());
+        smallStreamView = new StreamView(mBinding.includeConnected.textureSmall, false, String.valueOf(targetUserId));
+        smallStreamView.setLiveRoom(ZegoRoomHolder.getInstance().getLiveRoom());
+        streamViews.add(fullStreamView);
+        streamViews.add(smallStreamView);
         ZegoRoomHolder.getInstance().setListeners(streamViews);
 
         mBinding.includeConnected.cardSmall.setOnClickListener(v -> exchangeView());
@@ -1521,8 +1521,8 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Ente
     }
 
     private void exchangeView() { // 切换视图
-        if (view2 != null) {
-            view2.swapWith(view1);
+        if (smallStreamView != null) {
+            smallStreamView.swapWith(fullStreamView);
         }
     }
 
