@@ -510,17 +510,17 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Ente
     }
 
     private void initLoginRoom() {
-        ZGBaseHelper.getInstance().loginRoom(roomId, ZegoConstants.RoomRole.Anchor, (i, zegoStreamInfos) -> {
-            if (i == 0) {
-                AppLogger.getInstance().log(PublishHelper.class, "登录房间成功, errorCode : %s", i);
+        ZGBaseHelper.getInstance().loginRoom(roomId, ZegoConstants.RoomRole.Anchor, (errorCode, zegoStreamInfos) -> {
+            if (errorCode == 0) {
+                AppLogger.getInstance().log(PublishHelper.class, "登录房间成功, errorCode : %s", errorCode);
                 initPush();
                 initPlay();
             } else {
                 HashMap<String, String> hashMap = new HashMap<>();
-                hashMap.put("error_code", String.valueOf(i));
+                hashMap.put("error_code", String.valueOf(errorCode));
                 MobclickAgent.onEvent(SocialApplication.getContext(), "zego_loginroom_failed", hashMap);
-                AppLogger.getInstance().log(PublishHelper.class, "", i);
-                ToastUtil.makeText(VideoCallActivity.this, "" + i, Toast.LENGTH_SHORT).show();
+                AppLogger.getInstance().log(PublishHelper.class, "", errorCode);
+                ToastUtil.makeText(VideoCallActivity.this, "" + errorCode, Toast.LENGTH_SHORT).show();
             }
         });
     }
