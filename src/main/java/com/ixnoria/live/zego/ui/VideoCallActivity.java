@@ -599,8 +599,8 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Ente
 
         ZGBaseHelper.getInstance().setRoomCallback(new IZegoRoomCallback() {
             @Override
-            public void onDisconnect(int i, String s) {
-                AppLogger.getInstance().log(PublishHelper.class, "房间与server断开连接", s);
+            public void onDisconnect(int errorCode, String roomId) {
+                AppLogger.getInstance().log(PublishHelper.class, "房间与server断开连接", roomId);
             }
 
             @Override
@@ -675,13 +675,13 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Ente
 
         ZGBaseHelper.getInstance().setRoomCallback(new IZegoRoomCallback() {
             @Override
-            public void onStreamUpdated(int i, ZegoStreamInfo[] zegoStreamInfos, String s) {
+            public void onStreamUpdated(int type, ZegoStreamInfo[] zegoStreamInfos, String s) {
                 for (ZegoStreamInfo zegoStreamInfo : zegoStreamInfos) {
                     if (zegoStreamInfo.streamID.equals(mStreamID)) {
-                        if (i == ZegoConstants.StreamUpdateType.Added) {
+                        if (type == ZegoConstants.StreamUpdateType.Added) {
                             AppLogger.getInstance().log(PublishHelper.class, "Added" + mStreamID);
                             PlayHelper.getInstance().startPlay(mStreamID, mBinding.textureFull);
-                        } else if (i == ZegoConstants.StreamUpdateType.Deleted) {
+                        } else if (type == ZegoConstants.StreamUpdateType.Deleted) {
                             PlayHelper.getInstance().stopPlay(mStreamID);
                             AppLogger.getInstance().log(PublishHelper.class, "");
                         }
@@ -752,7 +752,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Ente
     private void startPush() {
         if (UserManager.getInstance().getConfigInfo().getCallMode() == 1) {
             ZGBaseHelper.getInstance().getLiveRoom().addPublishTarget(UserManager.getInstance().getZegoRtmpUrl() + mUserId, String.valueOf(mUserId),
-                    (i, s1) -> AppLogger.getInstance().log(PublishHelper.class, "addPublishTarget, i : %d ; s : %s", i, s1));
+                    (errorCode, streamID) -> AppLogger.getInstance().log(PublishHelper.class, "addPublishTarget, i : %d ; s : %s", errorCode, streamID));
         }
 
         if (!PublishHelper.getInstance().startPublish(String.valueOf(mUserId), "", 0)) {
