@@ -190,14 +190,14 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Ente
 
         @Override
         public void run() {
-            final String[] dots1 = {
+            final String[] dots = {
                     "",
                     ".",
                     "..",
                     "..."
             };
 
-            String text = mContext.getString(R.string.tv_passive_call_loading, dots1[tick++ % dots1.length]);
+            String text = mContext.getString(R.string.tv_passive_call_loading, dots[tick++ % dots.length]);
 
             mBinding.includePassiveCalling.tvCalling.setText(text);
             mHandler.postDelayed(this, 500);
@@ -957,10 +957,10 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Ente
         mMediaPlayer.setOnPreparedListener(mp -> {
             mBinding.loadingProgress.setVisibility(View.INVISIBLE);
             mBinding.includeConnected.tvTime.setVisibility(View.VISIBLE);
-            HashMap<String, String> hashMap1 = new HashMap<>();
+            HashMap<String, String> durationParams = new HashMap<>();
             long newDuration = System.currentTimeMillis();
-            hashMap1.put("duration", String.valueOf((newDuration - oldDuration) / 1000));
-            MobclickAgent.onEvent(SocialApplication.getContext(), "call_video_duration", hashMap1);
+            durationParams.put("duration", String.valueOf((newDuration - oldDuration) / 1000));
+            MobclickAgent.onEvent(SocialApplication.getContext(), "call_video_duration", durationParams);
             mConnectedTime = mp.getDuration();
             if (mConnectedTime > 0) {
                 mDate.setTime(mConnectedTime);
