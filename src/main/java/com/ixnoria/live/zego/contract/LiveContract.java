@@ -33,7 +33,7 @@ public interface LiveContract extends BaseContract {
 		 * Shares the same subscription slot as requestEnterLive, so an exit cancels a pending
 		 * enter and the other way round.
 		 */
-		void exitLive2(long anchorUid);
+		void requestExitLive(long anchorUid);
 		
 		/**
 		 * Uses its own subscription, so it runs alongside enter or exit without cancelling them.

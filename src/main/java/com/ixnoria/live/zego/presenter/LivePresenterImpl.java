@@ -75,7 +75,7 @@ public class LivePresenterImpl extends BasePresenter<LiveContract.LiveView> impl
 	}
 	
 	@Override
-	public void exitLive2(long anchorUid) {
+	public void requestExitLive(long anchorUid) {
 		if (CommonUtils.isNotNull(liveDisposable)) {
 			RxUtils.dispose(liveDisposable);
 		}
