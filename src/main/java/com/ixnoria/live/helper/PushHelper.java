@@ -32,7 +32,7 @@ public class PushHelper {
     /**
      * Any earlier bind request is disposed first, so only the latest token bind stays in flight.
      */
-    public void bindToken2(){
+    public void bindToken(){
         Logger.log("PushHelper", "bindToken: "+FirebaseInstanceId.getInstance().d() + "\n" + ScreenUtils.getDeviceId(SocialApplication.getContext()) + "\n" +
                 Build.VERSION.RELEASE + "\n" + ApiClient.getClientVersion() +"\n"+ Build.MODEL +"\n"+ScreenUtils.getResolution(SocialApplication.getContext()));
         RxUtils.dispose(tokenDisposable);

@@ -83,7 +83,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
             if (miPushCommandMessage.c() == 0) {
                 LogUtils.info(TAG, "onCommandResult: " + arguments.get(0));
                 MessageManager.getInstance().updateXiaomiToken(arguments.get(0));
-                PushHelper.getInstance().bindToken2();
+                PushHelper.getInstance().bindToken();
             }
         }
     }

@@ -118,7 +118,7 @@ public class CoreApi {
     }
 
     /**
-     * The signed-in user's push tokens (PushHelper.bindToken2, once MiPush registered): each token sent, with the
+     * The signed-in user's push tokens (PushHelper.bindToken, once MiPush registered): each token sent, with the
      * device it came from (network, model, appVersion), is kept in the user's "pushTokens".
      */
     @SuppressWarnings("unchecked")
