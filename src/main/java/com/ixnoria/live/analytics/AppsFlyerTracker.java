@@ -27,10 +27,6 @@ public class AppsFlyerTracker {
         trackEvent2(event, null);
     }
 
-    public void trackEvent3(String event) {
-        trackEvent2(event, null);
-    }
-
     public void trackEventWithParams(String event, Map<String, ?> params) {
         trackEvent2(event, params);
     }

@@ -53,10 +53,6 @@ public class FirebaseTracker {
         logEvent(event, params);
     }
 
-    public void trackEvent3(String event) {
-        logEvent(event, null);
-    }
-
     public void trackEventWithParams(String event, Map<String, ?> params) {
         logEvent(event, params);
     }

@@ -77,7 +77,7 @@ public class VideoRecordActivity extends AppCompatActivity implements Camera.Pre
         upload = findViewById(R.id.upload_layout);
 
         back.setOnClickListener(view -> {
-            AppsFlyerTracker.getInstance().trackEvent3("host_record_video_return");
+            AppsFlyerTracker.getInstance().trackEvent("host_record_video_return");
             mRecorder.a();
             finish();
         });
@@ -447,7 +447,7 @@ public class VideoRecordActivity extends AppCompatActivity implements Camera.Pre
 
 
     private void close() {
-        AppsFlyerTracker.getInstance().trackEvent3("host_record_video_close");
+        AppsFlyerTracker.getInstance().trackEvent("host_record_video_close");
         mPublicDialog = PublicDialog.create(getSupportFragmentManager(), true, false,
                 getString(R.string.exit), getString(R.string.exit_video_tips), getString(R.string.confirm),
                 getString(R.string.cancel), true);
@@ -455,7 +455,7 @@ public class VideoRecordActivity extends AppCompatActivity implements Camera.Pre
         mPublicDialog.setCancelOnclickListener(view -> mPublicDialog.dismiss());
         mPublicDialog.setImgClickListener(view -> mPublicDialog.dismiss());
         mPublicDialog.setOKOnclickListener(view -> {
-            AppsFlyerTracker.getInstance().trackEvent3("host_record_video_close_confirm");
+            AppsFlyerTracker.getInstance().trackEvent("host_record_video_close_confirm");
             mPublicDialog.dismiss();
             mRecorder.a();
             finish();
@@ -463,7 +463,7 @@ public class VideoRecordActivity extends AppCompatActivity implements Camera.Pre
     }
 
     private void upload() {
-        AppsFlyerTracker.getInstance().trackEvent3("host_record_video_upload");
+        AppsFlyerTracker.getInstance().trackEvent("host_record_video_upload");
         com.yanzhenjie.permission.b_2.a(VideoRecordActivity.this).a().a("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE").a(permissions -> {
             try {
                 Intent intent = new Intent();
@@ -517,7 +517,7 @@ public class VideoRecordActivity extends AppCompatActivity implements Camera.Pre
                 compress(selectedImageUri);
             } else {
                 ToastUtil.makeText(this, getString(R.string.invalid_video_duration), Toast.LENGTH_SHORT).show();
-                AppsFlyerTracker.getInstance().trackEvent3("host_record_video_upload_fail");
+                AppsFlyerTracker.getInstance().trackEvent("host_record_video_upload_fail");
             }
         }
     }

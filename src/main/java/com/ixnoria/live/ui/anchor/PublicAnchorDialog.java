@@ -219,7 +219,7 @@ public class PublicAnchorDialog extends BaseDialogFragment<PublicAnchorDialogBin
         isShowing = false;
         MobclickAgent.onEvent(getContext(), "host_recommened_window_cancel");
 
-        AppsFlyerTracker.getInstance().trackEvent3("host_recommened_window_cancel");
+        AppsFlyerTracker.getInstance().trackEvent("host_recommened_window_cancel");
     }
 
     @Subscribe

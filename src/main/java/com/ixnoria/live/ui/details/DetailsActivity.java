@@ -574,7 +574,7 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Con
             } else {
                 // When the daily limit check fails, nothing is sent, tracked or animated.
                 if (VipLimitChecker.checkDailyLimit()) {
-                    AppsFlyerTracker.getInstance().trackEvent3("sayhi");
+                    AppsFlyerTracker.getInstance().trackEvent("sayhi");
                     FirebaseTracker.getInstance().trackEvent("sayhi");
                     MobclickAgent.onEvent(SocialApplication.getContext(), "profile_sayhi");
                     BehaviorTracker.getInstance().trackEvent("t_user_behavior", "e_say_hi", 1011, userDetails.getUserId());
@@ -655,7 +655,7 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Con
             if (UserManager.getInstance().getUserInfo().getMembership() == 1) {
                 mBinding.imgGift.setVisibility(View.VISIBLE);
             }
-            AppsFlyerTracker.getInstance().trackEvent3("view_profile");
+            AppsFlyerTracker.getInstance().trackEvent("view_profile");
             FirebaseTracker.getInstance().trackEvent("view_profile");
         }
         mBinding.imgGift.setOnClickListener(view -> showGift(feedUserInfo));
@@ -1100,7 +1100,7 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Con
 
             mBinding.videoView.setOnPreparedListener(mp -> {
                 LogUtils.debug("video record", "detail prepared");
-                AppsFlyerTracker.getInstance().trackEvent3("hot_video_load_succ");
+                AppsFlyerTracker.getInstance().trackEvent("hot_video_load_succ");
                 mBinding.progressBar.setVisibility(View.GONE);
                 // The profile video loops until the screen pauses.
                 mp.setLooping(true);
@@ -1114,12 +1114,12 @@ public class DetailsActivity extends BaseMvpActivity<ActivityDetailsBinding, Con
             });
 
             mBinding.videoLayout.setOnClickListener(v -> {
-                AppsFlyerTracker.getInstance().trackEvent3("hot_video_pop_call");
+                AppsFlyerTracker.getInstance().trackEvent("hot_video_pop_call");
                 BehaviorTracker.getInstance().trackEvent("t_user_behavior", "e_call_video", 1011, userInfo.getUserId());
                 HomeCallEvent.tag = "user_detail_video";
                 EventBus.getDefault().post(new HomeCallEvent(userInfo.getUserId(), 2, MessageConverter.toImModel(userInfo), 10002));
             });
-            AppsFlyerTracker.getInstance().trackEvent3("hot_video_load");
+            AppsFlyerTracker.getInstance().trackEvent("hot_video_load");
         } else {
             mBinding.videoLayout.setVisibility(View.GONE);
             LogUtils.debug("video record", "uid: " + mUserId + " url is null");

@@ -94,10 +94,10 @@ public class FactMatchActivity extends BaseActivity<ActivityFactMatchBinding> {
         isVIP = getIntent().getBooleanExtra("isVIP", false);
         if(!isVIP){
             MobclickAgent.onEvent(SocialApplication.getContext(), "match_page_show");
-            AppsFlyerTracker.getInstance().trackEvent3("match_page_show");
+            AppsFlyerTracker.getInstance().trackEvent("match_page_show");
         }else {
             MobclickAgent.onEvent(SocialApplication.getContext(), "user_match_page_show");
-            AppsFlyerTracker.getInstance().trackEvent3("user_match_page_show");
+            AppsFlyerTracker.getInstance().trackEvent("user_match_page_show");
         }
         systemBar();
         // Scales the like icon 1 to 1.3 and back to 1 over each 750 ms cycle.
@@ -201,29 +201,29 @@ public class FactMatchActivity extends BaseActivity<ActivityFactMatchBinding> {
     private void onError(boolean overTime) {
         if(!isVIP){
             MobclickAgent.onEvent(SocialApplication.getContext(), "match_fail");
-            AppsFlyerTracker.getInstance().trackEvent3("match_fail");
+            AppsFlyerTracker.getInstance().trackEvent("match_fail");
         }else {
             MobclickAgent.onEvent(SocialApplication.getContext(), "user_match_fail");
-            AppsFlyerTracker.getInstance().trackEvent3("user_match_fail");
+            AppsFlyerTracker.getInstance().trackEvent("user_match_fail");
         }
         RxUtils.dispose(mDisposable);
 
         if (overTime) {
             if(!isVIP){
                 MobclickAgent.onEvent(SocialApplication.getContext(), "match_cancel");
-                AppsFlyerTracker.getInstance().trackEvent3("match_cancel");
+                AppsFlyerTracker.getInstance().trackEvent("match_cancel");
             }else {
                 MobclickAgent.onEvent(SocialApplication.getContext(), "user_match_cancel");
-                AppsFlyerTracker.getInstance().trackEvent3("user_match_cancel");
+                AppsFlyerTracker.getInstance().trackEvent("user_match_cancel");
             }
             ToastUtils.showToast(false, ResourceUtils.getInstance().getString(R.string.toast_match_fail), R.drawable.icon_new_fault);
         } else {
             if(!isVIP){
                 MobclickAgent.onEvent(SocialApplication.getContext(), "match_cancel_click");
-                AppsFlyerTracker.getInstance().trackEvent3("match_cancel_click");
+                AppsFlyerTracker.getInstance().trackEvent("match_cancel_click");
             }else {
                 MobclickAgent.onEvent(SocialApplication.getContext(), "user_match_cancel_click");
-                AppsFlyerTracker.getInstance().trackEvent3("user_match_cancel_click");
+                AppsFlyerTracker.getInstance().trackEvent("user_match_cancel_click");
             }
             ToastUtils.showToast(false, ResourceUtils.getInstance().getString(R.string.toast_match_cancel), R.drawable.icon_fast_cancel);
         }

@@ -240,7 +240,7 @@ public class GodGirlFragment extends BaseMvpFragment<GodGrilListFragmentBinding,
                 mSquareAdapter.getData().get(position - 1).setIsSayHi(1);
                 mSquareAdapter.notifyItemChanged(position, "payload");
             }
-            AppsFlyerTracker.getInstance().trackEvent3("sayhi");
+            AppsFlyerTracker.getInstance().trackEvent("sayhi");
             FirebaseTracker.getInstance().trackEvent("sayhi");
             ToastUtils.showToast(true, ResourceUtils.getContext().getString(R.string.toast_say_hi1),
                     ResourceUtils.getContext().getString(R.string.toast_say_hi2), R.drawable.icon_new_hi,
@@ -264,7 +264,7 @@ public class GodGirlFragment extends BaseMvpFragment<GodGrilListFragmentBinding,
             mSquareAdapter.getData().get(position).setIsSayHi(1);
             mSquareAdapter.notifyItemChanged(position + mSquareAdapter.getHeaderLayoutCount(), "payload");
         }
-        AppsFlyerTracker.getInstance().trackEvent3("sayhi");
+        AppsFlyerTracker.getInstance().trackEvent("sayhi");
         ToastUtils.showToast(true, ResourceUtils.getContext().getString(R.string.toast_say_hi1),
                 ResourceUtils.getContext().getString(R.string.toast_say_hi2), R.drawable.icon_new_hi,
                 view -> IMChatActivity.start(SocialApplication.getContext(), userId, chatInfo));

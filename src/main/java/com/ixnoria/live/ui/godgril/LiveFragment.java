@@ -80,7 +80,7 @@ public class LiveFragment extends BaseFragment<LiveFragmentBinding> {
         } else {
             mBinding.svgVip.setImageResource(R.drawable.icon_home_gems);
             MobclickAgent.onEvent(SocialApplication.getContext(), "hot_gems_show");
-            AppsFlyerTracker.getInstance().trackEvent3("hot_gems_show");
+            AppsFlyerTracker.getInstance().trackEvent("hot_gems_show");
             StatsTracker.getInstance().trackEvent("hot_gems_show  ");
         }
         mBinding.svgVip.setOnClickListener(v -> {
@@ -99,7 +99,7 @@ public class LiveFragment extends BaseFragment<LiveFragmentBinding> {
             } else {
                 WalletsActivity.start(SocialApplication.getContext(), false);
                 MobclickAgent.onEvent(SocialApplication.getContext(), "hot_gems_click");
-                AppsFlyerTracker.getInstance().trackEvent3("hot_gems_click");
+                AppsFlyerTracker.getInstance().trackEvent("hot_gems_click");
                 StatsTracker.getInstance().trackEvent("hot_gems_click  ");
                 NavigationHistory.getInstance().pushPage("gems_hot_vip_click");
             }

@@ -755,11 +755,11 @@ public class IMChatActivity extends IMSVGActivity {
                     Map<String, String> languageMap = new HashMap<>();
                     languageMap.put("language", language);
                     MobclickAgent.onEvent(context, "chat_translate", languageMap);
-                    AppsFlyerTracker.getInstance().trackEvent3("chat_translate_client_try_times");
+                    AppsFlyerTracker.getInstance().trackEvent("chat_translate_client_try_times");
                     TranslateHelper.translate(language, message.content, new TranslateHelper.TranslateCallback() {
                         @Override
                         public void onTranslated(String tranlatedContent) {
-                            AppsFlyerTracker.getInstance().trackEvent3("chat_translate_client_succ_times");
+                            AppsFlyerTracker.getInstance().trackEvent("chat_translate_client_succ_times");
                             message.tranlateState = 2;
                             message.tranlatedContent = tranlatedContent;
                             msgList.refreshItem(position);
@@ -767,12 +767,12 @@ public class IMChatActivity extends IMSVGActivity {
 
                         @Override
                         public void onTranslateFailed(String error) {
-                            AppsFlyerTracker.getInstance().trackEvent3("chat_translate_client_fail_times");
-                            AppsFlyerTracker.getInstance().trackEvent3("chat_translate_api_try_times");
+                            AppsFlyerTracker.getInstance().trackEvent("chat_translate_client_fail_times");
+                            AppsFlyerTracker.getInstance().trackEvent("chat_translate_api_try_times");
                             IMConfig.socketFactory.sendCommand(message.content, UserManager.getInstance().getUserInfo().getType(), new ResultCallback() {
                                 @Override
                                 public void onFailure(String tranlatedContent) {
-                                    AppsFlyerTracker.getInstance().trackEvent3("chat_translate_api_succ_times");
+                                    AppsFlyerTracker.getInstance().trackEvent("chat_translate_api_succ_times");
                                     message.tranlateState = 2;
                                     message.tranlatedContent = tranlatedContent;
                                     msgList.refreshItem(position);
@@ -785,7 +785,7 @@ public class IMChatActivity extends IMSVGActivity {
 
                                 @Override
                                 public void onResult(int code) {
-                                    AppsFlyerTracker.getInstance().trackEvent3("chat_translate_api_fail_times");
+                                    AppsFlyerTracker.getInstance().trackEvent("chat_translate_api_fail_times");
                                     message.tranlateState = 2;
                                     msgList.refreshItem(position);
 

@@ -197,7 +197,7 @@ public class IMConvListFragment extends BaseMvpFragment<ImConvListFragmentBindin
         mBinding.consGoVideoBtn.setOnClickListener(view -> {
             MobclickAgent.onEvent(mActivity, "chat_usermatch_click");
             MobclickAgent.onEvent(mActivity, "user_match_fast_match_click");
-            AppsFlyerTracker.getInstance().trackEvent3("user_match_fast_match_click");
+            AppsFlyerTracker.getInstance().trackEvent("user_match_fast_match_click");
             // As with quick call, the explanatory dialog appears once and the flag is saved when
             // it is shown, whichever button the user presses.
             if (!UserManager.getInstance().isFastCallShown()) {
@@ -288,7 +288,7 @@ public class IMConvListFragment extends BaseMvpFragment<ImConvListFragmentBindin
         if (visible) {
             startVideoGuideAnimator();
             MobclickAgent.onEvent(mActivity, "user_chat_fastmatch_show");
-            AppsFlyerTracker.getInstance().trackEvent3("user_chat_fastmatch_show");
+            AppsFlyerTracker.getInstance().trackEvent("user_chat_fastmatch_show");
         } else {
             stopVideoGuideAnimator();
         }

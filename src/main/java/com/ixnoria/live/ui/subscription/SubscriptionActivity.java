@@ -164,7 +164,7 @@ public class SubscriptionActivity extends BaseMvpActivity<ViewDataBinding, Payme
         // the saved and tracked position is the one the caller passed in.
         UserManager.getInstance().setLastClickVipPosition(mPosition);
         MobclickAgent.onEvent(SocialApplication.getContext(), "vip_show", map);
-        AppsFlyerTracker.getInstance().trackEvent3("vip_show");
+        AppsFlyerTracker.getInstance().trackEvent("vip_show");
         FirebaseTracker.getInstance().trackEventWithParams("vip_show", map);
         StatsTracker.getInstance().trackEvent("vip_show", map);
         BehaviorTracker.getInstance().track("k_vip_show");

@@ -475,7 +475,7 @@ public class OnlinePlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayoutBin
             mSquareAdapter.getData().get(Math.max(event.getPosition()-1, 0)).setIsSayHi(1);
             mSquareAdapter.notifyItemChanged(position, "payload");
         }
-        AppsFlyerTracker.getInstance().trackEvent3("sayhi");
+        AppsFlyerTracker.getInstance().trackEvent("sayhi");
         FirebaseTracker.getInstance().trackEvent("sayhi");
         ToastUtils.showToast(
             true, ResourceUtils.getInstance().getString(R.string.toast_say_hi1),

@@ -54,7 +54,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         } else {
             mBinding.svgVip.setImageResource(R.drawable.icon_home_gems);
             MobclickAgent.onEvent(SocialApplication.getContext() , "hot_gems_show");
-            AppsFlyerTracker.getInstance().trackEvent3("hot_gems_show");
+            AppsFlyerTracker.getInstance().trackEvent("hot_gems_show");
         }
 
         mBinding.svgVip.setOnClickListener(view1 -> {
@@ -69,7 +69,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
             } else {
                 WalletsActivity.start(SocialApplication.getContext(),false);
                 MobclickAgent.onEvent(SocialApplication.getContext() , "hot_gems_click");
-                AppsFlyerTracker.getInstance().trackEvent3("hot_gems_click");
+                AppsFlyerTracker.getInstance().trackEvent("hot_gems_click");
                 StatsTracker.getInstance().track("hot_gems_click  ");
                 NavigationHistory.getInstance().pushPage("gems_hot_vip_click");
             }

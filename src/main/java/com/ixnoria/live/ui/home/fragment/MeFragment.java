@@ -597,7 +597,7 @@ public class MeFragment extends BaseMvpFragment<FragmentMeBinding, MeContract.Pr
                             // other status opens the preview with the existing video.
                             if (videoInfo == null || videoInfo.getStatus() == 0) {
                                 VideoRecordActivity.start(getContext());
-                                AppsFlyerTracker.getInstance().trackEvent3("host_record_video");
+                                AppsFlyerTracker.getInstance().trackEvent("host_record_video");
                             } else {
                                 VideoPreviewActivity.start(mActivity, videoInfo.getVideoUrl(), videoInfo.getStatus());
                             }

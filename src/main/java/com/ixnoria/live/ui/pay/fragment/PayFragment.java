@@ -326,7 +326,7 @@ public class PayFragment extends BaseMvpFragment<FragmentPayBinding, PayContract
                             hashMap.put("error_code", String.valueOf(code));
                             MobclickAgent.onEvent(SocialApplication.getContext(), "gems_purchase_failed", hashMap);
 
-                            AppsFlyerTracker.getInstance().trackEvent3("gem_failed");
+                            AppsFlyerTracker.getInstance().trackEvent("gem_failed");
                             FirebaseTracker.getInstance().trackEvent("gem_failed");
                         }
                     }

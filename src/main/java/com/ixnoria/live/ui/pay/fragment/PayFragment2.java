@@ -287,7 +287,7 @@ public class PayFragment2 extends BaseMvpFragment<FragmentPay2Binding, PayContra
                 traceRecord.put("error_code", String.valueOf(error_code));
                 MobclickAgent.onEvent(SocialApplication.getContext(), "gems_purchase_failed", traceRecord);
 
-                AppsFlyerTracker.getInstance().trackEvent3("gem_failed");
+                AppsFlyerTracker.getInstance().trackEvent("gem_failed");
                 FirebaseTracker.getInstance().logEvent("gem_failed");
             }
         });

@@ -417,7 +417,7 @@ public class RegisterBirthdayActivity extends BaseActivity<RegisterBirthdayActiv
                     if (response != null) {
                         registerSuc(response);
                     } else {
-                        AppsFlyerTracker.getInstance().trackEvent3("register_failed");
+                        AppsFlyerTracker.getInstance().trackEvent("register_failed");
                         ToastUtils.show(false, getString(R.string.registration_error), R.drawable.icon_new_fault);
                         if (registerInfo.loginType == 3) {
                             MobclickAgent.onEvent(RegisterBirthdayActivity.this, "login_quick_reg_error");
@@ -456,7 +456,7 @@ public class RegisterBirthdayActivity extends BaseActivity<RegisterBirthdayActiv
             if (registerInfo.loginType == 3) {
                 MobclickAgent.onEvent(RegisterBirthdayActivity.this, "login_quick_reg_success");
             }
-            AppsFlyerTracker.getInstance().trackEvent3("register_succ");
+            AppsFlyerTracker.getInstance().trackEvent("register_succ");
             // Assumes that a 200 response always carries data with a user. A missing data object
             // would throw a NullPointerException here.
             AppsFlyerLib.getInstance().setCustomerUserId(String.valueOf(response.getData().getUser().getUserId()));
@@ -481,11 +481,11 @@ public class RegisterBirthdayActivity extends BaseActivity<RegisterBirthdayActiv
             UserManager.getInstance().setNewUser(false);
             finish();
         } else if (response.getStatus() == 2001) {
-            AppsFlyerTracker.getInstance().trackEvent3("register_failed");
+            AppsFlyerTracker.getInstance().trackEvent("register_failed");
             //提示已经注册过了，请登录
             ToastUtils.show(false, getString(R.string.register_out), R.drawable.icon_new_fault);
         } else {
-            AppsFlyerTracker.getInstance().trackEvent3("register_failed");
+            AppsFlyerTracker.getInstance().trackEvent("register_failed");
             ToastUtils.show(false, getString(R.string.registration_error), R.drawable.icon_new_error);
         }
     }

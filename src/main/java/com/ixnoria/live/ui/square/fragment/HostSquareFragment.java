@@ -337,8 +337,8 @@ public class HostSquareFragment extends BaseMvpFragment<FragmentSquareVipBinding
             // turned off in initRv.
             mSquareAdapter.notifyItemChanged(position, "payload");
         }
-        AppsFlyerTracker.getInstance().trackEvent3("sayhi");
-        FirebaseTracker.getInstance().trackEvent3("sayhi");
+        AppsFlyerTracker.getInstance().trackEvent("sayhi");
+        FirebaseTracker.getInstance().trackEvent("sayhi");
         ToastUtils.showToast(true, ResourceUtils.getContext().getString(R.string.toast_say_hi1), ResourceUtils.getContext().getString(R.string.toast_say_hi2), R.drawable.icon_new_hi, v -> {
             IMChatActivity.start(SocialApplication.getContext(), userId, chatInfo);
         });
@@ -362,8 +362,8 @@ public class HostSquareFragment extends BaseMvpFragment<FragmentSquareVipBinding
             mSquareAdapter.getData().get(position).setSayHi(1);
             mSquareAdapter.notifyItemChanged(position, "payload");
         }
-        AppsFlyerTracker.getInstance().trackEvent3("sayhi");
-        FirebaseTracker.getInstance().trackEvent3("sayhi");
+        AppsFlyerTracker.getInstance().trackEvent("sayhi");
+        FirebaseTracker.getInstance().trackEvent("sayhi");
         ToastUtils.showToast(true, ResourceUtils.getContext().getString(R.string.toast_say_hi1), ResourceUtils.getContext().getString(R.string.toast_say_hi2), R.drawable.icon_new_hi, v -> {
             IMChatActivity.start(SocialApplication.getContext(), userId, chatInfo);
         });

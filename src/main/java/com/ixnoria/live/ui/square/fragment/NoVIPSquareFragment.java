@@ -176,8 +176,8 @@ public class NoVIPSquareFragment extends BaseMvpFragment<FragmentSquareNoVipBind
             mSquareAdapter.getData().get(position).setSayHi(1);
             mSquareAdapter.notifyItemChanged(position, "payload");
         }
-        AppsFlyerTracker.getInstance().trackEvent3("sayhi");
-        FirebaseTracker.getInstance().trackEvent3("sayhi");
+        AppsFlyerTracker.getInstance().trackEvent("sayhi");
+        FirebaseTracker.getInstance().trackEvent("sayhi");
         ToastUtils.showToast(true, ResourceUtils.getContext().getString(R.string.toast_say_hi1), ResourceUtils.getContext().getString(R.string.toast_say_hi2), R.drawable.icon_new_hi, v -> {
             IMChatActivity.start(SocialApplication.getContext(), userId, chatInfo);
         });
@@ -201,8 +201,8 @@ public class NoVIPSquareFragment extends BaseMvpFragment<FragmentSquareNoVipBind
             mSquareAdapter.getData().get(position).setSayHi(1);
             mSquareAdapter.notifyItemChanged(position, "payload");
         }
-        AppsFlyerTracker.getInstance().trackEvent3("sayhi");
-        FirebaseTracker.getInstance().trackEvent3("sayhi");
+        AppsFlyerTracker.getInstance().trackEvent("sayhi");
+        FirebaseTracker.getInstance().trackEvent("sayhi");
         ToastUtils.showToast(true, ResourceUtils.getContext().getString(R.string.toast_say_hi1), ResourceUtils.getContext().getString(R.string.toast_say_hi2), R.drawable.icon_new_hi, v -> {
             IMChatActivity.start(SocialApplication.getContext(), userId, chatInfo);
         });
