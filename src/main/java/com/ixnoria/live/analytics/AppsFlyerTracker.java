@@ -15,7 +15,7 @@ public class AppsFlyerTracker {
         return instance;
     }
 
-    public void trackEvent2(String event, Map<String, ?> params) {
+    public void trackEvent(String event, Map<String, ?> params) {
         Map<String, Object> values = new HashMap<>();
         if (params != null) {
             values.putAll(params);
@@ -24,11 +24,11 @@ public class AppsFlyerTracker {
     }
 
     public void trackEvent(String event) {
-        trackEvent2(event, null);
+        trackEvent(event, null);
     }
 
     public void trackEventWithParams(String event, Map<String, ?> params) {
-        trackEvent2(event, params);
+        trackEvent(event, params);
     }
 
     /** A completed purchase ("af_purchase") with its revenue and currency. */

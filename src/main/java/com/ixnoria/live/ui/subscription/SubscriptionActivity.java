@@ -294,7 +294,7 @@ public class SubscriptionActivity extends BaseMvpActivity<ViewDataBinding, Payme
                     if (isKeepDialog) {
                         params.put("sub_source", "keep_vip");
                     }
-                    AppsFlyerTracker.getInstance().trackEvent2("vip_click", params);
+                    AppsFlyerTracker.getInstance().trackEvent("vip_click", params);
                     FirebaseTracker.getInstance().logEvent("vip_click", params);
                     StatsTracker.getInstance().logEventWithParams("vip_click", params);
                     break;

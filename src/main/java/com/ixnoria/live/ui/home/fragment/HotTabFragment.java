@@ -69,7 +69,7 @@ public class HotTabFragment extends BaseFragment<FragmentHotTabBinding> implemen
             if (getActivity() instanceof HomeActivity) {
                 ((HomeActivity) getActivity()).goMessagePage(0);
                 Map<String, Object> params = getParams();
-                AppsFlyerTracker.getInstance().trackEvent2("home_msg_tips_click", params);
+                AppsFlyerTracker.getInstance().trackEvent("home_msg_tips_click", params);
                 StatsTracker.getInstance().trackEvent("home_msg_tips_click", params);
             }
         });
@@ -77,7 +77,7 @@ public class HotTabFragment extends BaseFragment<FragmentHotTabBinding> implemen
             mBinding.notifyContent.setVisibility(View.GONE);
             isNotifyClosed = true;
             Map<String, Object> params = getParams();
-            AppsFlyerTracker.getInstance().trackEvent2("home_msg_tips_close", params);
+            AppsFlyerTracker.getInstance().trackEvent("home_msg_tips_close", params);
             StatsTracker.getInstance().trackEvent("home_msg_tips_close", params);
         });
         mBinding.tips.setSelected(true);
@@ -91,7 +91,7 @@ public class HotTabFragment extends BaseFragment<FragmentHotTabBinding> implemen
         if (UserManager.getInstance().getConfigInfo().isOpenMessagebar() && count > 0 && !isNotifyClosed) {
             if (mBinding.notifyContent.getVisibility() != View.VISIBLE) {
                 Map<String, Object> params = getParams();
-                AppsFlyerTracker.getInstance().trackEvent2("home_msg_tips_show", params);
+                AppsFlyerTracker.getInstance().trackEvent("home_msg_tips_show", params);
                 StatsTracker.getInstance().trackEvent("home_msg_tips_show", params);
             }
             String num = count > 99 ? "99+" : Integer.toString(count);

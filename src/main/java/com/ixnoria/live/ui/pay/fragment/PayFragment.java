@@ -471,7 +471,7 @@ public class PayFragment extends BaseMvpFragment<FragmentPayBinding, PayContract
             if (isKeepDialog) {
                 map.put("sub_source", "keep_gems");
             }
-            AppsFlyerTracker.getInstance().trackEvent2("gem_click", map);
+            AppsFlyerTracker.getInstance().trackEvent("gem_click", map);
             FirebaseTracker.getInstance().trackEvent("gem_click", map);
             StatsTracker.getInstance().trackEvent("gem_click", map);
         }
@@ -503,7 +503,7 @@ public class PayFragment extends BaseMvpFragment<FragmentPayBinding, PayContract
         map.put("title", title);
         MobclickAgent.onEventObject(SocialApplication.getContext(), "gem_pay_channel_show", map);
 
-        AppsFlyerTracker.getInstance().trackEvent2("gem_pay_channel_show", map);
+        AppsFlyerTracker.getInstance().trackEvent("gem_pay_channel_show", map);
     }
 
     @Override

@@ -435,7 +435,7 @@ public class PayFragment2 extends BaseMvpFragment<FragmentPay2Binding, PayContra
                 track.put("sub_source", "keep_gems");
             }
 
-            AppsFlyerTracker.getInstance().trackEvent2("gem_click", track);
+            AppsFlyerTracker.getInstance().trackEvent("gem_click", track);
 
             FirebaseTracker.getInstance().logEvent("gem_click", track);
 
@@ -468,7 +468,7 @@ public class PayFragment2 extends BaseMvpFragment<FragmentPay2Binding, PayContra
         track.put("title", title);
         MobclickAgent.onEventObject(SocialApplication.getContext(), "gem_pay_channel_show", track);
 
-        AppsFlyerTracker.getInstance().trackEvent2("gem_pay_channel_show", track);
+        AppsFlyerTracker.getInstance().trackEvent("gem_pay_channel_show", track);
     }
 
     @Override
