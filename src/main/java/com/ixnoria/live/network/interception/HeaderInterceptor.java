@@ -90,10 +90,10 @@ public class HeaderInterceptor implements Interceptor {
                 }
             }
             //重新生成请求参数
-            String bodyStr2 = readBody(builder.build());
-            LogUtils.log("headerinterceptor", bodyStr2);
+            String rebuiltBody = readBody(builder.build());
+            LogUtils.log("headerinterceptor", rebuiltBody);
             // The rebuilt body is always declared as UTF-8 form data.
-            requestBuilder.post(RequestBody.create(MediaType.parse("application/x-www-form-urlencoded;charset=UTF-8"), bodyStr2));
+            requestBuilder.post(RequestBody.create(MediaType.parse("application/x-www-form-urlencoded;charset=UTF-8"), rebuiltBody));
         } else if (originalRequest.method().equals("GET")) {
             String bodyStr = originalRequest.url().encodedQuery();
             HttpUrl.Builder builder = originalRequest.url().newBuilder();
