@@ -60,10 +60,8 @@ public class HeaderInterceptor implements Interceptor {
             method = "POST";
             // The body is split before each part is decoded, so an encoded '&' or '=' inside a
             // value stays part of that value.
-            String postBodyString = bodyStr;
-
-            if(!TextUtils.isEmpty(postBodyString)) {
-                String[] arr = postBodyString.split("&");
+            if(!TextUtils.isEmpty(bodyStr)) {
+                String[] arr = bodyStr.split("&");
                 for (String s : arr) {
                     String[] sArr = s.split("=");
                     for (int i = 0; i < sArr.length; i++) {
