@@ -93,17 +93,17 @@ public class HeaderInterceptor implements Interceptor {
             // The rebuilt body is always declared as UTF-8 form data.
             requestBuilder.post(RequestBody.create(MediaType.parse("application/x-www-form-urlencoded;charset=UTF-8"), rebuiltBody));
         } else if (originalRequest.method().equals("GET")) {
-            String bodyStr = originalRequest.url().encodedQuery();
+            String encodedQuery = originalRequest.url().encodedQuery();
             HttpUrl.Builder builder = originalRequest.url().newBuilder();
             for (Map.Entry<String, String> entry : params.entrySet()) {
                 builder.addQueryParameter(entry.getKey(), entry.getValue());
             }
             method = "GET";
             // a URL without a query string yields null here; each part is decoded after the split
-            String postBodyString = bodyStr == null ? "" : bodyStr;
+            String queryString = encodedQuery == null ? "" : encodedQuery;
 
-            if(!TextUtils.isEmpty(postBodyString)) {
-                String[] arr = postBodyString.split("&");
+            if(!TextUtils.isEmpty(queryString)) {
+                String[] arr = queryString.split("&");
                 for (String s : arr) {
                     String[] sArr = s.split("=");
                     for (int i = 0; i < sArr.length; i++) {
