@@ -164,15 +164,15 @@ public class HeaderInterceptor implements Interceptor {
      * Returns "" for a null body. On IOException it returns the literal "did not work", which the
      * caller then parses as a field name with no value.
      */
-    private static String readBody(RequestBody request) {
+    private static String readBody(RequestBody body) {
         try {
             final Buffer buffer = new Buffer();
-            String temp = "";
-            if (request != null) {
-                request.writeTo(buffer);
-                temp = buffer.readUtf8();
+            String text = "";
+            if (body != null) {
+                body.writeTo(buffer);
+                text = buffer.readUtf8();
             }
-            return temp;
+            return text;
         } catch (final IOException e) {
             return "did not work";
         }
