@@ -354,18 +354,18 @@ public class SocialApplication extends IMSApplication {
                 }
                 // These three events report whatever is currently stored, which may come from an
                 // earlier launch.
-                HashMap<String, String> param1 = new HashMap<>();
-                param1.put("af_campaign", UserManager.getInstance().getCampaign());
-                MobclickAgent.onEvent(getApplicationContext(), "af_campaign", param1);
+                HashMap<String, String> campaignParams = new HashMap<>();
+                campaignParams.put("af_campaign", UserManager.getInstance().getCampaign());
+                MobclickAgent.onEvent(getApplicationContext(), "af_campaign", campaignParams);
 
 
-                HashMap<String, String> param2 = new HashMap<>();
-                param2.put("af_media_source", UserManager.getInstance().getMediaSource());
-                MobclickAgent.onEvent(getApplicationContext(), "af_media_source", param2);
+                HashMap<String, String> mediaSourceParams = new HashMap<>();
+                mediaSourceParams.put("af_media_source", UserManager.getInstance().getMediaSource());
+                MobclickAgent.onEvent(getApplicationContext(), "af_media_source", mediaSourceParams);
 
-                HashMap<String, String> param3 = new HashMap<>();
-                param3.put("af_organic", UserManager.getInstance().getOrganicFlag());
-                MobclickAgent.onEvent(getApplicationContext(), "af_organic", param3);
+                HashMap<String, String> organicParams = new HashMap<>();
+                organicParams.put("af_organic", UserManager.getInstance().getOrganicFlag());
+                MobclickAgent.onEvent(getApplicationContext(), "af_organic", organicParams);
                 // The listener is removed after the first successful callback, so this handler
                 // runs at most once per process.
                 AppsFlyerLib.getInstance().unregisterConversionListener();
