@@ -55,11 +55,11 @@ public class CustomLiveTabLayout extends FlycoTabLayout {
             if (parent instanceof RelativeLayout) {
                 RelativeLayout rl = (RelativeLayout) parent;
                 ImageView imageView = new ImageView(getContext());
-                RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(
                         ScreenUtils.dp(35),
                         ScreenUtils.dp(35));
-                layoutParams1.setMargins(0, ResourceUtils.dp(8), 0, 0);
-                imageView.setLayoutParams(layoutParams1);
+                iconParams.setMargins(0, ResourceUtils.dp(8), 0, 0);
+                imageView.setLayoutParams(iconParams);
                 rl.addView(imageView);
 
                 // Centres the 35dp icon horizontally against the title, which needs the icon to

@@ -54,11 +54,11 @@ public class CustomTabLayout extends FlycoTabLayout {
             if (parent instanceof RelativeLayout) {
                 RelativeLayout rl = (RelativeLayout) parent;
                 ImageView imageView = new ImageView(getContext());
-                RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(
                         ScreenUtils.dp(30),
                         ScreenUtils.dp(30));
-                layoutParams1.setMargins(0, ResourceUtils.dp(8), 0, 0);
-                imageView.setLayoutParams(layoutParams1);
+                iconParams.setMargins(0, ResourceUtils.dp(8), 0, 0);
+                imageView.setLayoutParams(iconParams);
                 rl.addView(imageView);
 
                 alignViewHorizontal(imageView, textView, ScreenUtils.dp(30));
