@@ -150,7 +150,7 @@ public class PileLayout extends ViewGroup {
 
             leftPos += realWidth;
 
-            int realHeight2 = lp.topMargin + child.getMeasuredHeight() + lp.bottomMargin;
+            int realChildHeight = lp.topMargin + child.getMeasuredHeight() + lp.bottomMargin;
 
             // Compares the per-row count with the total child count, so in practice the overlap is
             // subtracted after almost every child, including the last one on a row.
@@ -158,7 +158,7 @@ public class PileLayout extends ViewGroup {
                 leftPos = (int) (leftPos - overlap);
             }
 
-            realHeight = Math.max(realHeight, realHeight2);
+            realHeight = Math.max(realHeight, realChildHeight);
             lineViewCount += 1;
         }
     }
