@@ -58,8 +58,7 @@ public class RippleImageView extends RelativeLayout {
         Context context = SocialApplication.getContext();
         // The dimensions are already pixels from getDimension.
         LayoutParams params = new LayoutParams((int) (rippleWidth + 0.5f), (int) (rippleHeight + 0.5f));
-        // -1 is RelativeLayout.TRUE, which centres each ripple.
-        params.addRule(CENTER_IN_PARENT, -1);
+        params.addRule(CENTER_IN_PARENT, TRUE);
 
         // Calling this again adds ten more views; the arrays keep only the newest ones.
         for (int i = 0; i <= 9; i++) {
