@@ -67,7 +67,7 @@ public class CustomTabLayout extends FlycoTabLayout {
                 RelativeLayout.LayoutParams ll = (RelativeLayout.LayoutParams) textView.getLayoutParams();
                 // Keeps the title at the bottom of the tab so the 30dp icon at the top does not
                 // overlap it.
-                ll.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+                ll.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
                 ll.setMargins(0, 0, 0, ResourceUtils.dp(10));
                 textView.setLayoutParams(ll);
 
