@@ -17,10 +17,7 @@ public class UserStatusChecker {
                 && !TextUtils.isEmpty(configInfo.getCatGameUrl())
                 && UserManager.getInstance().getUserInfo().getMembership() == 1;
     }
-    /**
-     * Only checks the game-user flag, despite the name.
-     */
-    public static boolean isVipUser() {
+    public static boolean isGameUser() {
         ConfigInfo configInfo = UserManager.getInstance().getConfigInfo();
         return configInfo.getIsGameUser() == 1;
     }
