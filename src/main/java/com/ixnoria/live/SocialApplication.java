@@ -251,13 +251,13 @@ public class SocialApplication extends IMSApplication {
         // skipped.
         g.a(this, new com.xiaomi.a.a.a.a_2() {
             @Override
-            public void a(String s, Throwable throwable) {
-                LogUtils.e(TAG,s,throwable);
+            public void a(String message, Throwable throwable) {
+                LogUtils.e(TAG,message,throwable);
             }
 
             @Override
-            public void a(String s) {
-                LogUtils.e(TAG,s);
+            public void a(String message) {
+                LogUtils.e(TAG,message);
             }
         });
     }
