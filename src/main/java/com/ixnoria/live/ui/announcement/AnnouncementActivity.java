@@ -21,7 +21,7 @@ import com.ixnoria.live.widget.DeepLinkRouter;
 import java.util.ArrayList;
 
 public class AnnouncementActivity extends BaseMvpActivity<AnnouncementActivityBinding,
-        AnnouncementContract.Presenter, AnnouncementContract.View2> implements AnnouncementContract.View2 {
+        AnnouncementContract.Presenter, AnnouncementContract.AnnouncementView> implements AnnouncementContract.AnnouncementView {
 
 
     AnnouncementAdapter mAnnounCementAdapter;

@@ -21,7 +21,7 @@ import com.ixnoria.live.widget.CommonDialog;
 /**
  * Collects a free-text report about a user and submits it with type code 4.
  */
-public class ReportDetailsActivity extends BaseMvpActivity<ActivityReportDetailsBinding, TextContract.TextPresenter, TextContract.TextView2> implements TextContract.TextView2 {
+public class ReportDetailsActivity extends BaseMvpActivity<ActivityReportDetailsBinding, TextContract.TextPresenter, TextContract.TextRequestView> implements TextContract.TextRequestView {
     private static final String USER_ID = "USER_ID";
     private long userId;
     private String description;

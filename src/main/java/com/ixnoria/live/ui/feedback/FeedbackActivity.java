@@ -61,7 +61,7 @@ import java.util.regex.Pattern;
  * and up to three photos in slots 0, 1 and 2. Each photo is uploaded on its own as soon as it is
  * picked, and the submit call sends only the server paths those uploads returned.
  */
-public class FeedbackActivity extends BaseMvpActivity<FeedbackActivityBinding, FeedbackContract.Presenter, FeedbackContract.View2> implements FeedbackContract.View2 {
+public class FeedbackActivity extends BaseMvpActivity<FeedbackActivityBinding, FeedbackContract.Presenter, FeedbackContract.FeedbackView> implements FeedbackContract.FeedbackView {
 
     private String description;
 

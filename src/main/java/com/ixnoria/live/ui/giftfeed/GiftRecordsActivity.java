@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.UUID;
 
-public class GiftRecordsActivity extends BaseMvpActivity<GiftRecordsActivityBinding, GiftUserRecordsContract.Presenter,GiftUserRecordsContract.View2> implements GiftUserRecordsContract.View2 {
+public class GiftRecordsActivity extends BaseMvpActivity<GiftRecordsActivityBinding, GiftUserRecordsContract.Presenter,GiftUserRecordsContract.GiftUserRecordsView> implements GiftUserRecordsContract.GiftUserRecordsView {
 
     private GiftsRecordsListAdapter mSquareAdapter;
     private int currentPage = 1;

@@ -33,7 +33,7 @@ import java.util.UUID;
  * Lists the users who exchanged one gift with the profile in detailsResponse, with startType 0
  * fetching "RECEIVE" records and any other value fetching "SEND" records.
  */
-public class GiftUserRecordsActivity extends BaseMvpActivity<GiftUserRecordsActivityBinding, GiftUserRecordsContract.Presenter, GiftUserRecordsContract.View2> implements GiftUserRecordsContract.View2 {
+public class GiftUserRecordsActivity extends BaseMvpActivity<GiftUserRecordsActivityBinding, GiftUserRecordsContract.Presenter, GiftUserRecordsContract.GiftUserRecordsView> implements GiftUserRecordsContract.GiftUserRecordsView {
 
     private GiftsRecordsUserListAdapter mSquareAdapter;
     private int currentPage = 1;

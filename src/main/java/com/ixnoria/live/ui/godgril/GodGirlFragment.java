@@ -37,8 +37,8 @@ import java.util.ArrayList;
 
 import org.greenrobot.eventbus.Subscribe;
 
-public class GodGirlFragment extends BaseMvpFragment<GodGrilListFragmentBinding, GodGirlContract.Presenter, GodGirlContract.View2>
-        implements GodGirlContract.View2 {
+public class GodGirlFragment extends BaseMvpFragment<GodGrilListFragmentBinding, GodGirlContract.Presenter, GodGirlContract.GodGirlView>
+        implements GodGirlContract.GodGirlView {
 
     private int currentPage = 1;
 

@@ -33,8 +33,8 @@ import org.greenrobot.eventbus.EventBus;
  * Exchange tab. It swaps between the gem to silver and silver to gem product lists and confirms
  * each exchange in a dialog.
  */
-public class WalletsDiamondsFragment extends BaseMvpFragment<FragmentWalletsDiamondsBinding, WalletsContract.Presenter, WalletsContract.View2> implements BaseQuickAdapter.OnItemClickListener,
-        WalletsContract.View2 {
+public class WalletsDiamondsFragment extends BaseMvpFragment<FragmentWalletsDiamondsBinding, WalletsContract.Presenter, WalletsContract.WalletsView> implements BaseQuickAdapter.OnItemClickListener,
+        WalletsContract.WalletsView {
     private ArrayList<WalletData> gem2silver, silver2gem;
     /**
      * When true, the gem2silver list is on screen. The next exchange toggle moves the labels and

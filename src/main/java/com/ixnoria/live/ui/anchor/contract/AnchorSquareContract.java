@@ -16,7 +16,7 @@ public interface AnchorSquareContract extends BaseContract {
      * Presenter for the square list. Page numbering and the refresh flag come from the caller; the
      * presenter keeps no page state of its own.
      */
-    interface Presenter extends IPresenter<View2> {
+    interface Presenter extends IPresenter<AnchorSquareView> {
         void loadSquare(int page, int pageSize,int type,String nationCode, boolean isrefresh);
     }
 
@@ -25,7 +25,7 @@ public interface AnchorSquareContract extends BaseContract {
      * View side of the square list. Every request ends in loadRequestCompleted, after the result
      * callback or after a network error.
      */
-    interface View2 extends BaseView {
+    interface AnchorSquareView extends BaseView {
         void loadRequestStarted();
 
         void loadRequestCompleted();

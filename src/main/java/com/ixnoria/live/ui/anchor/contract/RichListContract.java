@@ -16,7 +16,7 @@ public interface RichListContract extends BaseContract {
      * Presenter for the rich list. The caller owns the page counter; isrefresh only picks which
      * view callback receives the result.
      */
-    interface Presenter extends IPresenter<View2> {
+    interface Presenter extends IPresenter<RichListView> {
         void loadRichList(int page, int pageSize, boolean isrefresh);
     }
 
@@ -25,7 +25,7 @@ public interface RichListContract extends BaseContract {
      * View side of the rich list. loadRequestCompleted follows every outcome so the view can stop
      * its spinners.
      */
-    interface View2 extends BaseView {
+    interface RichListView extends BaseView {
         void loadRequestStarted();
 
         void loadRequestCompleted();

@@ -63,7 +63,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Online plaza list: a paged anchor list with a banner header, pull to refresh, load more, a
  * back-to-top button and say-hi updates.
  */
-public class OnlinePlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayoutBinding,AnchorSquareContract.Presenter,AnchorSquareContract.View2>  implements AnchorSquareContract.View2 {
+public class OnlinePlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayoutBinding,AnchorSquareContract.Presenter,AnchorSquareContract.AnchorSquareView>  implements AnchorSquareContract.AnchorSquareView {
     AnchorSquareAdapter mSquareAdapter;
     /**
      * Pages start at 1. fetchPusherList resets this to 1 on refresh and otherwise adds one per

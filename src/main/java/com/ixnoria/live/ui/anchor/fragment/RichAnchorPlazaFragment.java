@@ -65,7 +65,7 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * 主播广场
  */
-public class RichAnchorPlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayoutBinding, RichListContract.Presenter, RichListContract.View2> implements RichListContract.View2 {
+public class RichAnchorPlazaFragment extends BaseMvpFragment<HotAnchorPlazaLayoutBinding, RichListContract.Presenter, RichListContract.RichListView> implements RichListContract.RichListView {
 
     private int currentPage = 1;
 

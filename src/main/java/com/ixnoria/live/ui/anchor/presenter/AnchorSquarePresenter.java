@@ -20,7 +20,7 @@ import io.reactivex.schedulers.Schedulers;
  * 广场处理
  *
  */
-public class AnchorSquarePresenter extends BasePresenter<AnchorSquareContract.View2> implements AnchorSquareContract.Presenter {
+public class AnchorSquarePresenter extends BasePresenter<AnchorSquareContract.AnchorSquareView> implements AnchorSquareContract.Presenter {
     private Disposable pendingRequest;
 
 

@@ -20,7 +20,7 @@ import io.reactivex.schedulers.Schedulers;
  * 土豪列表
  *
  */
-public class RichListPresenter extends BasePresenter<RichListContract.View2> implements RichListContract.Presenter {
+public class RichListPresenter extends BasePresenter<RichListContract.RichListView> implements RichListContract.Presenter {
     private Disposable pendingRequest;
 
 

@@ -11,7 +11,7 @@ public interface AnnouncementContract extends BaseContract {
      * View callbacks for the announcement list. A refresh response goes to showRefresh and a later
      * page goes to showLoadMore, and each request ends with loadRequestCompleted.
      */
-    interface View2 extends BaseView {
+    interface AnnouncementView extends BaseView {
 
         void loadRequestStarted();
 
@@ -27,7 +27,7 @@ public interface AnnouncementContract extends BaseContract {
 
     }
 
-    interface Presenter extends BasePresenter<View2> {
+    interface Presenter extends BasePresenter<AnnouncementView> {
 
         /**
          * With isRefresh, the response replaces the list; otherwise it is appended.

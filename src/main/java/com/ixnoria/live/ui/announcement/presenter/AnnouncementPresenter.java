@@ -12,7 +12,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.UUID;
 
-public class AnnouncementPresenter extends BasePresenter<AnnouncementContract.View2> implements AnnouncementContract.Presenter {
+public class AnnouncementPresenter extends BasePresenter<AnnouncementContract.AnnouncementView> implements AnnouncementContract.Presenter {
 
     private Disposable disposable;
 

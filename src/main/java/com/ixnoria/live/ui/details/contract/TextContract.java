@@ -9,13 +9,13 @@ import com.ixnoria.live.network.bean.BaseResponse;
  */
 public interface TextContract extends BaseContract {
 
-    public interface TextPresenter extends BasePresenter<TextView2> {
+    public interface TextPresenter extends BasePresenter<TextRequestView> {
 
         void requestText(long userId, int type, String text);
 
     }
 
-    public interface TextView2 extends BaseView {
+    public interface TextRequestView extends BaseView {
 
         void setData(BaseResponse<String> stringResult);
 

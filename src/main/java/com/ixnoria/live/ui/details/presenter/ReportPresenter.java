@@ -17,7 +17,7 @@ import java.util.UUID;
 /**
  * Presenter that sends a user report with free-text content and passes the result to the view.
  */
-public class ReportPresenter extends BasePresenter<TextContract.TextView2>
+public class ReportPresenter extends BasePresenter<TextContract.TextRequestView>
         implements TextContract.TextPresenter {
 
     private Disposable disposable;

@@ -5,17 +5,17 @@ import com.ixnoria.live.network.bean.BaseResponse;
 
 /**
  * Contract between the feedback screen and its presenter: the presenter uploads an image and
- * submits feedback, then reports the outcome through the View2 callbacks.
+ * submits feedback, then reports the outcome through the FeedbackView callbacks.
  */
 public interface FeedbackContract extends BaseContract {
-    interface Presenter extends BasePresenter<View2> {
+    interface Presenter extends BasePresenter<FeedbackView> {
 
         void uploadImage(String url);
         void submitFeedback(String typeId, String title, String description, String img, String email);
 
     }
 
-    interface View2 extends BaseView {
+    interface FeedbackView extends BaseView {
 
         void requestSucceed(BaseResponse<String> baseResponse);
 

@@ -26,7 +26,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-public class FeedbackPresenter extends BaseMvpPresenter<FeedbackContract.View2> implements FeedbackContract.Presenter {
+public class FeedbackPresenter extends BaseMvpPresenter<FeedbackContract.FeedbackView> implements FeedbackContract.Presenter {
     Disposable disposable;
 
 

@@ -12,7 +12,7 @@ import java.util.ArrayList;
  */
 public interface GiftReceivedContract extends BaseContract {
 
-    interface View2 extends BaseContract.BaseView {
+    interface GiftReceivedView extends BaseContract.BaseView {
         void loadRequestStarted();
 
         void loadRequestCompleted();
@@ -24,7 +24,7 @@ public interface GiftReceivedContract extends BaseContract {
         void showRefresh(BaseResponse<ArrayList<GiftItem>> response);
     }
 
-    interface Presenter extends BasePresenter<View2> {
+    interface Presenter extends BasePresenter<GiftReceivedView> {
         /**
          * Unlike the user records contract, there is no page size, seqId or timestamp here.
          */

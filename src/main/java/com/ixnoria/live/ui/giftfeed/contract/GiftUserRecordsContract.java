@@ -11,7 +11,7 @@ import java.util.ArrayList;
  */
 public interface GiftUserRecordsContract extends BaseContract {
 
-    interface View2 extends BaseContract.BaseView {
+    interface GiftUserRecordsView extends BaseContract.BaseView {
         void loadRequestStarted();
 
         void loadRequestCompleted();
@@ -29,7 +29,7 @@ public interface GiftUserRecordsContract extends BaseContract {
         void showLoadMore(BaseResponse<ArrayList<GiftRankUser>> response);
     }
 
-    interface Presenter extends BasePresenter<View2> {
+    interface Presenter extends BasePresenter<GiftUserRecordsView> {
         /**
          * seqId and timeStamp change on every call; rows is the page size, and isRefresh chooses
          * which view callback gets the result.

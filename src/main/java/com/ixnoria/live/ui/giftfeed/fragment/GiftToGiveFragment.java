@@ -30,7 +30,7 @@ import java.util.ArrayList;
 /**
  * Grid of gifts this user sent; the tap target and button depend on who views whom.
  */
-public class GiftToGiveFragment extends BaseMvpFragment<GiftToGiveFragmentBinding, GiftReceivedContract.Presenter, GiftReceivedContract.View2> implements GiftReceivedContract.View2 {
+public class GiftToGiveFragment extends BaseMvpFragment<GiftToGiveFragmentBinding, GiftReceivedContract.Presenter, GiftReceivedContract.GiftReceivedView> implements GiftReceivedContract.GiftReceivedView {
     GiftsReceivedTabAdapter giftsReceivedTabAdapter;
     /**
      * Bundle key for the serialized user details, shared with getInstance.

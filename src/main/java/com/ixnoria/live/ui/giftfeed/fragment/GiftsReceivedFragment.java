@@ -30,7 +30,7 @@ import java.util.ArrayList;
 /**
  * Grid of gifts this user received; it reuses the sent-gift layout and binding.
  */
-public class GiftsReceivedFragment extends BaseMvpFragment<GiftToGiveFragmentBinding, GiftReceivedContract.Presenter, GiftReceivedContract.View2> implements GiftReceivedContract.View2 {
+public class GiftsReceivedFragment extends BaseMvpFragment<GiftToGiveFragmentBinding, GiftReceivedContract.Presenter, GiftReceivedContract.GiftReceivedView> implements GiftReceivedContract.GiftReceivedView {
 	GiftsReceivedTabAdapter giftsReceivedTabAdapter;
 	private static String USER_ID = "userDetails";
 	private UserDetailsResponse mDetails;

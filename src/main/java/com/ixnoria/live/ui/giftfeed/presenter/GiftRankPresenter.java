@@ -16,7 +16,7 @@ import java.util.UUID;
 /**
  * Loads gift rank records and routes the result to the refresh or load-more view callback.
  */
-public class GiftRankPresenter extends BasePresenter<GiftUserRecordsContract.View2>
+public class GiftRankPresenter extends BasePresenter<GiftUserRecordsContract.GiftUserRecordsView>
 	implements GiftUserRecordsContract.Presenter {
 
     private Disposable disposable;

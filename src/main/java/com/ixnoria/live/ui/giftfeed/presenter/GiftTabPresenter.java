@@ -16,7 +16,7 @@ import java.util.UUID;
 /**
  * Loads one tab of gift records; the same presenter serves both the sent and received fragments.
  */
-public class GiftTabPresenter extends BasePresenter<GiftReceivedContract.View2>
+public class GiftTabPresenter extends BasePresenter<GiftReceivedContract.GiftReceivedView>
 	implements GiftReceivedContract.Presenter {
 
     private Disposable disposable;

@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * load-more pages through separate callbacks.
  */
 public interface GodGirlContract extends BaseContract {
-    interface View2 extends BaseView {
+    interface GodGirlView extends BaseView {
         void showLoadingError();
         void showErrorNetwork();
         void showRefresh(BaseResponse<ArrayList<AnchorJsonInfo>> o);
@@ -20,7 +20,7 @@ public interface GodGirlContract extends BaseContract {
         void loadRequestCompleted();
     }
 
-    interface Presenter extends BasePresenter<View2> {
+    interface Presenter extends BasePresenter<GodGirlView> {
         void updateFollowState(int position, boolean isFollow);
     }
 

@@ -14,7 +14,7 @@ import java.util.UUID;
  * Presenter for the paged list requested by updateFollowState; it keeps at most one request
  * handle, replaced on each call.
  */
-public class GodGirlPresenter extends BasePresenter<GodGirlContract.View2>
+public class GodGirlPresenter extends BasePresenter<GodGirlContract.GodGirlView>
         implements GodGirlContract.Presenter {
 
     /**

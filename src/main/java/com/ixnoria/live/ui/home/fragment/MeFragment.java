@@ -94,8 +94,8 @@ import me.jessyan.autosize.internal.CustomAdapt;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class MeFragment extends BaseMvpFragment<FragmentMeBinding, MeContract.Presenter, MeContract.View2> implements
-        MeContract.View2, CustomAdapt {
+public class MeFragment extends BaseMvpFragment<FragmentMeBinding, MeContract.Presenter, MeContract.MeView> implements
+        MeContract.MeView, CustomAdapt {
 
     //语音相关
     private boolean isPlay = false;

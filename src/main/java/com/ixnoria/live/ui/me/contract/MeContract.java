@@ -16,7 +16,7 @@ public interface MeContract extends BaseContract {
      * View side of the profile screen; the presenter reports video info, user details and error
      * states through it.
      */
-    interface View2 extends BaseView {
+    interface MeView extends BaseView {
         void handleVideoInfo(BaseResponse<VideoResponse> response);
         void requestSucceed(BaseResponse<UserDetail> response);
         void showErrorNetwork();
@@ -27,7 +27,7 @@ public interface MeContract extends BaseContract {
     /**
      * Paging contract: refresh reloads from the start, loadMore appends the next page.
      */
-    interface Presenter extends BasePresenter<View2> {
+    interface Presenter extends BasePresenter<MeView> {
 
         void refresh();
 

@@ -15,7 +15,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.UUID;
 
-public class UserProfilePresenter extends BasePresenter<MeContract.View2> implements MeContract.Presenter {
+public class UserProfilePresenter extends BasePresenter<MeContract.MeView> implements MeContract.Presenter {
     Disposable userInfoDisposable;
     Disposable videoInfoDisposable;
 

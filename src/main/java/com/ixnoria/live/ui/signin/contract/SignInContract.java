@@ -10,7 +10,7 @@ import com.ixnoria.live.network.bean.TaskListResponse;
  * lifecycle events.
  */
 public interface SignInContract extends BaseContract {
-    interface Presenter extends BasePresenter<View2> {
+    interface Presenter extends BasePresenter<SignInView> {
         /**
          * 请求任务列表
          */
@@ -22,7 +22,7 @@ public interface SignInContract extends BaseContract {
         void claimTask(int id);
     }
 
-    interface View2 extends BaseView{
+    interface SignInView extends BaseView{
         /**
          * Called after a load ends, whether it succeeded or failed, so the view can clear
          * spinners.

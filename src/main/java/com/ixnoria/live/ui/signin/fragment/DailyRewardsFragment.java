@@ -32,8 +32,8 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * Daily task list with a reminder switch; list loading and claiming go through SignInPresenter.
  */
-public class DailyRewardsFragment extends BaseMvpFragment<FragmentDailyRewardsBinding, SignInContract.Presenter, SignInContract.View2>
-        implements SignInContract.View2 {
+public class DailyRewardsFragment extends BaseMvpFragment<FragmentDailyRewardsBinding, SignInContract.Presenter, SignInContract.SignInView>
+        implements SignInContract.SignInView {
 
     private CommonLoadingDialog mCommonLoadingDialog;
     private DailyTaskAdapter mDailyTaskAdapter;

@@ -20,7 +20,7 @@ import java.util.UUID;
  * Keeps at most one task-list request and one claim request in flight; each new call disposes the
  * previous one.
  */
-public class SignInPresenter extends BasePresenterImpl<SignInContract.View2> implements SignInContract.Presenter {
+public class SignInPresenter extends BasePresenterImpl<SignInContract.SignInView> implements SignInContract.Presenter {
 
     private io.reactivex.disposables.Disposable taskListDisposable;
     private Disposable claimDisposable;

@@ -9,13 +9,13 @@ import com.ixnoria.live.network.bean.WalletsResponse;
  */
 public interface WalletsContract extends BaseContract {
 
-    interface Presenter extends BasePresenter<WalletsContract.View2> {
+    interface Presenter extends BasePresenter<WalletsContract.WalletsView> {
         void requestProducts();
 
         void requestExchange(int id);
     }
 
-    interface View2 extends BaseView {
+    interface WalletsView extends BaseView {
         void setData(BaseResponse<WalletsResponse> response);
 
         void exchange(BaseResponse<String> response);

@@ -14,7 +14,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.UUID;
 
-public class WalletsPresenterImpl extends BaseMvpPresenter<WalletsContract.View2> implements WalletsContract.Presenter {
+public class WalletsPresenterImpl extends BaseMvpPresenter<WalletsContract.WalletsView> implements WalletsContract.Presenter {
     private Disposable listCall;
     private Disposable exchangeCall;
 
