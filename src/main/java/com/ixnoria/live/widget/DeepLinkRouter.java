@@ -111,7 +111,7 @@ public class DeepLinkRouter {
             } else if (deeplink.startsWith("gaga://gaga.live/me/album")) {  // 上传相册
                 return RegisterPhotosActivity.getStartIntent(context, 1);
             } else if (deeplink.startsWith("gaga://gaga.live/nearby")) {  // 首页
-                return HomeActivity.getStartIntent(context, 1);
+                return HomeActivity.getStartIntent(context, HomeActivity.TAB_LIVE);
             } else if (deeplink.startsWith("gaga://gaga.live/luckyspin")) {  // Lucky Spin
                 return NineLuckyPanelActivity.getStartIntent(context);
             } else if (deeplink.startsWith("gaga://gaga.live/video/record")) {  // 上传视频
