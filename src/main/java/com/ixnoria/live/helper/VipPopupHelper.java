@@ -45,7 +45,7 @@ public class VipPopupHelper {
             if (!TextUtils.isEmpty(name)) {
                 NavigationHistory.getInstance().pushPage(name);
             }
-            SubscriptionActivity.start(SocialApplication.getContext(), 10000);
+            SubscriptionActivity.start(SocialApplication.getContext(), SubscriptionActivity.FROM_NEW_USER);
             AdSettings.getInstance().setLastPopupTime(System.currentTimeMillis());
             UserManager.getInstance().setPopupType(0);
         }
