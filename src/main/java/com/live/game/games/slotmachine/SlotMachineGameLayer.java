@@ -23,7 +23,7 @@ import com.live.game.games.jackpot.JackpotPanel;
 import com.live.game.games.jackpot.JackpotCounter;
 import com.live.game.games.jackpot.JackpotEffect;
 import com.live.game.games.jackpot.JackpotWinner;
-import com.live.game.games.jackpot.JackpotPanel2;
+import com.live.game.games.jackpot.JackpotWinBanner;
 import com.live.game.games.jackpot.PayLineView;
 import com.live.game.games.jackpot.ReelGroup;
 import com.live.game.games.jackpot.BetStepper;
@@ -175,7 +175,7 @@ public class SlotMachineGameLayer extends GameLayer
             addChild(winnerBoard);
         }
 
-        this.jackpotWinLayer = JackpotPanel2.create();
+        this.jackpotWinLayer = JackpotWinBanner.create();
         if (jackpotWinLayer != null) {
             jackpotWinLayer.setVisible(false);
             addChild(jackpotWinLayer);
@@ -957,7 +957,7 @@ public class SlotMachineGameLayer extends GameLayer
     private PhaseCoordinator betController;
 
     /** JP 中奖图形界面 */
-    private JackpotPanel2 jackpotWinLayer;
+    private JackpotWinBanner jackpotWinLayer;
 
     /** JP Intro Layer */
     private JackpotPanel jackpotIntro;

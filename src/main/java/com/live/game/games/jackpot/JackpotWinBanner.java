@@ -17,7 +17,7 @@ import java.util.Locale;
 /**
  * 奖池面板
  */
-public class JackpotPanel2 extends Node {
+public class JackpotWinBanner extends Node {
 
     // Panels
     private SpriteNode poolIcons;
@@ -34,7 +34,7 @@ public class JackpotPanel2 extends Node {
     private float targetX;
     private boolean initialized;
 
-    private JackpotPanel2() {
+    private JackpotWinBanner() {
     }
 
     public void setTargetX(float x) {
@@ -200,7 +200,7 @@ public class JackpotPanel2 extends Node {
         }
     }
 
-    public static JackpotPanel2 create() {
+    public static JackpotWinBanner create() {
         final String cacheKey = "1007/atlas/ui.json";
         Atlas atlas = AssetLoader.loadAtlas(cacheKey);
         // Any missing atlas or frame makes the whole panel fail with null.
@@ -260,7 +260,7 @@ public class JackpotPanel2 extends Node {
         valueText.setFontSize(40);
         valueText.setScale(0.5f, 0.5f);
 
-        JackpotPanel2 root = new JackpotPanel2();
+        JackpotWinBanner root = new JackpotWinBanner();
         root.setOffset(298f, 149f);
         root.addChild(poolIcons);
         root.addChild(coinIcon);
