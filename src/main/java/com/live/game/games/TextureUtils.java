@@ -6,7 +6,7 @@ import android.opengl.GLES20;
 import com.live.game.BitmapCallback;
 import com.live.game.GameAppListener;
 import com.live.game.event.GameManager;
-import com.live.joystick.core.Callback2;
+import com.live.joystick.core.Callback;
 import com.live.joystick.core.Node;
 import com.live.joystick.core.RenderWindow;
 import com.live.joystick.core.SimpleTextNode;
@@ -27,7 +27,7 @@ public class TextureUtils {
         if (node == null || text == null) return;
         RenderWindow renderer = GameManager.getInstance().getRenderWindow();
         if (null == renderer) return;
-        renderer.postTask(new Callback2() {
+        renderer.postTask(new Callback() {
             @Override
             public void call() {
                 node.setText(text);
@@ -94,7 +94,7 @@ public class TextureUtils {
                 if (texture != null) {
                     final TextureFrame frame = TextureFrame.create(key, texture);
                     if (null != frame) {
-                        rw.postTask(new Callback2() {
+                        rw.postTask(new Callback() {
                             @Override
                             public void call() {
                                 SpriteNode sprite = SpriteNode.createFromFrame(frame);
@@ -115,7 +115,7 @@ public class TextureUtils {
                         listener.onRequestImage(url, new BitmapCallback() {
                             @Override
                             public void onBitmapReady(final Bitmap bitmap) {
-                                rw.postTask(new Callback2() {
+                                rw.postTask(new Callback() {
                                     @Override
                                     public void call() {
                                         // Checked again on the render thread because another
@@ -139,7 +139,7 @@ public class TextureUtils {
 
                             @Override
                             public void onKeyedBitmapReady(final String url, final Bitmap bitmap) {
-                                rw.postTask(new Callback2() {
+                                rw.postTask(new Callback() {
                                     @Override
                                     public void call() {
                                         // createTexture may return null, in which case the

@@ -14,7 +14,7 @@ import com.live.game.network.ChannelMessageParser;
 import com.live.game.network.MCCmd;
 import com.live.game.network.MCStatusCode;
 import com.live.game.network.ResponseCallback;
-import com.live.joystick.core.Callback2;
+import com.live.joystick.core.Callback;
 import com.live.joystick.core.RenderWindow;
 import com.live.joystick.log.Log2;
 import com.live.joystick.tween.MathUtils;
@@ -153,7 +153,7 @@ public class LocalServer {
     private static void sendToApp(final byte bytes[]) {
         RenderWindow renderer = GameManager.getInstance().getRenderWindow();
         if (null != renderer) {
-            renderer.postTask(new Callback2() {
+            renderer.postTask(new Callback() {
                 @Override
                 public void call() {
                     ChannelMessageParser.sendData(MCCmd.kGameChannelNotifyApp.code, bytes);

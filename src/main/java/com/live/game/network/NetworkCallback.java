@@ -1,7 +1,7 @@
 package com.live.game.network;
 
 import com.live.game.event.GameManager;
-import com.live.joystick.core.Callback2;
+import com.live.joystick.core.Callback;
 import com.live.joystick.core.RenderWindow;
 import com.live.joystick.log.Log2;
 
@@ -83,7 +83,7 @@ public abstract class NetworkCallback implements ResponseCallback {
     /**
      * Runs on the render window's task queue, so listener callbacks happen on that thread.
      */
-    private static class MessageDispatchTask implements Callback2 {
+    private static class MessageDispatchTask implements Callback {
         private NetworkListener listener;
         private int requestCode;
         private NetworkMessage message;

@@ -122,7 +122,7 @@ public class JKGLTextureView extends TextureView implements TextureView.SurfaceT
 		final Pointer pointer = Pointer.obtain(event.getAction(), event.getX(), event.getY());
 
 		if(renderer != null) {
-			renderer.postTask(new Callback2() {
+			renderer.postTask(new Callback() {
 				@Override
 				public void call() {
 					renderer.onTouch(pointer);

@@ -48,7 +48,7 @@ public final class RenderWindow extends JKGLTextureView.Renderer {
     // 状态管理
     private boolean released;
     private PrimitiveBatchRenderer canvas;
-    private LinkedBlockingQueue<Callback2> taskQueue = new LinkedBlockingQueue<>();
+    private LinkedBlockingQueue<Callback> taskQueue = new LinkedBlockingQueue<>();
     private float touchX, touchY;
     private Color2 clearColor = Color2.TRANSPARENT;
     private long frameCount;
@@ -85,7 +85,7 @@ public final class RenderWindow extends JKGLTextureView.Renderer {
      * Callable from any thread. A null task is ignored. The queue is unbounded, so put does not
      * block in practice.
      */
-    public void postTask(Callback2 runnable) {
+    public void postTask(Callback runnable) {
         if (runnable != null) {
             try {
                 taskQueue.put(runnable);

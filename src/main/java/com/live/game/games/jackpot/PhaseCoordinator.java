@@ -9,7 +9,7 @@ import com.live.game.model.bean.slotmachine.BetWinItemInfo;
 import com.live.game.model.bean.slotmachine.SMBetType;
 import com.live.game.model.bean.slotmachine.SlotMachineBetRsp;
 import com.live.game.network.MCGameError;
-import com.live.joystick.core.Callback2;
+import com.live.joystick.core.Callback;
 import com.live.joystick.core.Node;
 import com.live.joystick.log.Log2;
 import com.live.joystick.ui.LabelNode;
@@ -47,7 +47,7 @@ public class PhaseCoordinator extends Node implements ReelEffectNode.EffectListe
     private JackpotEffect jackpotPanel;
     private PulseEffect bonusBetPanel;
 
-    private List<Callback2> pendingActions2;
+    private List<Callback> pendingActions2;
 
     private SlotMachineBetRsp lastResult;
     /**
@@ -278,7 +278,7 @@ public class PhaseCoordinator extends Node implements ReelEffectNode.EffectListe
 
         // Queued actions run one at a time in order; each is removed after it runs, and the next
         // waits for the following onFinished.
-        Callback2 action = pendingActions2.get(0);
+        Callback action = pendingActions2.get(0);
         action.call();
         pendingActions2.remove(0);
     }
@@ -367,7 +367,7 @@ public class PhaseCoordinator extends Node implements ReelEffectNode.EffectListe
 
             if (jackpot && totalPoints > 0) {
                 final long jackpotWin = totalPoints;
-                pendingActions2.add(new Callback2() {
+                pendingActions2.add(new Callback() {
                     @Override
                     public void call() {
                         SicBoSound.getInstance().playEffect(18);
@@ -380,7 +380,7 @@ public class PhaseCoordinator extends Node implements ReelEffectNode.EffectListe
         long winAmount = totalBonusPoints();
         if (winAmount > 0 && (jackpot || lastResult.bigWin)) {
             if (lastResult.bigWin) {
-                pendingActions2.add(new Callback2() {
+                pendingActions2.add(new Callback() {
                     @Override
                     public void call() {
                         SicBoSound.getInstance().playEffect(17);
@@ -391,14 +391,14 @@ public class PhaseCoordinator extends Node implements ReelEffectNode.EffectListe
         }
 
         if (lastResult.bonusFreeCount > 0) {
-            pendingActions2.add(new Callback2() {
+            pendingActions2.add(new Callback() {
                 @Override
                 public void call() {
                     reelGroup.settleReels();
                     freeSpinPanel.start();
                 }
             });
-            pendingActions2.add(new Callback2() {
+            pendingActions2.add(new Callback() {
                 @Override
                 public void call() {
                     SicBoSound.getInstance().playEffect(21);

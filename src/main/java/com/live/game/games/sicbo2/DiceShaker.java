@@ -7,7 +7,7 @@ import com.live.game.model.bean.PlayerInfo;
 import com.live.game.model.bean.g1000.RoomState;
 import com.live.game.model.bean.g1000.WaitAwardNotice;
 import com.live.joystick.core.Atlas;
-import com.live.joystick.core.Callback2;
+import com.live.joystick.core.Callback;
 import com.live.joystick.core.Color2;
 import com.live.joystick.core.Node;
 import com.live.joystick.core.RenderWindow;
@@ -133,7 +133,7 @@ public class DiceShaker extends Node implements JoystickButton.OnTouchListener {
 
         RenderWindow window = GameManager.getInstance().getRenderWindow();
         if (window != null) {
-            window.postTask(new Callback2() {
+            window.postTask(new Callback() {
                 @Override
                 public void call() {
                     nameLabel.setText(AssetLoader.localize("string_sicbo_name") + "  " + shortened);
@@ -154,7 +154,7 @@ public class DiceShaker extends Node implements JoystickButton.OnTouchListener {
 
         RenderWindow window = GameManager.getInstance().getRenderWindow();
         if (window != null) {
-            window.postTask(new Callback2() {
+            window.postTask(new Callback() {
                 @Override
                 public void call() {
                     betLabel.setText(AssetLoader.localize("string_sicbo_betting") + "  " + shortened);

@@ -7,7 +7,7 @@ import com.live.game.games.TextureUtils;
 import com.live.game.games.widget.AtlasButton;
 import com.live.game.event.GameManager;
 import com.live.joystick.core.Atlas;
-import com.live.joystick.core.Callback2;
+import com.live.joystick.core.Callback;
 import com.live.joystick.core.Color2;
 import com.live.joystick.core.Node;
 import com.live.joystick.core.Pointer;
@@ -88,7 +88,7 @@ public class PlayerSeat extends Node implements KeyNode.KeyFilter {
         RenderWindow renderer = GameManager.getInstance().getRenderWindow();
         // With no renderer the label is made visible but keeps its old text.
         if (renderer != null) {
-            renderer.postTask(new Callback2() {
+            renderer.postTask(new Callback() {
                 @Override
                 public void call() {
                     nameLabel.setText(text);

@@ -5,7 +5,7 @@ import com.live.game.event.EventHandler;
 import com.live.game.event.GameManager;
 import com.live.game.games.AssetLoader;
 import com.live.joystick.core.Atlas;
-import com.live.joystick.core.Callback2;
+import com.live.joystick.core.Callback;
 import com.live.joystick.core.Color2;
 import com.live.joystick.core.Node;
 import com.live.joystick.core.Pointer;
@@ -164,7 +164,7 @@ public class AtlasButton extends Node implements EventHandler, KeyNode.KeyFilter
             if(window != null) {
                 // The label update is deferred through the renderer's postTask. With no renderer
                 // the refresh is skipped.
-                window.postTask(new Callback2() {
+                window.postTask(new Callback() {
                     @Override
                     public void call() {
                         label.setText(formatScore());

@@ -3,6 +3,6 @@ package com.live.joystick.core;
 /**
  * Single-method callback with no arguments.
  */
-public interface Callback2 {
+public interface Callback {
     public void call();
 }
