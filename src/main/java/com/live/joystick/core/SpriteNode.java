@@ -49,7 +49,7 @@ public class SpriteNode extends Node{
 
     protected float[]   bounds=new float[8]; //x,y of the four corners
 
-    protected boolean   visible2=true;
+    protected boolean   blendEnabled=true;
 
     protected int       srcBlend=GLES20.GL_ONE;
     protected int       dstBlend=GLES20.GL_ONE_MINUS_SRC_ALPHA;
@@ -110,12 +110,12 @@ public class SpriteNode extends Node{
         }
     }
 
-    public void setVisible2(boolean visible2) {
-        this.visible2 = visible2;
+    public void setBlendEnabled(boolean blendEnabled) {
+        this.blendEnabled = blendEnabled;
     }
 
-    public boolean isVisible2() {
-        return visible2;
+    public boolean isBlendEnabled() {
+        return blendEnabled;
     }
 
     public void setBlendFunc(int src,int dst){
@@ -449,7 +449,7 @@ public class SpriteNode extends Node{
         command.stencilRef=3;
         command.stencilMask=2;
 
-        command.blendEnabled=isVisible2();
+        command.blendEnabled=isBlendEnabled();
 
 		command.srcBlend=srcBlend;
 		command.dstBlend=dstBlend;

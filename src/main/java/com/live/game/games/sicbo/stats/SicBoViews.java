@@ -21,7 +21,7 @@ public class SicBoViews {
         SpriteNode background = SpriteNode.createFromFrame(frame);
         background.setOffset(750, 620);
         background.setPosition(375, 310);
-        background.setVisible2(false);
+        background.setBlendEnabled(false);
         return background;
     }
 
