@@ -15,8 +15,8 @@ import java.util.Locale;
 public class SicBoViews {
     //创建背景
     public static SpriteNode createBackground() {
-        // The background covers the whole 750x620 scene with its centre at 375,310 and is created
-        // hidden.
+        // The background covers the whole 750x620 scene with its centre at 375,310 and is drawn
+        // without blending.
         TextureFrame frame = AssetLoader.loadTexture("1005/images/bj.webp");
         SpriteNode background = SpriteNode.createFromFrame(frame);
         background.setOffset(750, 620);
