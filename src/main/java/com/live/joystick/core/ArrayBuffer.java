@@ -141,7 +141,7 @@ public class ArrayBuffer implements Disposable {
     /**
      * Resets the write position so the next batch overwrites from the start.
      */
-    public void rewind2() {
+    public void rewind() {
         floatBuffer.rewind();
         dirty = true;
     }

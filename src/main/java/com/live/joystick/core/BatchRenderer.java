@@ -123,7 +123,7 @@ public class BatchRenderer implements Disposable {
         //开始绘制
         indexBuffer.draw(pendingCommand.textureId);
         //重置管道状态到初始状态
-        vertexBuffer.rewind2();
+        vertexBuffer.rewind();
         indexBuffer.rewind();
         GLES20.glUseProgram(0);
         pendingCommand.recycle();

@@ -82,7 +82,7 @@ public class PrimitiveBatchRenderer implements Disposable {
 
         // The buffer is rewound and the program unbound so that the next batch starts empty with
         // the GL state reset.
-        vertexBuffer.rewind2();
+        vertexBuffer.rewind();
         GLES20.glUseProgram(0);
 
         pendingCommand.recycle();
