@@ -102,7 +102,7 @@ public class DiceShaker extends Node implements JoystickButton.OnTouchListener {
         resetState();
 
         countdown = _countdown;
-        setName2(maxBetUsr.userName);
+        setBidderName(maxBetUsr.userName);
         setBet(Long.toString(maxNum));
         setAvatar(maxBetUsr.avatar);
         // This first text truncates the countdown. updateSelf then shows (int)(countdown + 1), so
@@ -119,7 +119,7 @@ public class DiceShaker extends Node implements JoystickButton.OnTouchListener {
         return AssetLoader.localize("string_sicbo_wait_highest_bidder") + String.format(Locale.ENGLISH, "    %ds", wait);
     }
 
-    private void setName2(String name) {
+    private void setBidderName(String name) {
         if (nameLabel == null) {
             return;
         }
