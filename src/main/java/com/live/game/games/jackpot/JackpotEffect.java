@@ -131,7 +131,7 @@ public class JackpotEffect extends ReelEffectNode {
         if(valueText == null) {
             return;
         }
-        valueText.setText(AtlasButton.format2(value));
+        valueText.setText(AtlasButton.formatGrouped(value));
     }
 
     /**

@@ -409,7 +409,7 @@ public class PhaseCoordinator extends Node implements ReelEffectNode.EffectListe
     }
 
     private void showWin(long value) {
-        String text = AtlasButton.format2(value);
+        String text = AtlasButton.formatGrouped(value);
         balanceDisplay.setText(text);
     }
 

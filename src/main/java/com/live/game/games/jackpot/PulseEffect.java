@@ -154,7 +154,7 @@ public class PulseEffect extends ReelEffectNode {
         if(valueText == null) {
             return;
         }
-        valueText.setText(AtlasButton.format2(value));
+        valueText.setText(AtlasButton.formatGrouped(value));
     }
 
     /**

@@ -120,7 +120,7 @@ public class WinCounterNode extends ReelEffectNode {
 
     private void setDisplayValue(long value) {
         if (valueLabel != null) {
-            valueLabel.setText(AtlasButton.format2(value));
+            valueLabel.setText(AtlasButton.formatGrouped(value));
         }
     }
 

@@ -38,7 +38,7 @@ public class BonusLabel extends Node {
         valueLabel.setOpacity(0);
         opacity = 0.0F;
 
-        valueLabel.setText(AtlasButton.format2(amount));
+        valueLabel.setText(AtlasButton.formatGrouped(amount));
     }
 
     public void hide() {

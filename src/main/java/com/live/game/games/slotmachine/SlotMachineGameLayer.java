@@ -99,7 +99,7 @@ public class SlotMachineGameLayer extends GameLayer
         this.winLabel = SlotMachineAssets.createGoldDigits();
         if (winLabel != null) {
             winLabel.setPosition(590, 510);
-            winLabel.setText(AtlasButton.format2(0));
+            winLabel.setText(AtlasButton.formatGrouped(0));
             addChild(winLabel);
         }
 
@@ -354,7 +354,7 @@ public class SlotMachineGameLayer extends GameLayer
         // startSpin() checks against the coin balance.
         long score = SlotMachineState.getInstance().getScaledTimestamp();
         if (timesLabel != null) {
-            timesLabel.setText(AtlasButton.format2(score));
+            timesLabel.setText(AtlasButton.formatGrouped(score));
         }
     }
 

@@ -136,7 +136,7 @@ public class AtlasButton extends Node implements EventHandler, KeyNode.KeyFilter
         return rs;
     }
 
-    public static String format2(long score) {
+    public static String formatGrouped(long score) {
         return getFormat().format(score);
     }
 
