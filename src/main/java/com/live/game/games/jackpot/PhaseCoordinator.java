@@ -47,7 +47,7 @@ public class PhaseCoordinator extends Node implements ReelEffectNode.EffectListe
     private JackpotEffect jackpotPanel;
     private PulseEffect bonusBetPanel;
 
-    private List<Callback> pendingActions2;
+    private List<Callback> pendingEffects;
 
     private SlotMachineBetRsp lastResult;
     /**
@@ -61,7 +61,7 @@ public class PhaseCoordinator extends Node implements ReelEffectNode.EffectListe
     private boolean notified;
 
     private PhaseCoordinator() {
-        pendingActions2 = new CopyOnWriteArrayList<>();
+        pendingEffects = new CopyOnWriteArrayList<>();
     }
 
     public void setListener(Listener value) {
@@ -128,7 +128,7 @@ public class PhaseCoordinator extends Node implements ReelEffectNode.EffectListe
         freeAddPanel.hide();
         jackpotPanel.reset();
         bonusBetPanel.reset();
-        pendingActions2.clear();
+        pendingEffects.clear();
         showWin(0);
     }
 
@@ -182,7 +182,7 @@ public class PhaseCoordinator extends Node implements ReelEffectNode.EffectListe
             case 3: {
                 timer = 0;
                 queueWinAnimations();
-                if (pendingActions2.isEmpty()) {
+                if (pendingEffects.isEmpty()) {
                     state = 5;
                     break;
                 }
@@ -270,7 +270,7 @@ public class PhaseCoordinator extends Node implements ReelEffectNode.EffectListe
             }
         }
 
-        if (pendingActions2.isEmpty()) {
+        if (pendingEffects.isEmpty()) {
             timer = 0;
             state = 5;
             return;
@@ -278,9 +278,9 @@ public class PhaseCoordinator extends Node implements ReelEffectNode.EffectListe
 
         // Queued actions run one at a time in order; each is removed after it runs, and the next
         // waits for the following onFinished.
-        Callback action = pendingActions2.get(0);
+        Callback action = pendingEffects.get(0);
         action.call();
-        pendingActions2.remove(0);
+        pendingEffects.remove(0);
     }
 
     private long totalBonusPoints() {
@@ -367,7 +367,7 @@ public class PhaseCoordinator extends Node implements ReelEffectNode.EffectListe
 
             if (jackpot && totalPoints > 0) {
                 final long jackpotWin = totalPoints;
-                pendingActions2.add(new Callback() {
+                pendingEffects.add(new Callback() {
                     @Override
                     public void call() {
                         SicBoSound.getInstance().playEffect(18);
@@ -380,7 +380,7 @@ public class PhaseCoordinator extends Node implements ReelEffectNode.EffectListe
         long winAmount = totalBonusPoints();
         if (winAmount > 0 && (jackpot || lastResult.bigWin)) {
             if (lastResult.bigWin) {
-                pendingActions2.add(new Callback() {
+                pendingEffects.add(new Callback() {
                     @Override
                     public void call() {
                         SicBoSound.getInstance().playEffect(17);
@@ -391,14 +391,14 @@ public class PhaseCoordinator extends Node implements ReelEffectNode.EffectListe
         }
 
         if (lastResult.bonusFreeCount > 0) {
-            pendingActions2.add(new Callback() {
+            pendingEffects.add(new Callback() {
                 @Override
                 public void call() {
                     reelGroup.settleReels();
                     freeSpinPanel.start();
                 }
             });
-            pendingActions2.add(new Callback() {
+            pendingEffects.add(new Callback() {
                 @Override
                 public void call() {
                     SicBoSound.getInstance().playEffect(21);
