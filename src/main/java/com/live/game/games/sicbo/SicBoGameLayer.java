@@ -142,7 +142,7 @@ public class SicBoGameLayer extends GameLayer implements
         }
 
         //人数文本
-        userCountLabel = UserCountLabel.nextId();
+        userCountLabel = UserCountLabel.create();
         if (userCountLabel != null) {
             userCountLabel.setPosition(1355/2F, 889/2F);
             addChild(userCountLabel);
@@ -191,7 +191,7 @@ public class SicBoGameLayer extends GameLayer implements
         addChild(ruleButton);
 
         //历史记录
-        historyPanel = HistoryPanel.nextId();
+        historyPanel = HistoryPanel.create();
         if (historyPanel != null) {
             addChild(historyPanel);
         }
@@ -218,14 +218,14 @@ public class SicBoGameLayer extends GameLayer implements
         }
 
         //前5名
-        topFiveBoard = TopFiveBoard.nextId();
+        topFiveBoard = TopFiveBoard.create();
         if (topFiveBoard != null) {
             addChild(topFiveBoard);
             topFiveBoard.onTouch(this);
         }
 
         //下注记录
-        betRecordList = BetRecordList.nextId();
+        betRecordList = BetRecordList.create();
         if (betRecordList != null) {
             addChild(betRecordList);
         }
@@ -246,26 +246,26 @@ public class SicBoGameLayer extends GameLayer implements
         }
 
         //准备倒计时
-        readyCountdown = ReadyCountdown.nextId();
+        readyCountdown = ReadyCountdown.create();
         if (readyCountdown != null) {
             addChild(readyCountdown);
         }
 
         //股子动画
-        diceShaker = DiceShaker.nextId();
+        diceShaker = DiceShaker.create();
         if (diceShaker != null) {
             diceShaker.onTouch(this);
             addChild(diceShaker);
         }
 
         //结果动画
-        resultAnimation = ResultAnimation.nextId();
+        resultAnimation = ResultAnimation.create();
         if (resultAnimation != null) {
             addChild(resultAnimation);
         }
 
         //恭喜发财
-        bonusLabel = BonusLabel.nextId();
+        bonusLabel = BonusLabel.create();
         if (bonusLabel != null) {
             addChild(bonusLabel);
         }

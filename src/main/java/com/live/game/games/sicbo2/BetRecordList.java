@@ -30,7 +30,7 @@ public class BetRecordList extends Node implements ChipMover.OnMoveListener {
     private BetRecordList() {
     }
 
-    public static BetRecordList nextId() {
+    public static BetRecordList create() {
         BetRecordList list = new BetRecordList();
         list.setEnabled(false);
 

@@ -89,7 +89,7 @@ public class BonusLabel extends Node {
         }
     }
 
-    public static BonusLabel nextId() {
+    public static BonusLabel create() {
         Atlas altas = AssetLoader.loadAtlas("1005/atlas/ui.json");
         if (altas == null) {
             return null;

@@ -287,7 +287,7 @@ public class DiceShaker extends Node implements JoystickButton.OnTouchListener {
         pulseSprite.setScale(scale, scale);
     }
 
-    public static DiceShaker nextId() {
+    public static DiceShaker create() {
         Atlas atlas = AssetLoader.loadAtlas("1005/atlas/ui.json");
         if (atlas == null) {
             return null;

@@ -69,7 +69,7 @@ public class HistoryPanel extends Node implements KeyNode.KeyFilter {
         return false;
     }
 
-    public static HistoryPanel nextId() {
+    public static HistoryPanel create() {
         Atlas atlas = AssetLoader.loadAtlas("1005/atlas/ui.json");
         if (atlas == null) {
             return null;

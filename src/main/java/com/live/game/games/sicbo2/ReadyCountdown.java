@@ -103,7 +103,7 @@ public class ReadyCountdown extends Node {
         }
     }
 
-    public static ReadyCountdown nextId() {
+    public static ReadyCountdown create() {
         Atlas altas = AssetLoader.loadAtlas("1005/atlas/ui.json");
         if (altas == null) {
             return null;

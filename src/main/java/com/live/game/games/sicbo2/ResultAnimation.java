@@ -137,7 +137,7 @@ public class ResultAnimation extends Node {
         }
     }
 
-    public static ResultAnimation nextId() {
+    public static ResultAnimation create() {
         Atlas atlas = AssetLoader.loadAtlas("1005/atlas/ui.json");
         if (atlas == null) {
             return null;

@@ -81,7 +81,7 @@ public class TopFiveBoard extends Node {
         }
     }
 
-    public static TopFiveBoard nextId() {
+    public static TopFiveBoard create() {
         Atlas altas = AssetLoader.loadAtlas("1005/atlas/ui.json");
         if (altas == null) {
             return null;

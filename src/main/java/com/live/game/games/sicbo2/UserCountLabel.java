@@ -67,7 +67,7 @@ public class UserCountLabel extends Node {
     /**
      * Returns null when the atlas or the background frame cannot be loaded.
      */
-    public static UserCountLabel nextId() {
+    public static UserCountLabel create() {
         Atlas altas = AssetLoader.loadAtlas("1005/atlas/ui.json");
         if (altas == null) {
             return null;
