@@ -67,7 +67,7 @@ public class TextureUtils {
         service.putTexture(key, texture);
         TextureFrame frame = TextureFrame.create(key, texture);
         if (null == frame) return null;
-        SpriteNode sprite = SpriteNode.nextId();
+        SpriteNode sprite = SpriteNode.create();
         sprite.addFrame(frame);
         return sprite;
     }

@@ -13,7 +13,7 @@ import java.util.List;
  * the batch renderer.
  */
 public class SpriteNode extends Node{
-    public static SpriteNode nextId(){
+    public static SpriteNode create(){
         return new SpriteNode();
     }
 

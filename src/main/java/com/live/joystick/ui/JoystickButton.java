@@ -68,7 +68,7 @@ public class JoystickButton extends TouchNode {
         public JoystickButton build() {
             JoystickButton button = new JoystickButton();
             // Set even when no frames were given, though the sprite is then not added as a child.
-            button.sprite = SpriteNode.nextId();
+            button.sprite = SpriteNode.create();
             if (this.frames.size() > 0) {
                 List<TextureFrame> frames = new ArrayList<>(this.frames.size());
                 for (int i = 0; i < this.frames.size(); i++) {
