@@ -79,7 +79,7 @@ public class ShoalWarning extends Node {
      * Builds a new hidden warning; call start to show it. Returns null if the background texture
      * or its sprite is missing.
      */
-    public static ShoalWarning nextId() {
+    public static ShoalWarning create() {
         TextureFrame bgFrame = AssetLoader.loadTexture(FishGameConfig.uiImagePath);
         if (null == bgFrame) {
             return null;

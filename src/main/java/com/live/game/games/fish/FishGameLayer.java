@@ -145,7 +145,7 @@ public class FishGameLayer extends GameLayer implements AutoFireSwitch.AutoFireL
         tipLabel.setZOrder(10000);
         addChild(tipLabel);
 
-        shoalWarning = ShoalWarning.nextId();
+        shoalWarning = ShoalWarning.create();
         if (shoalWarning != null) {
             shoalWarning.setPosition(375.f, 306.f);
             shoalWarning.setZOrder(10000);

@@ -86,7 +86,7 @@ public class CoinBurstEffect extends Node implements EventHandler {
         }
     }
 
-    public static CoinBurstEffect nextId() {
+    public static CoinBurstEffect create() {
         Atlas atlas = AssetLoader.loadAtlas("1007/atlas/ui.json");
         if (atlas != null) {
             TextureFrame silver = atlas.getFrame("images/silver_coin.png");

@@ -19,7 +19,7 @@ public class CoinParticle extends Node {
     private SpriteNode sprite;
     private float fadeDuration;
 
-    public static CoinParticle nextId() {
+    public static CoinParticle create() {
         SpriteNode jbzNode = SlotMachineAssets.createJbzSprite();
         if (jbzNode == null) {
             return null;

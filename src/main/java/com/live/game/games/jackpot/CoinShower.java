@@ -87,7 +87,7 @@ public class CoinShower extends Node {
         CoinShower coinShower = new CoinShower();
         coinShower.particles = new ArrayList<CoinParticle>(12);
         for (int i = 0; i < 12; i++) {
-            CoinParticle coinParticle = CoinParticle.nextId();
+            CoinParticle coinParticle = CoinParticle.create();
             coinShower.addChild(coinParticle);
             coinShower.particles.add(coinParticle);
         }

@@ -79,7 +79,7 @@ public class JackpotCounter extends Node {
      * All ten digit frames are required; null if any is missing. Frames and the chars string share
      * order, so frame i draws digit i.
      */
-    public static JackpotCounter nextId() {
+    public static JackpotCounter create() {
         Atlas atlas = AssetLoader.loadAtlas("1007/atlas/ui.json");
         if (atlas == null) return null;
 

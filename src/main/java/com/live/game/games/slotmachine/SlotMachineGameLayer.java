@@ -103,7 +103,7 @@ public class SlotMachineGameLayer extends GameLayer
             addChild(winLabel);
         }
 
-        this.jackpotPool = JackpotCounter.nextId();
+        this.jackpotPool = JackpotCounter.create();
         if (jackpotPool != null) {
             jackpotPool.setPosition(375, 66);
             jackpotPool.setValueImmediately(0);
@@ -206,7 +206,7 @@ public class SlotMachineGameLayer extends GameLayer
             addChild(wildPanel);
         }
 
-        this.effectPanel = CoinBurstEffect.nextId();
+        this.effectPanel = CoinBurstEffect.create();
         if (effectPanel != null) {
             addChild(effectPanel);
         }
