@@ -244,7 +244,7 @@ public class LabelNode extends Node {
         }
     }
 
-    public static LabelBuilder nextId() {
+    public static LabelBuilder builder() {
         return new LabelBuilder();
     }
 }

@@ -28,7 +28,7 @@ public class CoinEffect extends Node {
             frames.add(frame);
         }
         frames.add(ui.getFrame("images/num/num_add.png"));
-        LabelNode label = LabelNode.nextId()
+        LabelNode label = LabelNode.builder()
                 .setCharset("0123456789+")
                 .setFrames(frames)
                 .build();

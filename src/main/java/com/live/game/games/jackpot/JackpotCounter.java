@@ -93,7 +93,7 @@ public class JackpotCounter extends Node {
             numFrames.add(frame);
         }
 
-        LabelNode ln = LabelNode.nextId()
+        LabelNode ln = LabelNode.builder()
                 .setFrames(numFrames)
                 .setCharset("0123456789")
                 .build();

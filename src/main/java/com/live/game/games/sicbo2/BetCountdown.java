@@ -221,7 +221,7 @@ public class BetCountdown extends Node {
         node.timerRing.setPositionY(-4);
         SpriteNode ringSprite = SpriteNode.createFromFrame(frame2);
         node.timerRing.addChild(ringSprite);
-        node.countdownText = LabelNode.nextId()
+        node.countdownText = LabelNode.builder()
                 .setCentered(false)
                 .setCharset("0123456789")
                 .setFrames(digits)

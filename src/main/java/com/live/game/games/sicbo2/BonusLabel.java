@@ -123,7 +123,7 @@ public class BonusLabel extends Node {
         SpriteNode bg = SpriteNode.createFromFrame(frame);
         m.addChild(bg);
 
-        m.valueLabel = LabelNode.nextId().setCharset("0123456789,").setFrames(numberFrames).build();
+        m.valueLabel = LabelNode.builder().setCharset("0123456789,").setFrames(numberFrames).build();
         m.valueLabel.setPositionY(64);
         // Negative spacing packs the digits 4 units closer together.
         m.valueLabel.setSpacing(-4);

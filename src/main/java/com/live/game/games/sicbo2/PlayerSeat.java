@@ -238,7 +238,7 @@ public class PlayerSeat extends Node implements KeyNode.KeyFilter {
             numberFrames.add(altas.getFrame(String.format(Locale.ENGLISH, "%s%s%s", "images/", "jin_", numberChars.charAt(i) + ".png")));
         }
 
-        LabelNode numberLabel = LabelNode.nextId().setCharset(numberChars).setFrames(numberFrames).build();
+        LabelNode numberLabel = LabelNode.builder().setCharset(numberChars).setFrames(numberFrames).build();
 
         PlayerSeat seat = new PlayerSeat();
 

@@ -183,7 +183,7 @@ public class ResultAnimation extends Node {
             instance.revealNodes.add(instance.diceSprites.get(i));
         }
 
-        instance.sumLabel = LabelNode.nextId().setFrames(frames).setCharset("0123456789").build();
+        instance.sumLabel = LabelNode.builder().setFrames(frames).setCharset("0123456789").build();
         instance.sumLabel.setPosition(112, 24);
         instance.addChild(instance.sumLabel);
         instance.sumLabel.setText("18");

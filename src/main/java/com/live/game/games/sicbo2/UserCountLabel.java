@@ -89,7 +89,7 @@ public class UserCountLabel extends Node {
             numberFrames.add(altas.getFrame(String.format(Locale.ENGLISH, "%s%s%s", "images/", "jin_", numberChars.charAt(i) + ".png")));
         }
 
-        LabelNode numberLabel = LabelNode.nextId().setCharset(numberChars).setFrames(numberFrames).build();
+        LabelNode numberLabel = LabelNode.builder().setCharset(numberChars).setFrames(numberFrames).build();
 
         UserCountLabel m = new UserCountLabel();
 

@@ -69,7 +69,7 @@ public class FishUiAssets {
             }
             if (glyphs.size() == 10) {
                 // The text lists the digits in the same order the glyphs were added.
-                return LabelNode.nextId()
+                return LabelNode.builder()
                         .setFrames(glyphs)
                         .setCharset("0123456789")
                         .setAlignment(0)

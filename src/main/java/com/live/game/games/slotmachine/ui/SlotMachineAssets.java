@@ -92,7 +92,7 @@ public class SlotMachineAssets {
             frames.add(fm);
         }
 
-        return LabelNode.nextId()
+        return LabelNode.builder()
                 .setCharset(glyphs)
                 .setFrames(frames)
                 .setSpacing(1.0F)
@@ -117,7 +117,7 @@ public class SlotMachineAssets {
             }
             frames.add(fm);
         }
-        return LabelNode.nextId()
+        return LabelNode.builder()
                 .setCharset(glyphs)
                 .setFrames(frames)
                 .build();
@@ -141,7 +141,7 @@ public class SlotMachineAssets {
             }
         }
         if (!frames.isEmpty()) {
-            return LabelNode.nextId()
+            return LabelNode.builder()
                     .setCharset(glyphs)
                     .setFrames(frames)
                     .build();
