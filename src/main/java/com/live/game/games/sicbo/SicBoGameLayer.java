@@ -747,7 +747,7 @@ public class SicBoGameLayer extends GameLayer implements
         if (!showPersonInfo) {
             return;
         }
-        GameManager.getInstance().requestUserProfile(playerSeat.nextId());
+        GameManager.getInstance().requestUserProfile(playerSeat.getUid());
     }
 
     @Override

@@ -70,7 +70,7 @@ public class PlayerSeat extends Node implements KeyNode.KeyFilter {
     /**
      * Returns the uid; 0 means no player, as TopFiveBoard treats it.
      */
-    public long nextId() {
+    public long getUid() {
         return uid;
     }
 

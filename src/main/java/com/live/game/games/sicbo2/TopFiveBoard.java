@@ -64,7 +64,7 @@ public class TopFiveBoard extends Node {
     public PlayerSeat findByUid(long uid) {
         if (seats == null) return null;
         for (PlayerSeat seat : seats) {
-            if (seat.nextId() != 0 && seat.nextId() == uid) {
+            if (seat.getUid() != 0 && seat.getUid() == uid) {
                 return seat;
             }
         }
