@@ -63,7 +63,7 @@ public class Fish extends Node {
         return alive;
     }
 
-    public long nextId() {
+    public long getUuid() {
         return uuid;
     }
 

@@ -493,7 +493,7 @@ public class FishManager extends Node implements Fish.FishLeaveListener {
 
     public Fish findFishById(long fishId) {
         for (Fish fish : activeFish) {
-            if (fish.nextId() == fishId) {
+            if (fish.getUuid() == fishId) {
                 return fish;
             }
         }

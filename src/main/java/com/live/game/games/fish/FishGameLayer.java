@@ -394,11 +394,11 @@ public class FishGameLayer extends GameLayer implements AutoFireSwitch.AutoFireL
                 // other category sends nothing but still shows a bullet.
                 if (hit.getCategory() == 0 ||
                         hit.getCategory() == 3) {
-                    BulletResult.sendFishShot(hit.nextId(), hit.getType(), bulletSeq);
+                    BulletResult.sendFishShot(hit.getUuid(), hit.getType(), bulletSeq);
                 } else if (hit.getCategory() == 1) {
-                    BulletResult.sendDolphinBet(hit.nextId(), hit.getType(), bulletSeq);
+                    BulletResult.sendDolphinBet(hit.getUuid(), hit.getType(), bulletSeq);
                 } else if (hit.getCategory() == 2) {
-                    BulletResult.sendEelBet(hit.nextId(), hit.getType(), bulletSeq);
+                    BulletResult.sendEelBet(hit.getUuid(), hit.getType(), bulletSeq);
                 }
 
             }
@@ -526,7 +526,7 @@ public class FishGameLayer extends GameLayer implements AutoFireSwitch.AutoFireL
 
         List<Long> uuids = new ArrayList<>();
         for (Fish fish : hitFish) {
-            uuids.add(fish.nextId());
+            uuids.add(fish.getUuid());
         }
 
         // 存储局部上下文
