@@ -157,7 +157,7 @@ public class ReelStrip extends Node {
         for (int i = 0; i < Math.min(3, symbolNodes.size()); i++) {
             ReelSymbolNode symbolNode = symbolNodes.get(i);
             symbolNode.resetHighlight();
-            if (symbolNode.nextId() == SMBetType.kSlotMachineFree) {
+            if (symbolNode.getSymbolType() == SMBetType.kSlotMachineFree) {
                 symbolNode.highlight();
             }
         }

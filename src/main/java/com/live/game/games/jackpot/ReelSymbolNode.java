@@ -91,7 +91,7 @@ public class ReelSymbolNode extends Node {
     /**
      * Returns the current type, which highlightFreeNodes reads.
      */
-    public SMBetType nextId() {
+    public SMBetType getSymbolType() {
         return symbolType;
     }
 
