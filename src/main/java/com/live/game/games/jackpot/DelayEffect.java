@@ -36,7 +36,7 @@ public class DelayEffect extends ReelEffectNode {
         // stop() sets state to 0, so nextId runs only once per start().
         if(elapsed >= 2f) {
             stop();
-            nextId();
+            notifyFinished();
         }
     }
 }

@@ -73,7 +73,7 @@ public class FreeSpinNode extends ReelEffectNode {
                 }
                 if (elapsedTime == 1.4f) {
                     hide();
-                    nextId();
+                    notifyFinished();
                 }
                 break;
         }

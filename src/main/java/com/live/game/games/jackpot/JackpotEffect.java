@@ -80,7 +80,7 @@ public class JackpotEffect extends ReelEffectNode {
             state = 0;
             progress = 0;
             setVisible(false);
-            nextId();//next animate
+            notifyFinished();//next animate
             EventBus.dispatch("EVENT_JACKPOT_WIN_EFFECT_END");
             return;
         }
@@ -122,7 +122,7 @@ public class JackpotEffect extends ReelEffectNode {
             state = 0;
             progress = 0;
             setVisible(false);
-            nextId();//next animate
+            notifyFinished();//next animate
             EventBus.dispatch("EVENT_JACKPOT_WIN_EFFECT_END");
         }
     }

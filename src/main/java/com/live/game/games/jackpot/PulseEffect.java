@@ -142,7 +142,7 @@ public class PulseEffect extends ReelEffectNode {
                     phase = 0;
                     phaseTime = 0f;
                     setVisible(false);
-                    nextId();
+                    notifyFinished();
                 }
                 break;
             }

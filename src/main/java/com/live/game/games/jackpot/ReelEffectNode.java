@@ -22,7 +22,7 @@ public abstract class ReelEffectNode extends Node {
      * Subclasses call this when their effect ends. It notifies the listener set through setListener,
      * if there is one.
      */
-    protected void nextId() {
+    protected void notifyFinished() {
         if (this.listener != null) {
             this.listener.onFinished(this);
         }

@@ -50,7 +50,7 @@ public class TwinEffect extends ReelEffectNode {
             state = 0;
             elapsed = 0;
             setVisible(false);
-            nextId();
+            notifyFinished();
         }
     }
 

@@ -114,7 +114,7 @@ public class WinCounterNode extends ReelEffectNode {
             counterState = 0;
             elapsedTime = 0.0f;
             setVisible(false);
-            nextId();
+            notifyFinished();
         }
     }
 
