@@ -94,7 +94,7 @@ public class JoystickButton extends TouchNode {
         this.listener = listener;
     }
 
-    protected void nextId() {
+    protected void notifyTouch() {
         if (listener != null) {
             listener.onTouch(this);
         }
@@ -170,7 +170,7 @@ public class JoystickButton extends TouchNode {
             case 1:
                 // The touch callback fires only on a release inside the area while still pressed.
                 if (isPressed()) {
-                    nextId();
+                    notifyTouch();
                 }
                 setPressed(false);
                 this.pressed = false;
