@@ -50,7 +50,7 @@ public class KeyNode extends TouchNode {
     }
 
     // 触摸区域四个顶点 (x, y)，比显示区域略大
-    protected void nextId() {
+    protected void updateVertices() {
         // Same layout as JoystickButton: x spans -w/2-5 to w/2+5 and y spans -h/2-5 to h/2+10.
         this.vertices[0] = (getOffsetX() * -0.5f) - 5.0f;
         this.vertices[1] = (getOffsetY() * 0.5f) + 10.0f;
@@ -68,7 +68,7 @@ public class KeyNode extends TouchNode {
     @Override
     protected void updateTransform() {
         super.updateTransform();
-        nextId();
+        updateVertices();
     }
 
     @Override
