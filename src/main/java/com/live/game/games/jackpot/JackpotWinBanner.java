@@ -46,7 +46,7 @@ public class JackpotWinBanner extends Node {
      * same spot even if one starts mid-slide. Each call restarts the cycle: 0.6 s slide in, 4 s
      * hold, 0.6 s slide back, then hidden.
      */
-    public void nextId() {
+    public void show() {
         if (!initialized) {
             startX = positionX;
             initialized = true;

@@ -792,7 +792,7 @@ public class SlotMachineGameLayer extends GameLayer
         jackpotWinLayer.setValue(broadcast.winner.bounsPoint);
         jackpotWinLayer.loadAvatar(player.avatar);
         jackpotWinLayer.setName(player.userName);
-        jackpotWinLayer.nextId();
+        jackpotWinLayer.show();
     }
 
     private boolean firstEnter = true;
