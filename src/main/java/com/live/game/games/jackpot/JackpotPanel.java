@@ -52,7 +52,7 @@ public class JackpotPanel extends Node implements JoystickButton.OnTouchListener
     /**
      * Shows the panel and restarts the pop-in: the body starts at scale 0 and updateSelf grows it
      * over 0.4 s. Every board is reset first, so when the config or the winner list is missing or
-     * empty, the boards keep only what their own nextId left.
+     * empty, the boards keep only what their own reset left.
      */
     public void nextId() {
         setVisible(true);
@@ -64,7 +64,7 @@ public class JackpotPanel extends Node implements JoystickButton.OnTouchListener
         for (int i = 0; i < poolViews.size(); i++) {
             int key = poolViews.keyAt(i);
             WinnerPanel v = poolViews.get(key);
-            v.nextId();
+            v.reset();
         }
 
         SlotMachineConfig config = SlotMachineState.getInstance().getConfig();
@@ -74,7 +74,7 @@ public class JackpotPanel extends Node implements JoystickButton.OnTouchListener
 
         for (JackpotPoolItemConfig item : config.jackpotConfigs) {
             // Config items for pools without a board are skipped. Boards without a config item are
-            // left as nextId set them.
+            // left as reset set them.
             WinnerPanel wv = poolViews.get(item.poolType);
             if (wv == null) {
                 continue;

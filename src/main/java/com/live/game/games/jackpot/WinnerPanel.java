@@ -54,7 +54,7 @@ public class WinnerPanel extends Node {
         }
     }
 
-    public void nextId() {
+    public void reset() {
         TextureUtils.setVisible(jackpotLabel, false);
         resetWinner();
     }
