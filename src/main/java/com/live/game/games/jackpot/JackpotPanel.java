@@ -54,7 +54,7 @@ public class JackpotPanel extends Node implements JoystickButton.OnTouchListener
      * over 0.4 s. Every board is reset first, so when the config or the winner list is missing or
      * empty, the boards keep only what their own reset left.
      */
-    public void nextId() {
+    public void show() {
         setVisible(true);
 
         timer = 0;

@@ -392,7 +392,7 @@ public class SlotMachineGameLayer extends GameLayer
                     // A settle request goes out before the intro opens, so the intro can be
                     // refreshed when the JackpotIntroduceRsp response arrives.
                     SlotMachineNetwork.sendSettleRequest();
-                    jackpotIntro.nextId();
+                    jackpotIntro.show();
                 }
             } else {
                 Log2.warn(TAG, "\u65e0\u6548\u7684\u6e38\u620f\u72b6\u6001, \u6216 jackpot \u5df2\u88ab\u7981\u7528");
