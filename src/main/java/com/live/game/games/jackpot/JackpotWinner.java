@@ -215,7 +215,7 @@ public class JackpotWinner extends Node implements KeyNode.KeyFilter {
      * Shows the first listed winner of the current pool type. It hides at once, without a fade,
      * when the list is empty or the pool is Unknown.
      */
-    public void nextId() {
+    public void refresh() {
         JackpotIntroduceRsp rsp = SlotMachineState.getInstance().getBet();
         if (rsp == null || rsp.latestWinners == null || rsp.latestWinners.isEmpty()) {
             hideWinner();

@@ -455,7 +455,7 @@ public class SlotMachineGameLayer extends GameLayer
             if (freeSpinBar != null) freeSpinBar.nextId();
 
             // 刷新 jackpot indicator 显示
-            if (jackpotTip != null) jackpotTip.nextId();
+            if (jackpotTip != null) jackpotTip.refresh();
 
             // 保存用户当前选中的倍率等级
             SharedPreferences pref = GameManager.getInstance().getPreferences();
@@ -723,7 +723,7 @@ public class SlotMachineGameLayer extends GameLayer
 
         // jackpot indicator tip 显示
         if (jackpotTip != null) {
-            jackpotTip.nextId();
+            jackpotTip.refresh();
         }
     }
 
