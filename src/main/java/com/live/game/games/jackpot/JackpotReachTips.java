@@ -36,7 +36,7 @@ public class JackpotReachTips extends Node {
     private JackpotReachTips() {
     }
 
-    public void nextId() {
+    public void refresh() {
         int type = SlotMachineState.getInstance().resolvePoolType().code;
         // A negative pool code hides the banner without animating.
         if (type < 0) {

@@ -305,7 +305,7 @@ public class SlotMachineGameLayer extends GameLayer
      */
     private void refreshJackpot(boolean force) {
         if (jackpotBar != null) {
-            jackpotBar.nextId();
+            jackpotBar.refresh();
         }
 
         // With force, the pool value jumps straight to the new points. Without it, the pool only
