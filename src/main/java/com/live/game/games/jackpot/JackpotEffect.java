@@ -43,7 +43,7 @@ public class JackpotEffect extends ReelEffectNode {
         lastValue = 0;
         this.target = target;
         if(marker != null) {
-            marker.nextId();
+            marker.refresh();
         }
         if (view != null) {
             view.setScale(0f, 0f);

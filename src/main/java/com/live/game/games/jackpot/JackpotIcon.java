@@ -30,7 +30,7 @@ public class JackpotIcon extends Node {
     private JackpotIcon() {
     }
 
-    public void nextId() {
+    public void refresh() {
         JackpotPoolType pt = SlotMachineState.getInstance().resolvePoolType();
         if (pt == JackpotPoolType.Unknown) {
             setVisible(false);
