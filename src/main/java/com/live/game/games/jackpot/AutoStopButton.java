@@ -35,7 +35,7 @@ public class AutoStopButton extends Node implements KeyNode.KeyFilter {
      * Re-reads the shared state. on mirrors isReady(), and the button is usable only while
      * getFreeCount() is zero or less.
      */
-    public void nextId() {
+    public void refresh() {
         on = SlotMachineState.getInstance().isReady();
         boolean enabled = SlotMachineState.getInstance().getFreeCount() <= 0;
         setEnabled(enabled);

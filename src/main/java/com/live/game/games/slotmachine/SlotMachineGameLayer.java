@@ -348,7 +348,7 @@ public class SlotMachineGameLayer extends GameLayer
         }
 
         if (spinButton != null) spinButton.nextId();
-        if (autoButton != null) autoButton.nextId();
+        if (autoButton != null) autoButton.refresh();
 
         // The stake label shows the scaled amount of the selected rank. This is the same value
         // startSpin() checks against the coin balance.
@@ -477,7 +477,7 @@ public class SlotMachineGameLayer extends GameLayer
         SlotMachineState.getInstance().isReady();
 
         if (autoButton != null) {
-            autoButton.nextId();
+            autoButton.refresh();
         }
         if (spinButton != null) {
             spinButton.nextId();
