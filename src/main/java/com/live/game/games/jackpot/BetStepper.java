@@ -37,7 +37,7 @@ public class BetStepper extends Node implements JoystickButton.OnTouchListener, 
      * The label shows getCurrentTimestamp(). The buttons are then either locked, or limited at the
      * two ends of getTimestamps().
      */
-    public void nextId() {
+    public void refresh() {
         long current = SlotMachineState.getInstance().getCurrentTimestamp();
         if (counterLabel != null) {
             counterLabel.setText(Long.toString(current));

@@ -347,7 +347,7 @@ public class SlotMachineGameLayer extends GameLayer
             }
         }
 
-        if (spinButton != null) spinButton.nextId();
+        if (spinButton != null) spinButton.refresh();
         if (autoButton != null) autoButton.refresh();
 
         // The stake label shows the scaled amount of the selected rank. This is the same value
@@ -480,7 +480,7 @@ public class SlotMachineGameLayer extends GameLayer
             autoButton.refresh();
         }
         if (spinButton != null) {
-            spinButton.nextId();
+            spinButton.refresh();
         }
     }
 
