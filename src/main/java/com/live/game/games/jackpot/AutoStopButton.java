@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Toggle that switches between AUTO and STOP. nextId() drives how it looks, and each press flips
+ * Toggle that switches between AUTO and STOP. refresh() drives how it looks, and each press flips
  * its own on flag locally.
  */
 public class AutoStopButton extends Node implements KeyNode.KeyFilter {
@@ -53,7 +53,7 @@ public class AutoStopButton extends Node implements KeyNode.KeyFilter {
         // Key 0 is the only key registered in create(). Returning true consumes it, and any other
         // code is passed on.
         if (keyCode == 0) {
-            // The flip stays local until the next nextId() call overwrites it from isReady().
+            // The flip stays local until the next refresh() call overwrites it from isReady().
             on = !on;
             if (listener != null) {
                 listener.onToggled(on);

@@ -183,7 +183,7 @@ public class BetStepper extends Node implements JoystickButton.OnTouchListener, 
         betStepper.addChild(rightButton);
 
         betStepper.counterLabel = SlotMachineAssets.createGoldDigits();
-        // The digit label is optional. When it is null, nextId() skips the text update.
+        // The digit label is optional. When it is null, refresh() skips the text update.
         if (betStepper.counterLabel != null) {
             betStepper.counterLabel.setPositionY(-2);
             betStepper.counterLabel.setText("0");
