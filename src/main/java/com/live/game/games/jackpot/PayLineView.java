@@ -33,12 +33,12 @@ public class PayLineView extends Node {
 
     public void highlightLines(List<BetWinItemInfo> bonusLines) {
         if (bonusLines == null || bonusLines.isEmpty()) {
-            nextId();
+            reset();
             return;
         }
 
         final int lineCount = bonusLines.size();
-        nextId();
+        reset();
 
         for (int i = 0; i < lineCount; ++i) {
             BetWinItemInfo item = bonusLines.get(i);
@@ -62,7 +62,7 @@ public class PayLineView extends Node {
         phase = 1;
     }
 
-    public void nextId() {
+    public void reset() {
         for (SpriteNode sn : lineViews) {
             sn.setVisible(false);
         }
@@ -91,7 +91,7 @@ public class PayLineView extends Node {
         if (time == T) {
             phase = 0;
             time = 0;
-            nextId();
+            reset();
         }
     }
 

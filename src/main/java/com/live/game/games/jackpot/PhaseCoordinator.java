@@ -122,7 +122,7 @@ public class PhaseCoordinator extends Node implements ReelEffectNode.EffectListe
         state = 0;
         timer = 0;
         reelGroup.reset();
-        payLines.nextId();
+        payLines.reset();
         bonusPanel.stop();
         bigWinPanel.stop();
         freeAddPanel.hide();
@@ -174,7 +174,7 @@ public class PhaseCoordinator extends Node implements ReelEffectNode.EffectListe
             case 2: {
                 float total = 1f;
                 if (timer >= total) {
-                    payLines.nextId();
+                    payLines.reset();
                     state = 3;
                 }
                 break;
