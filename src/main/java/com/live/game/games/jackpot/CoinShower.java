@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Twelve coin particles launched together. The shower hides itself one second after nextId().
+ * Twelve coin particles launched together. The shower hides itself one second after start().
  */
 public class CoinShower extends Node {
 
@@ -27,7 +27,7 @@ public class CoinShower extends Node {
     /**
      * Restarts the shower. State 1 means running and 0 means idle.
      */
-    public void nextId() {
+    public void start() {
         state = 1;
         timer = 0.f;
         launchParticles();

@@ -22,10 +22,10 @@ public class TwinEffect extends ReelEffectNode {
         state = 1;
         elapsed = 0;
         if(left != null) {
-            left.nextId();
+            left.start();
         }
         if(right != null) {
-            right.nextId();
+            right.start();
         }
         setVisible(true);
     }
