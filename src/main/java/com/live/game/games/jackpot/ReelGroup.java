@@ -47,7 +47,7 @@ public class ReelGroup extends Node {
 
     public void nextId() {
         for (int i = 0; i < reels.size(); ++i) {
-            reels.get(i).nextId();
+            reels.get(i).stopSpin();
         }
     }
 

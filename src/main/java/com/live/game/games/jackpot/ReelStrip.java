@@ -116,7 +116,7 @@ public class ReelStrip extends Node {
     /**
      * 加速结束旋转
      */
-    public void nextId() {
+    public void stopSpin() {
         // From states 1 to 3, this jumps to the end of phase 3. The next update clamps to
         // spinSpeed, writes the results and starts the bounce.
         if (state == 4 || state == 0) {
