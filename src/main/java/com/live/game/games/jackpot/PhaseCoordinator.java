@@ -112,7 +112,7 @@ public class PhaseCoordinator extends Node implements ReelEffectNode.EffectListe
             return false;
         }
 
-        reelGroup.nextId();
+        reelGroup.stopSpin();
         // Shortens the 3 s spin wait: state 1 moves on 0.4 s later.
         timer = 2.6f;
         return true;

@@ -45,7 +45,7 @@ public class ReelGroup extends Node {
         }
     }
 
-    public void nextId() {
+    public void stopSpin() {
         for (int i = 0; i < reels.size(); ++i) {
             reels.get(i).stopSpin();
         }
