@@ -107,7 +107,7 @@ public class PhaseCoordinator extends Node implements ReelEffectNode.EffectListe
         }
     }
 
-    public boolean nextId() {
+    public boolean stopSpin() {
         if (state != (int) 1) {
             return false;
         }

@@ -527,7 +527,7 @@ public class SlotMachineGameLayer extends GameLayer
         if (betController != null) {
             // The controller may refuse a stop at its current stage. In that case manualStopped is
             // left unchanged.
-            if (!betController.nextId()) {
+            if (!betController.stopSpin()) {
                 return;
             }
 
