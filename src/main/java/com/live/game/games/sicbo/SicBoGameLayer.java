@@ -590,7 +590,7 @@ public class SicBoGameLayer extends GameLayer implements
                     //重新开始
                     SicBoSound.getInstance().playEffect(0);
                     if (diceView != null) {
-                        diceView.nextId();
+                        diceView.startCover();
                     }
                     if (topFiveBoard != null) {
                         topFiveBoard.updateSeats(data.topFive);

@@ -84,7 +84,7 @@ public class DiceView extends Node {
     /**
      * Starts the cover animation, with the cup visible but transparent so it can fade in.
      */
-    public void nextId() {
+    public void startCover() {
         state = 4;
         stateTime = 0;
 
