@@ -124,7 +124,7 @@ public class FishManager extends Node implements Fish.FishLeaveListener {
                 if (mode != NORMAL_FISH) {
                     return;
                 }
-                nextId();
+                spawnFish();
                 // Each tick spawns at most one queued special fish and one queued eel, in arrival
                 // order.
                 if (!specialFishQueue.isEmpty()) {
@@ -217,7 +217,7 @@ public class FishManager extends Node implements Fish.FishLeaveListener {
         }
     }
 
-    public void nextId() {
+    public void spawnFish() {
         if (!FishConfigParser.isLoaded()) {
             return;
         }

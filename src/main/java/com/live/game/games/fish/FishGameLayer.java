@@ -460,7 +460,7 @@ public class FishGameLayer extends GameLayer implements AutoFireSwitch.AutoFireL
             hitEffect.burstCoins(tx, ty, 35.f, 578.f, (int) (5 + Math.log(coin)));
 
             fishManager.recycleFish(hitFish);
-            fishManager.nextId();
+            fishManager.spawnFish();
         }
     }
 
