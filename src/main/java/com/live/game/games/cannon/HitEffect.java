@@ -46,7 +46,7 @@ public class HitEffect extends Node {
             return;
         }
         for (int index = 0; index < count; ++index) {
-            SpriteNode coin = nextId();
+            SpriteNode coin = obtainCoin();
             if (null == coin) {
                 return;
             }
@@ -162,7 +162,7 @@ public class HitEffect extends Node {
     /**
      * A coin is free when it is invisible. Coin frames come from the UI atlas.
      */
-    private SpriteNode nextId() {
+    private SpriteNode obtainCoin() {
         for (SpriteNode sprite : coinSprites) {
             if (!sprite.isVisible()) {
                 return sprite;
