@@ -27,7 +27,7 @@ public class BonusEffect extends Node {
      * Silently does nothing when the pool is full or no frames could be loaded.
      */
     public void spawnAt(float worldX, float worldY) {
-        final SpriteNode sprite = nextId();
+        final SpriteNode sprite = obtainSprite();
         if (null == sprite) {
             return;
         }
@@ -50,7 +50,7 @@ public class BonusEffect extends Node {
      * Visibility is the only in-use flag, so a sprite must stay visible while playing. A failed
      * creation returns null and leaves the pool unchanged.
      */
-    private SpriteNode nextId() {
+    private SpriteNode obtainSprite() {
         for (SpriteNode sprite : sprites) {
             if (!sprite.isVisible()) {
                 return sprite;
