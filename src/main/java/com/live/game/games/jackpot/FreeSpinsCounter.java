@@ -40,11 +40,11 @@ public class FreeSpinsCounter extends Node implements EventHandler {
                 updateNumber((int) args[0]);
             }
         } else if ("EVENT_SHOULD_EXEC_FREE_ADD_ANIMATION".equals(event)) {
-            nextId();
+            playFreeAddAnimation();
         }
     }
 
-    public void nextId() {
+    public void playFreeAddAnimation() {
         Log2.error("FreeSpinsNumberNode", "TODO: 做 free 缩小位移动画");
     }
 

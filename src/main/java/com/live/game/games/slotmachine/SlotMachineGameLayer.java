@@ -452,7 +452,7 @@ public class SlotMachineGameLayer extends GameLayer
             refreshButtons();
             refreshJackpot(true);
 
-            if (freeSpinBar != null) freeSpinBar.nextId();
+            if (freeSpinBar != null) freeSpinBar.playFreeAddAnimation();
 
             // 刷新 jackpot indicator 显示
             if (jackpotTip != null) jackpotTip.refresh();
@@ -846,7 +846,7 @@ public class SlotMachineGameLayer extends GameLayer
                 if (firstEnter) {
                     firstEnter = false;
 
-                    if (freeSpinBar != null) freeSpinBar.nextId();
+                    if (freeSpinBar != null) freeSpinBar.playFreeAddAnimation();
 
                     // 第一次入场时, 立刻发送一个结算包
                     SlotMachineNetwork.sendSettleRequest();
