@@ -1,7 +1,7 @@
 package com.live.game.games.jackpot;
 
 /**
- * Shows nothing itself; it waits 2 seconds after start(), then hides and calls nextId.
+ * Shows nothing itself; it waits 2 seconds after start(), then hides and calls notifyFinished.
  */
 public class DelayEffect extends ReelEffectNode {
     private int state = 0;
@@ -33,7 +33,7 @@ public class DelayEffect extends ReelEffectNode {
             return;
         }
         elapsed += dt;
-        // stop() sets state to 0, so nextId runs only once per start().
+        // stop() sets state to 0, so notifyFinished runs only once per start().
         if(elapsed >= 2f) {
             stop();
             notifyFinished();

@@ -33,7 +33,7 @@ public class FreeSpinNode extends ReelEffectNode {
     }
 
     /**
-     * Hides without notifying the listener. Only the timed end calls nextId.
+     * Hides without notifying the listener. Only the timed end calls notifyFinished.
      */
     public void hide() {
         nodeState = 0;

@@ -13,7 +13,7 @@ import com.live.joystick.ui.LabelNode;
 
 /**
  * Runs a 3-second sequence. From 0 to 0.6s the board and icon pop in. From 0.6s to 1.6s the value
- * counts up, then it snaps to the target and holds. At 3s it hides, calls nextId and dispatches
+ * counts up, then it snaps to the target and holds. At 3s it hides, calls notifyFinished and dispatches
  * EVENT_JACKPOT_WIN_EFFECT_END.
  */
 public class JackpotEffect extends ReelEffectNode {

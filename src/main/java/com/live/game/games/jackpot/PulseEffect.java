@@ -138,7 +138,7 @@ public class PulseEffect extends ReelEffectNode {
                 //delay
                 if(phaseTime > 1f) {
                     // This phase has no clamp; the hold ends on the first frame past one second.
-                    // Resetting phase to 0 keeps nextId from being called again.
+                    // Resetting phase to 0 keeps notifyFinished from being called again.
                     phase = 0;
                     phaseTime = 0f;
                     setVisible(false);

@@ -53,7 +53,7 @@ public class WinCounterNode extends ReelEffectNode {
     }
 
     /**
-     * Hides without calling nextId, so the listener is not told.
+     * Hides without calling notifyFinished, so the listener is not told.
      */
     public void stop() {
         counterState = 0;
