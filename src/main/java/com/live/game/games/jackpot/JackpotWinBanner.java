@@ -273,7 +273,7 @@ public class JackpotWinBanner extends Node {
         root.valueText = valueText;
         root.avatarPlaceholder = avatarPlaceholder;
         root.setTargetX(149f);
-        // Starts one panel width (298) left of targetX, at x = -149, so nextId slides it in from
+        // Starts one panel width (298) left of targetX, at x = -149, so show slides it in from
         // -149 to 149.
         root.setPosition(root.targetX - 298f, 74.5f);
         return root;
