@@ -35,7 +35,7 @@ public class BetStepper extends Node implements JoystickButton.OnTouchListener, 
 
     /**
      * The label shows getCurrentTimestamp(). The buttons are then either locked, or limited at the
-     * two ends of getTimestamps().
+     * two ends of getBetRanks().
      */
     public void refresh() {
         long current = SlotMachineState.getInstance().getCurrentTimestamp();
@@ -62,12 +62,12 @@ public class BetStepper extends Node implements JoystickButton.OnTouchListener, 
             decreaseButton.setEnabled(true);
             increaseButton.setEnabled(true);
             int index = SlotMachineState.getInstance().getIndex();
-            List<Long> timestamps = SlotMachineState.getInstance().getTimestamps();
+            List<Long> betRanks = SlotMachineState.getInstance().getBetRanks();
             // Example: with 4 entries, index 0 disables decrease and index 3 disables increase,
             // since 3 >= 4 - 1.
             if (index == 0) {
                 decreaseButton.setEnabled(false);
-            } else if (index >= timestamps.size() - 1) {
+            } else if (index >= betRanks.size() - 1) {
                 increaseButton.setEnabled(false);
             }
         }

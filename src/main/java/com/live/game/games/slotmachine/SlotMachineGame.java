@@ -83,7 +83,7 @@ public class SlotMachineGame extends SinglePlayerGameVC {
 
     @Override
     protected void releaseResources() {
-        // Resetting the singleton drops config, state, jackpot pools and timestamps, so the next
+        // Resetting the singleton drops config, state, jackpot pools and bet ranks, so the next
         // entry starts from a fresh instance.
         super.releaseResources();
 

@@ -555,7 +555,7 @@ public class SlotMachineGameLayer extends GameLayer
     }
 
     private void restoreBetRank(int rank) {
-        List<Long> timestamps = SlotMachineState.getInstance().getTimestamps();
+        List<Long> betRanks = SlotMachineState.getInstance().getBetRanks();
 
         // 试图从本地化数据中获取当前选中的倍率等级
         SharedPreferences pref = GameManager.getInstance().getPreferences();
@@ -566,7 +566,7 @@ public class SlotMachineGameLayer extends GameLayer
         }
 
         // An out-of-range rank falls back to 0. For example, with 5 ranks a stored 5 becomes 0.
-        if (rank < 0 || rank >= timestamps.size()) {
+        if (rank < 0 || rank >= betRanks.size()) {
             rank = 0; //使用默认的倍率等级
         }
 
@@ -806,13 +806,13 @@ public class SlotMachineGameLayer extends GameLayer
         if ("ENTER_ROOM".equals(event)) {
             if (args != null && args.length > 0 && args[0] instanceof EnterRoomData) {
                 EnterRoomData enterRoomData = (EnterRoomData) args[0];
-                SlotMachineState.getInstance().setTimestamps(enterRoomData.betRanks);
+                SlotMachineState.getInstance().setBetRanks(enterRoomData.betRanks);
 
-                List<Long> timestamps = SlotMachineState.getInstance().getTimestamps();
+                List<Long> betRanks = SlotMachineState.getInstance().getBetRanks();
                 int rank = SlotMachineState.getInstance().getState().firstBetIndex;
                 // A server index past the rank list falls back to 0. restoreBetRank() checks the
                 // range again after applying the saved rank.
-                if (rank >= timestamps.size()) {
+                if (rank >= betRanks.size()) {
                     Log2.error(TAG, "initial betting rank larger than betting rank list size");
                     rank = 0;
                 }

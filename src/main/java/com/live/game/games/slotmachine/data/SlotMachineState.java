@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Process-wide holder of the current slot machine config, server state, jackpot pools and
- * timestamp selection.
+ * bet rank selection.
  */
 public class SlotMachineState {
 
@@ -33,7 +33,7 @@ public class SlotMachineState {
     private SparseArray<JackpotPoolInfo> jackpotPoints = new SparseArray<>();
 
     private int index = 0;
-    private List<Long> timestamps = new ArrayList<>();
+    private List<Long> betRanks = new ArrayList<>();
 
     private SlotMachineState() {
 
@@ -136,8 +136,8 @@ public class SlotMachineState {
      * Returns 0 when the index is past the list, including when the list is empty.
      */
     public long getCurrentTimestamp() {
-        if (timestamps != null && timestamps.size() > index) {
-            return timestamps.get(index);
+        if (betRanks != null && betRanks.size() > index) {
+            return betRanks.get(index);
         }
         return 0;
     }
@@ -148,16 +148,16 @@ public class SlotMachineState {
     }
 
 
-    public void setTimestamps(List<Long> ts) {
+    public void setBetRanks(List<Long> ts) {
         if(ts == null) {
             return;
         }
-        timestamps.clear();
-        timestamps.addAll(ts);
+        betRanks.clear();
+        betRanks.addAll(ts);
     }
 
-    public List<Long> getTimestamps() {
-        return timestamps;
+    public List<Long> getBetRanks() {
+        return betRanks;
     }
 
     public void decrementIndex() {
@@ -171,8 +171,8 @@ public class SlotMachineState {
     public void incrementIndex() {
         index ++;
         // Clamps to the last entry, and to 0 on an empty list.
-        if (index >= timestamps.size()) {
-            index = Math.max(0, timestamps.size() - 1);
+        if (index >= betRanks.size()) {
+            index = Math.max(0, betRanks.size() - 1);
         }
     }
 
