@@ -40,7 +40,7 @@ public class SlotMachineGameTest {
     public void rankStepBeforeRanksArriveKeepsStakeZero() {
         SlotMachineState.reset();
         SlotMachineState.getInstance().incrementIndex();
-        assertEquals(0, SlotMachineState.getInstance().getCurrentTimestamp());
+        assertEquals(0, SlotMachineState.getInstance().getLineBet());
         SlotMachineState.reset();
     }
 }

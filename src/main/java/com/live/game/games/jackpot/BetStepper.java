@@ -34,11 +34,11 @@ public class BetStepper extends Node implements JoystickButton.OnTouchListener, 
     }
 
     /**
-     * The label shows getCurrentTimestamp(). The buttons are then either locked, or limited at the
+     * The label shows getLineBet(). The buttons are then either locked, or limited at the
      * two ends of getBetRanks().
      */
     public void refresh() {
-        long current = SlotMachineState.getInstance().getCurrentTimestamp();
+        long current = SlotMachineState.getInstance().getLineBet();
         if (counterLabel != null) {
             counterLabel.setText(Long.toString(current));
         }

@@ -86,10 +86,10 @@ public class PhaseCoordinator extends Node implements ReelEffectNode.EffectListe
         if (this.totalBonusPoints() <= 0) {
             GameManager.getInstance().setScore(rsp.balance);
         } else if (!rsp.freeBet){
-            // A win on a paid spin shows the score less SlotMachineState's getScaledTimestamp();
+            // A win on a paid spin shows the score less SlotMachineState's getTotalBet();
             // the server balance is applied only in onFinished. A free spin with a win leaves the
             // score unchanged until then.
-            long score = GameManager.getInstance().getScore() - SlotMachineState.getInstance().getScaledTimestamp();
+            long score = GameManager.getInstance().getScore() - SlotMachineState.getInstance().getTotalBet();
             GameManager.getInstance().setScore(score);
         }
 

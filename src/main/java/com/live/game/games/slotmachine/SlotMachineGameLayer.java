@@ -352,7 +352,7 @@ public class SlotMachineGameLayer extends GameLayer
 
         // The stake label shows the scaled amount of the selected rank. This is the same value
         // startSpin() checks against the coin balance.
-        long score = SlotMachineState.getInstance().getScaledTimestamp();
+        long score = SlotMachineState.getInstance().getTotalBet();
         if (timesLabel != null) {
             timesLabel.setText(AtlasButton.formatGrouped(score));
         }
@@ -496,7 +496,7 @@ public class SlotMachineGameLayer extends GameLayer
         }
         // The balance check runs only for paid spins. Free spins cost nothing and skip it.
         if (SlotMachineState.getInstance().getFreeCount() <= 0) {
-            long required = SlotMachineState.getInstance().getScaledTimestamp();
+            long required = SlotMachineState.getInstance().getTotalBet();
             long coin = GameManager.getInstance().getScore();
             // For example, with a stake of 100 and a balance of 80, the insufficient-coin tip is
             // shown and no request is sent.
@@ -624,7 +624,7 @@ public class SlotMachineGameLayer extends GameLayer
             refreshButtons();
 
             if (response.error == MCGameError.InsufficientBalance.code) {
-                onInsufficientCoin(SlotMachineState.getInstance().getScaledTimestamp());
+                onInsufficientCoin(SlotMachineState.getInstance().getTotalBet());
             } else if (response.error == MCGameError.Rpc.code) {
                 // 服务器 rpc 错误
                 Log2.error(TAG, "\u670d\u52a1\u5668 rpc \u9519\u8bef");
@@ -654,13 +654,13 @@ public class SlotMachineGameLayer extends GameLayer
                 // 最后一次 free spin
                 long coin = response.balance - response.betFreeBonusPoint;
                 long selected = response.balance;
-                GameManager.getInstance().notifyRoundResult((int) SlotMachineState.getInstance().getScaledTimestamp(), coin, selected, (int) response.betFreeBonusPoint, MCStatusCode.Ok.code);
+                GameManager.getInstance().notifyRoundResult((int) SlotMachineState.getInstance().getTotalBet(), coin, selected, (int) response.betFreeBonusPoint, MCStatusCode.Ok.code);
             }
         } else {
             // 常规 spin
             long coin = GameManager.getInstance().getScore();
             long selected = response.balance;
-            GameManager.getInstance().notifyRoundResult((int) SlotMachineState.getInstance().getScaledTimestamp(), coin, selected, (int) (selected - coin), MCStatusCode.Ok.code);
+            GameManager.getInstance().notifyRoundResult((int) SlotMachineState.getInstance().getTotalBet(), coin, selected, (int) (selected - coin), MCStatusCode.Ok.code);
         }
 
         // 同步服务端下推过来的状态

@@ -27,7 +27,7 @@ public class SlotMachineNetwork {
             return sequence;
         }
         PbLiveGameSlotMachine.SpinRequest req = PbLiveGameSlotMachine.SpinRequest.newBuilder()
-                .setTimestamp(SlotMachineState.getInstance().getCurrentTimestamp())
+                .setTimestamp(SlotMachineState.getInstance().getLineBet())
                 .setRound(GameManager.getInstance().getRoundId())
                 .setIndex(GameManager.getInstance().getSeat())
                 .setFree( SlotMachineState.getInstance().getFreeCount() > 0 )

@@ -135,16 +135,16 @@ public class SlotMachineState {
     /**
      * Returns 0 when the index is past the list, including when the list is empty.
      */
-    public long getCurrentTimestamp() {
+    public long getLineBet() {
         if (betRanks != null && betRanks.size() > index) {
             return betRanks.get(index);
         }
         return 0;
     }
 
-    public long getScaledTimestamp() {
-        // Example: a current timestamp of 100 gives 2100.
-        return getCurrentTimestamp() * 21L;
+    public long getTotalBet() {
+        // Example: a line bet of 100 gives 2100.
+        return getLineBet() * 21L;
     }
 
 
@@ -198,7 +198,7 @@ public class SlotMachineState {
 
         // Picks the first pool whose betLimit is at most this value; with limits 1000 and 100 and
         // a value of 500, the 100 pool is chosen. If none qualify, type 0 is passed to forNumber.
-        long bet = getInstance().getScaledTimestamp();
+        long bet = getInstance().getTotalBet();
         int type = 0;
         for (int i = 0; i < config.jackpotConfigs.size(); i++) {
             JackpotPoolItemConfig jackpotConfig = config.jackpotConfigs.get(i);
