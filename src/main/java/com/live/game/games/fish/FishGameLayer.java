@@ -256,8 +256,8 @@ public class FishGameLayer extends GameLayer implements AutoFireSwitch.AutoFireL
     }
 
     @Override
-    public void onChanged(boolean z) {
-        this.autoFire = z;
+    public void onChanged(boolean on) {
+        this.autoFire = on;
         if (!this.autoFire) {
             this.target = null;
         }
