@@ -74,10 +74,10 @@ public class BetRecordList extends Node implements ChipMover.OnMoveListener {
         // frame 0, 100 frame 1, 1000 frame 2 and 10000 frame 3. Any other amount is split, which
         // yields at most 8 chips.
         if (amount == 10 || amount == 100 || amount == 1000 || amount == 10000) {
-            ChipMover obj = obtainChip((int) Math.log10(amount) - 1);
-            if (obj != null) {
-                obj.flyMode = to;
-                items.add(obj);
+            ChipMover chip = obtainChip((int) Math.log10(amount) - 1);
+            if (chip != null) {
+                chip.flyMode = to;
+                items.add(chip);
             }
         } else {
             items.addAll(splitChips(to, amount));
