@@ -144,9 +144,9 @@ public class I18nService extends Stage {
                         map = new HashMap<>();
                         translations.put(lang, new HashMap<String, String>());
                     }
-                    Iterator<String> i2 = langs.keys();
-                    while (i2.hasNext()) {
-                        String key = i2.next();
+                    Iterator<String> langKeys = langs.keys();
+                    while (langKeys.hasNext()) {
+                        String key = langKeys.next();
                         // Non-string values are skipped silently.
                         if (langs.get(key) instanceof String) {
                             map.put(key, langs.getString(key));
