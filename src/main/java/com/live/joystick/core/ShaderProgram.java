@@ -167,7 +167,7 @@ public class ShaderProgram implements Disposable {
 
 
         public ShaderProgram build() {
-            ShaderProgram obj = null;
+            ShaderProgram program = null;
 
             // Needs a non-empty source or a handle for each stage; otherwise it logs an error and
             // returns null.
@@ -179,7 +179,7 @@ public class ShaderProgram implements Disposable {
                         if (vertId == 0) {
                             // Deleting handle 0 is ignored by GL, so this is harmless.
                             GLES20.glDeleteShader(vertId);
-                            return obj;
+                            return program;
                         }
                     }
 
@@ -190,7 +190,7 @@ public class ShaderProgram implements Disposable {
                             GLES20.glDeleteShader(fragId);
                             // If the fragment shader fails, the vertex shader compiled above is
                             // not deleted on this path.
-                            return obj;
+                            return program;
                         }
                     }
 
@@ -207,9 +207,9 @@ public class ShaderProgram implements Disposable {
                             }
                         }
 
-                        obj = new ShaderProgram();
-                        obj.programId = programId;
-                        obj.listener = listener;
+                        program = new ShaderProgram();
+                        program.programId = programId;
+                        program.listener = listener;
                     } else {
                         if (vertId != -1) {
                             GLES20.glDeleteShader(vertId);
@@ -226,7 +226,7 @@ public class ShaderProgram implements Disposable {
                 Log2.error("JKShader", "invalid vertex shader source/name");
             }
 
-            return obj;
+            return program;
         }
     }
 
