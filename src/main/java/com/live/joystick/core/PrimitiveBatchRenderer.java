@@ -171,7 +171,7 @@ public class PrimitiveBatchRenderer implements Disposable {
         }
 
         public PrimitiveBatchRenderer build() {
-            PrimitiveBatchRenderer obj = null;
+            PrimitiveBatchRenderer renderer = null;
 
             // Returns null on any failure: a capacity of 3 or less, a shader error or a buffer
             // error.
@@ -210,14 +210,14 @@ public class PrimitiveBatchRenderer implements Disposable {
                     if (vertexBuffer == null) {
                         Log2.error("JKPrimitiveBatchRenderer", "error while creating array buffer");
                     } else {
-                        obj = new PrimitiveBatchRenderer();
-                        obj.vertexBuffer = vertexBuffer;
-                        obj.shader = shaderProgram;
+                        renderer = new PrimitiveBatchRenderer();
+                        renderer.vertexBuffer = vertexBuffer;
+                        renderer.shader = shaderProgram;
                     }
                 }
             }
 
-            return obj;
+            return renderer;
         }
 
     }
