@@ -25,7 +25,7 @@ import java.util.List;
 public class BetRecordList extends Node implements ChipMover.OnMoveListener {
 
     private List<ChipMover> chips = new ArrayList<>();
-    private int zOrder2 = 0;
+    private int nextZOrder = 0;
 
     private BetRecordList() {
     }
@@ -41,7 +41,7 @@ public class BetRecordList extends Node implements ChipMover.OnMoveListener {
      * Chips are never removed, only finished, and z ordering restarts from 0 for the next round.
      */
     public void reset() {
-        zOrder2 = 0;
+        nextZOrder = 0;
 
         for (ChipMover chip : chips) {
             chip.finish();
@@ -312,7 +312,7 @@ public class BetRecordList extends Node implements ChipMover.OnMoveListener {
         obj.showFrame(frame);
         // Each obtained chip draws above the ones obtained before it until reset restarts the
         // count.
-        obj.setZOrder(zOrder2++);
+        obj.setZOrder(nextZOrder++);
 
         return obj;
     }
