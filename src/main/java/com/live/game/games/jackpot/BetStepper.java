@@ -50,11 +50,11 @@ public class BetStepper extends Node implements JoystickButton.OnTouchListener, 
 
         // While the jackpot, the ready state or free spins are active, stepping is locked in both
         // directions.
-        boolean isMagic = SlotMachineState.getInstance().isJackpotEnabled() ||
+        boolean locked = SlotMachineState.getInstance().isJackpotEnabled() ||
                 SlotMachineState.getInstance().isReady() ||
                 SlotMachineState.getInstance().getFreeCount() > 0;
 
-        if (isMagic) {
+        if (locked) {
             decreaseButton.setEnabled(false);
             increaseButton.setEnabled(false);
         } else {
