@@ -98,7 +98,7 @@ public class JackpotPanel extends Node implements JoystickButton.OnTouchListener
      * boards as they were.
      */
     private void updateWinners() {
-        JackpotIntroduceRsp rsp = SlotMachineState.getInstance().getBet();
+        JackpotIntroduceRsp rsp = SlotMachineState.getInstance().getJackpotIntro();
         if (rsp == null || rsp.latestWinners == null || rsp.latestWinners.isEmpty()) {
             return;
         }

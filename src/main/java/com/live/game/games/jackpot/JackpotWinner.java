@@ -216,7 +216,7 @@ public class JackpotWinner extends Node implements KeyNode.KeyFilter {
      * when the list is empty or the pool is Unknown.
      */
     public void refresh() {
-        JackpotIntroduceRsp rsp = SlotMachineState.getInstance().getBet();
+        JackpotIntroduceRsp rsp = SlotMachineState.getInstance().getJackpotIntro();
         if (rsp == null || rsp.latestWinners == null || rsp.latestWinners.isEmpty()) {
             hideWinner();
             return;

@@ -715,7 +715,7 @@ public class SlotMachineGameLayer extends GameLayer
             return;
         }
 
-        SlotMachineState.getInstance().setBet(introduce);
+        SlotMachineState.getInstance().setJackpotIntro(introduce);
 
         if (jackpotIntro != null) {
             jackpotIntro.onWinnersChanged();

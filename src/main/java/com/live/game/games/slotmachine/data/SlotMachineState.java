@@ -25,7 +25,7 @@ public class SlotMachineState {
 
     private SlotMachineConfig config;
     private SlotMachineInitState state;
-    private JackpotIntroduceRsp bet;
+    private JackpotIntroduceRsp jackpotIntro;
     private boolean ready;
     private int freeCount;
     private boolean autoMode;
@@ -100,12 +100,12 @@ public class SlotMachineState {
         }
     }
 
-    public void setBet(JackpotIntroduceRsp bet) {
-        this.bet = bet;
+    public void setJackpotIntro(JackpotIntroduceRsp jackpotIntro) {
+        this.jackpotIntro = jackpotIntro;
     }
 
-    public JackpotIntroduceRsp getBet() {
-        return bet;
+    public JackpotIntroduceRsp getJackpotIntro() {
+        return jackpotIntro;
     }
 
     public void toggleReady() {
