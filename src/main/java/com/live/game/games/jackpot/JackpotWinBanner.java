@@ -106,8 +106,7 @@ public class JackpotWinBanner extends Node {
         }
     }
 
-    @Override
-    public void setName(String value) {
+    public void setWinnerName(String value) {
         if (winText == null) {
             return;
         }
@@ -251,7 +250,7 @@ public class JackpotWinBanner extends Node {
         avatarPlaceholder.setPosition(-90f, 6.5f);
 
         SimpleTextNode labelText = new SimpleTextNode();
-        // Font 40 drawn at scale 0.5 appears at size 20, the size setName and setValue measure
+        // Font 40 drawn at scale 0.5 appears at size 20, the size setWinnerName and setValue measure
         // with.
         labelText.setFontSize(40);
         labelText.setScale(0.5f, 0.5f);

@@ -791,7 +791,7 @@ public class SlotMachineGameLayer extends GameLayer
         jackpotWinLayer.setPoolType(broadcast.winner.poolType);
         jackpotWinLayer.setValue(broadcast.winner.bounsPoint);
         jackpotWinLayer.loadAvatar(player.avatar);
-        jackpotWinLayer.setName(player.userName);
+        jackpotWinLayer.setWinnerName(player.userName);
         jackpotWinLayer.show();
     }
 
