@@ -387,18 +387,17 @@ public class FishGameLayer extends GameLayer implements AutoFireSwitch.AutoFireL
 
                 angle = cannon.aimAndFire(x, y);
 
-                // The value named bulletSeq is the cannon's bet, which is what the bet calls
-                // receive as their last argument.
-                long bulletSeq = cannon.getCurrentBet();
+                // The bet calls receive the cannon's bet as their last argument.
+                long bet = cannon.getCurrentBet();
                 // Categories 0 and 3 use the plain fish bet, 1 is a dolphin and 2 is an eel; any
                 // other category sends nothing but still shows a bullet.
                 if (hit.getCategory() == 0 ||
                         hit.getCategory() == 3) {
-                    BulletResult.sendFishShot(hit.getUuid(), hit.getType(), bulletSeq);
+                    BulletResult.sendFishShot(hit.getUuid(), hit.getType(), bet);
                 } else if (hit.getCategory() == 1) {
-                    BulletResult.sendDolphinBet(hit.getUuid(), hit.getType(), bulletSeq);
+                    BulletResult.sendDolphinBet(hit.getUuid(), hit.getType(), bet);
                 } else if (hit.getCategory() == 2) {
-                    BulletResult.sendEelBet(hit.getUuid(), hit.getType(), bulletSeq);
+                    BulletResult.sendEelBet(hit.getUuid(), hit.getType(), bet);
                 }
 
             }
