@@ -108,7 +108,7 @@ public class PhaseCoordinator extends Node implements ReelEffectNode.EffectListe
     }
 
     public boolean stopSpin() {
-        if (state != (int) 1) {
+        if (state != 1) {
             return false;
         }
 
