@@ -121,7 +121,7 @@ public class ReelGroup extends Node {
         ReelGroup root = new ReelGroup();
 
         // Stops at the first reel that fails to build, so the list holds reels 0..n-1 in order.
-        for (int i = 0; i < (int) 3; ++i) {
+        for (int i = 0; i < 3; ++i) {
             ReelStrip reel = ReelStrip.create(i);
             if (reel != null) {
                 root.addChild(reel);
