@@ -529,7 +529,7 @@ public class SicBoGameLayer extends GameLayer implements
             resultAnimation.showDice(data.result);
             // The listener is set after play(); the win animation on the bet records starts only
             // when the result animation ends.
-            resultAnimation.onTouch(new ResultAnimation.ResultAnimationListener() {
+            resultAnimation.setListener(new ResultAnimation.ResultAnimationListener() {
                 @Override
                 public void onFinished() {
                     if (betRecordList == null) {

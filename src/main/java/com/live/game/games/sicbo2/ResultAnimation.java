@@ -34,7 +34,7 @@ public class ResultAnimation extends Node {
     private ResultAnimation() {
     }
 
-    public void onTouch(ResultAnimationListener l) {
+    public void setListener(ResultAnimationListener l) {
         listener = l;
     }
 
