@@ -254,7 +254,7 @@ public class SicBoGameLayer extends GameLayer implements
         //股子动画
         diceShaker = DiceShaker.create();
         if (diceShaker != null) {
-            diceShaker.onTouch(this);
+            diceShaker.setListener(this);
             addChild(diceShaker);
         }
 

@@ -45,7 +45,7 @@ public class DiceShaker extends Node implements JoystickButton.OnTouchListener {
     private DiceShaker() {
     }
 
-    public void onTouch(DiceShakerListener l) {
+    public void setListener(DiceShakerListener l) {
         listener = l;
     }
 
