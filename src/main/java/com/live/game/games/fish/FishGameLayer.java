@@ -185,7 +185,7 @@ public class FishGameLayer extends GameLayer implements AutoFireSwitch.AutoFireL
                     "images/icon_guanbi.png",
                     FishGameConfig.uiAtlasPath);
             closeBtn.setPosition(700.f, 41.f);
-            closeBtn.onTouch(new ImageButton.ImageButtonListener() {
+            closeBtn.setListener(new ImageButton.ImageButtonListener() {
                 @Override
                 public void onClick() {
                     GameManager.getInstance().notifyGameEnd();
@@ -198,7 +198,7 @@ public class FishGameLayer extends GameLayer implements AutoFireSwitch.AutoFireL
         ImageButton rulesBtn = ImageButton.loadFromAtlas(
                 "images/icon_guize.png",
                 FishGameConfig.uiAtlasPath);
-        rulesBtn.onTouch(new ImageButton.ImageButtonListener() {
+        rulesBtn.setListener(new ImageButton.ImageButtonListener() {
             @Override
             public void onClick() {
                 GameManager.getInstance().notifyGameInfo(gameId.code);

@@ -153,7 +153,7 @@ public class SicBoGameLayer extends GameLayer implements
             //主播角色需要有关闭按钮
             ImageButton closeButton = ImageButton.load("images/icon_guanbi.png");
             closeButton.setPosition(310/2, 122/2);
-            closeButton.onTouch(new ImageButton.ImageButtonListener() {
+            closeButton.setListener(new ImageButton.ImageButtonListener() {
                 @Override
                 public void onClick() {
                     GameManager.getInstance().notifyGameEnd();
@@ -181,7 +181,7 @@ public class SicBoGameLayer extends GameLayer implements
 
         //规则按钮
         ImageButton ruleButton = ImageButton.load("images/icon_guize.png");
-        ruleButton.onTouch(new ImageButton.ImageButtonListener() {
+        ruleButton.setListener(new ImageButton.ImageButtonListener() {
             @Override
             public void onClick() {
                 GameManager.getInstance().notifyGameInfo(MCGameId.SicBo1000.code);

@@ -18,7 +18,7 @@ public class ImageButton extends Node implements KeyNode.KeyFilter {
     private ImageButton() {
     }
 
-    public void onTouch(ImageButtonListener l) {
+    public void setListener(ImageButtonListener l) {
         listener = l;
     }
 

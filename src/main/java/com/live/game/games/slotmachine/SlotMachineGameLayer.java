@@ -236,7 +236,7 @@ public class SlotMachineGameLayer extends GameLayer
         if (GameManager.getInstance().getRole() == MCRole.Anchor.code) {
             ImageButton button = ImageButton.loadFromAtlas("images/icon_guanbi.png", "1007/atlas/ui.json");
             button.setPosition(35, 41);
-            button.onTouch(new ImageButton.ImageButtonListener() {
+            button.setListener(new ImageButton.ImageButtonListener() {
                 @Override
                 public void onClick() {
                     GameManager.getInstance().notifyGameEnd();
@@ -247,7 +247,7 @@ public class SlotMachineGameLayer extends GameLayer
 
         {
             ImageButton button = ImageButton.loadFromAtlas("images/icon_guize.png", "1007/atlas/ui.json");
-            button.onTouch(new ImageButton.ImageButtonListener() {
+            button.setListener(new ImageButton.ImageButtonListener() {
                 @Override
                 public void onClick() {
                     GameManager.getInstance().notifyGameInfo(MCGameId.Slots1007.code);
