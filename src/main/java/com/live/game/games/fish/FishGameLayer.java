@@ -211,7 +211,7 @@ public class FishGameLayer extends GameLayer implements AutoFireSwitch.AutoFireL
         musicToggle = MusicButton.loadFromAtlas(
                 "images/icon_yinyue.png",
                 FishGameConfig.uiAtlasPath);
-        musicToggle.onTouch(new MusicButton.MusicButtonListener() {
+        musicToggle.setListener(new MusicButton.MusicButtonListener() {
             @Override
             public void onClick() {
                 // Sound is set to the value held before the flip; looped effect 10 restarts only

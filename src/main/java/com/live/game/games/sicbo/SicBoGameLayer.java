@@ -164,7 +164,7 @@ public class SicBoGameLayer extends GameLayer implements
 
         //音乐按钮
         musicButton = MusicButton.load("images/icon_yinyue.png");
-        musicButton.onTouch(new MusicButton.MusicButtonListener() {
+        musicButton.setListener(new MusicButton.MusicButtonListener() {
             @Override
             public void onClick() {
                 SicBoSound.getInstance().setSoundEnabled(musicOn);

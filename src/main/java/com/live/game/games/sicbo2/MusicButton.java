@@ -20,7 +20,7 @@ public class MusicButton extends Node implements KeyNode.KeyFilter {
     private MusicButton() {
     }
 
-    public void onTouch(MusicButtonListener l) {
+    public void setListener(MusicButtonListener l) {
         listener = l;
     }
 

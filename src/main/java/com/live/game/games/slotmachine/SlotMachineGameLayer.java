@@ -259,7 +259,7 @@ public class SlotMachineGameLayer extends GameLayer
 
         {
             musicButton = MusicButton.loadFromAtlas("images/icon_yinyue.png", "1007/atlas/ui.json");
-            musicButton.onTouch(new MusicButton.MusicButtonListener() {
+            musicButton.setListener(new MusicButton.MusicButtonListener() {
                 @Override
                 public void onClick() {
                     SicBoSound.getInstance().setSoundEnabled(musicOn);
