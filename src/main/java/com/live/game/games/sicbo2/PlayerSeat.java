@@ -51,7 +51,7 @@ public class PlayerSeat extends Node implements KeyNode.KeyFilter {
     private PlayerSeat() {
     }
 
-    public void onTouch(PlayerSeatListener seatClickedValue) {
+    public void setListener(PlayerSeatListener seatClickedValue) {
         listener = seatClickedValue;
     }
 

@@ -77,7 +77,7 @@ public class TopFiveBoard extends Node {
         }
 
         for (PlayerSeat seat : seats) {
-            seat.onTouch(listener);
+            seat.setListener(listener);
         }
     }
 
