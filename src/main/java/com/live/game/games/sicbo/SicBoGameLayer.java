@@ -221,7 +221,7 @@ public class SicBoGameLayer extends GameLayer implements
         topFiveBoard = TopFiveBoard.create();
         if (topFiveBoard != null) {
             addChild(topFiveBoard);
-            topFiveBoard.onTouch(this);
+            topFiveBoard.setListener(this);
         }
 
         //下注记录

@@ -71,7 +71,7 @@ public class TopFiveBoard extends Node {
         return null;
     }
 
-    public void onTouch(PlayerSeat.PlayerSeatListener listener) {
+    public void setListener(PlayerSeat.PlayerSeatListener listener) {
         if (seats == null || seats.isEmpty()) {
             return;
         }
