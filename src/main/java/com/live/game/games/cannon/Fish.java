@@ -28,7 +28,7 @@ public class Fish extends Node {
 
     private FishLeaveListener listener;
 
-    public void onTouch(FishLeaveListener listener) {
+    public void setListener(FishLeaveListener listener) {
         this.listener = listener;
     }
 

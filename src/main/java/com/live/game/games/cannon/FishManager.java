@@ -98,7 +98,7 @@ public class FishManager extends Node implements Fish.FishLeaveListener {
         if (null != fish) {
             fish.config = spawn;
             fish.setFromPopulation(population);
-            fish.onTouch(this);
+            fish.setListener(this);
             if (population) {
                 layer.addChild((Node) fish);
             } else {
