@@ -70,7 +70,7 @@ public class JackpotWinner extends Node implements KeyNode.KeyFilter {
     /**
      * Touches on the card's key are forwarded to this filter. With none set, filter returns false.
      */
-    public void onTouch(KeyNode.KeyFilter listener) {
+    public void setListener(KeyNode.KeyFilter listener) {
         this.listener = listener;
     }
 

@@ -129,7 +129,7 @@ public class SlotMachineGameLayer extends GameLayer
         this.jackpotTip = JackpotWinner.create();
         if (jackpotTip != null) {
             jackpotTip.setVisible(false);
-            jackpotTip.onTouch(this);
+            jackpotTip.setListener(this);
             addChild(jackpotTip);
         }
 
