@@ -401,7 +401,7 @@ public class FishManager extends Node implements Fish.FishLeaveListener {
         }
     }
 
-    public void onTouch(AppearSpecialFish fish) {
+    public void queueSpecialFish(AppearSpecialFish fish) {
         if (null == fish) {
             Log2.error(TAG, "无效的 AppearSpecialFish 通知");
             return;

@@ -740,7 +740,7 @@ public class FishGameLayer extends GameLayer implements AutoFireSwitch.AutoFireL
                     AppearSpecialFish notify = (AppearSpecialFish) msg.parsedData;
                     Log2.debug("FishGameLayer", "!!!海豚出现!!! msg:", msg, "nty:", notify);
 
-                    fishManager.onTouch(notify);
+                    fishManager.queueSpecialFish(notify);
                 } else if (msg.parsedData instanceof AppearElectricEel
                         && data.selector == NewFishSelector.kEelBrad.code) {
                     AppearElectricEel notify = (AppearElectricEel) msg.parsedData;
