@@ -409,7 +409,7 @@ public class FishManager extends Node implements Fish.FishLeaveListener {
         specialFishQueue.add(fish);
     }
 
-    public void onTouch(AppearElectricEel fish) {
+    public void queueElectricEel(AppearElectricEel fish) {
         if (null == fish) {
             Log2.error(TAG, "无效的 AppearElectricEel 通知");
             return;

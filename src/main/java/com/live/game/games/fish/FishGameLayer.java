@@ -746,7 +746,7 @@ public class FishGameLayer extends GameLayer implements AutoFireSwitch.AutoFireL
                     AppearElectricEel notify = (AppearElectricEel) msg.parsedData;
                     Log2.debug("FishGameLayer", "!!!电鳗出现!!! msg:", msg, "nty:", notify);
 
-                    fishManager.onTouch(notify);
+                    fishManager.queueElectricEel(notify);
                 } else {
                     Log2.debug("FishGameLayer", "未知 channel 推送", msg);
                 }
