@@ -90,7 +90,7 @@ public class JoystickButton extends TouchNode {
         }
     }
 
-    public void addAction(OnTouchListener listener) {
+    public void setTouchListener(OnTouchListener listener) {
         this.listener = listener;
     }
 

@@ -156,7 +156,7 @@ public class Cannon extends Node implements JoystickButton.OnTouchListener, Joys
         fireButton.setPosition(-88, 31);
         addChild(fireButton);
         fireButton.setHoldEnabled(true);
-        fireButton.addAction(this);
+        fireButton.setTouchListener(this);
         fireButton.setReleaseListener(this);
         fireButton.setId(2000);
 
@@ -169,7 +169,7 @@ public class Cannon extends Node implements JoystickButton.OnTouchListener, Joys
         addButton.setPosition(88, 31);
         addChild(addButton);
         addButton.setHoldEnabled(true);
-        addButton.addAction(this);
+        addButton.setTouchListener(this);
         addButton.setReleaseListener(this);
         // onTouch routes id 2001 to increaseRank, and refreshButtons disables this button at the
         // last bet level.

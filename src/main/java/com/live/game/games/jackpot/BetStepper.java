@@ -167,7 +167,7 @@ public class BetStepper extends Node implements JoystickButton.OnTouchListener, 
         // The ids 2011 and 2010 must stay distinct, because they identify the side in the
         // listener.
         betStepper.decreaseButton.setId(2011);
-        betStepper.decreaseButton.addAction(betStepper);
+        betStepper.decreaseButton.setTouchListener(betStepper);
         betStepper.decreaseButton.setReleaseListener(betStepper);
         betStepper.decreaseButton.setHoldEnabled(true);
         betStepper.decreaseButton.setName("decrease");
@@ -176,7 +176,7 @@ public class BetStepper extends Node implements JoystickButton.OnTouchListener, 
 
         betStepper.increaseButton = rightButton;
         betStepper.increaseButton.setId(2010);
-        betStepper.increaseButton.addAction(betStepper);
+        betStepper.increaseButton.setTouchListener(betStepper);
         betStepper.increaseButton.setReleaseListener(betStepper);
         betStepper.increaseButton.setHoldEnabled(true);
         rightButton.setPosition(74.f, 6.5f);

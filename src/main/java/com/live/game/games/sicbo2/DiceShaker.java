@@ -353,7 +353,7 @@ public class DiceShaker extends Node implements JoystickButton.OnTouchListener {
                 .build();
         instance.actionButton.setPositionY(122);
         instance.addChild(instance.actionButton);
-        instance.actionButton.addAction(instance);
+        instance.actionButton.setTouchListener(instance);
 
         instance.pulseSprite = SpriteNode.createFromFrame(frameJiantou);
         instance.pulseSprite.setPosition(136, 178);

@@ -141,7 +141,7 @@ public class RecommendPanel extends Node implements JoystickButton.OnTouchListen
 
             // The id is the list index plus one, which onTouch relies on.
             button.setId(j + 1);
-            button.addAction(i);
+            button.setTouchListener(i);
 
             SpriteNode background = SpriteNode.createFromFrame(frame1);
             background.setPosition(offsetX, 555.5f);
@@ -158,7 +158,7 @@ public class RecommendPanel extends Node implements JoystickButton.OnTouchListen
         i.repeatButton.setId(5);
         i.repeatButton.setPosition(686.5f, 566);
         i.addChild(i.repeatButton);
-        i.repeatButton.addAction(i);
+        i.repeatButton.setTouchListener(i);
 
         SimpleTextNode textNode = new SimpleTextNode();
         textNode.setText(AssetLoader.localize("string_sicbo_repeat"));

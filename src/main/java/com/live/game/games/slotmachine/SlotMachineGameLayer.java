@@ -153,7 +153,7 @@ public class SlotMachineGameLayer extends GameLayer
         if (betUpButton != null) {
             betUpButton.setId(2000);
             betUpButton.setPosition(637, 585.5f);
-            betUpButton.addAction(this);
+            betUpButton.setTouchListener(this);
             addChild(betUpButton);
             betUpButton.setEnabled(false);
         }
@@ -165,7 +165,7 @@ public class SlotMachineGameLayer extends GameLayer
         if (betDownButton != null) {
             betDownButton.setId(2001);
             betDownButton.setPosition(637, 585.5f);
-            betDownButton.addAction(this);
+            betDownButton.setTouchListener(this);
             addChild(betDownButton);
             betDownButton.setVisible(false);
         }
