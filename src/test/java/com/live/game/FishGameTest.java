@@ -2,8 +2,15 @@ package com.live.game;
 
 import static org.junit.Assert.assertEquals;
 
+import com.live.game.event.EventBus;
 import com.live.game.event.GameManager;
 import com.live.game.games.cannon.Fish;
+import com.live.game.games.cannon.FishManager;
+import com.live.game.model.bean.GameChannel;
+import com.live.game.model.bean.g1002.AppearElectricEel;
+import com.live.game.model.bean.g1002.NewFishSelector;
+import com.live.game.model.protobuf.PbLiveGameNewFish;
+import com.live.game.network.NetworkMessage;
 import com.live.joystick.core.GameHost;
 import com.live.joystick.core.HeadlessGl;
 
@@ -12,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.function.Predicate;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +45,45 @@ public class FishGameTest {
             assertEquals(100, bet[0]);
             assertEquals(before - 100 + end[0], end[1]);
             assertEquals(end[1], GameManager.getInstance().getScore());
+        } finally {
+            host.close();
+        }
+    }
+
+    /** Two eels destroyed one right after the other both leave the field after their 1.12 s death. */
+    @Test
+    public void twoEelsDestroyedTogetherAreBothRemoved() throws Exception {
+        GameHost host = new GameHost(1002);
+        try {
+            host.waitUntil(() -> host.startResults.contains(0), 10);
+            FishManager fishes = host.find(FishManager.class, f -> true);
+            AppearElectricEel notice = new AppearElectricEel();
+            notice.fishId = 9;
+            notice.existTime = 60;
+            notice.canExplosionFishId = new ArrayList<>();
+            GameManager.getInstance().getRenderWindow().postTask(() -> {
+                fishes.queueElectricEel(notice);
+                fishes.queueElectricEel(notice);
+            });
+            Predicate<Fish> eel = f -> f.isVisible() && f.isActive() && f.getCategory() == 2;
+            host.waitUntil(() -> {
+                Fish one = host.find(Fish.class, eel);
+                return one != null && host.find(Fish.class, eel.and(f -> f != one)) != null;
+            }, 5);
+            Fish first = host.find(Fish.class, eel);
+            Fish second = host.find(Fish.class, eel.and(f -> f != first));
+            GameManager.getInstance().getRenderWindow().postTask(() -> {
+                for (Fish destroyed : new Fish[]{first, second}) {   // the server's replies: each eel is destroyed
+                    GameChannel reply = new GameChannel();
+                    reply.selector = NewFishSelector.kEelBetRsp.code;
+                    reply.localSeq = destroyed.getUuid();
+                    reply.data = PbLiveGameNewFish.FishBetRequest.newBuilder().setDestroy(true)
+                            .setSilverBalance(GameManager.getInstance().getScore()).build().toByteString();
+                    EventBus.dispatch("GAME_CHANNEL", new NetworkMessage(reply));
+                }
+            });
+            host.waitUntil(() -> !second.isVisible(), 5);
+            host.waitUntil(() -> !first.isVisible(), 1);
         } finally {
             host.close();
         }

@@ -507,9 +507,6 @@ public class FishGameLayer extends GameLayer implements AutoFireSwitch.AutoFireL
         final List<Fish> hitFish = fishManager.findEelTargets(eel);
 
         eel.markCaptured();
-        // Clearing all scene actions also cancels any pending removal from an earlier eel or blast
-        // settlement.
-        scene.clearActions();
         scene.addAction(new TimedAction(1.12f) {
             @Override
             public void performStep(Node node) {
