@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.live.game.event.EventBus;
 import com.live.game.event.GameManager;
+import com.live.game.games.cannon.CoinEffect;
 import com.live.game.games.cannon.Fish;
 import com.live.game.games.cannon.FishManager;
 import com.live.game.model.bean.GameChannel;
@@ -13,6 +14,8 @@ import com.live.game.model.protobuf.PbLiveGameNewFish;
 import com.live.game.network.NetworkMessage;
 import com.live.joystick.core.GameHost;
 import com.live.joystick.core.HeadlessGl;
+import com.live.joystick.core.SpriteNode;
+import com.live.joystick.ui.LabelNode;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,6 +87,22 @@ public class FishGameTest {
             });
             host.waitUntil(() -> !second.isVisible(), 5);
             host.waitUntil(() -> !first.isVisible(), 1);
+        } finally {
+            host.close();
+        }
+    }
+
+    /** A right-aligned score label ends at its x: a single glyph sits half its width left of it. */
+    @Test
+    public void rightAlignedLabelEndsAtItsPosition() throws Exception {
+        GameHost host = new GameHost(1002);
+        try {
+            host.waitUntil(() -> host.startResults.contains(0), 10);
+            LabelNode label = host.find(LabelNode.class, l -> l.getParent() instanceof CoinEffect);
+            label.setAlignment(2);
+            label.setText("7");
+            SpriteNode glyph = host.find(SpriteNode.class, g -> g.getParent() == label && g.isVisible());
+            assertEquals(-glyph.getOffsetX() / 2, glyph.getPositionX(), 0.01f);
         } finally {
             host.close();
         }

@@ -206,7 +206,7 @@ public class LabelNode extends Node {
                     offsetX += sprite.getOffsetX() + this.spacing;
                     break;
                 case 2:
-                    posX = -this.textWidth + sprite.getOffsetX() + offsetX;
+                    posX = -this.textWidth + halfWidth + offsetX;
                     offsetX += sprite.getOffsetX() + this.spacing;
                     break;
             }
