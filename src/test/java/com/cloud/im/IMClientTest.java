@@ -12,12 +12,14 @@ import com.cloud.im.call.CallManager;
 import com.cloud.im.call.EmojiPlayTracker;
 import com.cloud.im.db.cache.ChatMessageCache;
 import com.cloud.im.db.cache.NewMessageCache;
+import com.cloud.im.db.cache2.ChatMessageDao;
 import com.cloud.im.model.IMConversation;
 import com.cloud.im.model.live.IMLiveMsgType;
 import com.cloud.im.model.live.LiveMessage;
 import com.cloud.im.model.mediacall.IMMediaCallConnectInfo;
 import com.cloud.im.model.mediacall.IMMediaCallType;
 import com.cloud.im.model.message.ChatStatus;
+import com.cloud.im.model.message.ChatType;
 import com.cloud.im.model.message.TipsType;
 import com.cloud.im.model.newmsg.ChatMessage;
 import com.cloud.im.model.newmsg.MsgTipsEntity;
@@ -40,6 +42,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -145,6 +148,31 @@ public class IMClientTest {
         waitFor(() -> NewMessageCache.getInstance().getUnreadCount() == 2);
         assertNotNull(ChatMessageCache.getInstance().getMessageByMsgId(first));
         assertNotNull(ChatMessageCache.getInstance().getMessageByMsgId(second));
+    }
+
+    /** Sends B's message of this content type and content to A; returns its msgId. */
+    private String sendOfType(int contentType, ByteString content) {
+        String msgId = UUID.randomUUID().toString();
+        peer.send(1281, A, PbMessage.Msg.newBuilder().setFromUin(B).setToUin(A).setRelation(1).setMsgId(msgId)
+                .setTimestamp(System.currentTimeMillis()).setTalkType(1).setFromNickname("bob")
+                .setContentType(contentType).setContent(content).build());
+        return msgId;
+    }
+
+    @Test
+    public void messageOfAnUnknownTypeKeepsItsStoredTypeWhenSavedAgain() throws Exception {
+        connectA();
+        peer = ImPeer.login(server.socketPort(), B, "token-b");
+        String first = sendOfType(77, ByteString.EMPTY);
+        waitFor(() -> ChatMessageCache.getInstance().getMessageByMsgId(first) != null);
+        String second = sendOfType(78, ByteString.EMPTY);
+        waitFor(() -> ChatMessageCache.getInstance().getMessageByMsgId(second) != null);
+        int stored = ChatMessageDao.getInstance().getByMsgId(first).getMsgType();
+
+        ChatMessage again = ChatMessageCache.getInstance().getMessageByMsgId(first);
+        ChatMessageCache.getInstance().getMessageByMsgId(second);
+        ChatMessageCache.getInstance().saveMessage(again);
+        assertEquals(stored, ChatMessageDao.getInstance().getByMsgId(first).getMsgType());
     }
 
     @Test

@@ -80,10 +80,7 @@ public enum ChatType implements Serializable {
      */
     ;
 
-    /**
-     * This field is not final, because valueOf overwrites UNKNOWN's code.
-     */
-    private int code;
+    private final int code;
     ChatType(int code) {
         this.code = code;
     }
@@ -96,10 +93,7 @@ public enum ChatType implements Serializable {
                 return relation;
             }
         }
-        // An unmatched code is stored into the shared UNKNOWN constant, so UNKNOWN.value() returns
-        // the last unmatched code seen, not 0. This affects every holder of UNKNOWN, across
-        // threads.
-        ChatType.UNKNOWN.code = code;
+        // Any unmatched code returns UNKNOWN, whose code stays 0.
         return UNKNOWN;
     }
 }
