@@ -23,6 +23,7 @@ import com.cloud.im.model.message.ChatType;
 import com.cloud.im.model.message.TipsType;
 import com.cloud.im.model.newmsg.ChatMessage;
 import com.cloud.im.model.newmsg.MsgTipsEntity;
+import com.cloud.im.model.newmsg.MsgTypingEntity;
 import com.cloud.im.proto.PbAudioRoom;
 import com.cloud.im.proto.PbFrame;
 import com.cloud.im.proto.PbLiveMessage;
@@ -157,6 +158,18 @@ public class IMClientTest {
                 .setTimestamp(System.currentTimeMillis()).setTalkType(1).setFromNickname("bob")
                 .setContentType(contentType).setContent(content).build());
         return msgId;
+    }
+
+    @Test
+    public void typingMessageIsStoredWithItsTextAndTime() throws Exception {
+        connectA();
+        peer = ImPeer.login(server.socketPort(), B, "token-b");
+        String id = sendOfType(ChatType.TYPING_TEXT.value(),
+                PbMessage.TypingText.newBuilder().setContent("typed").setTypingTime(3000).build().toByteString());
+        waitFor(() -> ChatMessageCache.getInstance().getMessageByMsgId(id) != null);
+        MsgTypingEntity typing = (MsgTypingEntity) ChatMessageCache.getInstance().getMessageByMsgId(id).extensionData;
+        assertEquals("typed", typing.content);
+        assertEquals(3000, typing.typingTime);
     }
 
     @Test

@@ -38,13 +38,10 @@ public class MsgTypingEntity extends ExtensionData {
     public String toJson() {
         JsonBuilder json = new JsonBuilder();
 
-        // All three fields are written only when a translation marker exists; without it the JSON
-        // is empty, and content and typingTime are not saved.
-        if (!ValueChecks.isEmptyString(translate_origin_content)) {
-            json.put("content", content);
-            json.put("translate_origin_content", translate_origin_content);
-            json.put("typing_time", typingTime);
-        }
+        // All three fields are written; a missing translation marker is written as null.
+        json.put("content", content);
+        json.put("translate_origin_content", translate_origin_content);
+        json.put("typing_time", typingTime);
         return json.build().toString();
     }
 
