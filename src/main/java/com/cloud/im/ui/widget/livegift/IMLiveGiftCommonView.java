@@ -104,6 +104,13 @@ public class IMLiveGiftCommonView extends FrameLayout {
      * Returns this so that show() can be chained after binding.
      */
     public IMLiveGiftCommonView bindGift(LiveMessage message, int displayTime) {
+        // Set before the pulse plan is computed, so the plan and show() timing use this display.
+        displayDuration = displayTime;
+        // Short displays leave no spare time for counting, and that holds for every later instance
+        // too.
+        if (displayTime <= 4000) {
+            reservedTime = 0;
+        }
         if (message != null && message.extData instanceof LiveSendGiftInfo) {
             LiveSendGiftInfo giftSend = (LiveSendGiftInfo) message.extData;
             //设置发送者头像
@@ -117,9 +124,8 @@ public class IMLiveGiftCommonView extends FrameLayout {
             if (giftSend.giftInfo != null) {
                 Glide.with(giftImageView.getContext()).load(giftSend.giftInfo.image).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate()).into(giftImageView);
                 this.totalCount = giftSend.giftInfo.num;
-                // Uses the display time from before this bind, because displayDuration is only
-                // updated below. Example with 8000, 2000, 1000 and 200: (8000 - 2000 - 1000) / 200
-                // = 25 pulses.
+                // Uses this bind's display time, set above. Example with 8000, 2000, 1000 and 200:
+                // (8000 - 2000 - 1000) / 200 = 25 pulses.
                 pulsesPerRound = (displayDuration - reservedTime - slideDuration) / frameDuration;
                 // Example: 60 gifts over 25 pulses gives 2 per pulse with remainder 10, so the
                 // first 10 pulses add 3 and the rest add 2, which totals 30 + 30 = 60. With 25 or
@@ -135,13 +141,6 @@ public class IMLiveGiftCommonView extends FrameLayout {
             if (giftSend.userInfo != null) {
                 toNickView.setText(giftSend.userInfo.getNickname());
             }
-        }
-        // Set after the pulse plan is computed, so it only affects show() timing and later binds.
-        displayDuration = displayTime;
-        // Short displays leave no spare time for counting, and that holds for every later instance
-        // too.
-        if (displayTime <= 4000) {
-            reservedTime = 0;
         }
 
         return this;
