@@ -1,6 +1,7 @@
 package com.ixnoria.live.ui.me;
 
 import static com.ixnoria.live.ui.me.MeSupport.await;
+import static com.ixnoria.live.ui.me.MeSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Daily sign-in: checking in marks the day and adds its award to the balance, one card is drawn, the daily task is claimed; the reminder is switched on. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +74,13 @@ public class SignInTest {
         });
         tasks.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_award).performClick();
         await(() -> me.user.getInt("coin") == 170);
+    }
+
+    /** The calendar's start helper opens the sign-in screen that hosts it. */
+    @Test
+    public void calendarStartOpensTheSignInScreen() throws Exception {
+        DailySignInFragment.start(RuntimeEnvironment.getApplication());
+        assertEquals(DailySignInActivity.class.getName(), started().getComponent().getClassName());
     }
 
     /** The reminder switch of the daily rewards tells the server to remind this device. */

@@ -18,6 +18,7 @@ import com.ixnoria.live.imagepicker.view.GridSpacingItemDecoration;
 import com.ixnoria.live.network.ApiClient;
 import com.ixnoria.live.network.bean.signin.SignInConfigResponse;
 import com.ixnoria.live.network.bean.signin.SignInFinishResponse;
+import com.ixnoria.live.ui.signin.DailySignInActivity;
 import com.ixnoria.live.ui.signin.SignInAdapter;
 import com.ixnoria.live.ui.signin.SignInRewardDialog;
 import com.ixnoria.live.ui.signin.SignInState;
@@ -56,10 +57,11 @@ public class DailySignInFragment extends BaseFragment<FragmentDailySigninBinding
     private boolean shouldSignIn = true;
 
     /**
-     * Starts this class as an activity; from a non-activity context NEW_TASK is required.
+     * Opens DailySignInActivity, the screen that hosts this fragment; from a non-activity context
+     * NEW_TASK is required.
      */
     public static void start(Context context) {
-        Intent intent = new Intent(context, DailySignInFragment.class);
+        Intent intent = new Intent(context, DailySignInActivity.class);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
