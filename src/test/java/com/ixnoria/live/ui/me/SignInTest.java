@@ -4,13 +4,16 @@ import static com.ixnoria.live.ui.me.MeSupport.await;
 import static com.ixnoria.live.ui.me.MeSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.CompoundButton;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixnoria.live.R;
+import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.server.Record;
 import com.ixnoria.live.ui.signin.DailySignInActivity;
 import com.ixnoria.live.ui.signin.SignInRewardDialog;
@@ -74,6 +77,28 @@ public class SignInTest {
         });
         tasks.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_award).performClick();
         await(() -> me.user.getInt("coin") == 170);
+    }
+
+    /** A claim that cannot reach the server closes the loading dialog and leaves the balance as it was. */
+    @Test
+    public void failedClaimClosesTheLoadingDialog() throws Exception {
+        me.user.put("checkinDay", 1);
+        me.user.put("checkinDate", java.time.LocalDate.now().toString());
+        DailySignInActivity screen = Robolectric.buildActivity(DailySignInActivity.class).setup().get();
+        Fragment rewards = screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DailyRewardsFragment).findFirst().get();
+        RecyclerView tasks = rewards.getView().findViewById(R.id.recycleView);
+        await(() -> {
+            tasks.measure(0, 0);
+            tasks.layout(0, 0, 1080, 1920);
+            return tasks.findViewHolderForAdapterPosition(0) != null
+                    && tasks.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_award).isEnabled();
+        });
+        UserManager.getInstance().setApiUrl("http://127.0.0.1:1/");
+        tasks.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_award).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> rewards.getChildFragmentManager().findFragmentByTag("CommonLoadingDialog") == null);
+        assertEquals(100, me.user.getInt("coin"));
     }
 
     /** The calendar's start helper opens the sign-in screen that hosts it. */

@@ -85,8 +85,11 @@ public class SignInPresenter extends BasePresenterImpl<SignInContract.SignInView
         if (CommonUtils.isNotNull(claimDisposable)) {
             RxUtils.dispose(claimDisposable);
         }
-        // Offline claims return silently; the loading dialog shown by the fragment stays open.
+        // With no network nothing is sent; the view is told the claim ended with an error, which
+        // also dismisses the loading dialog shown by the fragment.
         if (CommonUtils.isNotNull(mView) && !NetworkUtil.isNetworkAvailable(getContext())) {
+            mView.loadRequestCompleted();
+            mView.showLoadingError();
             return;
         }
         claimDisposable = ApiClient.getInstance()
@@ -109,9 +112,14 @@ public class SignInPresenter extends BasePresenterImpl<SignInContract.SignInView
     }
 
     /**
-     * Claim failures are not reported to the view, so the loading dialog is not dismissed.
+     * Claim failures are reported to the view as a load error, which also dismisses the loading
+     * dialog.
      */
     private void onClaimError(Throwable throwable) throws Exception{
+        if (CommonUtils.isNotNull(mView)) {
+            mView.loadRequestCompleted();
+            mView.showLoadingError();
+        }
         RxUtils.dispose(claimDisposable);
     }
 
