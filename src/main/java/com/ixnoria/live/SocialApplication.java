@@ -118,14 +118,10 @@ public class SocialApplication extends IMSApplication {
         });
         com.github.a.a.a.b_2.b(this);
         // A saved selection of 10 is replaced by the index of the device language in
-        // UserManager.localeCodes, or by 0 if that language is not listed.
-        if (LanguageSettings.getInstance(this).getLanguageSelect() == 10) {
+        // UserManager.localeCodes, or by 0 if that language is not listed; an empty device
+        // language keeps 10.
+        if (LanguageSettings.getInstance(this).getLanguageSelect() == 10 && !TextUtils.isEmpty(CountryUtils.getLanguage())) {
             String lang = CountryUtils.getLanguage();
-            if (TextUtils.isEmpty(lang)) {
-                // An empty device language returns from onCreate at this point, so the SicBo
-                // sound, face, stats and OBS log setup below do not run in that process.
-                return;
-            }
             LogUtils.i(TAG, "getLanguage: " + lang);
             if (UserManager.localeCodes.contains(lang)) {
                 int index = UserManager.localeCodes.indexOf(lang);

@@ -1,6 +1,7 @@
 package com.ixnoria.live.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.ixnoria.live.SocialApplication;
 import com.ixnoria.live.network.ApiClient;
 import com.ixnoria.live.network.bean.BaseResponse;
 import com.ixnoria.live.preferences.UserManager;
@@ -16,6 +18,8 @@ import com.ixnoria.live.server.Record;
 import com.ixnoria.live.ui.home.activity.HomeActivity;
 import com.ixnoria.live.ui.login.activity.LoginActivity;
 import com.ixnoria.live.ui.register.bean.RegisterBean;
+import com.ixnoria.live.util.LanguageSettings;
+import com.ixnoria.stats.StatsManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,8 +27,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.Locale;
 
 /** The launcher: no session goes to the login; a saved session goes home, past the server's splash banner. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +61,22 @@ public class SplashTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    /** A process start on a device that reports no language runs the whole app setup and keeps following the system. */
+    @Test
+    public void startWithoutDeviceLanguageSetsUpStats() {
+        Locale device = Locale.getDefault();
+        LanguageSettings.getInstance(RuntimeEnvironment.getApplication()).setLanguageSelect(10);
+        StatsManager.getInstance().setErrorListener(null);
+        try {
+            Locale.setDefault(Locale.ROOT);
+            ((SocialApplication) RuntimeEnvironment.getApplication()).onCreate();
+        } finally {
+            Locale.setDefault(device);
+        }
+        assertNotNull(StatsManager.getInstance().getFailListener());
+        assertEquals(10, LanguageSettings.getInstance(RuntimeEnvironment.getApplication()).getLanguageSelect());
     }
 
     @Test
