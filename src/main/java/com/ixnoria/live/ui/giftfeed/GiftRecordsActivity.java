@@ -200,9 +200,9 @@ public class GiftRecordsActivity extends BaseMvpActivity<GiftRecordsActivityBind
     @Override
     public void showLoadingError() {
         if (mSquareAdapter.getItemCount() > 0)
-            mBinding.multiView.setViewState(2);
-        else
             mBinding.multiView.setViewState(0);
+        else
+            mBinding.multiView.setViewState(2);
 
     }
 

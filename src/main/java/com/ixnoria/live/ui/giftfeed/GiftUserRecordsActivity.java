@@ -241,9 +241,9 @@ public class GiftUserRecordsActivity extends BaseMvpActivity<GiftUserRecordsActi
     @Override
     public void showLoadingError() {
         if (mSquareAdapter.getItemCount() > 0) {
-            mBinding.multiView.setViewState(2);
-        } else {
             mBinding.multiView.setViewState(0);
+        } else {
+            mBinding.multiView.setViewState(2);
         }
     }
 
