@@ -175,12 +175,12 @@ public class GiftToGiveFragment extends BaseMvpFragment<GiftToGiveFragmentBindin
 
     @Override
     public void showLoadingError() {
-	// With items on screen this sets state 2, the same state loadRequestCompleted uses for an
-	// empty list.
+	// Items on screen stay shown (state 0); an empty list gets the empty state 2, as in
+	// loadRequestCompleted.
 	if (giftsReceivedTabAdapter.getItemCount() > 0) {
-	    mBinding.multiView.setViewState(2);
-	} else {
 	    mBinding.multiView.setViewState(0);
+	} else {
+	    mBinding.multiView.setViewState(2);
 	}
     }
 

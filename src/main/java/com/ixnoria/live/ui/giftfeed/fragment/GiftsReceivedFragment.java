@@ -167,9 +167,9 @@ public class GiftsReceivedFragment extends BaseMvpFragment<GiftToGiveFragmentBin
 	@Override
 	public void showLoadingError() {
 		if (giftsReceivedTabAdapter.getItemCount() > 0) {
-			mBinding.multiView.setViewState(2);
-		} else {
 			mBinding.multiView.setViewState(0);
+		} else {
+			mBinding.multiView.setViewState(2);
 		}
 	}
 
