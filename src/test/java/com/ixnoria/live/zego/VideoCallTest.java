@@ -56,8 +56,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
+import java.util.TimeZone;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
@@ -291,6 +293,25 @@ public class VideoCallTest {
         assertEquals(a, PbMediaCall.S2CMediaCallNtyAckRsp.parseFrom(peerGets(1796).getBody()).getFromUin());   // A accepted
         View connected = call.get().findViewById(R.id.include_connected);
         waitFor(() -> connected.getVisibility() == View.VISIBLE);
+    }
+
+    /** B, with a robot video, calls A, who is short of gems: A's accept plays the video, its 10 s counted down in mm:ss. */
+    @Test
+    public void robotVideoCountdownShowsItsOwnLength() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));   // +05:30, not a whole hour
+        try {
+            api.store.user(b).put("robotUrl", api.baseUrl() + "files/robot.mp4");
+            ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
+            signIn(10);
+            ActivityController<LiveActivity> call = bCalls();
+            click(call.get().findViewById(R.id.include_passive_calling), R.id.img_accept);
+            TextView time = call.get().findViewById(R.id.include_connected).findViewById(R.id.tv_time);
+            waitFor(() -> time.getVisibility() == View.VISIBLE && time.getText().length() > 0);
+            assertTrue(time.getText().toString(), time.getText().toString().startsWith("00:"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

@@ -946,6 +946,7 @@ public class VideoCallActivity extends BaseMvpActivity<ActivityCallBinding, Ente
         FirebaseTracker.getInstance().logEventWithParams("call_video_playable", hashMap);
 
         mSimpleDateFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
+        mSimpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         mBinding.includeConnected.tvTime.setVisibility(View.INVISIBLE);
         mBinding.loadingProgress.setVisibility(View.VISIBLE);
         MobclickAgent.onEvent(SocialApplication.getContext(), "call_video_accept");
