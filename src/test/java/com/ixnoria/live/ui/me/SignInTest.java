@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.CompoundButton;
 
 import androidx.fragment.app.Fragment;
@@ -65,25 +66,12 @@ public class SignInTest {
         await(() -> me.user.getInt("coin") == 160);
 
         // The check-in task of the daily rewards is now done: its award is claimed.
-        DailySignInActivity again = Robolectric.buildActivity(DailySignInActivity.class).setup().get();
-        Fragment rewards = again.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof DailyRewardsFragment).findFirst().get();
-        RecyclerView tasks = rewards.getView().findViewById(R.id.recycleView);
-        await(() -> {
-            tasks.measure(0, 0);
-            tasks.layout(0, 0, 1080, 1920);
-            return tasks.findViewHolderForAdapterPosition(0) != null
-                    && tasks.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_award).isEnabled();
-        });
-        tasks.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_award).performClick();
+        claimButton(rewardsWithClaimableTask()).performClick();
         await(() -> me.user.getInt("coin") == 170);
     }
 
-    /** A claim that cannot reach the server closes the loading dialog and leaves the balance as it was. */
-    @Test
-    public void failedClaimClosesTheLoadingDialog() throws Exception {
-        me.user.put("checkinDay", 1);
-        me.user.put("checkinDate", java.time.LocalDate.now().toString());
+    /** Opens the sign-in screen again and waits until its daily rewards' first task can be claimed; returns that tab. */
+    private static Fragment rewardsWithClaimableTask() throws InterruptedException {
         DailySignInActivity screen = Robolectric.buildActivity(DailySignInActivity.class).setup().get();
         Fragment rewards = screen.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof DailyRewardsFragment).findFirst().get();
@@ -91,11 +79,24 @@ public class SignInTest {
         await(() -> {
             tasks.measure(0, 0);
             tasks.layout(0, 0, 1080, 1920);
-            return tasks.findViewHolderForAdapterPosition(0) != null
-                    && tasks.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_award).isEnabled();
+            return tasks.findViewHolderForAdapterPosition(0) != null && claimButton(rewards).isEnabled();
         });
+        return rewards;
+    }
+
+    private static View claimButton(Fragment rewards) {
+        RecyclerView tasks = rewards.getView().findViewById(R.id.recycleView);
+        return tasks.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_award);
+    }
+
+    /** A claim that cannot reach the server closes the loading dialog and leaves the balance as it was. */
+    @Test
+    public void failedClaimClosesTheLoadingDialog() throws Exception {
+        me.user.put("checkinDay", 1);
+        me.user.put("checkinDate", java.time.LocalDate.now().toString());
+        Fragment rewards = rewardsWithClaimableTask();
         UserManager.getInstance().setApiUrl("http://127.0.0.1:1/");
-        tasks.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_award).performClick();
+        claimButton(rewards).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         await(() -> rewards.getChildFragmentManager().findFragmentByTag("CommonLoadingDialog") == null);
         assertEquals(100, me.user.getInt("coin"));
