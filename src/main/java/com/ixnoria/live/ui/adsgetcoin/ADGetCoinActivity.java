@@ -131,6 +131,7 @@ public class ADGetCoinActivity
     protected void onDestroy() {
         super.onDestroy();
         stopVideoGuideAnimator();
+        if (timer != null) timer.cancel();
         if (videoRewardDialog != null && videoRewardDialog.isShow()){
             videoRewardDialog.dismissAllowingStateLoss();
         }

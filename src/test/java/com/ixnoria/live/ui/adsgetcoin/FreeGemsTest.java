@@ -2,7 +2,9 @@ package com.ixnoria.live.ui.adsgetcoin;
 
 import static com.ixnoria.live.ui.me.MeSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,7 +20,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /** Free gems: the rewarded video and the lucky panel need an ad; with no ad to show nothing is paid out. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +55,19 @@ public class FreeGemsTest {
         await(() -> coins.getString(R.string.loading_wait).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(5, me.user.getLong("coin"));
         assertEquals(0, me.user.getLong("adViews"));
+    }
+
+    /** With the day's videos used up the cooldown counts down; leaving the screen stops it. */
+    @Test
+    public void leavingStopsTheCooldown() throws Exception {
+        me.user.with("adViews", 5);
+        ActivityController<ADGetCoinActivity> coins = Robolectric.buildActivity(ADGetCoinActivity.class).setup();
+        TextView time = coins.get().findViewById(R.id.tv_time);
+        await(() -> time.getVisibility() == View.VISIBLE && time.getText().length() > 0);
+        coins.pause().stop().destroy();
+        String shown = time.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(shown, time.getText().toString());
     }
 
     @Test
