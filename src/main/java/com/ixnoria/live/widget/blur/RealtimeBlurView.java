@@ -64,5 +64,6 @@ public class RealtimeBlurView extends View {
         dst.set(0, 0, getWidth(), getHeight());
         canvas.drawBitmap(bitmap, null, dst, paint);
         canvas.drawColor(Color.argb(0x66, 0xFF, 0xFF, 0xFF));
+        postInvalidateOnAnimation();   // the content beneath may change: blur it again at the next frame
     }
 }

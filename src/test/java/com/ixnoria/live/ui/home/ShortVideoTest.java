@@ -1,10 +1,15 @@
 package com.ixnoria.live.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,9 +18,11 @@ import com.ixnoria.live.network.ApiClient;
 import com.ixnoria.live.server.Record;
 import com.ixnoria.live.ui.home.activity.HomeActivity;
 import com.ixnoria.live.ui.shortvideo.activity.ShortVideoActivity;
+import com.ixnoria.live.ui.shortvideo.activity.TestActivity;
 import com.ixnoria.live.ui.shortvideo.fragment.DreamVideoPreviewFragment;
 import com.ixnoria.live.ui.shortvideo.fragment.ShortVideoFeedFragment;
 import com.ixnoria.live.ui.subscription.SubscriptionActivity;
+import com.ixnoria.live.widget.blur.RealtimeBlurView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -24,6 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /** Short videos (the story tab): a member with no unlocks left finds the video locked in the player, is sent to VIP, and the server keeps it locked. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,5 +68,18 @@ public class ShortVideoTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1003, ApiClient.getApi().unlockVideo(mia.getLong("userId"), "n", System.currentTimeMillis())
                 .blockingFirst().getStatus());
+    }
+
+    @Test
+    public void blurDrawsAgainAfterTheContentBeneathChanges() {
+        TestActivity screen = Robolectric.buildActivity(TestActivity.class).setup().get();
+        RealtimeBlurView blur = screen.findViewById(R.id.blur);
+        TextView beneath = new TextView(screen);
+        ((ViewGroup) blur.getParent()).addView(beneath, 0);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        blur.draw(new Canvas(Bitmap.createBitmap(blur.getWidth(), blur.getHeight(), Bitmap.Config.ARGB_8888)));
+        beneath.setText("scrolled");
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertTrue("the blur is drawn again, not kept with the old content", blur.isDirty());
     }
 }
