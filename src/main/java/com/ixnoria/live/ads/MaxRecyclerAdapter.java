@@ -63,7 +63,7 @@ public class MaxRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 notifyItemRangeChanged(start, getAdjustedPosition(positionStart + itemCount - 1) + 1 - start, payload);
             }
 
-            // Placed ads keep their places while items shift past them: with an ad placed, an insert or removal redraws the list.
+            // Placed ads keep their places while items shift past them: with an ad placed, an insert, removal or move redraws the list.
             @Override
             public void onItemRangeInserted(int positionStart, int itemCount) {
                 if (ads.isEmpty()) {
@@ -77,6 +77,15 @@ public class MaxRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             public void onItemRangeRemoved(int positionStart, int itemCount) {
                 if (ads.isEmpty()) {
                     notifyItemRangeRemoved(positionStart, itemCount);
+                } else {
+                    notifyDataSetChanged();
+                }
+            }
+
+            @Override
+            public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+                if (ads.isEmpty()) {
+                    notifyItemMoved(fromPosition, toPosition);
                 } else {
                     notifyDataSetChanged();
                 }

@@ -1,10 +1,12 @@
 package com.ixnoria.live.ui.home;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -17,11 +19,14 @@ import com.cloud.im.IMClient;
 import com.ixnoria.live.base.recyclerview.view.MultiStateView;
 
 import com.ixnoria.live.R;
+import com.ixnoria.live.ads.AdKeys;
+import com.ixnoria.live.ads.MaxRecyclerAdapter;
 import com.ixnoria.live.preferences.UserManager;
 import com.ixnoria.live.server.FeedApi;
 import com.ixnoria.live.server.Record;
 import com.ixnoria.live.ui.dialog.PayGuideDialog;
 import com.ixnoria.live.ui.home.activity.HomeActivity;
+import com.ixnoria.live.ui.home.adapter.HomeDefaultAdapter;
 import com.ixnoria.live.ui.home.fragment.HomeFragment;
 import com.ixnoria.live.ui.home.fragment.HotFragment;
 import com.ixnoria.live.ui.home.fragment.HotTabFragment;
@@ -73,6 +78,23 @@ public class HotFeedTest {
         FeedTestSupport.filledList(FeedTestSupport.fragment(home, HotFragment.class), R.id.recycler);   // laid out again
         assertSame(row, list.getChildAt(1));   // the animated card still shows Mia, not another host
         assertEquals(R.drawable.icon_side_unlike_s, likeIcon(list.getChildAt(0)));
+    }
+
+    /** A move in the hosts' list under the ads' wrapper is passed on to the list on screen. */
+    @Test
+    public void wrapperPassesMovesOn() {
+        HomeDefaultAdapter hosts = new HomeDefaultAdapter(0);
+        MaxRecyclerAdapter wrapper = new MaxRecyclerAdapter(Robolectric.buildActivity(Activity.class).setup().get(), hosts, AdKeys.hotNativeKey);
+        int[] moved = {-1, -1};
+        wrapper.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeMoved(int from, int to, int count) {
+                moved[0] = from;
+                moved[1] = to;
+            }
+        });
+        hosts.notifyItemMoved(0, 1);
+        assertArrayEquals(new int[]{0, 1}, moved);
     }
 
     private static int likeIcon(View row) {
