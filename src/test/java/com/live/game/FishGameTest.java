@@ -7,11 +7,14 @@ import com.live.game.event.GameManager;
 import com.live.game.games.cannon.CoinEffect;
 import com.live.game.games.cannon.Fish;
 import com.live.game.games.cannon.FishManager;
+import com.live.game.logic.LocalServer;
 import com.live.game.model.bean.GameChannel;
 import com.live.game.model.bean.g1002.AppearElectricEel;
 import com.live.game.model.bean.g1002.NewFishSelector;
 import com.live.game.model.protobuf.PbLiveGameNewFish;
+import com.live.game.network.MCCmd;
 import com.live.game.network.NetworkMessage;
+import com.live.game.network.ResponseCallback;
 import com.live.joystick.core.GameHost;
 import com.live.joystick.core.HeadlessGl;
 import com.live.joystick.core.SpriteNode;
@@ -23,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Predicate;
 
 @RunWith(RobolectricTestRunner.class)
@@ -103,6 +108,32 @@ public class FishGameTest {
             label.setText("7");
             SpriteNode glyph = host.find(SpriteNode.class, g -> g.getParent() == label && g.isVisible());
             assertEquals(-glyph.getOffsetX() / 2, glyph.getPositionX(), 0.01f);
+        } finally {
+            host.close();
+        }
+    }
+
+    /** An enter request whose body does not parse leaves the local server answering the next request. */
+    @Test
+    public void unparsableEnterKeepsTheLocalServerAnswering() throws Exception {
+        GameHost host = new GameHost(1002);
+        try {
+            host.waitUntil(() -> host.startResults.contains(0), 10);
+            List<Integer> answered = new CopyOnWriteArrayList<>();
+            ResponseCallback callback = new ResponseCallback() {
+                @Override
+                public void onSuccess(int code, byte[] response) {
+                    answered.add(code);
+                }
+
+                @Override
+                public void onFailure(int code, int error, String message) {
+                    answered.add(code);
+                }
+            };
+            LocalServer.handleRequest(MCCmd.kEnterGameReq.code, new byte[]{(byte) 0xFF}, callback);
+            LocalServer.handleRequest(MCCmd.kLiveGameHeartbeatReq.code, null, callback);
+            host.waitUntil(() -> answered.contains(MCCmd.kLiveGameHeartbeatReq.code), 5);
         } finally {
             host.close();
         }

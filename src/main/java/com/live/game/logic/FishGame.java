@@ -69,6 +69,7 @@ public class FishGame extends BaseGame
     @Override
     public List<ByteString> fillSnapshot(BetProto.BetConfig.Builder builder)
     {
+        if (null == builder) return null;
         builder.setConfig(this.buildConfig().toByteString())
                 .setState(this.buildHeartbeat().toByteString());
         return null;

@@ -115,6 +115,7 @@ public class SicBoGame extends BaseGame
     @Override
     public List<ByteString> fillSnapshot(BetProto.BetConfig.Builder builder)
     {
+        if (null == builder) return null;
         builder.setConfig(buildBetTable().toByteString())
                 .setState(buildState().toByteString());
         return null;

@@ -63,6 +63,7 @@ public class SlotsLogic extends BaseGame {
 
     @Override
     public List<ByteString> fillSnapshot(BetProto.BetConfig.Builder builder) {
+        if (null == builder) return null;
         PbLiveGameSlotMachine.JackpotConfigList.Builder config = PbLiveGameSlotMachine.JackpotConfigList.newBuilder();
         for (int i = 0; i < POOL_LIMITS.length; i++) {
             config.addJackpotConfigs(PbLiveGameSlotMachine.BetLimit.newBuilder().setPoolType(i + 1).setBetLimit(POOL_LIMITS[i]));
