@@ -15,8 +15,11 @@ import com.live.game.model.protobuf.PbLiveGameNewFish;
 import com.live.game.network.MCCmd;
 import com.live.game.network.NetworkMessage;
 import com.live.game.network.ResponseCallback;
+import com.live.joystick.action.TimedAction;
+import com.live.joystick.core.ActionSequence;
 import com.live.joystick.core.GameHost;
 import com.live.joystick.core.HeadlessGl;
+import com.live.joystick.core.Node;
 import com.live.joystick.core.SpriteNode;
 import com.live.joystick.ui.LabelNode;
 
@@ -137,5 +140,21 @@ public class FishGameTest {
         } finally {
             host.close();
         }
+    }
+
+    /** A sequence given a delay runs its action once the delay has passed. */
+    @Test
+    public void delayedSequenceRunsItsAction() {
+        int[] fired = {0};
+        ActionSequence sequence = new ActionSequence().add(new TimedAction() {
+            @Override
+            public void performStep(Node node) {
+                fired[0]++;
+            }
+        });
+        sequence.setDelay(0.25f);
+        Node node = new Node();
+        for (int i = 0; i < 8; i++) sequence.step(node, 0.125f);
+        assertEquals(1, fired[0]);
     }
 }

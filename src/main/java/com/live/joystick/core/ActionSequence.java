@@ -52,6 +52,7 @@ public class ActionSequence extends Action {
         }
 
         if (isPaused()) {
+            remainingDelay -= deltaSeconds;
             return;
         }
 
