@@ -157,4 +157,22 @@ public class FishGameTest {
         for (int i = 0; i < 8; i++) sequence.step(node, 0.125f);
         assertEquals(1, fired[0]);
     }
+
+    /** A timed action of three repeats fires at the end of each of its intervals. */
+    @Test
+    public void repeatedTimedActionFiresEachInterval() {
+        int[] fired = {0};
+        TimedAction timer = new TimedAction(0.25f) {
+            @Override
+            public void performStep(Node node) {
+                fired[0]++;
+            }
+        };
+        timer.setRepeatCount(3);
+        Node node = new Node();
+        for (int i = 0; i < 4; i++) timer.step(node, 0.125f);
+        assertEquals(2, fired[0]);
+        for (int i = 0; i < 4; i++) timer.step(node, 0.125f);
+        assertEquals(3, fired[0]);
+    }
 }

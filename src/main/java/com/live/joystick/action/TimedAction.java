@@ -24,7 +24,7 @@ public abstract class TimedAction extends Action {
 
     @Override
     public void update(Node node, float t) {
-        if (isIntervalReached()) {
+        if (isIntervalReached(t)) {
             performStep(node);
         }
     }

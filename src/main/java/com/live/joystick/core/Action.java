@@ -91,10 +91,11 @@ public abstract class Action {
 	}
 
 	/**
-	 * True in the last update, the one made when the action finishes.
+	 * True in an update whose step ends an interval: while repeats remain, the one that reaches the
+	 * interval's end; for the last interval, the update made when the action finishes.
 	 */
-	protected boolean isIntervalReached() {
-		return isFinished();
+	protected boolean isIntervalReached(float dt) {
+		return isFinished() || (repeatCount != 1 && elapsed + dt >= duration);
 	}
 
 	/**
