@@ -1,6 +1,7 @@
 package com.live.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import com.live.game.event.EventBus;
 import com.live.game.event.GameManager;
@@ -174,5 +175,21 @@ public class FishGameTest {
         assertEquals(2, fired[0]);
         for (int i = 0; i < 4; i++) timer.step(node, 0.125f);
         assertEquals(3, fired[0]);
+    }
+
+    /** A label emptied and then given its former text again shows that text. */
+    @Test
+    public void labelShowsItsTextAgainAfterEmptyText() throws Exception {
+        GameHost host = new GameHost(1002);
+        try {
+            host.waitUntil(() -> host.startResults.contains(0), 10);
+            LabelNode label = host.find(LabelNode.class, l -> l.getParent() instanceof CoinEffect);
+            label.setText("7");
+            label.setText("");
+            label.setText("7");
+            assertNotNull(host.find(SpriteNode.class, g -> g.getParent() == label && g.isVisible()));
+        } finally {
+            host.close();
+        }
     }
 }

@@ -131,12 +131,13 @@ public class LabelNode extends Node {
     }
 
     public void setText(String text) {
-        // Unchanged text is skipped. Null or empty text hides every glyph but leaves this.text as
-        // it was, so setting the same text again afterwards is ignored.
+        // Unchanged text is skipped. Null or empty text hides every glyph and is stored, so the
+        // text shown before it is laid out again when set afterwards.
         if (this.text == null || !this.text.equals(text)) {
             SpriteNode glyph;
             hideGlyphs();
             if (text == null || text.length() == 0) {
+                this.text = text;
                 return;
             }
             this.text = text;
