@@ -8,6 +8,7 @@ import com.live.game.event.GameManager;
 import com.live.game.games.cannon.CoinEffect;
 import com.live.game.games.cannon.Fish;
 import com.live.game.games.cannon.FishManager;
+import com.live.game.games.widget.AtlasButton;
 import com.live.game.logic.LocalServer;
 import com.live.game.model.bean.GameChannel;
 import com.live.game.model.bean.g1002.AppearElectricEel;
@@ -21,6 +22,7 @@ import com.live.joystick.core.ActionSequence;
 import com.live.joystick.core.GameHost;
 import com.live.joystick.core.HeadlessGl;
 import com.live.joystick.core.Node;
+import com.live.joystick.core.SimpleTextNode;
 import com.live.joystick.core.SpriteNode;
 import com.live.joystick.ui.LabelNode;
 
@@ -188,6 +190,27 @@ public class FishGameTest {
             label.setText("");
             label.setText("7");
             assertNotNull(host.find(SpriteNode.class, g -> g.getParent() == label && g.isVisible()));
+        } finally {
+            host.close();
+        }
+    }
+
+    /** The score button, once removed from the scene, no longer redraws its label on a score update. */
+    @Test
+    public void removedScoreButtonStopsFollowingTheScore() throws Exception {
+        GameHost host = new GameHost(1002);
+        try {
+            host.waitUntil(() -> host.startResults.contains(0), 10);
+            AtlasButton button = host.find(AtlasButton.class, b -> true);
+            SimpleTextNode label = host.find(SimpleTextNode.class, t -> t.getParent() == button);
+            GameManager.getInstance().getRenderWindow().postTask(() -> button.getParent().removeChild(button));
+            host.waitUntil(button::isReleased, 5);
+            float width = label.getOffsetX();
+            GameManager.getInstance().setScore(7);
+            boolean[] drained = {false};
+            GameManager.getInstance().getRenderWindow().postTask(() -> drained[0] = true);
+            host.waitUntil(() -> drained[0], 5);
+            assertEquals(width, label.getOffsetX(), 0.01f);
         } finally {
             host.close();
         }

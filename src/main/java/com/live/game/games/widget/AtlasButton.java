@@ -50,8 +50,15 @@ public class AtlasButton extends Node implements EventHandler, KeyNode.KeyFilter
 
     private AtlasButton() {
         super();
-        // Each instance subscribes at construction, so its label follows score changes.
+        // Each instance subscribes at construction, so its label follows score changes until
+        // release().
         EventBus.register("SCORE_UPDATED", this);
+    }
+
+    @Override
+    public void release() {
+        super.release();
+        EventBus.unregister("SCORE_UPDATED", this);
     }
 
     public static AtlasButton create(String atlas) {
