@@ -71,11 +71,22 @@ public class VideoPreviewActivity extends AppCompatActivity {
                 RequestBody.create(MediaType.parse("video/mp4"), file));
         disposable = ApiClient.getApi()
                 .uploadVideo(String.valueOf(System.currentTimeMillis()), UUID.randomUUID().toString(), part)
-                .flatMap(response -> ApiClient.getApi().videoRecordUrl(UUID.randomUUID().toString(),
-                        System.currentTimeMillis(), response.getData()))
+                .flatMap(response -> {
+                    if (response.getStatus() != 200) {
+                        throw new IllegalStateException("video upload status " + response.getStatus());
+                    }
+                    return ApiClient.getApi().videoRecordUrl(UUID.randomUUID().toString(),
+                            System.currentTimeMillis(), response.getData());
+                })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> finish(), error -> Toast.makeText(this, R.string.upload_failed, Toast.LENGTH_SHORT).show());
+                .subscribe(response -> {
+                    if (response.getStatus() == 200) {
+                        finish();
+                    } else {
+                        Toast.makeText(this, R.string.upload_failed, Toast.LENGTH_SHORT).show();
+                    }
+                }, error -> Toast.makeText(this, R.string.upload_failed, Toast.LENGTH_SHORT).show());
     }
 
     @Override

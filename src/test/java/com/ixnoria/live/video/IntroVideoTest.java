@@ -3,6 +3,7 @@ package com.ixnoria.live.video;
 import static com.ixnoria.live.ui.me.MeSupport.await;
 import static com.ixnoria.live.ui.me.MeSupport.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -63,9 +65,7 @@ public class IntroVideoTest {
         recorder.findViewById(R.id.upload_layout).performClick();
         ShadowActivity.IntentForResult gallery = shadowOf(recorder).getNextStartedActivityForResult();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        File clip = File.createTempFile("clip", ".mp4");
-        Files.write(clip.toPath(), new byte[]{1, 2, 3, 4});
-        Uri picked = Uri.fromFile(clip);
+        Uri picked = Uri.fromFile(clip());
         DataSource source = DataSource.toDataSource(RuntimeEnvironment.getApplication(), picked);
         ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "10000");
         ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "720");
@@ -76,13 +76,36 @@ public class IntroVideoTest {
         Intent preview = started();
         assertEquals(VideoPreviewActivity.class.getName(), preview.getComponent().getClassName());
         VideoPreviewActivity shown = Robolectric.buildActivity(VideoPreviewActivity.class, preview).setup().get();
-        ViewGroup root = (ViewGroup) ((ViewGroup) shown.findViewById(android.R.id.content)).getChildAt(0);
-        root.getChildAt(1).performClick();   // confirm: upload
+        confirm(shown);
         await(shown::isFinishing);
 
         Record video = me.server.store.list("videos").get(0);
         assertEquals(me.user.getLong("userId"), video.getLong("userId"));
         assertEquals(1, video.getInt("status"));   // in review
         assertTrue(video.getString("videoUrl").endsWith(".mp4"));
+    }
+
+    @Test
+    public void refusedUploadKeepsThePreviewOpen() throws Exception {
+        VideoPreviewActivity shown = Robolectric.buildActivity(VideoPreviewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VideoPreviewActivity.class)
+                        .putExtra("PATH", clip().getPath()).putExtra("LOCAL", true)).setup().get();
+        me.server.store.sessions.clear();   // the session has ended on the server: every call answers 401
+        confirm(shown);
+        await(() -> ShadowToast.showedToast(shown.getString(R.string.upload_failed)));
+        assertFalse(shown.isFinishing());
+        assertTrue(me.server.store.list("videos").isEmpty());
+    }
+
+    private static File clip() throws Exception {
+        File clip = File.createTempFile("clip", ".mp4");
+        Files.write(clip.toPath(), new byte[]{1, 2, 3, 4});
+        return clip;
+    }
+
+    /** Taps the preview's confirm button: upload and save. */
+    private static void confirm(VideoPreviewActivity shown) {
+        ViewGroup root = (ViewGroup) ((ViewGroup) shown.findViewById(android.R.id.content)).getChildAt(0);
+        root.getChildAt(1).performClick();
     }
 }
