@@ -1,17 +1,15 @@
 package com.ixnoria.live.widget;
 
+import android.content.Context;
 import android.media.MediaPlayer;
+import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.widget.VideoView;
 
 public class CustomVideoView extends VideoView {
 
-    /**
-     * Passes a null Context, which VideoView needs, so this constructor cannot be used as it
-     * stands.
-     */
-    protected CustomVideoView() {
-        super(null);
+    public CustomVideoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override
