@@ -54,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import okhttp3.FormBody;
@@ -71,6 +72,7 @@ public class AudioRoomTest {
     public final FeedTestSupport support = new FeedTestSupport();
     private ImServer im;
     private ImPeer peer;
+    private ActivityController<AudioRoomActivity> screen;   // the last room opened
 
     @Before
     public void setUp() throws Exception {
@@ -112,8 +114,9 @@ public class AudioRoomTest {
         self.setToken("token-" + self.getUid());
         IMClient.getInstance().connect(self, null, null);
         FeedTestSupport.await(() -> IMClient.getInstance().isSocketConnected());
-        AudioRoomActivity room = Robolectric.buildActivity(AudioRoomActivity.class,
-                AudioRoomActivity.getStartIntent(RuntimeEnvironment.getApplication(), 601, 1)).setup().get();
+        screen = Robolectric.buildActivity(AudioRoomActivity.class,
+                AudioRoomActivity.getStartIntent(RuntimeEnvironment.getApplication(), 601, 1)).setup();
+        AudioRoomActivity room = screen.get();
         FeedTestSupport.await(() -> "Tom's talk".equals(room.mBinding.tvName.getText().toString())
                 && room.mBinding.rvSeat.getChildCount() == 8);   // laid out
         return room;
@@ -365,11 +368,7 @@ public class AudioRoomTest {
         tapSeat(room, 0, 0);
         FeedTestSupport.await(() -> seat(room, 0).getUserId() == bobId && seat(room, 1).getUserId() == tom.getLong("userId"));
 
-        room.mBinding.inputView.findViewById(com.cloud.im.ui.R.id.menu_emoji).performClick();
-        FeedTestSupport.await(() -> room.mBinding.emojiPanel.findViewById(com.cloud.im.ui.R.id.recycleView) != null
-                && ((RecyclerView) room.mBinding.emojiPanel.findViewById(com.cloud.im.ui.R.id.recycleView)).getChildCount() > 3);
-        ((RecyclerView) room.mBinding.emojiPanel.findViewById(com.cloud.im.ui.R.id.recycleView)).getChildAt(3).performClick();
-        PbLiveMessage.Emoji sent = PbLiveMessage.Emoji.parseFrom(peerGets(IMLiveMsgType.LIVE_EMOJI).getContent());
+        PbLiveMessage.Emoji sent = tapFourthEmoji(room);
         assertEquals(1, sent.getSeatId());
         assertEquals("emoji/svga/live_emoji_3.svga", sent.getContent());
         FeedTestSupport.await(() -> emojiPlays(room, 0));
@@ -378,6 +377,40 @@ public class AudioRoomTest {
                 .setContentType(IMLiveMsgType.LIVE_EMOJI.value()).setContent(PbLiveMessage.Emoji.newBuilder().setEmojiType(1)
                         .setSeatId(2).setContent("emoji/svga/live_emoji_5.svga").build().toByteString()).build());
         FeedTestSupport.await(() -> emojiPlays(room, 1));
+    }
+
+    /** Opens the emoji panel, taps its fourth emoji and returns the emoji that the peer gets. */
+    private PbLiveMessage.Emoji tapFourthEmoji(AudioRoomActivity room) throws Exception {
+        room.mBinding.inputView.findViewById(com.cloud.im.ui.R.id.menu_emoji).performClick();
+        FeedTestSupport.await(() -> room.mBinding.emojiPanel.findViewById(com.cloud.im.ui.R.id.recycleView) != null
+                && ((RecyclerView) room.mBinding.emojiPanel.findViewById(com.cloud.im.ui.R.id.recycleView)).getChildCount() > 3);
+        ((RecyclerView) room.mBinding.emojiPanel.findViewById(com.cloud.im.ui.R.id.recycleView)).getChildAt(3).performClick();
+        return PbLiveMessage.Emoji.parseFrom(peerGets(IMLiveMsgType.LIVE_EMOJI).getContent());
+    }
+
+    /** Opens the gift panel and waits for its first page to show gifts. */
+    private static void showGifts(AudioRoomActivity room) throws Exception {
+        room.mBinding.inputView.findViewById(com.cloud.im.ui.R.id.menu_gift).performClick();
+        FeedTestSupport.await(() -> room.mBinding.giftPanel.findViewById(com.cloud.im.ui.R.id.recycleView) != null
+                && ((RecyclerView) room.mBinding.giftPanel.findViewById(com.cloud.im.ui.R.id.recycleView)).getChildCount() > 0);
+    }
+
+    /** The room screen recreated (as after a rotation): its emoji panel still sends the emoji tapped; its gifts show. */
+    @Test
+    public void emojiAndGiftPanelsWorkAfterTheScreenIsRecreated() throws Exception {
+        Record tom = support.user("Tom", 1, 1);
+        long bobId = support.signIn(support.user("Bob", 1, 1)).getLong("userId");
+        AudioRoomActivity first = enterRoom(tom);
+        peerEnters(tom.getLong("userId"));
+        tapSeat(first, 0, 0);
+        FeedTestSupport.await(() -> seat(first, 0).getUserId() == bobId);
+        tapFourthEmoji(first);   // the panels' pages are made
+        showGifts(first);
+
+        AudioRoomActivity room = screen.recreate().get();
+        FeedTestSupport.await(() -> room.mBinding.rvSeat.getChildCount() == 8 && seat(room, 0).getUserId() == bobId);
+        assertEquals("emoji/svga/live_emoji_3.svga", tapFourthEmoji(room).getContent());
+        showGifts(room);
     }
 
     /** Bob (the app) takes a seat: it shows him, and Tom (the owner, an IM peer) gets the change; Tom's seat invite moves him. */

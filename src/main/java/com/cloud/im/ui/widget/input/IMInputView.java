@@ -704,6 +704,13 @@ public class IMInputView extends FrameLayout {
                     });
                 }
             }
+            // Pages the manager restored with a recreated screen have lost their gifts and callback;
+            // removing them lets the adapter hand out the pages built here.
+            for (Fragment page : manager.getFragments()) {
+                if (page instanceof IMGiftFragment) {
+                    manager.beginTransaction().remove(page).commitNowAllowingStateLoss();
+                }
+            }
             giftViewPager.setAdapter(new GiftPagerAdapter(manager));
             // The limit equals the page count, so every gift page stays alive while the pager is
             // shown and keeps its selection when swiped away.

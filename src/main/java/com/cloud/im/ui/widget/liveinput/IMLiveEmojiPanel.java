@@ -116,6 +116,13 @@ public class IMLiveEmojiPanel extends FrameLayout {
                 params.setMargins((int) DeviceInfo.dpToPx(2.0F), 0, 0, 0);
                 dotsLayout.addView(dot, params);
             }
+            // Pages the manager restored with a recreated screen have lost their emoji and callback;
+            // removing them lets the adapter hand out the pages built here.
+            for (Fragment page : manager.getFragments()) {
+                if (page instanceof IMLiveEmojiFragment) {
+                    manager.beginTransaction().remove(page).commitNowAllowingStateLoss();
+                }
+            }
             viewPager.setAdapter(new EmojiPagerAdapter(manager));
             viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override

@@ -372,6 +372,13 @@ public class IMLiveGiftPanel extends FrameLayout {
                 dots.addView(dot, layoutParams);
             }
 
+            // Pages the manager restored with a recreated screen have lost their gifts and callback;
+            // removing them lets the adapter hand out the pages built here.
+            for (Fragment page : fm.getFragments()) {
+                if (page instanceof IMLiveGiftFragment) {
+                    fm.beginTransaction().remove(page).commitNowAllowingStateLoss();
+                }
+            }
             // 适配器
             GiftPagerAdapter viewAdapter = new GiftPagerAdapter(fm);
             viewPager.setAdapter(viewAdapter);
