@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -202,13 +203,8 @@ public class IMChatActivityTest {
         assertNoSpinnerAfterTheAck(chat, R.id.im_msg_privacy_layout);
     }
 
-    /** Bob's question arrives while his typing row shows; the row's expiry does not cancel the question's answers. */
-    @Test
-    public void questionThatArrivesWhileBobTypesShowsItsAnswers() throws Exception {
-        IMChatActivity chat = openChatWithBob();
-        waitFor(() -> chat.msgList.getRecyclerView().getAdapter().getItemCount() >= 2);   // the history is in
-        chat.msgList.onReady();   // bob types
-        Thread.sleep(1100);   // the typing row's 1 s is over
+    /** Bob's unanswered question, as it reaches the chat. */
+    private ChatMessage<MsgQuestionEntity> bobsQuestion() {
         MsgQuestionEntity entity = new MsgQuestionEntity();
         entity.questionId = "q1";
         entity.answerList = java.util.Collections.singletonList(new IMAnswerItem("a1", "yes", "s1"));
@@ -217,9 +213,42 @@ public class IMChatActivityTest {
         question.fromId = peer.uid;
         question.msgType = ChatType.QUESTION;
         question.direction = ChatDirection.RECV;
+        question.extensionData = entity;
+        return question;
+    }
+
+    /** Bob asks again below a screenful of his texts while his first question's answers show: the list is scrolled to the new question. */
+    @Test
+    public void secondQuestionBelowEarlierTextsIsScrolledTo() throws Exception {
+        String last = null;
+        for (int i = 0; i < 15; i++) {
+            last = peer.sendText(uid, "text " + i, "bob");
+        }
+        String lastText = last;
+        waitFor(() -> ChatMessageCache.getInstance().getMessageByMsgId(lastText) != null);
+        IMChatActivity chat = openChatWithBob();
+        RecyclerView list = chat.msgList.getRecyclerView();
+        waitFor(() -> list.getAdapter().getItemCount() == 17 && list.getChildCount() > 0);   // header, 15 texts, typing row
+        chat.msgList.onMessagesReceived(java.util.Collections.singletonList(bobsQuestion()));
+        waitFor(() -> list.getAdapter().getItemCount() == 18);
+        ChatMessage<MsgQuestionEntity> again = bobsQuestion();
+        again.msgId = "question-2";
+        chat.msgList.onMessagesReceived(java.util.Collections.singletonList(again));
+        waitFor(() -> list.getAdapter().getItemCount() == 19);
+        LinearLayoutManager rows = (LinearLayoutManager) list.getLayoutManager();
+        assertTrue(rows.findFirstVisibleItemPosition() <= 17 && 17 <= rows.findLastVisibleItemPosition());   // the new question's row
+    }
+
+    /** Bob's question arrives while his typing row shows; the row's expiry does not cancel the question's answers. */
+    @Test
+    public void questionThatArrivesWhileBobTypesShowsItsAnswers() throws Exception {
+        IMChatActivity chat = openChatWithBob();
+        waitFor(() -> chat.msgList.getRecyclerView().getAdapter().getItemCount() >= 2);   // the history is in
+        chat.msgList.onReady();   // bob types
+        Thread.sleep(1100);   // the typing row's 1 s is over
+        ChatMessage<MsgQuestionEntity> question = bobsQuestion();
         question.typing = true;
         question.typingTime = 2000;   // shown once bob's typing of it is done
-        question.extensionData = entity;
         chat.msgList.onMessagesReceived(java.util.Collections.singletonList(question));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         assertEquals(IMInputView.IMInputType.ANSWER,

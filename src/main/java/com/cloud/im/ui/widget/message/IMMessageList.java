@@ -250,7 +250,9 @@ public class IMMessageList extends RelativeLayout implements MessageStatusListen
                 if (questionEntity.isAnswered) {
                     continue;
                 }
-                final int pos = index;
+                // The list ends the adapter's messages (a loaded page after the header, or the
+                // newest received), so its index is shifted to the adapter position.
+                final int pos = adapter.getMsgItemCount() - messages.size() + index;
                 // A question still in its typing phase is prompted typingTime + 50 ms later, after
                 // its typing animation.
                 if (chatMessage.typing && chatMessage.typingTime > 0) {
