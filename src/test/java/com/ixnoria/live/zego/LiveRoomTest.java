@@ -21,6 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cloud.im.IMClient;
 import com.cloud.im.proto.PbLiveConnect;
 import com.cloud.im.proto.PbMediaCall;
+import com.cloud.im.model.newmsg.ChatMessage;
+import com.cloud.im.ui.widget.livevideo.IMLiveVideoAdapter;
 import com.cloud.im.ui.widget.livevideo.IMLiveVideoList;
 import com.ixnoria.live.R;
 import com.ixnoria.live.preferences.UserManager;
@@ -161,6 +163,14 @@ public class LiveRoomTest {
         });
     }
 
+    /** The list's one row shows a translation as wide as the message text. */
+    private static boolean translationAsWideAsText(RecyclerView list) {
+        View translated = list.getChildCount() == 1 ? list.getChildAt(0).findViewById(com.cloud.im.ui.R.id.im_msg_text_translate) : null;
+        return translated != null && translated.getWidth() > 0
+                && translated.getWidth() == list.getChildAt(0).findViewById(com.cloud.im.ui.R.id.im_msg_text).getWidth();
+    }
+
+    /** The user's message shows in the room's list; translated, it shows its translation as wide as the text. */
     @Test
     public void userConnectsToTheLiveAndIsShown() throws Exception {
         liveWithUser((room, user, host) -> {
@@ -174,6 +184,12 @@ public class LiveRoomTest {
             user.sendText(host, "hello", "Ben");
             RecyclerView list = ((IMLiveVideoList) room.get().findViewById(R.id.msgList)).getRecyclerView();
             await(() -> list.getAdapter().getItemCount() == 1);   // the user's message in the room's list
+
+            ChatMessage hello = ((IMLiveVideoAdapter) list.getAdapter()).getItem(0);
+            hello.tranlatedContent = "hola";   // translated, and its row bound again
+            hello.tranlateState = 2;
+            ((IMLiveVideoList) room.get().findViewById(R.id.msgList)).updateItem(0);
+            await(() -> translationAsWideAsText(list));
         });
     }
 }

@@ -122,9 +122,15 @@ public class IMLiveVideoVHText extends IMLiveVideoVHBase {
                             ((RelativeLayout.LayoutParams) layoutParams2).addRule(RelativeLayout.ALIGN_PARENT_START);
                         }
                         textTranslate.setText(msg.tranlatedContent);
-                        // Takes the width of the message text as last measured; on a first bind
-                        // this can still be 0.
-                        textTranslate.getLayoutParams().width = text.getWidth();
+                        // Takes the width of the message text once it is laid out with this
+                        // message; before that it is 0 or another message's width.
+                        text.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                textTranslate.getLayoutParams().width = text.getWidth();
+                                textTranslate.requestLayout();
+                            }
+                        });
                     } else {
                         translate.setVisibility(View.VISIBLE);
                         translateLayout.setVisibility(View.GONE);
